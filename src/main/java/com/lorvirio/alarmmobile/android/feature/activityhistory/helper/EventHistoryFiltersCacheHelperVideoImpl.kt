@@ -1,0 +1,30 @@
+package com.lorvirio.alarmmobile.android.feature.activityhistory.helper
+
+import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.EventRequestSourceEnum
+import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.GetEventHistoryFiltersResponse
+import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.GetEventHistoryFiltersVideoRequest
+import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.GetEventHistoryFiltersVideoResponse
+import com.lorvirio.alarmmobile.model.shared.webservice.request.BaseTokenRequest
+
+/**
+ * Video-screen filters helper. The request built here and the class checked in isUpdateRelevant
+ * must match, or filter updates are ignored.
+ */
+class EventHistoryFiltersCacheHelperVideoImpl : EventHistoryFiltersCacheHelper {
+
+    override fun buildGetEventHistoryFiltersRequest(customerId: Int, eventRequestSource: EventRequestSourceEnum, useNewEvents: Boolean) : BaseTokenRequest<GetEventHistoryFiltersResponse> {
+        // All arguments are passed through unchanged.
+        return GetEventHistoryFiltersVideoRequest(customerId, eventRequestSource, useNewEvents)
+    }
+
+    override fun isUpdateRelevant(className: String?) : Boolean {
+        return GetEventHistoryFiltersVideoRequest::class.java.canonicalName == className
+    }
+
+    /**
+     * Separate from the activity filters response, so each screen caches its own filter list.
+     */
+    override fun provideCacheKey(): Class<out GetEventHistoryFiltersResponse> {
+        return GetEventHistoryFiltersVideoResponse::class.java
+    }
+}

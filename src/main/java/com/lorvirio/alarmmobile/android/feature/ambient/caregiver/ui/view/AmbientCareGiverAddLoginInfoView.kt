@@ -1,0 +1,26 @@
+package com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.view
+
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.model.FamilyMemberLoginModel
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.presenter.AmbientCareGiverAddLoginInfoPresenter
+import com.lorvirio.alarmmobile.android.presenter.AlarmView
+
+/**
+ * Also extends AmbientProfilePhotoView, so implementations must handle photo picking, permissions
+ * and captured-file cleanup too.
+ */
+interface AmbientCareGiverAddLoginInfoView : AlarmView<AmbientCareGiverAddLoginInfoPresenter>, AmbientProfilePhotoView {
+    fun showLoadingBar()
+    fun showInvalidEmailError()
+    fun showEmptyEmailError()
+    fun showEmptyNicknameError()
+    fun showPlaceHolderImage()
+    fun goToLoginLocationFragment(fenceItem: FamilyMemberLoginModel)
+    fun closeFragment()
+    /**
+     * username is required, while email and nickname may be null.
+     */
+    fun goToLoginValidationFragment(username: String, email: String?, nickname: String?)
+    fun showToolbarWithCancelButton()
+    fun showEmailField()
+    fun scrollVertically(position: Int)
+}

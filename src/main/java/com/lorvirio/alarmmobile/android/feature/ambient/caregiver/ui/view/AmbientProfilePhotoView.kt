@@ -1,0 +1,13 @@
+package com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.view
+
+interface AmbientProfilePhotoView {
+    fun goToPhotoEditorFragment(photoPath: String)
+    fun startGetPhotoActivity()
+    fun requestPermissions(permissions: Array<String>)
+    fun deleteCameraCapturedPhotoFile(cameraCapturedPhotoFilePath: String)
+    fun showEncodedProfilePhoto(encodedPhoto: String)
+    /**
+     * isPlaceholder defaults to false; callers pass true only for placeholder images.
+     */
+    fun showProfilePhoto(encodedPhoto: String, isPlaceholder: Boolean = false)
+}

@@ -1,0 +1,16 @@
+package com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.view.resourceCollection
+
+import android.content.Context
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.businessobject.BaaRuleChartType
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.model.mapper.ChartTypeToColorMapper
+
+internal class BaaOccupancyTrafficItemResourceCollection(context: Context) :
+        BaaTrafficItemResourceCollection(context) {
+    /**
+     * The colour resource id for OCCUPANCY is used by all three traffic tiles. It runs during base
+     * construction.
+     */
+    override fun getTrafficColor(): Int {
+        return ChartTypeToColorMapper()(BaaRuleChartType.OCCUPANCY.value)
+    }
+}

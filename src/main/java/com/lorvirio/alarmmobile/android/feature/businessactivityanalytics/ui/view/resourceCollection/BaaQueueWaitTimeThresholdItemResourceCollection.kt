@@ -1,0 +1,16 @@
+package com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.view.resourceCollection
+
+import android.content.Context
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.businessobject.BaaRuleChartType
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.model.mapper.ChartTypeToColorMapper
+
+internal class BaaQueueWaitTimeThresholdItemResourceCollection(context: Context) :
+        BaaThresholdItemResourceCollection(context) {
+    /**
+     * Returns the colour resource id mapped from QUEUE_WAIT_TIME. It is called from the base
+     * constructor, so it must not depend on instance state.
+     */
+    override fun getBelowThresholdColor(): Int {
+        return ChartTypeToColorMapper()(BaaRuleChartType.QUEUE_WAIT_TIME.value)
+    }
+}

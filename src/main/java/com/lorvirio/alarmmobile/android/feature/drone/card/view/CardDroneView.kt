@@ -1,0 +1,23 @@
+package com.lorvirio.alarmmobile.android.feature.drone.card.view
+
+import com.lorvirio.alarmmobile.android.feature.drone.actionsheets.selectmission.DroneMission
+import com.lorvirio.alarmmobile.android.feature.drone.actionsheets.selectpoi.DronePoi
+import com.lorvirio.alarmmobile.android.feature.drone.card.presenter.CardDronePresenter
+import com.lorvirio.alarmmobile.android.feature.drone.common.model.DroneUiModel
+import com.lorvirio.alarmmobile.android.feature.drone.inflight.model.InFlightInput
+import com.lorvirio.alarmmobile.android.presenter.AlarmView
+
+interface CardDroneView: AlarmView<CardDronePresenter> {
+    fun updateView(dronesList: List<DroneUiModel>)
+    /**
+     * selectedFlightOption marks which entry of flightOptionsList the sheet shows as selected.
+     */
+    fun showStartFlightActionSheet(flightOptionsList: List<DroneUiModel>, selectedFlightOption: Int)
+    fun showSelectPoiActionSheet(currentPoiPosition: Int, pois: List<DronePoi>)
+    /**
+     * The mission sheet is given the current mission's id, not a position in the list as the POI
+     * sheet is, so the two must not be mixed.
+     */
+    fun showSelectMissionActionSheet(currentMissionId: Int, missions: List<DroneMission>)
+    fun openInFlightPage(input: InFlightInput)
+}

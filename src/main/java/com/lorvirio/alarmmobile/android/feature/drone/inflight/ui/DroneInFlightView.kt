@@ -1,0 +1,21 @@
+package com.lorvirio.alarmmobile.android.feature.drone.inflight.ui
+
+import com.lorvirio.alarmmobile.android.feature.drone.actionsheets.selectmission.DroneMission
+import com.lorvirio.alarmmobile.android.feature.drone.actionsheets.selectpoi.DronePoi
+import com.lorvirio.alarmmobile.android.feature.drone.inflight.model.DroneInFlightChipsUiModel
+import com.lorvirio.alarmmobile.android.feature.drone.inflight.model.InFlightState
+import com.lorvirio.alarmmobile.android.feature.drone.inflight.presenter.DroneInFlightPresenter
+import com.lorvirio.alarmmobile.android.presenter.AlarmView
+
+/**
+ * Titles and messages are passed as string resource ids; showState receives the whole
+ * InFlightState each time rather than separate flags.
+ */
+interface DroneInFlightView : AlarmView<DroneInFlightPresenter> {
+    fun showState(state: InFlightState)
+    fun showDroneVideo(videoUrl: String)
+    fun showSelectPoiActionSheet(titleRes: Int, pois: List<DronePoi>)
+    fun showSelectMissionActionSheet(titleRes: Int, missions: List<DroneMission>)
+    fun showMessageAndExit(stringRes: Int)
+    fun setFlightChips(chipsModel: DroneInFlightChipsUiModel)
+}

@@ -1,0 +1,51 @@
+package com.lorvirio.alarmmobile.android.feature.video.activitymodal.presenter
+
+import android.os.Bundle
+import com.lorvirio.alarmmobile.android.feature.video.activitymodal.model.SupportedPlaybackSpeedV2
+import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.BaseVideoModalView
+import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
+import com.lorvirio.alarmmobile.android.videostreamer.Identifier
+
+/**
+ * Presenter for BaseVideoModalView, with AlarmNoClient as its client type.
+ */
+interface BaseVideoModalPresenter : AlarmPresenter<BaseVideoModalView, AlarmNoClient> {
+    /**
+     * Takes a non-null Bundle, so callers must supply one even on first creation.
+     */
+    fun onCreate(savedInstanceState: Bundle)
+    fun onPauseCalled(isFinishing: Boolean)
+    fun onSaveInstanceState(outState: Bundle)
+    /**
+     * Also takes a non-null Bundle, unlike the platform callback it mirrors.
+     */
+    fun onViewStateRestored(savedInstanceState: Bundle)
+    fun onShowSettingsScreen()
+    fun onPreviousButtonClicked()
+    fun onNextButtonClicked()
+    fun onUserCameraSelected(id: Identifier<String>)
+    fun onDateAndTimeSelected(data: Bundle)
+    fun onDateButtonClicked()
+    fun onGoToLivePreviousButtonClicked()
+    /**
+     * The go-to-live time arrives as a String, unparsed.
+     */
+    fun onGoToLiveButtonClicked(selectedGoToLiveTime: String)
+    fun onReplayButtonClicked()
+    fun onPlaybackSpeedSelected(supportedPlaybackSpeed: SupportedPlaybackSpeedV2)
+    fun onTroubleshootClicked(reasonCode: Int)
+    fun onSpinnerExpanded()
+    fun onSpinnerCollapsed()
+    fun onShowRecordingRulesScreen()
+    fun onUnMuteButtonClick()
+    fun onMuteButtonClick()
+    fun onPlayButtonClick()
+    fun onSingleVideoTap(shouldShowMediaControls: Boolean)
+    fun onMinimizeView()
+    fun onPauseButtonClick()
+    fun onResumeButtonClick()
+    fun onRewindVideo()
+    fun onForwardVideo()
+    fun onCloseButtonClicked()
+}

@@ -1,0 +1,11 @@
+package com.lorvirio.alarmmobile.android.feature.video.camerainstallations.presenter
+
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
+
+interface PreInstallationPresenter : AlarmPresenter {
+
+    /**
+     * Called with the index of the newly selected pager page.
+     */
+    fun handleOnPageSelected(position: Int)
+}

@@ -1,0 +1,17 @@
+package com.lorvirio.alarmmobile.android.feature.video.camerainstallations.wifiprovision.presenter
+
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.StoredWifiCredentials
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
+
+/**
+ * Each method handles one user action; implementations decide what navigation follows.
+ */
+interface StoredWifiCredentialsPresenter : AlarmPresenter {
+    fun onStoredWifiCredentialClicked(credentials: StoredWifiCredentials)
+
+    fun onBackButtonClicked()
+
+    fun addNetworkButtonClicked()
+
+    fun scanNetworksButtonClicked()
+}

@@ -1,0 +1,14 @@
+package com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.removedevice
+
+import android.os.Bundle
+import com.lorvirio.alarmmobile.android.feature.actionsheet.ActionSheetFactory
+import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient
+import com.lorvirio.alarmmobile.api.AlarmApplication
+
+class RemoveDeviceActionSheetFactory(application: AlarmApplication) : ActionSheetFactory<AlarmNoClient>(application) {
+
+    /**
+     * The sheet takes no arguments, so the base factory gets an empty Bundle.
+     */
+    public override fun createBundle() = Bundle()
+}

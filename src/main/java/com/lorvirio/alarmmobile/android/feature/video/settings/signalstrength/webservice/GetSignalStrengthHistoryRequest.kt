@@ -1,0 +1,55 @@
+package com.lorvirio.alarmmobile.android.feature.video.settings.signalstrength.webservice
+
+import com.lorvirio.alarmmobile.android.webservice.request.BaseDeviceIdTokenRequest
+import com.lorvirio.alarmmobile.core.util.BaseLogger
+import com.lorvirio.alarmmobile.core.webservice.parser.JSONParser
+
+import java.io.BufferedReader
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.Reader
+import java.nio.charset.Charset
+
+import okhttp3.Response
+
+/**
+ * Request for one device's signal strength history. The body is read as JSON text and mapped by
+ * Moshi to GetSignalStrengthHistoryResponse.
+ */
+class GetSignalStrengthHistoryRequest (customerId: Int, deviceId: Int) : BaseDeviceIdTokenRequest<GetSignalStrengthHistoryResponse>(customerId, deviceId) {
+    override val action: String
+        get() = "GetSettingsSignalStrengthHistory"
+
+    override fun useJson(): Boolean = true
+
+    override fun doExtractResponse(response: Response): GetSignalStrengthHistoryResponse? {
+        val stream: InputStream? = response.body?.byteStream()
+        val parser = JSONParser
+        val isDebug = buildConfigHelper.isDebug
+        // Throws NullPointerException when the response has no body.
+        val reader: Reader = InputStreamReader(stream!!, Charset.forName("UTF-8"))
+        val bufferedReader = BufferedReader(reader)
+        val builder = StringBuilder()
+        while (true) {
+            val line = bufferedReader.readLine()
+            // Reading ends at the end of the stream or at the first empty line
+            if (line == null || line.isEmpty()) {
+                break
+            }
+            // Lines are joined without separators, so line breaks in the body never reach the
+            // parser.
+            builder.append(line)
+        }
+        stream.close()
+        reader.close()
+        bufferedReader.close()
+        val json = builder.toString()
+        if (isDebug) {
+            // The raw JSON is logged only in debug builds.
+            BaseLogger.pi(json)
+        }
+        val result = parser.moshi.adapter(GetSignalStrengthHistoryResponse::class.java).fromJson(json)
+        response.close()
+        return result
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvirio.alarmmobile.android.feature.water.ui.view
+
+import androidx.annotation.StringRes
+import com.lorvirio.alarmmobile.android.feature.water.presenter.WaterV2Presenter
+import com.lorvirio.alarmmobile.android.feature.water.webservice.response.WaterMeterValveItem
+import com.lorvirio.alarmmobile.android.presenter.AlarmView
+
+/**
+ * Screen-level view for the water feature, driven by WaterV2Presenter. It can also launch meter
+ * calibration.
+ */
+interface WaterV2View : AlarmView<WaterV2Presenter>, WaterMeterCalibrationLauncher {
+
+    fun shouldShowActionSheets(): Boolean
+
+    fun showFeatureCards()
+
+    fun showActionSheet(alarmItems: List<WaterMeterValveItem>, relativePosition: Int)
+
+    fun clearRefreshing()
+
+    fun showSumpPumpHelpDialog()
+
+    fun notifyItemPollingStarted(position: Int)
+
+    fun speakCommand(@StringRes commandId: Int, successVoiceMessage: String?)
+}

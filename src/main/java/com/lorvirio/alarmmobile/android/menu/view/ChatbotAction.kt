@@ -1,0 +1,10 @@
+package com.lorvirio.alarmmobile.android.menu.view
+
+/**
+ * Click handler; reads the builder's listener on each call, then forwards.
+ */
+internal class ChatbotAction(private val featureMenuBuilder: FeatureMenuBuilder) : () -> Unit {
+    override fun invoke() {
+        featureMenuBuilder.listener.chatbotMenuClicked()
+    }
+}

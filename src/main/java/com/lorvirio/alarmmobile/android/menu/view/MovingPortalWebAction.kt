@@ -1,0 +1,12 @@
+package com.lorvirio.alarmmobile.android.menu.view
+
+/**
+ * Click handler; reads the builder's listener on each call, then forwards.
+ */
+internal class MovingPortalWebAction(
+    private val featureMenuBuilder: FeatureMenuBuilder
+) : () -> Unit {
+    override fun invoke() {
+        featureMenuBuilder.listener.movingPortalWebMenuClicked()
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvirio.alarmmobile.bluetooth.common.logging
+
+/**
+ * Discards every message and reports both debug and scan result logging as off.
+ */
+class DummyBluetoothLogger: BluetoothLibraryLogger {
+    override val isDebug: Boolean
+        get() = false
+
+    override val enableScanResultLogs: Boolean
+        get() = false
+
+    override fun d(message: String) {}
+    override fun e(e: Throwable?, message: String) {}
+    override fun w(message: String) {}
+}
