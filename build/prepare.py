@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven before compiling (see pom.xml): python3 build/prepare.py TARGET_DIR PARTS
 
-1. Copies the files that are in (build/parts/*.txt; PARTS=all takes every file) to TARGET/in/java.
+1. Copies the files that are in (build/parts/*.txt; PARTS=all takes every file, PARTS=a,b the lists a.txt and
+   b.txt alone) to TARGET/in/java.
 2. Unpacks every AAR's classes.jar and libs/*.jar (TARGET/aar, copied there by maven-dependency-plugin) into
    TARGET/classes, which Maven puts on the compile and test class paths: FlexibleAdapter's Java 21 class files are marked Java 17, and material-dialogs'
    support-library references are pointed at their androidx classes.
@@ -60,6 +61,8 @@ def copy_sources():
             wanted.update(os.path.relpath(os.path.join(d, f), SRC) for f in fs)
     else:
         for part in sorted(glob.glob(os.path.join(ROOT, 'build/parts/*.txt'))):
+            if PARTS != 'in' and os.path.basename(part)[:-4] not in PARTS.split(','):
+                continue
             for line in open(part, encoding='utf-8'):
                 line = line.split('#', 1)[0].strip()
                 if not line:
