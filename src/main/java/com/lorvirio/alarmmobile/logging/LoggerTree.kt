@@ -88,7 +88,7 @@ class LoggerTree private constructor(private val fileHandler: AlarmLoggingFileHa
      * Internal-storage trees drop PII priorities. Other trees forward to DebugTree and queue
      * everything.
      */
-    override fun log(priority: Int, tag: String, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only trees that don't write to internal storage also pass messages on to the debug tree
         if (!isInternalLoggingTree()) {
             super.log(priority, tag, message, t)

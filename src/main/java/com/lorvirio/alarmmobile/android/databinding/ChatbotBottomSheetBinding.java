@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * Holds typed references to the views of the chatbot bottom sheet layout. Every field is non-null
@@ -61,31 +61,31 @@ public final class ChatbotBottomSheetBinding implements ViewBinding {
     // The first null lookup breaks out of this block and skips construction. Lookups run in field
     // order, so only the earliest missing id is reported.
     missingId: {
-      id = R$id.bar_drag_collapse_expand;
+      id = R.id.bar_drag_collapse_expand;
       ImageView barDragCollapseExpand = ViewBindings.findChildViewById(rootView, id);
       if (barDragCollapseExpand == null) {
         break missingId;
       }
 
-      id = R$id.chatbot_fragment_container;
+      id = R.id.chatbot_fragment_container;
       FragmentContainerView chatbotFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatbotFragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.chatbot_title_icon;
+      id = R.id.chatbot_title_icon;
       ImageView chatbotTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatbotTitleIcon == null) {
         break missingId;
       }
 
-      id = R$id.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.minimize_button;
+      id = R.id.minimize_button;
       ImageView minimizeButton = ViewBindings.findChildViewById(rootView, id);
       if (minimizeButton == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedCheckBox;
 
 /**
@@ -36,7 +36,7 @@ public final class CheckboxListItemBinding implements ViewBinding {
   @NonNull
   public static CheckboxListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.checkbox_list_item, parent, false);
+    View root = inflater.inflate(R.layout.checkbox_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

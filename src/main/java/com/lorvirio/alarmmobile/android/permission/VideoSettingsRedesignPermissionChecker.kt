@@ -8,6 +8,6 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
 class VideoSettingsRedesignPermissionChecker : PermissionsChecker {
 	override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
 		// The debug flag takes priority: when it is set, the read permission is never checked.
-		return DebugFeatureFlags.getVideoSettingsRedesign() || permissionsManager.hasReadPermissions(PermissionEnum.VIDEO_SETTINGS_REDESIGN_PERMISSION)
+		return DebugFeatureFlags.videoSettingsRedesign || permissionsManager.hasReadPermissions(PermissionEnum.VIDEO_SETTINGS_REDESIGN_PERMISSION)
 	}
 }

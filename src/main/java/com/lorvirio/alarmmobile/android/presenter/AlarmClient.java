@@ -120,7 +120,7 @@ public interface AlarmClient {
          * @param request The request being made while the connectivity was lost.
          * @param <T> The type of request that was being submitted.
          */
-        <T extends BaseRequest<?>> void onNoConnection(T request);
+        <T extends BaseRequest> void onNoConnection(T request);
     }
 
     /**

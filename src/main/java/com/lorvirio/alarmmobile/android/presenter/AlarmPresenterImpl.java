@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Base presenter that holds the view, its properties, the client and a lazily created coroutine
  * scope. The client is built once, in the constructor, by createClient.
  */
-public abstract class AlarmPresenterImpl<V extends AlarmView, C extends AlarmClient>
+public abstract class AlarmPresenterImpl<V, C extends AlarmClient>
         implements
             AlarmPresenter<V, C>,
             AlarmClient.AlarmClientListener
@@ -82,11 +82,11 @@ public abstract class AlarmPresenterImpl<V extends AlarmView, C extends AlarmCli
     @Override
     public void onViewCreated()
     {
-        if(getClient() != null && getView() != null)
+        if(getClient() != null && getView() instanceof AlarmView)
         {
             // Tags the client's metrics with the view's location. It is skipped while no view is
             // attached.
-            getClient().setViewMetricLocation(getView().getViewMetricLocation());
+            getClient().setViewMetricLocation(((AlarmView<?>) getView()).getViewMetricLocation());
         }
     }
 
@@ -259,9 +259,9 @@ public abstract class AlarmPresenterImpl<V extends AlarmView, C extends AlarmCli
     public <T extends BaseRequest> void onNoConnection(final T request)
     {
         // Dropped silently when no view is attached.
-        if(mView != null)
+        if(mView instanceof AlarmView)
         {
-            mView.onNoConnection(request);
+            ((AlarmView<?>) mView).onNoConnection(request);
         }
     }
 

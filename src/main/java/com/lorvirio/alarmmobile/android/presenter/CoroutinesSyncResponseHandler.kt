@@ -22,13 +22,12 @@ class CoroutinesSyncResponseHandler(
         // No cancellation handler is registered, so cancelling the calling coroutine does nothing
         // to the request itself.
         return suspendCancellableCoroutine { cancellableContinuation: CancellableContinuation<R> ->
-            request.setListener(
+            request.listener =
                 CoroutinesResponseListener(
                     request,
                     alarmApplication,
                     cancellableContinuation
                 )
-            )
             // Queued only after the listener is set, so the result is routed to this continuation.
             requestProcessor.queueRequest(request)
         }

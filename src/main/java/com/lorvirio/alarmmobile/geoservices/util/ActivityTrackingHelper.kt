@@ -18,7 +18,7 @@ object ActivityTrackingHelper {
      */
     @JvmStatic
     fun hasActivityOccurredWithinTimeBuffer(result: ActivityRecognitionResult?, geofenceTriggeredEvent: GeofencingEvent): Boolean {
-        val location: Location = geofenceTriggeredEvent.triggeringLocation
+        val location: Location = geofenceTriggeredEvent.triggeringLocation ?: return false
         // A "mlp" provider skips the check and always passes, even when result is null.
         if (location.provider.equals("mlp")) {
             BaseLogger.d("===>" + "Activity Check Disabled for Mock Locations when having a fake location provider")
@@ -29,7 +29,7 @@ object ActivityTrackingHelper {
                 return false
             }
             // this will be negative if it happened later
-            val diffActivityToGeoEventInMillis = result.time - geofenceTriggeredEvent.triggeringLocation.time
+            val diffActivityToGeoEventInMillis = result.time - location.time
 
             // we will only allow up to 4 minutes +/- the trigger event
             val diffInMinutes = BaseDateUtils.getRoundedMinutesBetween(Math.abs(diffActivityToGeoEventInMillis))

@@ -91,8 +91,8 @@ class FeatureMenuDelegate(
                     -1,
                     -1,
                     -1,
-                    type = 5,
-                    menuAction = null
+                    viewType = 5,
+                    methodCall = null
                 )
             )
         }

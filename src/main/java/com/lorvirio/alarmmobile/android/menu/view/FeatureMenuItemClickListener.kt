@@ -38,10 +38,6 @@ interface FeatureMenuItemClickListener {
     fun placesMenuClicked()
     fun audioMenuClicked()
 
-    /**
-     * wiFiClicked and ambientSettingsClicked are two of the four callbacks FeatureMenuBuilder
-     * wires into the default menu.
-     */
     fun wiFiClicked()
     fun ambientSettingsClicked()
     fun linkASystemClicked()
@@ -63,9 +59,6 @@ interface FeatureMenuItemClickListener {
     fun pronetMyAccountDealerPortalMenuClicked()
 
     fun routerLimitsDealerPortalMenuClicked()
-    /**
-     * restrictedAccessClicked is also wired into the default menu by FeatureMenuBuilder.
-     */
     fun restrictedAccessClicked()
     fun manageLoginsClicked()
     fun dealerNewsMenuClicked()
@@ -103,8 +96,5 @@ interface FeatureMenuItemClickListener {
     fun systemGroupIdentityProviderSetupMenuClicked()
     fun systemGroupFleetMenuClicked()
 
-    /**
-     * Used by FeatureMenuBuilder as the third default menu entry.
-     */
     fun businessActivityAnalyticsClicked()
 }

@@ -68,7 +68,7 @@ class SystemGroupFeatureMenuBuilder(
             // here. With bottom nav on, the items form one flat list.
             if (!Utils.isBottomNavActive() && currentSection != newSection) {
                 // Divider between menu sections
-                featureMenuList.add(FeatureMenuItem(-1, "", -1, -1, -1, 1, onClick = null))
+                featureMenuList.add(FeatureMenuItem(-1, "", -1, -1, -1, 1, methodCall = null))
                 currentSection = newSection
             }
 
@@ -111,7 +111,7 @@ class SystemGroupFeatureMenuBuilder(
                 GlyphConstants.MENU_WALLET,
                 iconColor,
                 textColor,
-                onClick = { listener.walletMenuClicked() })
+                methodCall = { listener.walletMenuClicked() })
                 .also { featureMenuItems += it }
 
         FeatureMenuItem(
@@ -120,7 +120,7 @@ class SystemGroupFeatureMenuBuilder(
                 GlyphConstants.MENU_ABOUT,
                 iconColor,
                 textColor,
-                onClick = { listener.aboutMenuClicked() })
+                methodCall = { listener.aboutMenuClicked() })
                 .also { featureMenuItems += it }
 
         FeatureMenuItem(
@@ -129,7 +129,7 @@ class SystemGroupFeatureMenuBuilder(
                 GlyphConstants.MENU_LOG_OUT,
                 iconColor,
                 textColor,
-                onClick = { listener.logoutMenuClicked() })
+                methodCall = { listener.logoutMenuClicked() })
                 .also { featureMenuItems += it }
     }
 
@@ -148,7 +148,7 @@ class SystemGroupFeatureMenuBuilder(
                 val title = context.getString(resId)
 
                 // The sixth argument is 0 here and 1 for the section divider.
-                FeatureMenuItem(resId, title, icon, iconColor, textColor, 0, null, onClick = onClick).also {
+                FeatureMenuItem(resId, title, icon, iconColor, textColor, 0, null, methodCall = onClick).also {
                     featureMenuItems.add(element = it)
                 }
             }

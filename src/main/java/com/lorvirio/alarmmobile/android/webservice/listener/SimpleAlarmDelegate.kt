@@ -28,4 +28,10 @@ open class SimpleAlarmDelegate : AlarmDelegate {
     override fun notifyServerError() {}
 
     override fun notifyTfaError(message: String?) {}
+
+    override fun notifySessionExpired() {}
+
+    override fun notifyInsufficientPermissions() {}
+
+    override fun notifyOutageReported(outageMessage: String?) {}
 }

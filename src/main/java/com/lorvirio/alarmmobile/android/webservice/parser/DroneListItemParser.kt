@@ -20,7 +20,7 @@ class DroneListItemParser : BaseParser<DroneListItem>() {
         item.deviceId = getInteger(parser, "DeviceId", -1)
         item.name = getString(parser, "Name", "")
         item.imageUrl = getString(parser, "ImageURL", "")
-        item.isSupportsNavigationMap = getBoolean(parser, "SupportsNavigationMap", false)
-        item.isSupportsEmergencyLand = getBoolean(parser, "SupportsEmergencyLand", false)
+        item.setSupportsNavigationMap(getBoolean(parser, "SupportsNavigationMap", false))
+        item.supportsEmergencyLand = getBoolean(parser, "SupportsEmergencyLand", false)
     }
 }

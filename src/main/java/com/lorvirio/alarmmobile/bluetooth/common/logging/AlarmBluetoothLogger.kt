@@ -22,7 +22,7 @@ object AlarmBluetoothLogger {
     fun w(message: String) = libLogger.w(message)
 
     @Synchronized
-    fun e(e: Throwable?, message: String) = libLogger.e(e, message)
+    fun e(e: Throwable, message: String) = libLogger.e(e, message)
 
     val enableScanResultLogs: Boolean
         get() = libLogger.enableScanResultLogs

@@ -4,13 +4,11 @@ package com.lorvirio.alarmmobile.bluetooth.common.logging
  * Discards every message and reports both debug and scan result logging as off.
  */
 class DummyBluetoothLogger: BluetoothLibraryLogger {
-    override val isDebug: Boolean
-        get() = false
+    override fun isDebug(): Boolean = false
 
-    override val enableScanResultLogs: Boolean
-        get() = false
+    override fun getEnableScanResultLogs(): Boolean = false
 
     override fun d(message: String) {}
-    override fun e(e: Throwable?, message: String) {}
+    override fun e(e: Throwable, message: String) {}
     override fun w(message: String) {}
 }

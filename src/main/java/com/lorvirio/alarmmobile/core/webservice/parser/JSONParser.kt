@@ -27,6 +27,9 @@ object JSONParser
         return _moshi
     }
 
+    val moshi: Moshi
+        @JvmName("moshi") get() = _moshi
+
     fun addAdapterFactory(adapter : JsonAdapter.Factory) {
         moshiBuilder.add(adapter)
     }

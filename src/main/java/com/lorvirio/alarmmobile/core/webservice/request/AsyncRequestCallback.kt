@@ -14,7 +14,7 @@ import okhttp3.Response
 /**
  * Simple [Callback] implementation that simply delegates to [response consumers][EventConsumer]
  */
-class AsyncRequestCallback<T>(
+class AsyncRequestCallback<T : Any>(
         private val request: BaseRequest<T>,
         private val responseQueue: BlockingQueue<EventConsumer>,
         private val offSiteRequestProcessor: OffSiteRequestProcessor,

@@ -28,7 +28,7 @@ import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-abstract class BaseRequest<T : Any> {
+abstract class BaseRequest<T : Any> : BuildConfigHelperProvider {
 
     private val postData = Hashtable<String, String>()
     var isCanceled: Boolean = false
@@ -40,8 +40,6 @@ abstract class BaseRequest<T : Any> {
     open val isPassthrough = false
 
     protected abstract fun shouldCheckOffSite(response: T): Boolean
-
-    protected abstract val buildConfigHelper: BuildConfigHelper
 
     var listener: RequestListener<T>? = null
 
@@ -108,8 +106,7 @@ abstract class BaseRequest<T : Any> {
 
     open fun restore() {}
 
-    open val isDeferred: Boolean
-        get() = false
+    open fun isDeferred(): Boolean = false
 
     protected open fun onFailure() {}
 
@@ -242,7 +239,7 @@ abstract class BaseRequest<T : Any> {
     }
 
     @Throws(HttpException.ClientException::class, Exception::class)
-    internal fun extractAndCloseResponse(okhttpResponse: Response): T {
+    internal fun extractAndCloseResponse(okhttpResponse: Response): T? {
         // use() closes the response even when checkRequestWasSuccessful throws.
         return okhttpResponse.use {
             // If there was an error, we'll throw the HTTP exception from here.
@@ -253,7 +250,7 @@ abstract class BaseRequest<T : Any> {
     }
 
     @Throws(Exception::class)
-    protected open fun doExtractResponse(okhttpResponse: Response): T {
+    protected open fun doExtractResponse(okhttpResponse: Response): T? {
         val stream = if (okhttpResponse.body != null) okhttpResponse.body!!.byteStream() else null
         return doExtractResponse(stream)
     }
@@ -266,7 +263,7 @@ abstract class BaseRequest<T : Any> {
     }
 
     @Throws(Exception::class)
-    protected open fun doExtractResponse(responseStream: InputStream?): T {
+    protected open fun doExtractResponse(responseStream: InputStream?): T? {
         return XmlExtractor(this).doExtractResponse(responseStream)
     }
 

@@ -12,7 +12,7 @@ class ClientErrorResponseJsonAdapter(
      * Cached after the first reflective lookup. Concurrent first calls may each look it up, and
      * the last write wins.
      */
-    @kotlin.Volatile
+    @Volatile
     private var constructorRef: java.lang.reflect.Constructor<ClientErrorResponse>? = null
 
     override fun toString(): kotlin.String = buildString(41) {

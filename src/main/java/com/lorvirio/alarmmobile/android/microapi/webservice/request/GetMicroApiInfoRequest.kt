@@ -18,8 +18,7 @@ class GetMicroApiInfoRequest
 constructor(
     id: Int
 ) : BaseTokenRequest<GetMicroApiInfoResponse>(id) {
-    override val action: String
-        get() = "GetMicroApiInfo"
+    override fun getAction(): String = "GetMicroApiInfo"
 
     override fun useJson(): Boolean {
         return true
@@ -30,7 +29,7 @@ constructor(
     override fun doExtractResponse(response: Response): GetMicroApiInfoResponse? {
         val inputStream: InputStream? = response.body?.byteStream()
         // The debug flag is read up front so that the raw body can be logged after it is read.
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
 
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)

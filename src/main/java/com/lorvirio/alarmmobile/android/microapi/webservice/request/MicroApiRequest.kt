@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * The access manager can be injected. By default a new MultiSystemAccessManager is created.
  */
-abstract class MicroApiRequest<T>(
+abstract class MicroApiRequest<T : Any>(
     private val msaManager: IMultiSystemAccessManager = MultiSystemAccessManager()
 ) : BaseRequest<T>() {
     override fun useJson(): Boolean {
@@ -105,7 +105,7 @@ abstract class MicroApiRequest<T>(
         }
 
     @Throws(IOException::class, JSONException::class)
-    override fun createHttpRequest(parameters: String): Request {
+    override fun createHttpRequest(parameters: String?): Request {
         // The config is rebuilt on every call, so it uses the manager's current routes and token.
         val requestConfig = buildRequestConfig()
         requestConfig?.let {

@@ -14,7 +14,7 @@ class GetWebsocketAuthTokenRequestListener(alarmApplication: AlarmApplication,
                                            request: BaseTokenRequest<GetWebsocketAuthTokenResponse>) : BaseTokenRequestListener<GetWebsocketAuthTokenResponse>(alarmApplication, request) {
     override fun notifyTokenValid(response: GetWebsocketAuthTokenResponse) {
         // Missing fields are passed as empty strings, so the initializer never receives null.
-        SocketSessionInitializer.instance.updateAuthTokenAndEndpoint(response.authToken ?: "",
+        SocketSessionInitializer.getInstance().updateAuthTokenAndEndpoint(response.authToken ?: "",
             response.authTokenVersion ?: "",
             response.endpoint ?: "")
     }

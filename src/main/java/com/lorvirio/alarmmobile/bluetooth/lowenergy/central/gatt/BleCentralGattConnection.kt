@@ -20,7 +20,7 @@ interface BleCentralGattConnection : BluetoothRequirementErrorProvider,
      * @param autoConnect true to repeatedly attempt to establish connection, false to only attempt
      *  connection once
      */
-    fun connectToGatt(device: BluetoothDevice?, autoConnect: Boolean)
+    fun connectToGatt(device: BluetoothDevice, autoConnect: Boolean)
 
     /**
      * Register and add characteristic handlers, allowing for characteristic action fulfillment.
@@ -36,10 +36,10 @@ interface BleCentralGattConnection : BluetoothRequirementErrorProvider,
      * @param characteristicUuid the GATT Characteristic UUID
      * @param constants an object containing constants to use in descriptor and notification
      *  settings. See [com.lorvirio.alarmmobile.bluetooth.lowenergy.central.gatt.DescriptorNotificationConstants].
-     * @param operation a callback function containing information about the characteristic operation to perform,
+     * @param onSuccess a callback function containing information about the characteristic operation to perform,
      *  see [com.lorvirio.alarmmobile.bluetooth.lowenergy.central.gatt.BleCentralGattConnection.BleGattCharacteristicOperation]
      */
-    fun performGattCharacteristicOperation(serviceUuid: UUID, characteristicUuid: UUID, constants : DescriptorNotificationConstants = DescriptorNotificationConstantsImpl, operation: (BleGattCharacteristicOperation) -> Unit)
+    fun performGattCharacteristicOperation(serviceUuid: UUID, characteristicUuid: UUID, constants : DescriptorNotificationConstants = DescriptorNotificationConstantsImpl.INSTANCE, onSuccess: (BleGattCharacteristicOperation) -> Unit)
 
     /**
      * Close the existing GATT connection, if it exists.

@@ -41,7 +41,7 @@ class BleCentralGattConnectionImpl(
      * Each matching callback calls finishCurrentTask to start the next; onCharacteristicChanged
      * does not, since notifications answer no queued request.
      */
-    private val operationQueue = GattCharacteristicOperationQueue()
+    internal val operationQueue = GattCharacteristicOperationQueue()
 
     /**
      * Moves NOT_CONNECTED -> CONNECTING -> CONNECTED -> SERVICES_DISCOVERED, then DISCONNECTING or
@@ -69,7 +69,7 @@ class BleCentralGattConnectionImpl(
      * characteristic operations must follow a successful connectToGatt or the access throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var gatt: BluetoothGatt
+    internal lateinit var gatt: BluetoothGatt
     /**
      * Replaced as a whole. Values for a UUID with no handler are logged and dropped.
      */
@@ -165,7 +165,7 @@ class BleCentralGattConnectionImpl(
      * failure the task never runs and the error goes to bluetoothRequirementEventFlow, which is
      * the caller's only signal.
      */
-    private suspend fun withBleRequirements(permissionOnly: Boolean, task: suspend () -> Unit) {
+    internal suspend fun withBleRequirements(permissionOnly: Boolean, task: suspend () -> Unit) {
         val validationResult = if (permissionOnly) {
             bluetoothValidator.validateBluetoothPermissionGranted(connectPermissions)
         } else {
@@ -238,7 +238,7 @@ class BleCentralGattConnectionImpl(
         serviceUUID: UUID,
         characteristicUUID: UUID,
         descriptorNotificationConstants: DescriptorNotificationConstants,
-        task: BleGattCharacteristicOperation.() -> Unit,
+        task: BleCentralGattConnection.BleGattCharacteristicOperation.() -> Unit,
     ) {
         // If the service or characteristic is missing, the call is logged and dropped: nothing is
         // enqueued and no event is emitted.
@@ -262,12 +262,10 @@ class BleCentralGattConnectionImpl(
                 return@withBleRequirements
             }
 
-            // The task must start exactly one GATT request whose callback reaches
-            // finishCurrentTask. Otherwise the queue's executing flag never clears and every later
-            // operation waits.
-            operationQueue.enqueue {
-                BleGattCharacteristicOperation(gatt, characteristic, descriptorNotificationConstants).task()
-            }
+            // Each operation the task calls is queued by GattCharacteristicOperation and must start
+            // one GATT request whose callback reaches finishCurrentTask. Otherwise the queue's
+            // executing flag never clears and every later operation waits.
+            GattCharacteristicOperation(this, characteristic, descriptorNotificationConstants).task()
         }
     }
 
@@ -275,7 +273,7 @@ class BleCentralGattConnectionImpl(
         serviceUUID: UUID,
         characteristicUUID: UUID,
         descriptorNotificationConstants: DescriptorNotificationConstants,
-        task: BleGattCharacteristicOperation.() -> Unit,
+        task: BleCentralGattConnection.BleGattCharacteristicOperation.() -> Unit,
     ) {
         coroutineScope.launch {
             discoverCharacteristic(
@@ -311,10 +309,10 @@ class BleCentralGattConnectionImpl(
 
         when (newState) {
             BluetoothProfile.STATE_CONNECTED -> {
-                // gattConnectionState becomes CONNECTED only when this coroutine runs. Service
-                // discovery is not started here.
+                // gattConnectionState becomes CONNECTED only when this coroutine runs, and service
+                // discovery starts after the connected event has been emitted.
                 coroutineScope.launch {
-                    emitConnectedEvent()
+                    EmitConnectedEvent(this@BleCentralGattConnectionImpl).emit()
                 }
             }
 
@@ -440,7 +438,7 @@ class BleCentralGattConnectionImpl(
         /**
          * Evaluated once per process from the running SDK level.
          */
-        private val isBelowApi33 = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU
+        internal val isBelowApi33 = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU
 
         /**
          * Standard Client Characteristic Configuration descriptor, 16-bit 0x2902 expanded with the

@@ -14,7 +14,7 @@ class DiscoverCharacteristicScope(
         // EmitConnectedEvent runs ConnectBlock. A new DiscoverCharacteristicCoroutine is built on
         // each call.
         connection.withBleRequirements(
-            longOperation = false,
+            permissionOnly = false,
             DiscoverCharacteristicCoroutine(
                 connection = connection,
                 serviceUuid = serviceUuid,

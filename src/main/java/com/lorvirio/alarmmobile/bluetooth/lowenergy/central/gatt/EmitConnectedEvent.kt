@@ -20,6 +20,6 @@ class EmitConnectedEvent(
         connection.gattConnectionEventFlow.emit(BleGattConnectionEvent.BleGattConnected)
         // ConnectBlock starts only after emit returns, so it runs after the connected event has
         // been emitted.
-        connection.withBleRequirements(longOperation = false, ConnectBlock(connection))
+        connection.withBleRequirements(permissionOnly = false, ConnectBlock(connection))
     }
 }

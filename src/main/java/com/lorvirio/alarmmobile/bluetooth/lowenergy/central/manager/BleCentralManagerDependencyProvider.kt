@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the scanner and the GATT connection from one context and scope, so both share one
  * validator instance.
  */
-internal class BleCentralManagerDependencyProvider(
+class BleCentralManagerDependencyProvider(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
 ) {

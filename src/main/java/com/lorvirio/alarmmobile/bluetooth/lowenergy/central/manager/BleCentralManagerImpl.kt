@@ -68,7 +68,7 @@ class BleCentralManagerImpl private constructor(
 
         // Establish connection between this object being notified of this device's app being
         // paused by the OS/Lifecycle to perform operations on the respective Bluetooth APIs.
-        attachAppVisibilityStateObserver(provider.provideLifecycle(), appVisibilityStateObserver)
+        provider.provideLifecycle().attachAppVisibilityStateObserver(appVisibilityStateObserver)
     }
 
     /**

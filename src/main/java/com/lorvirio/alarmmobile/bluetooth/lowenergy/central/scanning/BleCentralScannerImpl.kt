@@ -41,14 +41,14 @@ internal class BleCentralScannerImpl(
     var isScanning: Boolean = false
         private set
     private var timeoutJob: Job? = null
-    private var matchDeviceCriteria: MatchDeviceCriteria? = null
+    internal var matchDeviceCriteria: MatchDeviceCriteria? = null
     override val bluetoothRequirementEventFlow = MutableSharedFlow<BluetoothRequirementError>()
     override val scanEventFlow = MutableSharedFlow<BleScanEvent>()
     private val scanPermissions = BluetoothPermissions.ScanPermissions.toList()
     /**
      * Holds at most one result per device address and is cleared when each new scan starts.
      */
-    private val accumulatedScanList = mutableListOf<ScanResult>()
+    internal val accumulatedScanList = mutableListOf<ScanResult>()
 
     /**
      * stopScan only launches the stop, so this event may be emitted before the platform scan has
@@ -154,7 +154,7 @@ internal class BleCentralScannerImpl(
     /**
      * Keeps only the newest result per address, moved to the end: A, B, then A again gives B, A.
      */
-    private fun accumulateScanResult( result: ScanResult ) {
+    internal fun accumulateScanResult( result: ScanResult ) {
         accumulatedScanList.removeIf { it.device.address == result.device.address } // Remove the previous versions of the same scan results so that we don't get the same device multiple times
         accumulatedScanList += result
     }
@@ -215,7 +215,7 @@ internal class BleCentralScannerImpl(
         coroutineScope.launch {
             // Criteria are null when no scan is active, so callbacks arriving after a stop are
             // ignored.
-            when (val matchDeviceResult = matchDeviceCriteria?.getMatchDeviceResult( result )) {
+            when (val matchDeviceResult = matchDeviceCriteria?.getMatchDeviceResult( callbackType, result )) {
                 is MatchDeviceResult.SuccessfulMatch -> {
                     handleSuccessfulMatch( callbackType, result, matchDeviceResult )
                 }
@@ -239,7 +239,7 @@ internal class BleCentralScannerImpl(
         }
     }
 
-    private suspend fun handleSuccessfulMatch(
+    internal suspend fun handleSuccessfulMatch(
         callbackType: Int,
         result: ScanResult,
         match: MatchDeviceResult.SuccessfulMatch,

@@ -26,7 +26,7 @@ internal suspend fun scanResultHandler(scanner: BleCentralScannerImpl, callbackT
         return
     }
 
-    val matchDeviceResult = matchDeviceCriteria.isCorrectDevice(callbackType, scanResult)
+    val matchDeviceResult = matchDeviceCriteria.getMatchDeviceResult(callbackType, scanResult)
 
     when (matchDeviceResult) {
         is MatchDeviceResult.SuccessfulMatch -> {

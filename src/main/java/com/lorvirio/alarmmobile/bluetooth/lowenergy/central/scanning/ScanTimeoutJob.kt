@@ -22,7 +22,7 @@ internal suspend fun scanTimeoutJob(timeoutMillis: Long, scanner: BleCentralScan
     delay(timeoutMillis)
 
     // Nothing to do if the scan was already stopped
-    if (!scanner.isScanning()) return
+    if (!scanner.isScanning) return
 
     if (scanner.accumulatedScanList.isEmpty()) {
         AlarmBluetoothLogger.d("Scan timed out, calling stopScan and emitting ScanTimedOut event")

@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.bluetooth.lowenergy.central.feature.video
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import com.lorvirio.alarmmobile.bluetooth.common.logging.AlarmBluetoothLogger
@@ -55,7 +56,7 @@ import kotlin.coroutines.suspendCoroutine
  * @param bluetoothAdapter the [BluetoothAdapter] that will be used to check device statuses, use, etc.
  * @param encryptorProvider provider to fetch the current [BleCameraEncryptor] to be used for encryption
  */
-internal class BleCameraWifiProvisionerImpl private constructor(
+class BleCameraWifiProvisionerImpl private constructor(
     private val scope: CoroutineScope,
     private val centralManager: BleCentralManager,
     private val bluetoothAdapter: BluetoothAdapter,
@@ -69,14 +70,14 @@ internal class BleCameraWifiProvisionerImpl private constructor(
     /**
      * With no replay or extra buffer, a value emitted while no collector is subscribed is lost.
      */
-    override val wifiProvisionEventFlow: MutableSharedFlow<BleCameraWifiProvisionEvent> = MutableSharedFlow()
-    private val scanResultBuffer: StringBuilder = buffer
-    private val listeners = ArrayList<BleCameraWifiProvisionerListener>()
+    internal val wifiProvisionEventFlow: MutableSharedFlow<BleCameraWifiProvisionEvent> = MutableSharedFlow()
+    internal val bufferedScanResults: StringBuilder = buffer
+    internal val listeners = ArrayList<BleCameraWifiProvisionerListener>()
 
     /**
      * Map containing the cameras that match certain criteria and filters specified by the user in the [findCameraListOverBle] action.
      */
-    private val accumulatedCameraScanMap: MutableMap<CameraScanResult, String> = hashMapOf()
+    internal val accumulatedCameraScanMap: MutableMap<CameraScanResult, String> = hashMapOf()
 
     /**
      * Nullable continuation that will be called once a `readCharacteristic` method is called and the callback was already handled
@@ -152,13 +153,13 @@ internal class BleCameraWifiProvisionerImpl private constructor(
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiConnectServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiConnectServiceModel.CONNECT_STATUS_UUID,
-            onSuccess = {},
+            onSuccess = { it.subscribeToCharacteristicNotifications() },
         )
 
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiConnectServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiConnectServiceModel.CONNECT_PAYLOAD_UUID,
-            onSuccess = { payload },
+            onSuccess = { it.writeCharacteristic(payload.toByteArray(Charsets.UTF_8), BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) },
         )
     }
 
@@ -169,13 +170,13 @@ internal class BleCameraWifiProvisionerImpl private constructor(
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiConnectServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiConnectServiceModel.CONNECT_STATUS_UUID,
-            onSuccess = {},
+            onSuccess = { it.subscribeToCharacteristicNotifications() },
         )
 
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiConnectServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiConnectServiceModel.CONNECT_PAYLOAD_UUID,
-            onSuccess = { payload },
+            onSuccess = { it.writeCharacteristic(payload.toByteArray(Charsets.UTF_8), BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) },
         )
     }
 
@@ -206,7 +207,7 @@ internal class BleCameraWifiProvisionerImpl private constructor(
                 centralManager.performGattCharacteristicOperation(
                     serviceUuid = BleCameraAuthServiceModel.SERVICE_UUID,
                     characteristicUuid = BleCameraAuthServiceModel.RSA_PUBLIC_KEY_UUID,
-                    onSuccess = {},
+                    onSuccess = { it.readCharacteristic() },
                 )
             }
         }
@@ -253,14 +254,16 @@ internal class BleCameraWifiProvisionerImpl private constructor(
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiScanningServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiScanningServiceModel.SCAN_STATUS_UUID,
-            onSuccess = {},
+            onSuccess = { it.subscribeToCharacteristicNotifications() },
         )
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiScanningServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiScanningServiceModel.SCAN_UUID,
-            onSuccess = {},
+            onSuccess = { it.writeCharacteristic(BleCameraWifiScanningServiceModel.START_SCAN_VALUE, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) },
         )
     }
+
+    override fun getWifiProvisionEventFlow(): Flow<BleCameraWifiProvisionEvent> = wifiProvisionEventFlow
 
     override fun stopScanningAndDisconnectFromDevice() {
         centralManager.stopScanningAndDisconnectFromDevice()
@@ -275,13 +278,13 @@ internal class BleCameraWifiProvisionerImpl private constructor(
             centralManager.performGattCharacteristicOperation(
                 serviceUuid = BleCameraWifiConnectServiceModel.SERVICE_UUID,
                 characteristicUuid = BleCameraWifiConnectServiceModel.CONNECT_STATUS_UUID,
-                onSuccess = {},
+                onSuccess = { it.unsubscribeToCharacteristicNotifications() },
             )
 
             centralManager.performGattCharacteristicOperation(
                 serviceUuid = BleCameraWifiConnectServiceModel.SERVICE_UUID,
                 characteristicUuid = BleCameraWifiConnectServiceModel.CONNECT_RESULT_UUID,
-                onSuccess = {},
+                onSuccess = { it.readCharacteristic() },
             )
         }
     }
@@ -289,6 +292,7 @@ internal class BleCameraWifiProvisionerImpl private constructor(
     fun onConnectResultRead(newValue: BleCameraWifiConnectResult) {
         AlarmBluetoothLogger.d("Got wifi connect result characteristic read, result: $newValue")
         scope.launch {
+            EmitWifiConnectResultLambda(newValue, this@BleCameraWifiProvisionerImpl)()
         }
     }
 
@@ -300,13 +304,13 @@ internal class BleCameraWifiProvisionerImpl private constructor(
             centralManager.performGattCharacteristicOperation(
                 serviceUuid = BleCameraWifiScanningServiceModel.SERVICE_UUID,
                 characteristicUuid = BleCameraWifiScanningServiceModel.SCAN_STATUS_UUID,
-                onSuccess = {},
+                onSuccess = { it.unsubscribeToCharacteristicNotifications() },
             )
 
             centralManager.performGattCharacteristicOperation(
                 serviceUuid = BleCameraWifiScanningServiceModel.SERVICE_UUID,
                 characteristicUuid = BleCameraWifiScanningServiceModel.SCAN_CHUNK_COUNT,
-                onSuccess = {},
+                onSuccess = { it.readCharacteristic() },
             )
         }
     }
@@ -321,13 +325,14 @@ internal class BleCameraWifiProvisionerImpl private constructor(
         when (newValue) {
             0 -> {
                 scope.launch {
+                    EmitWifiNetworkScanLambda(this@BleCameraWifiProvisionerImpl)()
                 }
             }
             else -> {  // Intermediate chunk results
                 centralManager.performGattCharacteristicOperation(
                     serviceUuid = BleCameraWifiScanningServiceModel.SERVICE_UUID,
                     characteristicUuid = BleCameraWifiScanningServiceModel.SCAN_RESULT_UUID,
-                    onSuccess = {},
+                    onSuccess = { it.readCharacteristic() },
                 )
             }
         }
@@ -340,11 +345,11 @@ internal class BleCameraWifiProvisionerImpl private constructor(
         AlarmBluetoothLogger.d("Got scan results from camera, buffering result...")
         // Chunks are appended in arrival order. The builder is the companion's buffer, so its
         // contents outlive this instance and carry over between scans.
-        scanResultBuffer.append(scanResult)
+        bufferedScanResults.append(scanResult)
         centralManager.performGattCharacteristicOperation(
             serviceUuid = BleCameraWifiScanningServiceModel.SERVICE_UUID,
             characteristicUuid = BleCameraWifiScanningServiceModel.SCAN_CHUNK_COUNT,
-            onSuccess = {},
+            onSuccess = { it.readCharacteristic() },
         )
     }
 
@@ -358,7 +363,7 @@ internal class BleCameraWifiProvisionerImpl private constructor(
             ?.deviceName
             ?.let { deviceName -> "ADC-$deviceName" }
 
-    private fun onEvent(
+    internal fun onEvent(
         listeners: List<BleCameraWifiProvisionerListener>,
         action: (BleCameraWifiProvisionerListener) -> Unit,
     ) {
@@ -394,9 +399,9 @@ internal class BleCameraWifiProvisionerImpl private constructor(
                     // two can differ. An equal key overwrites the earlier address.
                     if (cameraSsid != null && realMac != null && mac != null) {
                         accumulatedCameraScanMap[CameraScanResult(
-                            ssid = cameraSsid,
-                            mac = mac,
-                            signalStrength = result.rssi,
+                            cameraName = cameraSsid,
+                            cameraMac = mac,
+                            rssi = result.rssi,
                         )] = realMac
                     }
                 }
@@ -404,9 +409,7 @@ internal class BleCameraWifiProvisionerImpl private constructor(
                     // Listeners get every camera gathered since the last clear, not just this
                     // batch.
                     scope.launch {
-                        onEvent(listeners) { listener ->
-                            listener.onCameraScanResultList(accumulatedCameraScanMap.keys.toList())
-                        }
+                        EmitScanResultsLambda(this@BleCameraWifiProvisionerImpl)()
                     }
                 }
             else -> accumulatedCameraScanMap.clear()
@@ -444,7 +447,7 @@ internal class BleCameraWifiProvisionerImpl private constructor(
          * The default encryptor provider builds a new RSA encryptor from the raw public key bytes
          * on each call.
          */
-        private fun createRsaEncryptor(it: ByteArray): BleCameraEncryptor = BleCameraRSAEncryptor(publicKeyBytes = it)
+        private fun createRsaEncryptor(it: ByteArray): BleCameraEncryptor = BleCameraRSAEncryptor(publicKeyPemFormat = it)
 
         /**
          * API to fetch this [BleCameraWifiProvisioner] singleton, or create a new instance in case this it wasn't created before
@@ -462,7 +465,7 @@ internal class BleCameraWifiProvisionerImpl private constructor(
             adapterProvider: BluetoothAdapterProvider = BluetoothAdapterProviderImpl,
             bleCentralManager: BleCentralManager = BleCentralManagerImpl.getInstance(
                 context = context,
-                scope = coroutineScope,
+                coroutineScope = coroutineScope,
             ),
             bleCameraEncryptorProvider: BleCameraEncryptorProvider = BleCameraEncryptorProvider { createRsaEncryptor(it) },
         ): BleCameraWifiProvisioner =

@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class CameraAccumulatedScanConfig extends ScanConfig {
 
-    public final List scanFilters;
+    public final List<ScanFilter> scanFilters;
 
     public CameraAccumulatedScanConfig() {
         // The matcher receives this before scanFilters is assigned, so it must not read

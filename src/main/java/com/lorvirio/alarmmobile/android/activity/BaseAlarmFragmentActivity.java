@@ -1,0 +1,357 @@
+package com.lorvirio.alarmmobile.android.activity;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.lorvirio.alarmmobile.android.fragment.AlarmFragment;
+import com.lorvirio.alarmmobile.api.AlarmApplication;
+import com.lorvirio.alarmmobile.api.ModelDelegate;
+import com.lorvirio.alarmmobile.core.businessobject.HttpException;
+import com.lorvirio.alarmmobile.core.util.BaseLogger;
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
+
+/**
+ * An activity that hosts AlarmFragments in one container. The content fragment decides the
+ * toolbar title, the back arrow, the orientation and whether the screen may be captured; they are
+ * applied whenever the back stack changes. While resumed, the activity listens to the Model for
+ * the responses its subclass finds relevant.
+ */
+public abstract class BaseAlarmFragmentActivity extends BaseActivity
+        implements ModelDelegate, FragmentManager.OnBackStackChangedListener {
+
+    /**
+     * Set while a fragment transaction started from a tap is running, so a second tap is ignored.
+     */
+    private boolean mCanClick = true;
+
+    /**
+     * Counts the loading bar requests, so it only hides when the last user is done.
+     */
+    private int mLoadingBarRequests;
+
+    /**
+     * The id of the view that holds the content fragment.
+     */
+    public abstract int getFragmentContainerId();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCanClick = true;
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.addModelDelegate(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.removeModelDelegate(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSupportFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        mCanClick = true;
+        AlarmFragment activeFragment = getActiveContentFragment();
+        if (activeFragment != null) {
+            updateForFragmentProperties(activeFragment);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The content fragment may take the back key first (for instance to close its own panel).
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AlarmFragment activeFragment = getActiveContentFragment();
+            if (activeFragment != null && activeFragment.handleBackButton()) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            AlarmFragment activeFragment = getActiveContentFragment();
+            if (activeFragment != null && activeFragment.handleBackArrow()) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The fragment currently shown in the container, when it is an AlarmFragment.
+     */
+    @Nullable
+    public AlarmFragment getActiveContentFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getFragmentContainerId());
+        return fragment instanceof AlarmFragment ? (AlarmFragment) fragment : null;
+    }
+
+    /**
+     * Applies the content fragment's title, back arrow, orientation, secure flag and menu.
+     */
+    public void updateForFragmentProperties(AlarmFragment alarmFragment) {
+        if (alarmFragment == null) {
+            return;
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            boolean showBackArrow = alarmFragment.showBackArrow();
+            actionBar.setDisplayHomeAsUpEnabled(showBackArrow);
+            actionBar.setHomeButtonEnabled(showBackArrow);
+            actionBar.setDisplayShowTitleEnabled(alarmFragment.hasTitle());
+        }
+        if (alarmFragment.hasTitle()) {
+            setActionBarText(alarmFragment.getTitleString());
+        }
+        setRequestedOrientation(getOrientationForFragment(alarmFragment));
+        if (alarmFragment.isSecure()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Portrait for fragments that lock to it, the current orientation for fragments that lock to
+     * that, otherwise whatever the sensor and user allow.
+     */
+    public int getOrientationForFragment(AlarmFragment fragment) {
+        if (fragment.locksToPortrait()) {
+            return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        }
+        if (fragment.locksToCurrentOrientation()) {
+            return ActivityInfo.SCREEN_ORIENTATION_LOCKED;
+        }
+        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    public void setActionBarText(@Nullable CharSequence text) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(text);
+        } else {
+            setTitle(text);
+        }
+    }
+
+    /**
+     * Shows the fragment in the container. With clearBackStack every earlier screen is dropped
+     * first; with addToBackStack the back key returns to the screen shown before.
+     */
+    public void attachFragment(AlarmFragment fragment, boolean addToBackStack, boolean clearBackStack) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved()) {
+            BaseLogger.w("Fragment not attached, state already saved");
+            return;
+        }
+        if (clearBackStack) {
+            clearBackStack(false);
+        }
+        String tag = fragment.getClass().getCanonicalName();
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .replace(getFragmentContainerId(), fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        mCanClick = false;
+        transaction.commit();
+    }
+
+    public void replaceFragment(Fragment fragmentToReplace) {
+        replaceFragment(fragmentToReplace, 0, 0, 0, 0);
+    }
+
+    /**
+     * Replaces the content fragment and keeps the replaced one on the back stack.
+     */
+    public void replaceFragment(Fragment fragmentToReplace, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved()) {
+            return;
+        }
+        String tag = fragmentToReplace.getClass().getCanonicalName();
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
+                .replace(getFragmentContainerId(), fragmentToReplace, tag)
+                .addToBackStack(tag)
+                .commit();
+    }
+
+    public void clearBackStack() {
+        clearBackStack(true);
+    }
+
+    /**
+     * Pops every back stack entry, leaving the root screen. When showRootFragment is set the
+     * root's properties are applied at once; callers that attach another screen right after
+     * pass false.
+     */
+    public void clearBackStack(boolean showRootFragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved() || fragmentManager.getBackStackEntryCount() == 0) {
+            return;
+        }
+        fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).getId(),
+                FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (showRootFragment) {
+            AlarmFragment rootFragment = getActiveContentFragment();
+            if (rootFragment != null) {
+                updateForFragmentProperties(rootFragment);
+            }
+        }
+    }
+
+    /**
+     * False between a tap that started a fragment transaction and the back stack change it
+     * causes, so a double tap does not open the screen twice.
+     */
+    public boolean getCanClick() {
+        return mCanClick;
+    }
+
+    public void setCanClick(boolean canClick) {
+        mCanClick = canClick;
+    }
+
+    public void hideKeyboard() {
+        View focusedView = getCurrentFocus();
+        if (focusedView == null) {
+            focusedView = getWindow().getDecorView();
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Reads the text out through the accessibility service (it does nothing when none runs).
+     */
+    public void speak(@Nullable CharSequence text) {
+        if (text != null && text.length() > 0) {
+            getWindow().getDecorView().announceForAccessibility(text);
+        }
+    }
+
+    /**
+     * The loading bar view, if the subclass's layout has one.
+     */
+    @Nullable
+    protected View getLoadingBar() {
+        return null;
+    }
+
+    public void showLoadingBar() {
+        mLoadingBarRequests++;
+        final View loadingBar = getLoadingBar();
+        if (loadingBar != null) {
+            runOnUiThread(() -> loadingBar.setVisibility(View.VISIBLE));
+        }
+    }
+
+    public void hideLoadingBar() {
+        mLoadingBarRequests = Math.max(0, mLoadingBarRequests - 1);
+        final View loadingBar = getLoadingBar();
+        if (loadingBar != null && mLoadingBarRequests == 0) {
+            runOnUiThread(() -> loadingBar.setVisibility(View.GONE));
+        }
+    }
+
+    /**
+     * Shows or hides the footer below the content; activities without one ignore it.
+     */
+    public void setFooterVisibility(int visibility) {
+    }
+
+    // ModelDelegate: subclasses pick the responses they need through isUpdateRelevant.
+
+    @Override
+    public boolean isUpdateRelevant(String className) {
+        return false;
+    }
+
+    @Override
+    public <T extends BaseResponse> void handleUpdate(T responseData, Bundle state) {
+    }
+
+    @Override
+    public void handlePollingStarted(Bundle state) {
+    }
+
+    @Override
+    public <T extends BaseResponse> void uberPollingSucceeded(T responseData, Bundle state) {
+    }
+
+    @Override
+    public <T extends BaseResponse> void uberPollingTimedOut(T responseData, Bundle state) {
+    }
+
+    @Override
+    public <T extends BaseRequest<?>> void onRequestFailed(T request, HttpException exception) {
+        BaseLogger.w("Request failed: " + (request != null ? request.getClass().getSimpleName() : null));
+    }
+
+    @Override
+    public void doRequestFinished(Bundle state) {
+        doRequestFinished();
+    }
+
+    /**
+     * A queued request finished: the loading bar shown for it goes away.
+     */
+    public void doRequestFinished() {
+        hideLoadingBar();
+    }
+
+    /**
+     * The request could not reach the server: the user is told so.
+     */
+    @Override
+    public <T extends BaseRequest<?>> void handleNoConnection(T request) {
+        hideLoadingBar();
+        showToastFromBackground(getString(getNoConnectionMessage()));
+    }
+
+    @StringRes
+    protected int getNoConnectionMessage() {
+        return com.lorvirio.alarmmobile.android.R.string.alert_dialog_no_connection;
+    }
+
+    @Override
+    public void onRetryDialogConfirmed(String id) {
+    }
+}

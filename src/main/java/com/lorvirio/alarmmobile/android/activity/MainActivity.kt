@@ -1,0 +1,509 @@
+package com.lorvirio.alarmmobile.android.activity
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
+
+import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
+import com.lorvirio.alarmmobile.android.databinding.MenuFragmentBinding
+import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
+import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
+import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuAdapterDelegate
+import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuDelegate
+import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItem
+import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemClickListener
+import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemView
+import com.lorvirio.alarmmobile.android.menu.view.MenuDesign
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener
+import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
+import com.lorvirio.alarmmobile.branding.businessobject.PoweredByFooterState
+import com.lorvirio.alarmmobile.core.util.BaseLogger
+import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+import com.lorvirio.alarmmobile.model.feature.enterprise.SystemGroupSwitcher
+import com.lorvirio.alarmmobile.presentation.controller.MainActivityInterface
+import com.lorvirio.alarmmobile.util.intent.createLoginIntent
+
+/**
+ * The screen after login: the toolbar, the navigation drawer that the feature menu builders fill,
+ * and the content container that starts with the dashboard. Each drawer entry opens its feature
+ * screen; logout ends the session and returns to the login screen.
+ */
+open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, FeatureMenuItemClickListener {
+
+    private var binding: MainActivityBinding? = null
+
+    /**
+     * The bound main layout; set by [createBindingInstance] before anything reads it.
+     */
+    val mainActivityBinding: MainActivityBinding
+        get() = checkNotNull(binding)
+
+    private val msaManager = MultiSystemAccessManager()
+
+    private var featureMenuDelegate: FeatureMenuDelegate? = null
+
+    private var drawerToggle: ActionBarDrawerToggle? = null
+
+    /**
+     * A bundle a screen leaves behind for the card that opened it, read and cleared by that card.
+     */
+    var fragmentResults: Bundle? = null
+
+    /**
+     * What the alarm mode header does with an alarm mode response; set by the dashboard that
+     * shows the header.
+     */
+    var alarmModeBehavior: Behavior<BaseResponse>? = null
+
+    /**
+     * Set by a card that wants every touch on the screen first (for example to end a press and
+     * hold); null when none does.
+     */
+    private var touchEventObserver: ((MotionEvent) -> Unit)? = null
+
+    /**
+     * Open/closed footers and selected footer tabs of the dashboard cards, by card class.
+     */
+    private val footerOpenStates = HashMap<Class<*>, Boolean>()
+    private val footerTabs = HashMap<Class<*>, Int>()
+
+    /**
+     * Present only when the login holds enterprise system groups.
+     */
+    val systemGroupSwitcher: SystemGroupSwitcher?
+        get() = if (msaManager.supportsEnterpriseGroups()) this else null
+
+    /**
+     * Columns of the devices card grid.
+     */
+    val devicesSpanCount: Int
+        get() = resources.getInteger(R.integer.devices_card_span_count)
+
+    override fun getFragmentContainerId() = R.id.fragment_container
+
+    fun setMainActivityBinding(mainActivityBinding: MainActivityBinding) {
+        binding = mainActivityBinding
+    }
+
+    /**
+     * Inflates the layout; subclasses with their own layout bind [MainActivityBinding] to it.
+     */
+    open fun createBindingInstance() {
+        setMainActivityBinding(MainActivityBinding.inflate(layoutInflater))
+    }
+
+    open fun getBindingRootView(): View = mainActivityBinding.root
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        createBindingInstance()
+        setContentView(getBindingRootView())
+
+        val toolbar = mainActivityBinding.toolbarLayout.toolbar
+        setSupportActionBar(toolbar)
+        toolbar.viewTreeObserver.addOnGlobalLayoutListener(ToolbarGlobalLayoutListener(toolbar, this))
+
+        setUpDrawer()
+        setUpFeatureMenu()
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    isDrawerOpen() -> closeDrawer()
+                    supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
+                    else -> finish()
+                }
+            }
+        })
+
+        // Recreation keeps the fragments the system restores.
+        if (savedInstanceState == null) {
+            showDashboard(intent)
+        }
+        brandWindow()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        showDashboard(intent)
+    }
+
+    /**
+     * The dashboard is the root screen. The login tells whether the dashboard came with it
+     * (DASHBOARD_REQUEST_WAS_MADE) and which screen to open next (ACTIVITY_TO_LAUNCH).
+     */
+    private fun showDashboard(intent: Intent?) {
+        val requestMade = intent?.getBooleanExtra(EXTRA_DASHBOARD_REQUEST_WAS_MADE, false) ?: false
+        val launchAction = intent?.getIntExtra(EXTRA_ACTIVITY_TO_LAUNCH, -1) ?: -1
+        attachFragment(AdtDashboardFragment.newInstance(requestMade, launchAction), false, true)
+    }
+
+    private fun setUpDrawer() {
+        // Layouts without a drawer (the panel tablet's) keep the menu beside the content.
+        val drawerLayout = mainActivityBinding.drawerLayout ?: return
+        val toggle = ActionBarDrawerToggle(
+            this, drawerLayout, mainActivityBinding.toolbarLayout.toolbar,
+            R.string.navigation_drawer_open, R.string.navigation_drawer_close
+        )
+        drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        drawerToggle = toggle
+
+        if (alarmApplication?.isTablet == true && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            mainActivityBinding.fragmentMenu.layoutParams.width = getLandscapeTabletDrawerWidth()
+        }
+    }
+
+    /**
+     * Fills the drawer with the entries the customer's permissions allow, in the order of the
+     * menu_items array.
+     */
+    private fun setUpFeatureMenu() {
+        val menuBinding = MenuFragmentBinding.inflate(layoutInflater, mainActivityBinding.fragmentMenu, true)
+        val delegate = FeatureMenuDelegate(
+            false,
+            msaManager.canShowSystemGroups(),
+            MenuDesign(R.array.menu_items),
+            PoweredByFooterState.DEFAULT
+        )
+        delegate.onCreateView(menuBinding.root)
+        featureMenuDelegate = delegate
+        refreshFeatureMenu()
+    }
+
+    /**
+     * Rebuilds the drawer entries, for instance after the permissions changed.
+     */
+    fun refreshFeatureMenu() {
+        val delegate = featureMenuDelegate ?: return
+        val brandingManager = alarmApplication?.brandingManager
+        val primaryColor = brandingManager?.getBrandingColor(this) ?: getColor(R.color.menu_primary_color)
+        val secondaryColor = brandingManager?.accentColor ?: getColor(R.color.menu_secondary_color)
+        val items = delegate.getFeatureMenuItems(msaManager.isSystemGroupSelected(), primaryColor, secondaryColor, this)
+        delegate.initFeatureMenuItemsAdapter(MenuItemsAdapterDelegate(items))
+    }
+
+    /**
+     * Fills the drawer rows from the built menu entries; a row's tap runs its entry's action.
+     */
+    private class MenuItemsAdapterDelegate(private val items: List<FeatureMenuItem>) : FeatureMenuAdapterDelegate {
+
+        override fun getFeatureMenuItemCount() = items.size
+
+        override fun getFeatureMenuItemViewType(position: Int) = items[position].viewType
+
+        override fun onBindFeatureMenuItem(featureMenuItemView: FeatureMenuItemView, position: Int) {
+            val item = items[position]
+            featureMenuItemView.setText(item.title)
+            featureMenuItemView.setTextColor(item.textColorResId)
+            featureMenuItemView.setIcon(item.iconResId)
+            featureMenuItemView.setOnClickListener(item.methodCall)
+            featureMenuItemView.setClickable(item.methodCall != null)
+        }
+    }
+
+    open fun getLandscapeTabletDrawerWidth(): Int =
+        resources.getDimension(R.dimen.navigation_drawer_tablet_width).toInt()
+
+    private fun isDrawerOpen() = mainActivityBinding.drawerLayout?.isDrawerOpen(GravityCompat.START) == true
+
+    private fun closeDrawer() {
+        mainActivityBinding.drawerLayout?.closeDrawer(GravityCompat.START)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (shouldCreateTroubleConditionsMenuItem()) {
+            createTroubleConditionsMenuItem(menu)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * The phone layout shows trouble conditions on the dashboard; layouts that show them in the
+     * toolbar say so here.
+     */
+    open fun shouldCreateTroubleConditionsMenuItem(): Boolean = false
+
+    open fun createTroubleConditionsMenuItem(menu: Menu) {
+        menu.add(0, TROUBLE_CONDITIONS_MENU_ITEM_ID, 1, R.string.cars_trouble_conditions)
+    }
+
+    /**
+     * The system chooser shows when the login holds more than one system.
+     */
+    open fun shouldShowMultiSystemAccessView(): Boolean = msaManager.multipleSystemsAvailable()
+
+    open fun shouldUseToolbarBrandingImage(useToolbarBrandingImage: Boolean): Boolean = useToolbarBrandingImage
+
+    /**
+     * The drawer hides for screens that hide it, for single-layer screens and for a single
+     * customer locked to its station.
+     */
+    open fun getVisibilityForDrawer(
+        lockSameStation: Boolean, hasSingleCustomer: Boolean, featureHidesDrawer: Boolean,
+        isSingleLayer: Boolean
+    ): Int = if (featureHidesDrawer || isSingleLayer || (lockSameStation && hasSingleCustomer)) View.GONE else View.VISIBLE
+
+    open fun updateToolbarTitle(title: String) {
+        setActionBarText(title)
+    }
+
+    override fun updateForFragmentProperties(alarmFragment: AlarmFragment) {
+        super.updateForFragmentProperties(alarmFragment)
+        // The drawer toggle shows on the root screen; inner screens show the back arrow.
+        val showBackArrow = alarmFragment.showBackArrow()
+        drawerToggle?.isDrawerIndicatorEnabled = !showBackArrow
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        mainActivityBinding.drawerLayout?.setDrawerLockMode(
+            if (showBackArrow) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+            else androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
+        )
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        touchEventObserver?.invoke(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
+    fun setTouchEventObserver(observer: ((MotionEvent) -> Unit)?) {
+        touchEventObserver = observer
+    }
+
+    /**
+     * Asks for the dashboard again; the dashboard and cards update from the reply through the
+     * model.
+     */
+    fun performDashboardRequest(requestType: Int) {
+        val app = alarmApplication ?: return
+        BaseLogger.d("Dashboard request ($requestType)")
+        val request = DashboardRequest(app.selectedCustomerId, app.isInAlarm)
+        request.listener = BaseModelRequestListener(request, app)
+        RequestProcessor().queueRequest(request)
+    }
+
+    /**
+     * Pops every screen above the dashboard.
+     */
+    fun clearAllBackStacks() {
+        clearBackStack(true)
+    }
+
+    /**
+     * Opens the history drawer from a card or history item; it shares the drawer with the menu.
+     */
+    fun showHistory() {
+        toggleHistoryDrawer(true)
+    }
+
+    fun showGenericFragmentDialog(messageResId: Int) {
+        showToastFromBackground(messageResId)
+    }
+
+    /**
+     * Opens a feature screen by its class name, above the dashboard, with [args] as its
+     * arguments. A feature whose screen is not part of this build reports so instead.
+     */
+    fun openFeatureScreen(fragmentClassName: String, args: Bundle? = null) {
+        closeDrawer()
+        val fragment: Fragment = try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentClassName)
+        } catch (e: Fragment.InstantiationException) {
+            BaseLogger.w("Feature screen not available: $fragmentClassName")
+            showToastFromBackground(R.string.feature_not_available)
+            return
+        }
+        args?.let { fragment.arguments = it }
+        if (fragment is AlarmFragment) {
+            attachFragment(fragment, true, true)
+        } else {
+            replaceFragment(fragment)
+        }
+    }
+
+    private fun openFeature(fragmentClassName: String) = openFeatureScreen(fragmentClassName)
+
+    private fun featureNotAvailable() {
+        closeDrawer()
+        showToastFromBackground(R.string.feature_not_available)
+    }
+
+    // MainActivityInterface
+
+    override fun switchSystem(customerId: Int, extras: Bundle) {
+        val app = alarmApplication ?: return
+        if (customerId == app.selectedCustomerId) {
+            return
+        }
+        msaManager.selectCustomer(customerId)
+        app.customerChanged = true
+        app.clearCache()
+        refreshFeatureMenu()
+        // The bridge intent says what to open once the new system's dashboard is up.
+        val next: Intent? = extras.getParcelable(KEY_SWITCHING_SYSTEM_INTENT)
+        showDashboard(next)
+    }
+
+    override fun switchSystemGroup(systemGroupId: Int, extras: Bundle) {
+        msaManager.getSystemGroups().firstOrNull { it.id == systemGroupId }?.let {
+            msaManager.setSelectedSystemGroup(it)
+        }
+        refreshFeatureMenu()
+        showDashboard(extras.getParcelable(KEY_SWITCHING_SYSTEM_INTENT))
+    }
+
+    override fun collapseSpinnerSwipeView() {
+        mainActivityBinding.toolbarLayout.spinnerSwipeView.collapse()
+    }
+
+    override fun toggleHistoryDrawer(animate: Boolean) {
+        val drawerLayout = mainActivityBinding.drawerLayout ?: return
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END, animate)
+        } else {
+            drawerLayout.openDrawer(GravityCompat.END, animate)
+        }
+    }
+
+    override fun brandWindow() {
+        val brandingManager = alarmApplication?.brandingManager ?: return
+        if (brandingManager.hasCustomBrandingColor(this)) {
+            mainActivityBinding.toolbarLayout.toolbar.setBackgroundColor(brandingManager.getBrandingColor(this))
+        }
+    }
+
+    override fun setFooterOpen(cardClass: Class<*>, isOpen: Boolean) {
+        footerOpenStates[cardClass] = isOpen
+    }
+
+    override fun getFooterOpen(cardClass: Class<*>): Boolean = footerOpenStates[cardClass] ?: false
+
+    override fun getSelectedTabbedFooterTab(cardClass: Class<*>): Int = footerTabs[cardClass] ?: 0
+
+    override fun setSelectedTabbedFooterTab(cardClass: Class<*>, tab: Int) {
+        footerTabs[cardClass] = tab
+    }
+
+    override fun removeSelectedTabbedFooterTab(cardClass: Class<*>) {
+        footerTabs.remove(cardClass)
+    }
+
+    override fun launchLinkASystemWebView() = featureNotAvailable()
+
+    override fun launchManageLinkedSystemsWebView() = featureNotAvailable()
+
+    // FeatureMenuItemClickListener: each entry opens its feature screen.
+
+    override fun homeMenuClicked() {
+        closeDrawer()
+        clearAllBackStacks()
+    }
+
+    override fun logoutMenuClicked() {
+        closeDrawer()
+        alarmApplication?.clearSession(true)
+        startActivity(createLoginIntent(this))
+        finish()
+    }
+
+    override fun ambientClicked() = featureNotAvailable()
+    override fun discoverMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment")
+    override fun digitalLockerMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment")
+    override fun walletMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.fragment.WalletFragment")
+    override fun pushMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.PushSoundSettingsFragment")
+    override fun carsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment")
+    override fun wellnessMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment")
+    override fun scenesMenuClicked() = featureNotAvailable()
+    override fun automationMenuClicked() = featureNotAvailable()
+    override fun chatbotMenuClicked() = featureNotAvailable()
+    override fun solarMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment")
+    override fun lightsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment")
+    override fun locksMenuClicked() = featureNotAvailable()
+    override fun switchesMenuClicked() = featureNotAvailable()
+    override fun shadesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment")
+    override fun irrigationMenuClicked() = featureNotAvailable()
+    override fun energyMenuClicked() = featureNotAvailable()
+    override fun waterMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2Fragment")
+    override fun thermostatsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment")
+    override fun gateMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment")
+    override fun garageMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsFragmentV2")
+    override fun doorbellMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.DoorbellTabsFragment")
+    override fun centralStationMenuClicked() = featureNotAvailable()
+    override fun accessControlMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlFragmentV2")
+    override fun peopleMenuClicked() = featureNotAvailable()
+    override fun videoMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp")
+    override fun imagesMenuClicked() = featureNotAvailable()
+    override fun placesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.places.ui.PlacesFragment")
+    override fun audioMenuClicked() = featureNotAvailable()
+    override fun wiFiClicked() = featureNotAvailable()
+    override fun ambientSettingsClicked() = featureNotAvailable()
+    override fun linkASystemClicked() = launchLinkASystemWebView()
+    override fun manageLinkedSystemsClicked() = launchManageLinkedSystemsWebView()
+    override fun accountManagementMenuClicked() = featureNotAvailable()
+    override fun myDealerPortalMenuClicked() = featureNotAvailable()
+    override fun shopDealerPortalMenuClicked() = featureNotAvailable()
+    override fun accessDealerPortalMenuClicked() = featureNotAvailable()
+    override fun movingPortalWebMenuClicked() = featureNotAvailable()
+    override fun accessControlWebMenuClicked() = featureNotAvailable()
+    override fun manageDevicesWebMenuClicked() = featureNotAvailable()
+    override fun loginInformationWebMenuClicked() = featureNotAvailable()
+    override fun addDeviceWebMenuClicked() = featureNotAvailable()
+    override fun usersManagementWebMenuClicked() = featureNotAvailable()
+    override fun homeDealerPortalMenuClicked() = featureNotAvailable()
+    override fun moveDealerPortalMenuClicked() = featureNotAvailable()
+    override fun billingMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment")
+    override fun pronetMyAccountDealerPortalMenuClicked() = featureNotAvailable()
+    override fun routerLimitsDealerPortalMenuClicked() = featureNotAvailable()
+    override fun restrictedAccessClicked() = featureNotAvailable()
+    override fun manageLoginsClicked() = featureNotAvailable()
+    override fun dealerNewsMenuClicked() = featureNotAvailable()
+    override fun contactSupportMenuClicked() = featureNotAvailable()
+    override fun reviewThisAppMenuClicked() = featureNotAvailable()
+    override fun featureSuggestionMenuClicked() = featureNotAvailable()
+    override fun commercialReportMenuClicked() = featureNotAvailable()
+    override fun referAFriendMenuClicked() = featureNotAvailable()
+    override fun ccReferAFriendMenuClicked() = featureNotAvailable()
+    override fun aboutMenuClicked() = featureNotAvailable()
+    override fun remotesMenuClicked() = featureNotAvailable()
+    override fun intercomClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFragment")
+    override fun noiseMonitorsClicked() = featureNotAvailable()
+    override fun settingsMenuClicked() = featureNotAvailable()
+    override fun systemGroupOverviewMenuClicked() = featureNotAvailable()
+    override fun systemGroupSummaryMenuClicked() = featureNotAvailable()
+    override fun systemGroupThermostatsMenuClicked() = featureNotAvailable()
+    override fun systemGroupTemperaturesMenuClicked() = featureNotAvailable()
+    override fun systemGroupPersonalSafetyMenuClicked() = featureNotAvailable()
+    override fun systemGroupUserAccessMenuClicked() = featureNotAvailable()
+    override fun systemGroupUsersMenuClicked() = featureNotAvailable()
+    override fun systemGroupDeviceAccessMenuClicked() = featureNotAvailable()
+    override fun systemGroupVideoMenuClicked() = featureNotAvailable()
+    override fun systemGroupRestrictedAccessMenuClicked() = featureNotAvailable()
+    override fun systemGroupOccupancyMenuClicked() = featureNotAvailable()
+    override fun systemGroupReportsMenuClicked() = featureNotAvailable()
+    override fun systemGroupLoginInfoMenuClicked() = featureNotAvailable()
+    override fun systemGroupContactSupportMenuClicked() = featureNotAvailable()
+    override fun systemGroupIdentityProviderSetupMenuClicked() = featureNotAvailable()
+    override fun systemGroupFleetMenuClicked() = featureNotAvailable()
+    override fun businessActivityAnalyticsClicked() =
+        openFeature("com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.fragment.BusinessActivityAnalyticsFragment")
+
+    companion object {
+        const val EXTRA_DASHBOARD_REQUEST_WAS_MADE = "DASHBOARD_REQUEST_WAS_MADE"
+        const val EXTRA_ACTIVITY_TO_LAUNCH = "ACTIVITY_TO_LAUNCH"
+        private const val KEY_SWITCHING_SYSTEM_INTENT = "KEY_SWITCHING_SYSTEM_INTENT"
+        private const val TROUBLE_CONDITIONS_MENU_ITEM_ID = 52
+    }
+}

@@ -1,0 +1,638 @@
+package com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.businesshour.presentable.BusinessHourPresentable
+import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.CancelableAlarm
+import com.lorvirio.alarmmobile.android.feature.dashboard.client.DashboardClient
+import com.lorvirio.alarmmobile.android.feature.dashboard.common.ui.BaseDashboardDrawerAdapter
+import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenter
+import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenterImpl
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmPresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmStatusPresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.BusinessActivityAnalyticsPresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.DevicePresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ImageStatusPresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ThermostatPresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.TilePresentable
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardLayoutParams
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardView
+import com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.SecurityShortcutDetails
+import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.ThermostatEventTransparencyItem
+import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
+import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.LazyFragmentInitializer
+import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
+import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
+
+/**
+ * The dashboard: the partitions and their arming state at the top, the alarm, active sensor and
+ * trouble rows under them, the video and severe weather sections, and the drawer of device tiles
+ * at the bottom; the drawer holds a tile for each device feature in the dashboard response. [AdtDashboardPresenterImpl] fills it from the dashboard response; pulling down
+ * asks for the dashboard again.
+ */
+class AdtDashboardFragment :
+    AlarmMvpFragment<DashboardClient, AdtDashboardView, AdtDashboardPresenter>(R.layout.adt_dashboard_fragment),
+    AdtDashboardView {
+
+    private lateinit var swipeRefresh: SwipeRefreshLayout
+    private lateinit var loading: View
+    private lateinit var videoContainer: View
+    private lateinit var swaContainer: View
+    private lateinit var armingContainer: View
+    private lateinit var partitionPager: ViewPager2
+    private lateinit var statusLayout: View
+    private lateinit var alarmStatusText: TextView
+    private lateinit var activeSensorsRow: View
+    private lateinit var activeSensorsText: TextView
+    private lateinit var troubleConditionsRow: View
+    private lateinit var troubleConditionsText: TextView
+    private lateinit var drawer: View
+    private lateinit var drawerHandle: View
+    private lateinit var drawerList: RecyclerView
+
+    private lateinit var drawerBehavior: BottomSheetBehavior<View>
+
+    private val drawerAdapter = DashboardDrawerAdapter()
+    private val partitionAdapter = PartitionAdapter()
+
+    override fun createPresenter(): AdtDashboardPresenter {
+        val args = arguments
+        return AdtDashboardPresenterImpl(
+            alarmApplication,
+            MultiSystemAccessManager(),
+            RequestProcessor(),
+            args?.getBoolean(ARG_DASHBOARD_REQUEST_WAS_MADE) ?: false,
+            args?.getInt(ARG_LAUNCH_ACTION, -1) ?: -1
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        swipeRefresh = view.findViewById(R.id.dashboard_swipe_refresh)
+        loading = view.findViewById<View>(R.id.dashboard_loading)
+        videoContainer = view.findViewById<View>(R.id.video_container)
+        swaContainer = view.findViewById<View>(R.id.swa_container)
+        armingContainer = view.findViewById<View>(R.id.arming_container)
+        partitionPager = view.findViewById(R.id.partition_view_pager)
+        statusLayout = view.findViewById<View>(R.id.security_sensors_troubles_layout)
+        alarmStatusText = view.findViewById(R.id.alarm_status_text)
+        activeSensorsRow = view.findViewById<View>(R.id.active_sensors_row)
+        activeSensorsText = view.findViewById(R.id.active_sensors_text)
+        troubleConditionsRow = view.findViewById<View>(R.id.trouble_conditions_row)
+        troubleConditionsText = view.findViewById(R.id.trouble_conditions_text)
+        drawer = view.findViewById<View>(R.id.dashboard_drawer)
+        drawerHandle = view.findViewById<View>(R.id.dashboard_drawer_handle)
+        drawerList = view.findViewById(R.id.dashboard_drawer_list)
+
+        swipeRefresh.setOnRefreshListener { doRefresh() }
+
+        partitionPager.adapter = partitionAdapter
+        partitionPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                presenter?.onPartitionChanged(position)
+            }
+        })
+
+        alarmStatusText.setOnClickListener { presenter?.onAlarmStatusClicked() }
+        activeSensorsRow.setOnClickListener { presenter?.onActiveSensorsClicked() }
+        troubleConditionsRow.setOnClickListener { presenter?.onTroubleConditionsClicked() }
+
+        // Wide tiles take a whole row, the others two to a row.
+        val layoutManager = GridLayoutManager(requireContext(), 2)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int) = drawerAdapter.getSpan(position).coerceIn(1, 2)
+        }
+        drawerList.layoutManager = layoutManager
+        drawerList.adapter = drawerAdapter
+
+        drawerBehavior = BottomSheetBehavior.from(drawer)
+        drawerHandle.setOnClickListener { presenter?.onDrawerHandleClicked(drawerBehavior.state) }
+
+        // Each section reports its height once laid out; the presenter renders when all are in.
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onRootLayout(v.height) }
+        armingContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onPartitionLayout(v.height) }
+        statusLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onStatusLayout(v.height) }
+        videoContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onVideoLayout(v.height) }
+        swaContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onSWALayout(v.height) }
+        drawerList.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> reportDrawerLayout() }
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    private fun reportDrawerLayout() {
+        val rowHeight = drawerList.getChildAt(0)?.height ?: 0
+        val weatherRow = (0 until drawerAdapter.itemCount)
+            .firstOrNull { drawerAdapter.getItemViewType(it) == TILE_TYPE_WEATHER }
+            ?.let { drawerList.findViewHolderForAdapterPosition(it)?.itemView?.height } ?: 0
+        presenter?.onDrawerLayout(drawerList.height, rowHeight, weatherRow, drawerHandle.height,
+            drawerList.paddingTop + drawerList.paddingBottom)
+    }
+
+    override fun canRefresh() = true
+
+    override fun getRefreshableView(): SwipeRefreshLayout? = if (::swipeRefresh.isInitialized) swipeRefresh else null
+
+    override fun hasTitle() = true
+
+    override fun getTitleResource() = R.string.dashboard_title
+
+    override fun getViewMetricLocation() = "Dashboard"
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        presenter?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Results of the dialogs the dashboard opened: the error dialog, the active sensors dialog,
+     * the scenes dialog, and the device dialogs of the tiles (by the tile's id).
+     */
+    override fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onDialogFinished(requestCode, resultCode, data)
+        val presenter = presenter ?: return
+        when (requestCode) {
+            REQUEST_ACTIVE_SENSORS -> presenter.onActiveSensorDialogFinished(resultCode)
+            REQUEST_SCENES -> presenter.onSceneDialogFinished(this)
+            // Result 4 carries the screen the chosen trouble condition leads to.
+            REQUEST_ISSUES -> if (resultCode == 4) {
+                data?.getBundleExtra("extra_args")?.let { args ->
+                    @Suppress("DEPRECATION")
+                    val initializer = args.getSerializable("ARG_FRAGMENT_TO_LAUNCH") as? LazyFragmentInitializer
+                    (initializer?.exec(args.getBundle("ARG_FRAGMENT_BUNDLE")) as? AlarmFragment)?.let { startNewFragment(it, true) }
+                }
+            }
+            else -> {
+                val args = data?.getBundleExtra("extra_args")
+                val tileId = args?.getInt("EXTRA_DEVICE_ID", -1) ?: -1
+                if (tileId != -1) {
+                    presenter.onDialogFinished(tileId)
+                }
+            }
+        }
+    }
+
+    // Loading and refreshing
+
+    override fun hideLoading() {
+        loading.visibility = View.GONE
+    }
+
+    override fun setIsRefreshing(isRefreshing: Boolean) {
+        swipeRefresh.isRefreshing = isRefreshing
+    }
+
+    override fun showErrorDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.dashboard_error_message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.dashboard_error_contact_support) { _, _ -> presenter?.onErrorDialogFinished(1) }
+            .setNegativeButton(R.string.dashboard_error_log_out) { _, _ -> presenter?.onErrorDialogFinished(0) }
+            .show()
+    }
+
+    override fun trackDashboardLoadSuccessful() {
+        hideLoading()
+    }
+
+    override fun setExpectingLayouts(layoutParams: AdtDashboardLayoutParams) {
+        // Sections the presenter waits for must be laid out to report their height.
+        if (layoutParams.isExpectingVideoHeight) videoContainer.visibility = View.VISIBLE
+        if (layoutParams.isExpectingSWAHeight) swaContainer.visibility = View.VISIBLE
+        if (layoutParams.isExpectingListHeight) drawer.visibility = View.VISIBLE
+        view?.requestLayout()
+    }
+
+    override fun setLayoutParams(layoutParams: AdtDashboardLayoutParams) {
+        drawerBehavior.peekHeight = layoutParams.drawerPeekHeight
+        drawerBehavior.isHideable = !layoutParams.isExpectingListHeight
+    }
+
+    // Partitions and status rows
+
+    override fun setPartitionAdapter(partitions: List<DevicePresentable<*>>, selectedPosition: Int) {
+        partitionPager.visibility = View.VISIBLE
+        partitionAdapter.setPartitions(partitions)
+        partitionPager.setCurrentItem(selectedPosition, false)
+    }
+
+    override fun hidePartitionViewPager() {
+        partitionPager.visibility = View.GONE
+    }
+
+    override fun showActiveSensors(activeSensorsPresentable: ImageStatusPresentable) {
+        activeSensorsText.text = resources.getQuantityString(
+            R.plurals.dashboard_active_sensors, activeSensorsPresentable.numItems, activeSensorsPresentable.numItems)
+        activeSensorsRow.findViewById<ImageView>(R.id.active_sensors_icon)?.setImageResource(activeSensorsPresentable.resId)
+        activeSensorsRow.visibility = View.VISIBLE
+    }
+
+    override fun hideActiveSensors() {
+        activeSensorsRow.visibility = View.GONE
+    }
+
+    override fun showTroubleConditions(troubleConditionsPresentable: ImageStatusPresentable) {
+        troubleConditionsText.text = resources.getQuantityString(
+            R.plurals.dashboard_trouble_conditions, troubleConditionsPresentable.numItems, troubleConditionsPresentable.numItems)
+        troubleConditionsRow.findViewById<ImageView>(R.id.trouble_conditions_icon)?.setImageResource(troubleConditionsPresentable.resId)
+        troubleConditionsRow.visibility = View.VISIBLE
+    }
+
+    override fun hideTroubleConditions() {
+        troubleConditionsRow.visibility = View.GONE
+    }
+
+    override fun showWeatherOnlyView() {
+        armingContainer.visibility = View.GONE
+        statusLayout.visibility = View.GONE
+    }
+
+    // Alarms (AlarmableView)
+
+    override fun showAlarms(
+        alarms: ArrayList<AlarmPresentable>,
+        alarmStatusPresentable: AlarmStatusPresentable,
+        hasArmedState: Boolean,
+        cancelableAlarm: CancelableAlarm?
+    ) {
+        alarmStatusText.text = alarmStatusPresentable.status
+        alarmStatusText.visibility = View.VISIBLE
+    }
+
+    override fun clearAlarms(hasArmedState: Boolean) {
+        alarmStatusText.visibility = View.GONE
+    }
+
+    override fun showArmingOptions(show: Boolean) {
+        partitionPager.isUserInputEnabled = show
+    }
+
+    override fun refreshBranding() {
+        (activity as? MainActivity)?.brandWindow()
+    }
+
+    // Video and severe weather alerts: their cards live in their features' parts.
+
+    override fun refreshVideo() {
+        videoContainer.visibility = View.VISIBLE
+    }
+
+    override fun hideVideo() {
+        videoContainer.visibility = View.GONE
+    }
+
+    override fun passGoogleSignInResultToVideoCard(requestCode: Int, resultCode: Int, data: Intent?) {
+        childFragmentManager.findFragmentById(R.id.video_container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun refreshSevereWeatherAlerts() {
+        swaContainer.visibility = View.VISIBLE
+    }
+
+    override fun hideSevereWeatherAlerts() {
+        swaContainer.visibility = View.GONE
+    }
+
+    // Drawer of tiles
+
+    override fun setDrawerAdapter(tiles: List<TilePresentable>) {
+        drawer.visibility = View.VISIBLE
+        drawerAdapter.setDrawerItems(tiles)
+    }
+
+    override fun hideDrawer() {
+        drawer.visibility = View.GONE
+    }
+
+    override fun openDrawer() {
+        drawerBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun closeDrawer() {
+        drawerBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    override fun isDrawerExpanded() = drawerBehavior.state == BottomSheetBehavior.STATE_EXPANDED
+
+    override fun setRecyclerViewImportantForAccessibility(important: Boolean) {
+        drawerList.importantForAccessibility =
+            if (important) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+    }
+
+    override fun notifyDeviceDataChanged() {
+        drawerAdapter.notifyDataSetChanged()
+        partitionAdapter.notifyDataSetChanged()
+    }
+
+    // Animations once the layout is known
+
+    override fun slideDrawerUpFromBottom(yValues: FloatArray) {
+        drawer.translationY = yValues[0] - yValues[1]
+        drawer.animate().translationY(0f).start()
+    }
+
+    override fun slidePartitionsDownFromTop(translationY: Float) {
+        armingContainer.translationY = -armingContainer.height.toFloat()
+        armingContainer.animate().translationY(translationY - armingContainer.top).start()
+    }
+
+    override fun slideSWALeftFromRight() {
+        swaContainer.translationX = swaContainer.width.toFloat()
+        swaContainer.animate().translationX(0f).start()
+    }
+
+    override fun slideVideoLeftFromRight() {
+        videoContainer.translationX = videoContainer.width.toFloat()
+        videoContainer.animate().translationX(0f).start()
+    }
+
+    // Navigation from tiles and rows
+
+    override fun showDialog(tile: TilePresentable) {
+        tile.getDialogFragment(tile.tileId, listenerTag)?.let { showFragmentDialog(it) }
+    }
+
+    override fun goToFeatureScreen(tile: TilePresentable) {
+        tile.featureScreenFragment?.let { startNewFragment(it, true) }
+    }
+
+    override fun showEditDashboard() {
+        (activity as? MainActivity)?.openFeatureScreen(EDIT_DASHBOARD_SCREEN)
+    }
+
+    override fun showArmingDetails(partitionId: Int) {
+        (activity as? MainActivity)?.openFeatureScreen(SECURITY_SCREEN, Bundle().apply { putInt("EXTRA_DEVICE_ID", partitionId) })
+    }
+
+    override fun showActiveSensorDialog() {
+        (activity as? MainActivity)?.openFeatureScreen(SECURITY_SCREEN)
+    }
+
+    override fun showIssuesDialog() {
+        val partitionNumber = (partitionPager.currentItem + 1).toString()
+        showFragmentDialog(TroubleItemsDialogFragment.newInstance(listenerTag, REQUEST_ISSUES, partitionNumber))
+    }
+
+    override fun showThermostatEventTransparencyDetailsFragment(item: ThermostatEventTransparencyItem) {
+        (activity as? MainActivity)?.openFeatureScreen(THERMOSTATS_SCREEN)
+    }
+
+    override fun showContactSupport() {
+        (activity as? MainActivity)?.contactSupportMenuClicked()
+    }
+
+    override fun logOut() {
+        (activity as? MainActivity)?.logoutMenuClicked()
+    }
+
+    override fun updateSelectedCustomer(customerId: Int) {
+        (activity as? MainActivity)?.switchSystem(customerId, Bundle())
+    }
+
+    // Security shortcuts
+
+    override fun showInvalidArmMessage() {
+        showToastFromBackground(R.string.dashboard_invalid_arm_command)
+    }
+
+    override fun removeInvalidShortcutAndShowDialog(securityShortcutDetails: SecurityShortcutDetails) {
+        showToastFromBackground(R.string.dashboard_invalid_shortcut)
+    }
+
+    override fun showDesiredStateToast(armingState: ArmingStateEnum) {
+        showToastFromBackground(getString(R.string.dashboard_arming_command_sent, armingState.name))
+    }
+
+    /**
+     * A row of the drawer. The row's view (or the view named by [getClickableViewId]) runs the
+     * tile's click and long-click behaviours.
+     */
+    open class DrawerItemViewHolder<P>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        protected lateinit var clickableView: View
+
+        init {
+            @Suppress("LeakingThis")
+            init(itemView)
+        }
+
+        /**
+         * Looks up the row's views; subclasses add theirs after calling this.
+         */
+        open fun init(itemView: View) {
+            val clickableViewId = getClickableViewId()
+            clickableView = if (clickableViewId != 0) itemView.findViewById(clickableViewId) ?: itemView else itemView
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        open fun update(itemPresentable: P) {
+            val tile = itemPresentable as? TilePresentable ?: return
+            if (!shouldEnableClickHandlers()) {
+                return
+            }
+            clickableView.setOnClickListener {
+                (tile.onClickBehavior as? com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior<TilePresentable>)
+                    ?.performBehavior(tile)
+            }
+            clickableView.setOnLongClickListener {
+                val behavior = tile.onLongClickBehavior as? com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior<TilePresentable>
+                behavior?.performBehavior(tile)
+                behavior != null
+            }
+        }
+
+        /**
+         * Clears what a previous row left on a recycled holder.
+         */
+        fun setToInitialState() {
+            clickableView.setOnClickListener(null)
+            clickableView.setOnLongClickListener(null)
+            itemView.alpha = 1f
+        }
+
+        open fun shouldEnableClickHandlers() = true
+
+        open fun getClickableViewId() = 0
+    }
+
+    /**
+     * A device tile: its glyph, its name and its state.
+     */
+    open class DevicePresentableViewHolder<P : DevicePresentable<*>>(view: View) : DrawerItemViewHolder<P>(view) {
+
+        protected lateinit var icon: ImageView
+        protected lateinit var description: TextView
+        protected lateinit var status: TextView
+
+        override fun init(itemView: View) {
+            super.init(itemView)
+            icon = itemView.findViewById(R.id.adt_tile_icon)
+            description = itemView.findViewById(R.id.adt_tile_description)
+            status = itemView.findViewById(R.id.adt_tile_status)
+        }
+
+        override fun update(itemPresentable: P) {
+            super.update(itemPresentable)
+            if (itemPresentable.iconHd != 0) {
+                icon.setImageResource(itemPresentable.iconHd)
+            }
+            description.text = itemPresentable.deviceDescription
+            status.text = itemPresentable.deviceStatusDescription
+            itemView.contentDescription = itemPresentable.contentDescription
+            itemView.alpha = if (itemPresentable.isEnabled) 1f else DISABLED_ALPHA
+        }
+    }
+
+    /**
+     * A thermostat tile, which adds its setpoints under the state.
+     */
+    open class ThermostatDevicePresentableViewHolder(itemView: View) :
+        DevicePresentableViewHolder<DevicePresentable<*>>(itemView) {
+
+        override fun update(itemPresentable: DevicePresentable<*>) {
+            super.update(itemPresentable)
+            if (itemPresentable is ThermostatPresentable) {
+                val setpoints = listOfNotNull(itemPresentable.deviceSecondaryDescription, itemPresentable.deviceTertiaryDescription)
+                if (setpoints.isNotEmpty()) {
+                    status.text = listOf(itemPresentable.deviceStatusDescription, *setpoints.toTypedArray()).joinToString("  ")
+                }
+            }
+        }
+
+        open fun update(itemPresentable: ThermostatPresentable) {
+            update(itemPresentable as DevicePresentable<*>)
+        }
+    }
+
+    /**
+     * A business activity analytics tile, showing the first card of its group.
+     */
+    open class BusinessActivityAnalyticsPresentableViewHolder(itemView: View) :
+        DevicePresentableViewHolder<BusinessActivityAnalyticsPresentable>(itemView)
+
+    /**
+     * Tiles that are not devices: the weather, the edit button and the business hours.
+     */
+    private class TileViewHolder(itemView: View) : DrawerItemViewHolder<TilePresentable>(itemView) {
+
+        private val description: TextView = itemView.findViewById(R.id.adt_tile_description)
+        private val status: TextView = itemView.findViewById(R.id.adt_tile_status)
+
+        override fun update(itemPresentable: TilePresentable) {
+            super.update(itemPresentable)
+            when (itemPresentable) {
+                is BusinessHourPresentable -> {
+                    description.text = itemPresentable.eventTitle
+                    status.text = itemPresentable.eventTime
+                }
+                else -> {
+                    description.setText(
+                        if (itemPresentable.presentableType == TILE_TYPE_WEATHER) R.string.dashboard_weather_tile
+                        else R.string.dashboard_edit_tile
+                    )
+                    status.text = ""
+                }
+            }
+        }
+    }
+
+    private class DashboardDrawerAdapter : BaseDashboardDrawerAdapter<DrawerItemViewHolder<*>>() {
+
+        fun getSpan(position: Int) = mItems[position].span
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawerItemViewHolder<*> {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adt_dashboard_tile_view, parent, false)
+            return when (viewType) {
+                TILE_TYPE_THERMOSTAT -> ThermostatDevicePresentableViewHolder(view)
+                TILE_TYPE_BAA -> BusinessActivityAnalyticsPresentableViewHolder(view)
+                TILE_TYPE_WEATHER, TILE_TYPE_EDIT, TILE_TYPE_BUSINESS_HOUR -> TileViewHolder(view)
+                else -> DevicePresentableViewHolder<DevicePresentable<*>>(view)
+            }
+        }
+
+        override fun onBindViewHolder(holder: DrawerItemViewHolder<*>, position: Int) {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
+    /**
+     * One page per partition: its name and arming state; tapping it opens the arming details.
+     */
+    private inner class PartitionAdapter : RecyclerView.Adapter<PartitionViewHolder>() {
+
+        private var partitions: List<DevicePresentable<*>> = emptyList()
+
+        fun setPartitions(partitions: List<DevicePresentable<*>>) {
+            this.partitions = partitions
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = partitions.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PartitionViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.adt_dashboard_partition_page, parent, false)
+        )
+
+        override fun onBindViewHolder(holder: PartitionViewHolder, position: Int) {
+            val partition = partitions[position]
+            holder.description.text = partition.deviceDescription
+            holder.status.text = partition.deviceStatusDescription
+            holder.itemView.setOnClickListener { presenter?.onArmingContainerClicked(partition) }
+        }
+    }
+
+    private class PartitionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val description: TextView = itemView.findViewById(R.id.partition_description)
+        val status: TextView = itemView.findViewById(R.id.partition_status)
+    }
+
+    companion object {
+        private const val ARG_DASHBOARD_REQUEST_WAS_MADE = "DASHBOARD_REQUEST_WAS_MADE"
+        private const val ARG_LAUNCH_ACTION = "ACTIVITY_TO_LAUNCH"
+
+        private const val REQUEST_ACTIVE_SENSORS = 4101
+        private const val REQUEST_SCENES = 4102
+        private const val REQUEST_ISSUES = 4103
+
+        private const val TILE_TYPE_THERMOSTAT = 2
+        private const val TILE_TYPE_WEATHER = 4
+        private const val TILE_TYPE_EDIT = 5
+        private const val TILE_TYPE_BUSINESS_HOUR = 8
+        private const val TILE_TYPE_BAA = 9
+
+        private const val DISABLED_ALPHA = 0.5f
+
+        private const val SECURITY_SCREEN = "com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment"
+        private const val THERMOSTATS_SCREEN = "com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment"
+        private const val EDIT_DASHBOARD_SCREEN = "com.lorvirio.alarmmobile.android.feature.editdashboard.ui.AdtEditDashboardFragment"
+
+        /**
+         * [requestMade] tells whether the dashboard came with the login; [launchAction] is the
+         * screen to open once it shows (ACTIVITY_TO_LAUNCH, -1 for none).
+         */
+        @JvmStatic
+        fun newInstance(requestMade: Boolean, launchAction: Int) = AdtDashboardFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(ARG_DASHBOARD_REQUEST_WAS_MADE, requestMade)
+                putInt(ARG_LAUNCH_ACTION, launchAction)
+            }
+        }
+    }
+}

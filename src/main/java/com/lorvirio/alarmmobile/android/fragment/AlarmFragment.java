@@ -1,0 +1,601 @@
+package com.lorvirio.alarmmobile.android.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.lorvirio.alarmmobile.android.activity.BaseAlarmFragmentActivity;
+import com.lorvirio.alarmmobile.api.AlarmApplication;
+import com.lorvirio.alarmmobile.api.ModelDelegate;
+import com.lorvirio.alarmmobile.core.businessobject.HttpException;
+import com.lorvirio.alarmmobile.core.dialog.DialogListener;
+import com.lorvirio.alarmmobile.core.util.BaseLogger;
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
+import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager;
+import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager;
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker;
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
+
+/**
+ * Base of every screen shown in a BaseAlarmFragmentActivity. The screen describes itself to the
+ * host (title, back arrow, orientation, secure flag, refresh support) through the overridable
+ * properties below, listens to the Model while resumed and gets the responses it declares
+ * relevant on the UI thread through the do* hooks, and receives the results of the dialogs it
+ * shows.
+ */
+public abstract class AlarmFragment extends Fragment implements ModelDelegate, DialogListener {
+
+    /**
+     * Alpha of a control shown as unavailable.
+     */
+    protected static final float DIMMED_ALPHA = 0.4f;
+
+    private final IMultiSystemAccessManager mMsaManager = new MultiSystemAccessManager();
+
+    // Lifecycle
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SwipeRefreshLayout refreshableView = getRefreshableView();
+        if (refreshableView != null) {
+            refreshableView.setEnabled(canRefresh());
+            refreshableView.setOnRefreshListener(this::doRefresh);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.addModelDelegate(this);
+        }
+        // Only the screen in the activity's container decides the toolbar; nested pages do not.
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null && shouldUpdateForProperties() && isDirectlyAttachedToActivity()) {
+            alarmActivity.updateForFragmentProperties(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.removeModelDelegate(this);
+        }
+        clearRefreshing();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        initOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * Adds this screen's own toolbar items. Screens without any keep the menu as it is.
+     */
+    public void initOptionsMenu(Menu menu, MenuInflater inflater) {
+    }
+
+    // What the screen tells its host
+
+    public boolean hasTitle() {
+        return getTitleResource() != 0;
+    }
+
+    @StringRes
+    public int getTitleResource() {
+        return 0;
+    }
+
+    /**
+     * Title of this screen in the navigation menu; the screen title by default.
+     */
+    @StringRes
+    public int getMenuTitleResource() {
+        return getTitleResource();
+    }
+
+    public String getTitleString() {
+        int titleResource = getTitleResource();
+        return titleResource != 0 && isAdded() ? getString(titleResource) : "";
+    }
+
+    public boolean showBackArrow() {
+        return true;
+    }
+
+    public boolean showHistory() {
+        return false;
+    }
+
+    public boolean hasActionBarShadow() {
+        return true;
+    }
+
+    public boolean showBottomNavigationView() {
+        return false;
+    }
+
+    /**
+     * Screens showing private data keep the window from being captured.
+     */
+    public boolean isSecure() {
+        return false;
+    }
+
+    public boolean locksToPortrait() {
+        return false;
+    }
+
+    public boolean locksToCurrentOrientation() {
+        return false;
+    }
+
+    public boolean isFullscreen() {
+        return false;
+    }
+
+    public boolean isPageFragment() {
+        return false;
+    }
+
+    public boolean shouldUpdateForProperties() {
+        return true;
+    }
+
+    /**
+     * True when this screen sits in the activity's container rather than inside another screen.
+     */
+    public boolean isDirectlyAttachedToActivity() {
+        return getParentFragment() == null;
+    }
+
+    /**
+     * The back arrow was tapped; true when the screen handled it itself.
+     */
+    public boolean handleBackArrow() {
+        return false;
+    }
+
+    /**
+     * The back key was pressed; true when the screen handled it itself.
+     */
+    public boolean handleBackButton() {
+        return false;
+    }
+
+    /**
+     * The bottom navigation item of this screen was tapped again; true when handled.
+     */
+    public boolean handleNavigationReselected() {
+        scrollToTop();
+        return false;
+    }
+
+    public void scrollToTop() {
+        View view = getView();
+        if (view != null) {
+            view.scrollTo(0, 0);
+        }
+    }
+
+    // Refresh
+
+    public boolean canRefresh() {
+        return false;
+    }
+
+    /**
+     * The pull-to-refresh view of this screen, if any.
+     */
+    @Nullable
+    public SwipeRefreshLayout getRefreshableView() {
+        return null;
+    }
+
+    /**
+     * Pull-to-refresh was triggered; screens that can refresh send their request here.
+     */
+    public void doRefresh() {
+        clearRefreshing();
+    }
+
+    public void clearRefreshing() {
+        SwipeRefreshLayout refreshableView = getRefreshableView();
+        if (refreshableView != null) {
+            refreshableView.setRefreshing(false);
+        }
+    }
+
+    public void showProgressIndicator() {
+        showProgressIndicator(true);
+    }
+
+    /**
+     * Shows or hides the pull-to-refresh spinner, or the activity's loading bar when the screen
+     * has no refreshable view.
+     */
+    public void showProgressIndicator(boolean show) {
+        SwipeRefreshLayout refreshableView = getRefreshableView();
+        if (refreshableView != null) {
+            refreshableView.setRefreshing(show);
+        } else if (show) {
+            showLoadingBar();
+        } else {
+            hideLoadingBar();
+        }
+    }
+
+    public void hideProgressIndicator() {
+        showProgressIndicator(false);
+    }
+
+    public void showLoadingBar() {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showLoadingBar();
+        }
+    }
+
+    public void hideLoadingBar() {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.hideLoadingBar();
+        }
+    }
+
+    // Model
+
+    @Nullable
+    public AlarmApplication getAlarmApplication() {
+        FragmentActivity activity = getActivity();
+        if (activity != null && activity.getApplication() instanceof AlarmApplication) {
+            return (AlarmApplication) activity.getApplication();
+        }
+        return null;
+    }
+
+    /**
+     * The hosting activity, or null while the screen is detached or hosted elsewhere.
+     */
+    @Nullable
+    public BaseAlarmFragmentActivity getAlarmActivity() {
+        FragmentActivity activity = getActivity();
+        return activity instanceof BaseAlarmFragmentActivity ? (BaseAlarmFragmentActivity) activity : null;
+    }
+
+    public int getSelectedCustomerId() {
+        return mMsaManager.getSelectedCustomerId();
+    }
+
+    @Nullable
+    public <T extends BaseResponse> T getCachedResponse(Class<T> responseClass) {
+        AlarmApplication alarmApplication = getAlarmApplication();
+        return alarmApplication != null ? alarmApplication.getCachedResponse(responseClass) : null;
+    }
+
+    public <T extends BaseResponse> void clearCachedResponse(Class<T> responseClass) {
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.clearCachedResponse(responseClass);
+        }
+    }
+
+    /**
+     * Whether the logged-in user's permissions for the selected system pass the checker.
+     */
+    public boolean hasSufficientPermissions(PermissionsChecker permissionsChecker) {
+        return mMsaManager.hasSufficientPermissions(permissionsChecker);
+    }
+
+    public boolean hasPermissions(PermissionsChecker permissionsChecker) {
+        return hasSufficientPermissions(permissionsChecker);
+    }
+
+    @Override
+    public boolean isUpdateRelevant(String className) {
+        return false;
+    }
+
+    /**
+     * Responses arrive from the Model thread; the screen handles them on the UI thread and only
+     * while it is added.
+     */
+    @Override
+    public final <T extends BaseResponse> void handleUpdate(final T responseData, final Bundle state) {
+        runOnUiThreadIfAdded(() -> doHandleUpdate(responseData, state));
+    }
+
+    public <T extends BaseResponse> void doHandleUpdate(T response, Bundle extras) {
+        clearRefreshing();
+    }
+
+    @Override
+    public final void handlePollingStarted(final Bundle state) {
+        runOnUiThreadIfAdded(() -> doHandlePollingStarted(state));
+    }
+
+    public void doHandlePollingStarted(Bundle state) {
+    }
+
+    @Override
+    public final <T extends BaseResponse> void uberPollingSucceeded(final T responseData, final Bundle state) {
+        runOnUiThreadIfAdded(() -> doUberPollingSucceeded(responseData, state));
+    }
+
+    public <T extends BaseResponse> void doUberPollingSucceeded(T response, Bundle state) {
+    }
+
+    @Override
+    public final <T extends BaseResponse> void uberPollingTimedOut(final T responseData, final Bundle state) {
+        runOnUiThreadIfAdded(() -> doUberPollingTimedOut(responseData, state));
+    }
+
+    public <T extends BaseResponse> void doUberPollingTimedOut(T response, Bundle state) {
+    }
+
+    @Override
+    public void doRequestFinished(Bundle state) {
+        runOnUiThreadIfAdded(this::clearRefreshing);
+    }
+
+    @Override
+    public <T extends BaseRequest<?>> void onRequestFailed(T request, HttpException exception) {
+        runOnUiThreadIfAdded(this::clearRefreshing);
+    }
+
+    /**
+     * The request could not reach the server: the host tells the user.
+     */
+    @Override
+    public <T extends BaseRequest<?>> void handleNoConnection(T request) {
+        final BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null && isAdded()) {
+            alarmActivity.runOnUiThread(() -> {
+                clearRefreshing();
+                alarmActivity.handleNoConnection(request);
+            });
+        }
+    }
+
+    @Override
+    public void onRetryDialogConfirmed(String id) {
+    }
+
+    private void runOnUiThreadIfAdded(Runnable runnable) {
+        FragmentActivity activity = getActivity();
+        if (activity == null || !isAdded()) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (isAdded()) {
+                runnable.run();
+            }
+        });
+    }
+
+    // Navigation
+
+    /**
+     * Opens the next screen in the host's container.
+     */
+    public void startNewFragment(AlarmFragment fragment, boolean addToBackStack) {
+        startNewFragment(fragment, addToBackStack, false);
+    }
+
+    public void startNewFragment(AlarmFragment fragment, boolean addToBackStack, boolean clearBackStack) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity == null || fragment == null) {
+            BaseLogger.w("New fragment not started, no host activity");
+            return;
+        }
+        alarmActivity.attachFragment(fragment, addToBackStack, clearBackStack);
+    }
+
+    /**
+     * Closes this screen, returning to the one below it.
+     */
+    public void finishFragment() {
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
+        if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStack();
+        } else {
+            getActivity().getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    /**
+     * Results of activities started by a parent screen on behalf of this nested one.
+     */
+    public void onNestedActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    // Dialogs and messages
+
+    public void showFragmentDialog(DialogFragment dialogFragment) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showFragmentDialog(dialogFragment);
+        }
+    }
+
+    /**
+     * Results of the dialogs this screen shows; screens that show dialogs override it.
+     */
+    public void onDialogFinished(int requestCode, int resultCode, Intent data) {
+        BaseLogger.d("Dialog " + requestCode + " finished with result " + resultCode);
+    }
+
+    public String getListenerTag() {
+        return getClass().getCanonicalName();
+    }
+
+    public void showToastFromBackground(@StringRes int stringId) {
+        if (getActivity() != null) {
+            showToastFromBackground(getActivity().getString(stringId));
+        }
+    }
+
+    public void showToastFromBackground(String message) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showToastFromBackground(message);
+        } else if (getActivity() != null) {
+            FragmentActivity activity = getActivity();
+            activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_LONG).show());
+        }
+    }
+
+    public void showSnackbar(@StringRes int messageResId) {
+        if (isAdded()) {
+            showSnackbar(getString(messageResId));
+        }
+    }
+
+    /**
+     * Queued with the host's snackbars; shown on this screen's view when there is no host.
+     */
+    public void showSnackbar(String message) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showSnackbar(message);
+            return;
+        }
+        View view = getView();
+        if (view != null) {
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        }
+    }
+
+    public void setActionBarText(@Nullable String text) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.setActionBarText(text);
+        }
+    }
+
+    public void hideKeyboard() {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.hideKeyboard();
+        }
+    }
+
+    public boolean isAccessibilityEnabled() {
+        Context context = getContext();
+        if (context == null) {
+            return false;
+        }
+        AccessibilityManager accessibilityManager =
+                (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled();
+    }
+
+    /**
+     * Reads the text out when a screen reader runs.
+     */
+    public void speak(@Nullable String text) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.speak(text);
+        }
+    }
+
+    // View helpers
+
+    @ColorInt
+    public int getColor(@ColorRes int colorResId) {
+        return ContextCompat.getColor(requireContext(), colorResId);
+    }
+
+    @Nullable
+    public Drawable getDrawable(@DrawableRes int drawableResId) {
+        return ContextCompat.getDrawable(requireContext(), drawableResId);
+    }
+
+    public void setGlyphTintColor(@Nullable ImageView glyph, @ColorInt int color) {
+        if (glyph != null) {
+            ImageViewCompat.setImageTintList(glyph, ColorStateList.valueOf(color));
+        }
+    }
+
+    /**
+     * Shows the control as unavailable and stops it taking taps.
+     */
+    public void setButtonFade(@Nullable View button) {
+        if (button != null) {
+            button.setAlpha(DIMMED_ALPHA);
+            button.setEnabled(false);
+        }
+    }
+
+    /**
+     * Shows the control as unavailable, with all the views inside it, and stops it taking taps.
+     */
+    public void setButtonDim(@Nullable View button) {
+        if (button == null) {
+            return;
+        }
+        button.setAlpha(DIMMED_ALPHA);
+        button.setEnabled(false);
+        button.setClickable(false);
+        if (button instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) button;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                group.getChildAt(i).setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * A one-pixel line between rows of a list built by hand.
+     */
+    public View createDivider() {
+        View divider = new View(requireContext());
+        divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.max(1, Math.round(getResources().getDisplayMetrics().density))));
+        divider.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.darker_gray));
+        return divider;
+    }
+}

@@ -1,0 +1,337 @@
+package com.lorvirio.alarmmobile.android.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lorvirio.alarmmobile.android.presenter.AlarmClient;
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter;
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenterManager;
+import com.lorvirio.alarmmobile.android.presenter.AlarmView;
+import com.lorvirio.alarmmobile.android.presenter.ViewProperties;
+import com.lorvirio.alarmmobile.android.util.PresenterMailboxDelegate;
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
+
+import java.util.Locale;
+
+/**
+ * An AlarmFragment driven by a presenter. The presenter is kept in the PresenterCache under
+ * getPresenterKey(), so it outlives a view recreated by the system; it is attached to this view
+ * between onViewCreated and onDestroyView and destroyed when the screen goes for good.
+ *
+ * @param <C> client the presenter talks to the service through
+ * @param <V> view interface this screen implements
+ * @param <P> presenter linking them
+ */
+public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmView<P>, P extends AlarmPresenter<V, C>>
+        extends AlarmFragment
+        implements AlarmView<P> {
+
+    /**
+     * Key of the bundle entry that carries the mailbox key of a PresenterMailboxDelegate.
+     */
+    public static final String MAILBOX_DELEGATE_KEY = "MAILBOX_DELEGATE_KEY";
+
+    @LayoutRes
+    private final int mLayoutId;
+
+    private AlarmPresenterManager<C, V, P> mPresenterManager;
+
+    /**
+     * Set when the system saves the state; the presenter then survives onDestroy.
+     */
+    private boolean mIsDestroyedBySystem;
+
+    @Nullable
+    private Menu mOptionsMenu;
+
+    public AlarmMvpFragment() {
+        this(0);
+    }
+
+    /**
+     * @param layoutId layout inflated as this screen's view, or 0 when onCreateView is overridden
+     */
+    public AlarmMvpFragment(@LayoutRes int layoutId) {
+        super();
+        mLayoutId = layoutId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter is built (and its onCreate run) by the PresenterCache on first use.
+        mPresenterManager = new AlarmPresenterManager<>(getPresenterKey(), this::createPresenter);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mLayoutId != 0) {
+            return inflater.inflate(mLayoutId, container, false);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mPresenterManager.attachToView((V) this, new ViewProperties(getActivity()));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mPresenterManager.onViewStarted();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPresenterManager.onViewResumed();
+        mIsDestroyedBySystem = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mPresenterManager.onViewPaused();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mPresenterManager.onViewStopped();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The system is tearing this instance down to restore it later: keep the presenter.
+        mIsDestroyedBySystem = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenterManager.detachFromView();
+        mOptionsMenu = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!mIsDestroyedBySystem && mPresenterManager != null) {
+            mPresenterManager.destroy();
+        }
+    }
+
+    @Override
+    public void doRefresh() {
+        super.doRefresh();
+        getPresenter().doRefreshCalled();
+    }
+
+    /**
+     * Created in onCreate; null before.
+     */
+    public P getPresenter() {
+        return mPresenterManager != null ? mPresenterManager.getPresenter() : null;
+    }
+
+    public String getPresenterKey() {
+        return getClass().getSimpleName();
+    }
+
+    // AlarmView
+
+    @Override
+    public <T extends BaseRequest<?>> void onNoConnection(T request) {
+        if (isAdded()) {
+            handleNoConnection(request);
+        }
+    }
+
+    @Override
+    public String getViewMetricLocation() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public Context getViewContext() {
+        return getContext();
+    }
+
+    @Override
+    public Locale getViewLocale() {
+        Context context = getContext();
+        return context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
+    }
+
+    // Android permissions
+
+    /**
+     * Screens that ask for Android permissions through an AndroidPermissionDelegate return true;
+     * their results then do not go through onRequestPermissionsResult.
+     */
+    public boolean usesAndroidPermissionDelegate() {
+        return false;
+    }
+
+    public boolean hasAndroidPermission(String permission) {
+        Context context = getContext();
+        return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @SuppressWarnings("deprecation")
+    public void requestAndroidPermissions(int requestCode, String... permissions) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    /**
+     * Opens this app's page in the system settings, where a permission denied for good can be
+     * granted.
+     */
+    public void goToAndroidSettings() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        startActivity(intent);
+    }
+
+    // Results to the previous screen
+
+    /**
+     * Hands results to the screen below this one; it reads them with the fragment result API
+     * under this screen's presenter key.
+     */
+    public void setFragmentResults(Bundle results) {
+        if (isAdded()) {
+            getParentFragmentManager().setFragmentResult(getPresenterKey(), results);
+        }
+    }
+
+    /**
+     * A bundle that carries the mailbox key of the delegate, so the next screen can reach it.
+     */
+    public static Bundle initMailboxDelegateBundle(PresenterMailboxDelegate<?> mailboxDelegate) {
+        Bundle bundle = new Bundle();
+        bundle.putString(MAILBOX_DELEGATE_KEY, mailboxDelegate.getKey());
+        return bundle;
+    }
+
+    // Dialogs
+
+    public void showGenericFragmentDialog(String message) {
+        if (getContext() == null) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /**
+     * Dismisses the dialog fragments this screen or its host is showing.
+     */
+    public void dismissActiveDialog() {
+        if (!isAdded()) {
+            return;
+        }
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    // Toolbar menu
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull android.view.MenuInflater inflater) {
+        mOptionsMenu = menu;
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * Adds a toolbar button showing a text; its action view takes the taps.
+     */
+    public MenuItem addStringMenuItem(Menu menu, int itemId, @StringRes int titleResId) {
+        return addStringMenuItem(menu, itemId, getString(titleResId));
+    }
+
+    public MenuItem addStringMenuItem(Menu menu, String title) {
+        return addStringMenuItem(menu, Menu.FIRST, title);
+    }
+
+    public MenuItem addStringMenuItem(Menu menu, int itemId, String title) {
+        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, title);
+        TextView actionView = new TextView(requireContext());
+        actionView.setText(title);
+        actionView.setContentDescription(title);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        actionView.setPadding(padding, 0, padding, 0);
+        menuItem.setActionView(actionView);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
+    }
+
+    /**
+     * Adds a toolbar button showing a glyph.
+     */
+    public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
+                                              @StringRes int contentDescriptionResId, @DrawableRes int glyphResId,
+                                              View.OnClickListener clickListener) {
+        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, titleResId);
+        ImageView actionView = new ImageView(requireContext());
+        actionView.setImageResource(glyphResId);
+        actionView.setContentDescription(getString(contentDescriptionResId));
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        actionView.setPadding(padding, 0, padding, 0);
+        actionView.setOnClickListener(clickListener);
+        menuItem.setActionView(actionView);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
+    }
+
+    public void hideButtonsFromMenu() {
+        setMenuButtonsVisible(false);
+    }
+
+    public void showButtonsFromMenu() {
+        setMenuButtonsVisible(true);
+    }
+
+    private void setMenuButtonsVisible(boolean visible) {
+        if (mOptionsMenu == null) {
+            return;
+        }
+        for (int i = 0; i < mOptionsMenu.size(); i++) {
+            mOptionsMenu.getItem(i).setVisible(visible);
+        }
+    }
+}

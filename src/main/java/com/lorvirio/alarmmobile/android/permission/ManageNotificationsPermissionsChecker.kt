@@ -1,0 +1,15 @@
+package com.lorvirio.alarmmobile.android.permission
+
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionEnum
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
+
+/**
+ * Managing notifications needs write permission on EVENT_NOTIFICATIONS_NOTIFICATIONS.
+ */
+class ManageNotificationsPermissionsChecker : PermissionsChecker {
+
+    override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
+        return permissionsManager.hasWritePermissions(PermissionEnum.EVENT_NOTIFICATIONS_NOTIFICATIONS)
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorvirio.alarmmobile.android.permission
+
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionEnum
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
+
+/**
+ * Read permission on VIEW_SAVED_VIDEO_CLIPS shows the saved clips tab.
+ */
+class SavedClipsHistoryPermissionsChecker : PermissionsChecker {
+
+    override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
+        return permissionsManager.hasReadPermissions(PermissionEnum.VIEW_SAVED_VIDEO_CLIPS)
+    }
+}

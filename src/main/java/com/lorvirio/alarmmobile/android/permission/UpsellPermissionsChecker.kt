@@ -1,0 +1,15 @@
+package com.lorvirio.alarmmobile.android.permission
+
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionEnum
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
+
+/**
+ * Read permission on VIEW_UPSELL_OFFERS shows the upsell card.
+ */
+class UpsellPermissionsChecker : PermissionsChecker {
+
+    override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
+        return permissionsManager.hasReadPermissions(PermissionEnum.VIEW_UPSELL_OFFERS)
+    }
+}

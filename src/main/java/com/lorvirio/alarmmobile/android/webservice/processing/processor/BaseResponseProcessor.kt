@@ -1,0 +1,19 @@
+package com.lorvirio.alarmmobile.android.webservice.processing.processor
+
+import com.lorvirio.alarmmobile.android.webservice.processing.BaseResponseProcessorConfig
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+
+/**
+ * Processes one response type for [com.lorvirio.alarmmobile.android.webservice.processing.ResponseProcessorHelper]:
+ * [preCacheProcess] runs before the response is cached and [process] after.
+ */
+interface BaseResponseProcessor<T : BaseResponse> {
+
+    /**
+     * Work that must happen before the response is cached. Most processors have none.
+     */
+    fun preCacheProcess(response: T, config: BaseResponseProcessorConfig) {
+    }
+
+    fun process(response: T, config: BaseResponseProcessorConfig)
+}

@@ -1,0 +1,8 @@
+package com.lorvirio.alarmmobile.bluetooth.lowenergy.central.gatt
+
+/**
+ * Holds the current state of a GATT connection.
+ */
+interface BleCentralGattConnectionStateHolder {
+    val gattConnectionState: BleGattConnectionState
+}

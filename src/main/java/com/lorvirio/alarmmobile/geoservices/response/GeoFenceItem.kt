@@ -1,0 +1,17 @@
+package com.lorvirio.alarmmobile.geoservices.response
+
+/**
+ * One place (geofence): a circle of [insideRadiusMeters] around its center.
+ */
+class GeoFenceItem {
+    var fenceId: Long = -1L
+    var fenceName: String = ""
+    var centerLatitude: Double = 0.0
+    var centerLongitude: Double = 0.0
+    var insideRadiusMeters: Int = 0
+
+    /**
+     * True for the fence around the home address of the system.
+     */
+    var isHome: Boolean = false
+}

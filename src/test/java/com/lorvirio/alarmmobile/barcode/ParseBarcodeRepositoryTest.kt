@@ -1,0 +1,70 @@
+package com.lorvirio.alarmmobile.barcode
+
+import android.app.Application
+import com.lorvirio.alarmmobile.barcode.businessobjects.ParseBarcodeScanItem
+import com.lorvirio.alarmmobile.barcode.businessobjects.ParseBarcodeScanType
+import com.lorvirio.alarmmobile.barcode.businessobjects.ParsedBarcodeScanKey
+import com.lorvirio.alarmmobile.barcode.response.ParseBarcodeScanResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The scanning screen leaves and rejoins the repository on every pause and resume; the outcome of
+ * the parse request must reach it whenever it is back, and a failure only once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ParseBarcodeRepositoryTest {
+
+    private class RecordingSubscriber : ParseBarcodeRequestSubscriber {
+        val shown = mutableListOf<String>()
+        override fun showBarcodeScanner() { shown += "scanner" }
+        override fun showRequestInProgress() { shown += "progress" }
+        override fun showRequestFailed() { shown += "failed" }
+        override fun showInvalidBarcodeReceived() { shown += "invalid" }
+        override fun showValidBarcodeReceived(barcodeValue: String) { shown += "valid:$barcodeValue" }
+    }
+
+    @After
+    fun tearDown() = ParseBarcodeRepository.resetRepo()
+
+    private fun response(vararg items: Pair<ParsedBarcodeScanKey, String>) = ParseBarcodeScanResponse().apply {
+        items.forEach { (key, value) -> this.items += ParseBarcodeScanItem(key, value) }
+    }
+
+    @Test
+    fun resultArrivingWhilePausedIsShownOnResume() {
+        val screen = RecordingSubscriber()
+        ParseBarcodeRepository.updateSubscriberUi(screen)
+        ParseBarcodeRepository.prepareForNewRequest(screen, ParseBarcodeScanType.Camera)
+        ParseBarcodeRepository.removeSubscriber()
+
+        ParseBarcodeRepository.requestSucceeded(
+            response(ParsedBarcodeScanKey.Unknown to "junk", ParsedBarcodeScanKey.MacAddress to "AABBCCDDEEFF")
+        )
+        ParseBarcodeRepository.updateSubscriberUi(screen)
+
+        assertEquals(listOf("scanner", "progress", "valid:AABBCCDDEEFF"), screen.shown)
+    }
+
+    @Test
+    fun failureAndUnusableBarcodeAreShownOnceThenScanningResumes() {
+        val screen = RecordingSubscriber()
+        ParseBarcodeRepository.prepareForNewRequest(screen, ParseBarcodeScanType.Default)
+        ParseBarcodeRepository.requestFailed()
+        ParseBarcodeRepository.updateSubscriberUi(screen)
+
+        ParseBarcodeRepository.prepareForNewRequest(screen, ParseBarcodeScanType.Default)
+        ParseBarcodeRepository.requestSucceeded(response(ParsedBarcodeScanKey.Unknown to "junk"))
+        ParseBarcodeRepository.updateSubscriberUi(screen)
+
+        assertEquals(
+            listOf("progress", "failed", "scanner", "progress", "invalid", "scanner"),
+            screen.shown
+        )
+    }
+}

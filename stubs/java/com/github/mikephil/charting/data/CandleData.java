@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.1), which is not served here.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import java.util.List;
+
+/** Candle data sets of a combined chart. */
+public class CandleData extends ChartData<IDataSet<? extends Entry>> {
+
+    public CandleData() {
+        super();
+    }
+
+    public CandleData(List<IDataSet<? extends Entry>> dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,153 @@
+package com.lorvirio.alarmmobile.stubs.server
+
+import java.util.UUID
+import kotlin.random.Random
+
+/**
+ * The one in-memory customer that the stand-in serves: a login with its password and second
+ * factor, the systems it may switch between, and each system's partitions, permissions and
+ * branding. Handlers read their replies from here and commands change it, so what a command does
+ * shows in the next list the app asks for. Feature areas add the state of their devices here.
+ */
+class Customer(
+    val loginName: String,
+    var password: String,
+    /** Whether a login must be followed by a two-factor code before the session can be used. */
+    var twoFactorRequired: Boolean = false,
+    /** The code last "sent" to the user; a login that needs it and SendTwoFactorCode make a new one. */
+    var twoFactorCode: String = "",
+    val loginId: Int = 1,
+    val systems: MutableList<CustomerSystem> = mutableListOf(),
+) {
+    val sessions = LinkedHashMap<String, Session>()
+
+    /** WebSocket tokens handed out, each to the system it was asked for. */
+    val webSocketTokens = LinkedHashMap<String, Int>()
+
+    /** The token the app keeps to log in again without the password. */
+    val seamlessLoginToken: String = UUID.randomUUID().toString()
+
+    val defaultSystem: CustomerSystem
+        get() = systems.first()
+
+    fun system(customerId: Int): CustomerSystem? = systems.firstOrNull { it.customerId == customerId }
+
+    fun openSession(): Session {
+        val session = Session(UUID.randomUUID().toString(), defaultSystem.customerId, !twoFactorRequired)
+        sessions[session.token] = session
+        return session
+    }
+
+    fun endSession(token: String) {
+        sessions.remove(token)
+    }
+
+    fun issueWebSocketToken(system: CustomerSystem): String {
+        val token = UUID.randomUUID().toString()
+        webSocketTokens[token] = system.customerId
+        return token
+    }
+
+    fun sendNewTwoFactorCode(): String {
+        twoFactorCode = Random.nextInt(100000, 1000000).toString()
+        return twoFactorCode
+    }
+
+    companion object {
+        /** The customer the start command and the tests begin with. */
+        fun sample(): Customer = Customer(
+            loginName = "demo",
+            password = "demo-password",
+            systems = mutableListOf(
+                CustomerSystem(
+                    customerId = 1001,
+                    unitDescription = "Home",
+                    timeZone = "America/New_York",
+                    partitions = mutableListOf(Partition(1, "House", ArmingState.DISARMED)),
+                    dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+                    permissions = linkedMapOf(
+                        Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
+                        Permission.ARMING_REPORTS to PermissionLevel.READ,
+                        Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,
+                        Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
+                    ),
+                    branding = Branding(
+                        dealerId = 77,
+                        dealerName = "Lakeside Security",
+                        primaryColor = 0xFF1F4E79.toInt(),
+                        accentColor = 0xFFF2A900.toInt(),
+                        actionColor = 0xFF2E7D32.toInt(),
+                    ),
+                ),
+            ),
+        )
+    }
+}
+
+/** A session the stand-in handed out at login. It serves requests once its second factor passed. */
+class Session(val token: String, var customerId: Int, var twoFactorPassed: Boolean)
+
+/** One system (the app's "customer id") of the login. */
+class CustomerSystem(
+    val customerId: Int,
+    var unitDescription: String,
+    var timeZone: String,
+    var isCommercial: Boolean = false,
+    val partitions: MutableList<Partition> = mutableListOf(),
+    /** The dashboard's cards in their order. */
+    val dashboardCards: MutableList<DashboardCard> = mutableListOf(),
+    /** Permission id (the app's PermissionEnum value) to level. */
+    val permissions: MutableMap<Int, Int> = linkedMapOf(),
+    var branding: Branding = Branding(),
+    /** The micro-APIs this system may call (MicroApiEnum values), see MicroApiRoutes. */
+    val microApis: MutableSet<Int> = linkedSetOf(),
+) {
+    fun hasPermission(permission: Int, level: Int = PermissionLevel.READ): Boolean =
+        (permissions[permission] ?: PermissionLevel.NONE) >= level
+}
+
+/** A dashboard card: its type (the number each card class gives as getCardTypeEnum), shown or not. */
+class DashboardCard(val cardType: Int, var isSelected: Boolean, var isUserEditable: Boolean) {
+    companion object {
+        const val SECURITY = 0
+    }
+}
+
+class Partition(val partitionId: Int, var description: String, var armingState: Int)
+
+class Branding(
+    var dealerId: Int = 0,
+    var dealerName: String = "",
+    /** Colours as ARGB integers; 0 leaves the app's own colour in place. */
+    var primaryColor: Int = 0,
+    var accentColor: Int = 0,
+    var actionColor: Int = 0,
+    var legalAgreementsMessage: String = "",
+) {
+    /** Changes whenever the branding does, so the app can tell whether it must apply it again. */
+    val hash: Int
+        get() = listOf(dealerId, dealerName, primaryColor, accentColor, actionColor, legalAgreementsMessage)
+            .joinToString("|").hashCode()
+}
+
+/** Ids of the app's PermissionEnum that the stand-in's customer uses. */
+object Permission {
+    const val REMOTE_ARMING = 5
+    const val ARMING_REPORTS = 9
+    const val ALARM_NOTIFICATIONS = 1007
+    const val MOBILE_WEB_SERVICES = 1139
+}
+
+object PermissionLevel {
+    const val NONE = 0
+    const val READ = 1
+    const val READ_WRITE = 2
+}
+
+/** Arming states as the app's ArmingStateEnum numbers them. */
+object ArmingState {
+    const val DISARMED = 1
+    const val ARMED_STAY = 2
+    const val ARMED_AWAY = 3
+    const val ARMED_NIGHT = 4
+}
