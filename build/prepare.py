@@ -27,7 +27,7 @@ SRC = os.path.join(ROOT, 'src/main/java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.lorvirio.alarmmobile.android'
 # Packages of the project's own code that import an R class of their own name.
-OWN_R_PACKAGES = ['com.lorvirio.alarmmobile.commonui', 'com.lorvirio.alarmmobile.barcode',
+OWN_R_PACKAGES = ['com.lorvirio.alarmmobile.commonui', 'com.lorvirio.alarmmobile.core', 'com.lorvirio.alarmmobile.barcode',
                   'com.lorvirio.alarmmobile.analytics', 'com.lorvirio.alarmmobile.notification']
 SUPPORT_TO_ANDROIDX = [
     ('android/support/annotation/', 'androidx/annotation/'),

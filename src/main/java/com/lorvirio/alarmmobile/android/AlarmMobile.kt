@@ -312,7 +312,7 @@ class AlarmMobile : Application(), AlarmApplication, SessionRestorationFailureLi
     private fun clearGoogleNestTokens() {
         NestPropertiesManager.clearNestProperties()
         val googleSignInManager = GoogleSignInManager
-        if (googleSignInManager.isSignedIntoGoogleAccount) {
+        if (googleSignInManager.isSignedIntoGoogleAccount()) {
             googleSignInManager.clearGoogleSignInToken()
         }
     }
@@ -632,7 +632,7 @@ class AlarmMobile : Application(), AlarmApplication, SessionRestorationFailureLi
      * @param response The SendTwoFactorCodeResponse.
      * @param seamlessLogin Whether it is a seamless login or not.
      */
-    override fun notifyTwoFactorCodeResponseStatus(response: SendTwoFactorCodeResponse?, seamlessLogin: Boolean) {
+    override fun notifyTwoFactorCodeResponseStatus(response: SendTwoFactorCodeResponse, seamlessLogin: Boolean) {
         AlarmDelegatesManager.performActionOnAlarmDelegates { it.notifyTwoFactorCodeResponseStatus(response, seamlessLogin) }
     }
 

@@ -18,13 +18,13 @@ import java.util.ArrayList
  * runnables besides processing requests.
  */
 interface AlarmApplication : RequestProcessorClient, MVPHandler {
-    fun notifyOutageReported(message: String)
+    fun notifyOutageReported(message: String?)
     fun notifyInsufficientPermissions()
     fun notifyVersionTooOld(message: String)
 
-    fun getAlarmLifeCycleHandler(): AlarmLifeCycleHandler
+    val alarmLifeCycleHandler: AlarmLifeCycleHandler
 
-    fun isTalkbackEnabled(): Boolean
+    val isTalkbackEnabled: Boolean
 
     fun notifyTfaError(message: String)
 
@@ -43,12 +43,11 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
     fun addActivity()
     fun removeActivity()
 
-    fun isTaskInBackground(): Boolean
+    val isTaskInBackground: Boolean
     val uberPollingManager: UberPollingManager
 
     fun startStopAmbientService()
-    fun setUserWarnedAboutGooglePlayService(value: Boolean)
-    val userWarnedAboutGooglePlayService: Boolean
+    var userWarnedAboutGooglePlayService: Boolean
     /**
      * This overload carries a Bundle; the other passes nothing, so implementations must handle
      * both.
@@ -78,7 +77,7 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
     val canRequestNewTfaCode: Boolean
     val tfaInstructions: String?
     val tfaCustomerId: Int
-    fun isTfaInProgress(): Boolean
+    val isTfaInProgress: Boolean
     val tvAccountName: String?
     fun notifyChallengeCodeRequired(
             customerLocationId: Int,
@@ -86,7 +85,7 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
             showCodeSentMessage: Boolean
     )
 
-    fun setCurrentCancelVerifyAlarmCountdownTime(countdownTime: Long)
+    var currentCancelVerifyAlarmCountdownTime: Long
     val selectedCustomerId: Int
     fun notifyTwoFactorCodeResponseStatus(
         response: SendTwoFactorCodeResponse,
@@ -99,18 +98,18 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
      * T is bounded by BaseResponse?, so a null response may be passed and implementations must
      * tolerate it.
      */
-    fun <T : BaseResponse?> notifyModelDelegates(response: T, requestoptions: Bundle)
+    fun <T : BaseResponse> notifyModelDelegates(response: T, requestoptions: Bundle)
     /**
      * The list may be null; since it is ArrayList<in UberPollItem>, a list of any supertype of
      * UberPollItem is also accepted.
      */
-    fun <T : BaseResponse?> notifyUberPollingTimedOut(
+    fun <T : BaseResponse> notifyUberPollingTimedOut(
         response: T,
         requestOptions: Bundle,
-        failedRequests: ArrayList<in UberPollItem>?
+        failedRequests: ArrayList<in UberPollItem>
     )
 
-    fun <T : BaseResponse?> notifyUberPollingSucceeded(response: T, requestOptions: Bundle)
+    fun <T : BaseResponse> notifyUberPollingSucceeded(response: T, requestOptions: Bundle)
     fun notifySessionExpired()
     /**
      * The exception may be null, so handlers must cope without any HTTP error details.

@@ -52,6 +52,7 @@ public interface SessionInfoAdapter extends GeoServicesAdapter {
      */
     void setSeamlessLoginToken(String value);
     void clearSeamlessLoginToken();
+    String getSeamlessLoginToken();
 
     /**
      * Stores an Integer.

@@ -237,10 +237,10 @@ class BarcodeScanActivity : AppCompatActivity(), ParseBarcodeRequestSubscriber, 
         val processor = client.requestProcessor
         val request = ParseBarcodeScanRequest(client.buildConfigHelper!!,
             barcodeData, barcodeScanType)
-        request.setListener(
+        request.listener =
             ParseBarcodeScanRequestListener(
                 Handler(
-                    Looper.getMainLooper())))
+                    Looper.getMainLooper()))
         // The request is queued only when a processor is present.
         processor?.queueRequest(request)
     }

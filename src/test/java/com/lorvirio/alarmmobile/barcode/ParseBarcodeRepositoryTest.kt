@@ -4,16 +4,22 @@ import android.app.Application
 import com.lorvirio.alarmmobile.barcode.businessobjects.ParseBarcodeScanItem
 import com.lorvirio.alarmmobile.barcode.businessobjects.ParseBarcodeScanType
 import com.lorvirio.alarmmobile.barcode.businessobjects.ParsedBarcodeScanKey
+import com.lorvirio.alarmmobile.barcode.request.ParseBarcodeScanRequest
 import com.lorvirio.alarmmobile.barcode.response.ParseBarcodeScanResponse
+import com.lorvirio.alarmmobile.core.util.BuildConfigHelper
+import com.lorvirio.alarmmobile.core.webservice.request.XmlExtractor
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The scanning screen leaves and rejoins the repository on every pause and resume; the outcome of
+ * The ParseBarcodeScan reply and the repository that holds its outcome. The scanning screen leaves and rejoins the repository on every pause and resume; the outcome of
  * the parse request must reach it whenever it is back, and a failure only once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +72,22 @@ class ParseBarcodeRepositoryTest {
             listOf("progress", "failed", "scanner", "progress", "invalid", "scanner"),
             screen.shown
         )
+    }
+
+    @Test
+    fun standInAnswersTheScanWithTheValueTheScreenReturns() {
+        StandInServer().start().use { server ->
+            fun parse(barcode: String): String? {
+                val request = ParseBarcodeScanRequest(object : BuildConfigHelper {
+                    override val isDebug = false
+                }, barcode, ParseBarcodeScanType.Camera)
+                val call = OkHttpClient().newCall(request.toExecutableRequest(server.serverUrl).httpRequest)
+                return call.execute().use { XmlExtractor(request).doExtractResponse(it.body!!.byteStream()).parsedValue }
+            }
+
+            assertEquals("AABBCCDDEEFF", parse("S/N 123;MAC:aa:bb:cc:dd:ee:ff"))
+            assertEquals("MT:Y.K9042C00KA0648G00", parse("MT:Y.K9042C00KA0648G00"))
+            assertNull(parse("hello"))
+        }
     }
 }

@@ -148,6 +148,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             CustomerActions,
             DashboardActions,
             RealTimeActions,
+            BarcodeActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

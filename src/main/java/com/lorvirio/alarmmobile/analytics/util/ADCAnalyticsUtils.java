@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities;
 import android.view.accessibility.AccessibilityManager;
 
 import com.lorvirio.alarmmobile.analytics.BuildConfig;
-import com.lorvirio.alarmmobile.analytics.R$string;
+import com.lorvirio.alarmmobile.analytics.R;
 import com.lorvirio.alarmmobile.analytics.businessobject.ThirdPartyAnalyticsAuthStatusEnum;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
 import com.lorvirio.alarmmobile.core.util.BaseVersionUtils;
@@ -81,7 +81,6 @@ public class ADCAnalyticsUtils {
                     }
                     FlurryAgent.addSessionProperty("TalkBack", isEnabled ? "Enabled" : "Disabled");
         })
-                .withReportLocation(FLURRY_REPORT_LOCATION)
                 .build(context, ObfuscatedStringUtilsKt.getStringFromObfuscated(flurryKey));
     }
     /**
@@ -249,13 +248,13 @@ public class ADCAnalyticsUtils {
         // A null result means there is no active network. Wi-Fi is checked before cellular, so a
         // network with both reports Wi-Fi.
         if (networkCapabilities == null) {
-            return context.getString(R$string.not_connected);
+            return context.getString(R.string.not_connected);
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-            return context.getString(R$string.wifi);
+            return context.getString(R.string.wifi);
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-            return context.getString(R$string.cellular);
+            return context.getString(R.string.cellular);
         } else {
-            return context.getString(R$string.unknown_network);
+            return context.getString(R.string.unknown_network);
         }
 
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.lorvirio.alarmmobile.android.presenter.AlarmClient;
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter;
@@ -115,5 +118,26 @@ public abstract class AlarmMvpFragmentActivity<C extends AlarmClient, V extends 
     @Override
     public Locale getViewLocale() {
         return getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /**
+     * Tells the user something that needs no answer, in a dialog with an OK button.
+     */
+    public void showGenericFragmentDialog(@StringRes int messageResId) {
+        if (isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setMessage(messageResId)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /**
+     * Asks for the Android permissions; the answer comes to onRequestPermissionsResult with the
+     * request code.
+     */
+    public void requestAndroidPermissions(int requestCode, String[] permissions) {
+        ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 }

@@ -166,14 +166,14 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
     }
 
     public void showToastFromBackground(String message) {
-        showToastFromBackground(message, Toast.LENGTH_LONG, false);
+        showToastFromBackground(message, false, Toast.LENGTH_LONG);
     }
 
     /**
      * Shows a toast from any thread. Unless showToastAfterRunningToast is set, nothing is shown
      * while the previous toast is still on screen.
      */
-    public void showToastFromBackground(String message, int duration, boolean showToastAfterRunningToast) {
+    public void showToastFromBackground(String message, boolean showToastAfterRunningToast, int duration) {
         final ShowToastFromBackgroundAction action =
                 new ShowToastFromBackgroundAction(showToastAfterRunningToast, this, message, duration);
         runOnUiThread(action::invoke);

@@ -26,12 +26,12 @@ class GoogleSignInHolderActivity : BaseActivity() {
         }
         setContentView(R.layout.google_sign_in_activity)
 
-        val signInButton = findViewById<SignInButton>(R.id.sign_in_button).apply {
+        val signInButton = findViewById<SignInButton>(R.id.sign_in_button)!!.apply {
             setOnClickListener { GoogleSignInManager.startGoogleSignIn(this@GoogleSignInHolderActivity,
                 clientId
             ) }
         }
-        findViewById<AlarmButton>(R.id.not_now).setOnClickListener {
+        findViewById<AlarmButton>(R.id.not_now)!!.setOnClickListener {
             // Declining reports RESULT_CANCELED with no result data.
             setResult(Activity.RESULT_CANCELED)
             finish()

@@ -81,6 +81,11 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     private val footerTabs = HashMap<Class<*>, Int>()
 
     /**
+     * The device each card shows, by kind of device.
+     */
+    private val selectedDeviceIndexes = HashMap<Class<*>, Int>()
+
+    /**
      * Present only when the login holds enterprise system groups.
      */
     val systemGroupSwitcher: SystemGroupSwitcher?
@@ -163,7 +168,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         toggle.syncState()
         drawerToggle = toggle
 
-        if (alarmApplication?.isTablet == true && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (isTabletLandscapeMode) {
             mainActivityBinding.fragmentMenu.layoutParams.width = getLandscapeTabletDrawerWidth()
         }
     }
@@ -399,6 +404,29 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
 
     override fun removeSelectedTabbedFooterTab(cardClass: Class<*>) {
         footerTabs.remove(cardClass)
+    }
+
+    override val isTabletLandscapeMode: Boolean
+        get() = alarmApplication?.isTablet == true &&
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    override fun getSelectedIndex(deviceClass: Class<*>): Int = selectedDeviceIndexes[deviceClass] ?: 0
+
+    override fun setSelectedIndex(deviceClass: Class<*>, index: Int) {
+        selectedDeviceIndexes[deviceClass] = index
+    }
+
+    /**
+     * This screen keeps a single back stack, so every navigation item's screens go on it, above
+     * the dashboard.
+     */
+    override fun attachFragmentToBackstack(fragment: Fragment, navItemId: Int) {
+        closeDrawer()
+        if (fragment is AlarmFragment) {
+            attachFragment(fragment, true, true)
+        } else {
+            replaceFragment(fragment)
+        }
     }
 
     override fun launchLinkASystemWebView() = featureNotAvailable()

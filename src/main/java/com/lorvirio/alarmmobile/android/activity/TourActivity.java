@@ -34,7 +34,6 @@ public class TourActivity extends BaseActivity {
 
         TourPagerAdapter pagerAdapter = new TourPagerAdapter(this);
         mShowLastPage = getIntent().getBooleanExtra(EXTRA_SHOW_LAST_PAGE, true);
-        mShowLastPage = false;
         // A restored index keeps the pager and dots on the page shown before recreation; a fresh
         // start begins at page 0.
         if (savedInstanceState != null) {

@@ -19,6 +19,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.DialogFragment;
@@ -53,7 +54,18 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
      */
     protected static final float DIMMED_ALPHA = 0.4f;
 
+    /**
+     * Key under which a screen hands results to the screen below it.
+     */
+    private static final String FRAGMENT_RESULTS_KEY = "ALARM_FRAGMENT_RESULTS";
+
     private final IMultiSystemAccessManager mMsaManager = new MultiSystemAccessManager();
+
+    /**
+     * The results the screen above this one handed back, if any.
+     */
+    @Nullable
+    private Bundle mFragmentResults;
 
     // Lifecycle
 
@@ -100,6 +112,20 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
             alarmApplication.removeModelDelegate(this);
         }
         clearRefreshing();
+    }
+
+    /**
+     * A screen loses its view when the next one replaces it on the back stack, so the covered
+     * screen is the one that takes the results of the screen above it. They are delivered once it
+     * starts again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isAdded() && !isRemoving()) {
+            getParentFragmentManager().setFragmentResultListener(FRAGMENT_RESULTS_KEY, this,
+                    (requestKey, results) -> mFragmentResults = results);
+        }
     }
 
     @Override
@@ -445,6 +471,24 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * The results the screen above this one handed back when it closed, or null.
+     */
+    @Nullable
+    public Bundle getFragmentResults() {
+        return mFragmentResults;
+    }
+
+    /**
+     * Hands results to the screen below this one, which reads them with getFragmentResults once
+     * it shows again.
+     */
+    public void setFragmentResults(@Nullable Bundle results) {
+        if (isAdded()) {
+            getParentFragmentManager().setFragmentResult(FRAGMENT_RESULTS_KEY, results != null ? results : new Bundle());
+        }
+    }
+
+    /**
      * Results of activities started by a parent screen on behalf of this nested one.
      */
     public void onNestedActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -506,6 +550,36 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         if (view != null) {
             Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
         }
+    }
+
+    /**
+     * Tells the user something that needs no answer, in a dialog with an OK button.
+     */
+    public void showGenericFragmentDialog(@StringRes int messageResId) {
+        if (isAdded()) {
+            showGenericFragmentDialog(getString(messageResId));
+        }
+    }
+
+    public void showGenericFragmentDialog(String message) {
+        showGenericFragmentDialog(null, message);
+    }
+
+    public void showGenericFragmentDialog(@StringRes int titleResId, @StringRes int messageResId) {
+        if (isAdded()) {
+            showGenericFragmentDialog(getString(titleResId), getString(messageResId));
+        }
+    }
+
+    private void showGenericFragmentDialog(@Nullable String title, String message) {
+        if (getContext() == null || !isAdded()) {
+            return;
+        }
+        new AlertDialog.Builder(requireContext())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     public void setActionBarText(@Nullable String text) {

@@ -208,6 +208,10 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
         requestPermissions(permissions, requestCode);
     }
 
+    public void requestPermission(int requestCode, String... permissions) {
+        requestAndroidPermissions(requestCode, permissions);
+    }
+
     /**
      * Opens this app's page in the system settings, where a permission denied for good can be
      * granted.
@@ -225,16 +229,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
     // Results to the previous screen
 
     /**
-     * Hands results to the screen below this one; it reads them with the fragment result API
-     * under this screen's presenter key.
-     */
-    public void setFragmentResults(Bundle results) {
-        if (isAdded()) {
-            getParentFragmentManager().setFragmentResult(getPresenterKey(), results);
-        }
-    }
-
-    /**
      * A bundle that carries the mailbox key of the delegate, so the next screen can reach it.
      */
     public static Bundle initMailboxDelegateBundle(PresenterMailboxDelegate<?> mailboxDelegate) {
@@ -244,16 +238,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
     }
 
     // Dialogs
-
-    public void showGenericFragmentDialog(String message) {
-        if (getContext() == null) {
-            return;
-        }
-        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
-    }
 
     /**
      * Dismisses the dialog fragments this screen or its host is showing.

@@ -22,14 +22,14 @@ class BasicSettingSeekBarLayout(context: Context, attrs: AttributeSet?, defStyle
     init {
         val view = View.inflate(context, R.layout.seekbar_settings_layout, this)
 
-        title = view.findViewById(R.id.settings_title)
+        title = view.findViewById(R.id.settings_title)!!
         title.setText(textResId)
 
-        seekBarImage = view.findViewById(R.id.settings_image_view)
+        seekBarImage = view.findViewById(R.id.settings_image_view)!!
         seekBarImage.setImageResource(imgResId)
         BaseBrandingUtils.setImageViewTint(seekBarImage, imgTintColorResId)
 
-        bar = view.findViewById(R.id.settings_seekbar)
+        bar = view.findViewById(R.id.settings_seekbar)!!
         // Max is set before progress because SeekBar clamps progress to its current max. Setting
         // progress first would cut any value above the default max.
         bar.max = maxInput

@@ -46,7 +46,7 @@ fun View.animateSlidingDownFromOutsideTop() {
             override fun onAnimationStart(animation: Animator) {
                 // The view becomes visible only when the animation starts, so it never shows at
                 // its resting position first.
-                setVisibilityVisibleOrInvisible(this@animateSlidingDownFromOutsideTop, true)
+                this@animateSlidingDownFromOutsideTop.setVisibilityVisibleOrInvisible(true)
             }
         })
         start()
@@ -65,7 +65,7 @@ fun View.animateSlidingUpToOutsideTop(endSlidingListener: EndSlidingListener? = 
             override fun onAnimationEnd(animation: Animator) {
                 // The view is hidden only after it has slid fully out; the listener is told after
                 // that.
-                setVisibilityVisibleOrInvisible(this@animateSlidingUpToOutsideTop, false)
+                this@animateSlidingUpToOutsideTop.setVisibilityVisibleOrInvisible(false)
                 endSlidingListener?.onAnimationEnd()
             }
 

@@ -11,9 +11,9 @@ class CommandControlResTuple(
     iconResId: Int,
     typeColorDisabled: Int,
     label: String,
-    type: Int,
-    colorPrompt: Int,
-    colorPromptDisabled: Int
+    buttonStyle: Int,
+    enabledTextColor: Int,
+    disabledTextColor: Int
 
 ) : ResTuple(
     commandType,
@@ -28,7 +28,7 @@ class CommandControlResTuple(
     0
 ) {
     val colorDisabled: Int = typeColorDisabled
-    val type = type
-    val textColor = colorPrompt
-    val textColorDisabled = colorPromptDisabled
+    val type = buttonStyle
+    val textColor = enabledTextColor
+    val textColorDisabled = disabledTextColor
 }

@@ -16,7 +16,7 @@ object PresenterCache {
 
     @Synchronized
     fun cache(key: String, presenter: AlarmPresenter<*, *>) {
-        presenters[key] = presenter
+        presenters.put(key, presenter)
     }
 
     @Synchronized
@@ -39,7 +39,7 @@ object PresenterCache {
             throw IllegalArgumentException("${item.javaClass.simpleName} should not be cached")
         }
 
-        presentersMailbox[mailboxKey] = item
+        presentersMailbox.put(mailboxKey, item)
     }
 
     @Synchronized

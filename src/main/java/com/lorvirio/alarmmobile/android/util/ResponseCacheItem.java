@@ -32,4 +32,8 @@ public class ResponseCacheItem<T extends BaseResponse> {
     public T getData() {
         return mData;
     }
+
+    public long getCacheTime() {
+        return mCacheTime;
+    }
 }

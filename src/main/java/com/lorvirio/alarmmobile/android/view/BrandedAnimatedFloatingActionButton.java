@@ -9,8 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 
 import com.lorvirio.alarmmobile.android.AlarmMobile;
-import com.lorvirio.alarmmobile.android.R$anim;
-import com.lorvirio.alarmmobile.android.R$color;
+import com.lorvirio.alarmmobile.android.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -32,7 +31,7 @@ public class BrandedAnimatedFloatingActionButton extends FloatingActionButton {
     public void init() {
         // The editor preview uses the static resource color instead of the branding manager.
         if (isInEditMode()) {
-            setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R$color.branding_action)));
+            setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.branding_action)));
             return;
         }
 
@@ -67,7 +66,7 @@ public class BrandedAnimatedFloatingActionButton extends FloatingActionButton {
             // Calls go to super so that this override does not recurse into showFab() or
             // hideFab().
             super.setVisibility(INVISIBLE);
-            Animation scalein = AnimationUtils.loadAnimation(getContext(), R$anim.scale_in);
+            Animation scalein = AnimationUtils.loadAnimation(getContext(), R.anim.scale_in);
             super.setVisibility(VISIBLE);
             startAnimation(scalein);
         }
@@ -88,7 +87,7 @@ public class BrandedAnimatedFloatingActionButton extends FloatingActionButton {
      * Scale out the FAB
      */
     private void scaleFabOut() {
-        Animation scaleOut = AnimationUtils.loadAnimation(getContext(), R$anim.scale_out);
+        Animation scaleOut = AnimationUtils.loadAnimation(getContext(), R.anim.scale_out);
         scaleOut.setAnimationListener(
                 new Animation.AnimationListener() {
                     @Override

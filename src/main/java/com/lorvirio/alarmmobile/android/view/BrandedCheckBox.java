@@ -8,9 +8,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.lorvirio.alarmmobile.android.AlarmMobile;
-import com.lorvirio.alarmmobile.android.R$drawable;
-import com.lorvirio.alarmmobile.android.R$styleable;
-import com.lorvirio.alarmmobile.commonui.R$color;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * A simple brand aware checkbox.
@@ -41,10 +39,10 @@ public class BrandedCheckBox extends AlarmCheckBox {
      * @param defStyleRes  Either 0 or a style resource to use if the AttributeSet doesn't define a value.
      */
     private void setupCustomAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$styleable.BrandedCheckBox, defStyleAttr, defStyleRes);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BrandedCheckBox, defStyleAttr, defStyleRes);
 
         try {
-            mRoundedCheckBox = a.getBoolean(R$styleable.BrandedCheckBox_useRoundCheckBox, false);
+            mRoundedCheckBox = a.getBoolean(R.styleable.BrandedCheckBox_useRoundCheckBox, false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading the attribute
             // throws.
@@ -65,7 +63,7 @@ public class BrandedCheckBox extends AlarmCheckBox {
 
             // set the button colors
             colors = new int[] {
-                    ContextCompat.getColor(getContext(), R$color.gray_60),
+                    ContextCompat.getColor(getContext(), com.lorvirio.alarmmobile.commonui.R.color.gray_60),
                     primaryColor
             };
 
@@ -79,7 +77,7 @@ public class BrandedCheckBox extends AlarmCheckBox {
         }
 
         // Set the drawable directly so it can be tinted.
-        setButtonDrawable(R$drawable.adt_round_checkbox);
+        setButtonDrawable(R.drawable.adt_round_checkbox);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 
 import com.lorvirio.alarmmobile.android.AlarmMobile;
-import com.lorvirio.alarmmobile.commonui.R$color;
+import com.lorvirio.alarmmobile.commonui.R;
 
 /**
  * A radio button that displays the brand color when checked, but defaults to gray
@@ -36,7 +36,7 @@ public class BrandedRadioButton extends AppCompatRadioButton {
 
             // set the button colors
             colors = new int[] {
-                    ContextCompat.getColor(getContext(), R$color.gray_60),
+                    ContextCompat.getColor(getContext(), R.color.gray_60),
                     primaryColor
             };
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.content.ContextCompat;
 
-import com.lorvirio.alarmmobile.android.R$color;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.util.ScreenUtils;
 
 /**
@@ -32,7 +32,7 @@ public class BrandedSpinner extends AppCompatSpinner {
 
     private void init(Context context) {
         // Tints the existing background. SRC_ATOP keeps the drawable's own shape and alpha.
-        getBackground().setColorFilter(ContextCompat.getColor(context, R$color.action_bar_icon_color), PorterDuff.Mode.SRC_ATOP);
+        getBackground().setColorFilter(ContextCompat.getColor(context, R.color.action_bar_icon_color), PorterDuff.Mode.SRC_ATOP);
         // Shifts the dropdown by 10 dp, converted to pixels once in the static field.
         setDropDownVerticalOffset(DROPDOWN_VERTICAL_OFFSET);
     }

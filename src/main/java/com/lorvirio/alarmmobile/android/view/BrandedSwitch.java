@@ -11,7 +11,7 @@ import android.widget.Switch;
 import androidx.core.content.ContextCompat;
 
 import com.lorvirio.alarmmobile.android.AlarmMobile;
-import com.lorvirio.alarmmobile.android.R$color;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * A switch that's branded.
@@ -124,7 +124,7 @@ public class BrandedSwitch extends Switch {
         // mContext is assigned only after the super constructor returns. A setChecked call made
         // during construction therefore sees null here and falls back to gray.
         if (mContext != null) {
-            colorToReturn = ContextCompat.getColor(mContext, R$color.list_view_row_separator);
+            colorToReturn = ContextCompat.getColor(mContext, R.color.list_view_row_separator);
         } else {
             // Fall back to plain gray if we don't have the context.
             colorToReturn = Color.GRAY;

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.view;
 
 import android.content.Context;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.util.AlarmDateUtils;
 import com.lorvirio.alarmmobile.android.webservice.response.EventHistoryItem;
 import com.lorvirio.alarmmobile.commonui.view.controller.DrawerController;
@@ -49,7 +49,7 @@ public class BusinessHourItem extends HistoryItem {
             mEventDescription = getEventHistoryItem().getEventDescription();
 
             if (!StringUtils.isNullOrEmpty(employeeWho)) {
-                mEventDescription = String.format(mContext.getString(R$string.business_hour_who_is), mEventDescription, employeeWho);
+                mEventDescription = String.format(mContext.getString(R.string.business_hour_who_is), mEventDescription, employeeWho);
             }
         }
         return mEventDescription;
@@ -78,12 +78,12 @@ public class BusinessHourItem extends HistoryItem {
             // Under one day, the same weekday means today and a different weekday means yesterday.
             // For example, a 23:00 event seen at 08:00 is yesterday.
             if (currentDate == historyDate) {
-                return timeString + context.getResources().getString(R$string.today_tab_title);
+                return timeString + context.getResources().getString(R.string.today_tab_title);
             } else {
-                return timeString + context.getResources().getString(R$string.yesterday_tab_title);
+                return timeString + context.getResources().getString(R.string.yesterday_tab_title);
             }
         } else if (dateDifference > 86400000L && dateDifference < 172800000L && isNextDay(historyDate, currentDate)) {
-            return timeString + context.getResources().getString(R$string.yesterday_tab_title);
+            return timeString + context.getResources().getString(R.string.yesterday_tab_title);
         }
         {
             return timeString + AlarmDateUtils.getDateFormatted(context, formattedDate.getTime(), 26);

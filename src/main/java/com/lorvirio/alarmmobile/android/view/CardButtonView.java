@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvirio.alarmmobile.android.R$drawable;
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.util.ScreenUtils;
 import com.lorvirio.alarmmobile.commonui.util.ViewAccessibilityExtensionsKt;
 import com.lorvirio.alarmmobile.core.util.BaseBrandingUtils;
@@ -35,9 +32,9 @@ public class CardButtonView extends LinearLayout {
      * @param context Context.
      */
     private void init(Context context) {
-        View rootView = View.inflate(context, R$layout.card_overlay_button, this);
-        mButtonText = rootView.findViewById(R$id.button_text);
-        mButtonImage = rootView.findViewById(R$id.button_glyph);
+        View rootView = View.inflate(context, R.layout.card_overlay_button, this);
+        mButtonText = rootView.findViewById(R.id.button_text);
+        mButtonImage = rootView.findViewById(R.id.button_glyph);
     }
 
     /**
@@ -126,13 +123,13 @@ public class CardButtonView extends LinearLayout {
         Context context = getContext();
 
         if (context != null) {
-            setBackground(ContextCompat.getDrawable(context, R$drawable.background_button_single_no_outline));
+            setBackground(ContextCompat.getDrawable(context, R.drawable.background_button_single_no_outline));
         }
 
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
         // TalkBack announces the localized button role for the whole card button.
-        ViewAccessibilityExtensionsKt.setTalkBackRole(this, getResources().getString(R$string.accessibility_role_button));
+        ViewAccessibilityExtensionsKt.setTalkBackRole(this, getResources().getString(R.string.accessibility_role_button));
     }
 }

@@ -6,8 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * Card check box view.
@@ -22,8 +21,8 @@ public class CardCheckBoxView extends LinearLayout {
     }
 
     private void init(Context context) {
-        View rootView = View.inflate(context, R$layout.card_overlay_check_box, this);
-        mCheckBox = rootView.findViewById(R$id.overlay_checkbox);
+        View rootView = View.inflate(context, R.layout.card_overlay_check_box, this);
+        mCheckBox = rootView.findViewById(R.id.overlay_checkbox);
         setLayoutParameters();
     }
 

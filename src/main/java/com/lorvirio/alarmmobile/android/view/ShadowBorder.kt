@@ -22,7 +22,7 @@ class ShadowBorder {
             // Compat mode "always" makes the drawable paint its own 12F shadow in the gray_100
             // color, so the shadow does not depend only on platform elevation.
             shadowCompatibilityMode = MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS
-            shadowColor = context.getColor(R.color.gray_100)
+            setShadowColor(context.getColor(R.color.gray_100))
         }
     }
 

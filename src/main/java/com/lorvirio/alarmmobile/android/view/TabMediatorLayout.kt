@@ -85,8 +85,8 @@ class TabMediatorLayout(
                 setViewPagerCurrentItemPreviousButton()
             }
             setTalkBackActionDescription(
-                label = resources.getString(R.string.accessibility_previous_page),
-                action = resources.getString(R.string.accessibility_go_to_previous_page)
+                contentDescription = resources.getString(R.string.accessibility_previous_page),
+                actionDescription = resources.getString(R.string.accessibility_go_to_previous_page)
             )
             // The buttons are shown only while accessibility is enabled, matching the listener in
             // updateAccessibilityStateListener.
@@ -100,8 +100,8 @@ class TabMediatorLayout(
                 setViewPagerCurrentItemNextButton()
             }
             setTalkBackActionDescription(
-                label = resources.getString(R.string.accessibility_next_page),
-                action = resources.getString(R.string.accessibility_go_to_next_page)
+                contentDescription = resources.getString(R.string.accessibility_next_page),
+                actionDescription = resources.getString(R.string.accessibility_go_to_next_page)
             )
             visibility = if (isEnabled) View.VISIBLE else View.GONE
         }

@@ -115,7 +115,7 @@ class SocketSessionInitializer : WebSocketClientListener {
 
     @Synchronized fun requestNewSocketAuthToken() {
         val request = GetWebsocketAuthTokenRequest(customerId)
-        request.setListener(GetWebsocketAuthTokenRequestListener(alarmApplication, request))
+        request.listener = GetWebsocketAuthTokenRequestListener(alarmApplication, request)
         RequestProcessor().queueRequest(request)
     }
 

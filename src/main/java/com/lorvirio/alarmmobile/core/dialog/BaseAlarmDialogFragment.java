@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ButtonBarLayout;
 import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
@@ -98,7 +101,12 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
         setCancelable(cancelable);
 
         final AlertDialog dialog = builder.create();
-        dialog.setOnShowListener(shownDialog -> colorButtons(dialog, args));
+        dialog.setOnShowListener(shownDialog -> {
+            colorButtons(dialog, args);
+            if (args.getBoolean(STACK_BUTTONS, false)) {
+                stackButtons(dialog);
+            }
+        });
         return dialog;
     }
 
@@ -148,6 +156,22 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
             if (button != null) {
                 button.setTextColor(actionColor);
             }
+        }
+    }
+
+    /**
+     * Lays the buttons out one above the other, whatever their width.
+     */
+    private void stackButtons(AlertDialog dialog) {
+        final Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        if (positive != null && positive.getParent() instanceof LinearLayout) {
+            final LinearLayout buttonBar = (LinearLayout) positive.getParent();
+            if (buttonBar instanceof ButtonBarLayout) {
+                // Keeps the bar from switching back to a row when the buttons fit side by side.
+                ((ButtonBarLayout) buttonBar).setAllowStacking(false);
+            }
+            buttonBar.setOrientation(LinearLayout.VERTICAL);
+            buttonBar.setGravity(Gravity.END);
         }
     }
 

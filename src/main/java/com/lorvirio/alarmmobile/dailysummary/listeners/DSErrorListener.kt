@@ -12,11 +12,6 @@ interface DSErrorListener {
         PLAYLIST_PARSING_ERROR,
 
         /**
-         * The media of a scene could not be loaded.
-         */
-        MEDIA_LOADING_ERROR,
-
-        /**
          * A scene failed while playing.
          */
         PLAYBACK_ERROR,

@@ -11,6 +11,16 @@ class GeoFenceItem {
     var insideRadiusMeters: Int = 0
 
     /**
+     * The kind of place, as the server numbers it.
+     */
+    var fenceType: Int = 0
+
+    /**
+     * The system the fence belongs to.
+     */
+    var customerId: Int = 0
+
+    /**
      * True for the fence around the home address of the system.
      */
     var isHome: Boolean = false

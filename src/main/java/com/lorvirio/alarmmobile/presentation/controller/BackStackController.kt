@@ -1,6 +1,14 @@
 package com.lorvirio.alarmmobile.presentation.controller
 
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+
 /**
- * Marks the main screen as the owner of the fragment back stack; no caller asks it for anything yet.
+ * The main screen, which keeps one fragment back stack per bottom navigation tab.
  */
-interface BackStackController
+interface BackStackController {
+    /**
+     * Shows [fragment] on the back stack of the tab whose navigation item is [navItemId].
+     */
+    fun attachFragmentToBackstack(fragment: Fragment, @IdRes navItemId: Int)
+}

@@ -1,6 +1,11 @@
 package com.lorvirio.alarmmobile.presentation.controller
 
 /**
- * Marks the main screen as the provider of the app configuration; no caller asks it for anything yet.
+ * The main screen, which knows the layout mode it is shown in.
  */
-interface ConfigurationProvider
+interface ConfigurationProvider {
+    /**
+     * True while a tablet shows the main screen in its landscape layout.
+     */
+    val isTabletLandscapeMode: Boolean
+}

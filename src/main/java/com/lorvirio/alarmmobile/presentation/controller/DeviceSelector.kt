@@ -1,6 +1,10 @@
 package com.lorvirio.alarmmobile.presentation.controller
 
 /**
- * Marks the main screen as the one that selects devices; no caller asks it for anything yet.
+ * Remembers, by kind of device, which device a card shows, so the choice outlives the card view.
  */
-interface DeviceSelector
+interface DeviceSelector {
+    fun getSelectedIndex(deviceClass: Class<*>): Int
+
+    fun setSelectedIndex(deviceClass: Class<*>, index: Int)
+}

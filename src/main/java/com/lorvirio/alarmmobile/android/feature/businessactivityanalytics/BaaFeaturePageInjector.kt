@@ -46,7 +46,7 @@ class BaaFeaturePageInjector(context: Context) {
     val titleMapper = BaaRuleCardToBarchartTitleMapper(this)
     val thresholdValuesMapper = StringToThresholdsMapper()
 
-    val integerToTimeDurationMapper = IntegerToTimeDurationMapper(context, true)
+    internal val integerToTimeDurationMapper = IntegerToTimeDurationMapper(context, true)
 
     val thresholdLabelMapper = StringToTimeThresholdsMapper(AndroidStringResourcesProvider(context))
 

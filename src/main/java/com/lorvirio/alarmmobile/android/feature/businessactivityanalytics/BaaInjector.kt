@@ -39,7 +39,7 @@ import java.util.TimeZone
  * without changing this class.
  */
 class BaaInjector(context: Context,
-                  val actionTextMapper: ModelMapper<Pair<BaaRuleChartType, BaaRuleChartType>, Pair<Int, Int>> = ChartTypeToButtonTextMapper()
+                  val actionTextMapper: ModelMapper<Pair<BaaRuleChartType?, BaaRuleChartType?>, Pair<Int, Int>> = ChartTypeToButtonTextMapper()
 ) {
 
     /**
@@ -57,7 +57,7 @@ class BaaInjector(context: Context,
      */
     val ruleMapper = RuleCardToRulePresentableMapper(this)
     val cardGroupMapper = CardGroupMapper(this)
-    val ruleCardToColorMapper = RuleCardToColorMapper(this)
+    internal val ruleCardToColorMapper = RuleCardToColorMapper(this)
     val chartTypeToColorMapper = ChartTypeToColorMapper()
     val thresholdValuesMapper = StringToThresholdsMapper()
 
@@ -68,16 +68,16 @@ class BaaInjector(context: Context,
 
     val legendMapper = RuleCardToLegendMapper(this)
     val insightMapper = RuleCardToInsightDetailMapper(this)
-    val dataNotReportingTitleMapper = DataNotReportingTitleMapper(this)
+    internal val dataNotReportingTitleMapper = DataNotReportingTitleMapper(this)
     val metricNameMapper = RuleCardToMetricNameMapper(this)
-    val displayValueMapper = RuleCardToDisplayValueMapper(IntegerToTimeDurationMapper())
-    val chartMapper = RuleCardToChartMapper(this)
+    internal val displayValueMapper = RuleCardToDisplayValueMapper(IntegerToTimeDurationMapper())
+    internal val chartMapper = RuleCardToChartMapper(this)
     val updatedAtMapper = RuleCardToUpdatedAtMapper(this)
 
     /**
      * Same rule: timeZone and is24HourFormat are not yet assigned when this mapper is constructed.
      */
-    val dateToHourMapper = DateToHourMapper(this)
+    internal val dateToHourMapper = DateToHourMapper(this)
 
     val timeZone: TimeZone = AlarmDateUtils.getTimeZone()
     /**
@@ -91,7 +91,7 @@ class BaaInjector(context: Context,
     val timestampToDayAndTimeMapper = TimestampToDayAndTimeMapper(this)
     val averageAccessibilityMapper = AverageAccessibilityDescriptionMapper(this)
     val thresholdAccessibilityMapper = ThresholdAccessibilityDescriptionMapper(this)
-    val accessibilityRuleNameMapper = RuleCardToAccessibilityChartTypeMapper(this)
+    internal val accessibilityRuleNameMapper = RuleCardToAccessibilityChartTypeMapper(this)
 
     /**
      * Needs stringsProvider already assigned, which holds because it is declared above.

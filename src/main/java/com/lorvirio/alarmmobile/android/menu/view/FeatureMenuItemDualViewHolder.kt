@@ -9,8 +9,8 @@ import com.lorvirio.alarmmobile.core.util.BaseBrandingUtils
 class FeatureMenuItemDualViewHolder(itemView: View) : FeatureMenuItemViewHolder(itemView),
     FeatureMenuItemDualView {
 
-    private val secondaryIconGlyph: ImageView = itemView.findViewById(R.id.secondary_menu_item_glyph)
-    private val secondaryIconContainer: View = itemView.findViewById(R.id.secondary_menu_item_container)
+    private val secondaryIconGlyph: ImageView = itemView.findViewById<ImageView>(R.id.secondary_menu_item_glyph)!!
+    private val secondaryIconContainer: View = itemView.findViewById<View>(R.id.secondary_menu_item_container)!!
 
     init {
         // Every dual row shows the secondary icon area.

@@ -24,7 +24,7 @@ class SystemGroupFeatureMenuBuilder(
      * The icon is chosen once, at construction. A later change of the selected group does not
      * update it. With no group selected, the residential glyph is used.
      */
-    private val locationsIcon = with(msaManager.selectedSystemGroup) {
+    private val locationsIcon = with(msaManager.getSelectedSystemGroup()) {
         if (this != null && isCommercial) GlyphConstants.ENTERPRISE_GROUP else GlyphConstants.RESIDENTIAL_GROUP
     }
 
@@ -49,7 +49,7 @@ class SystemGroupFeatureMenuBuilder(
     )
 
     fun buildFeatureMenuItems(): List<FeatureMenuItem> {
-        val systemGroupMenuItems = msaManager.selectedSystemGroupMenuItems
+        val systemGroupMenuItems = msaManager.getSelectedSystemGroupMenuItems()
         val filteredMenuItems = getFilteredMenuItems()
         val featureMenuList = mutableListOf<FeatureMenuItem>()
         // Sections are compared against the first item as the server sent it, before filtering, so
@@ -62,7 +62,7 @@ class SystemGroupFeatureMenuBuilder(
         val systemGroupMenuItemList = systemGroupMenuItems.filter { filteredMenuItems.contains(it.getSystemGroupMenuItemEnum()) }
 
         systemGroupMenuItemList.forEach {
-            val newSection = getSystemGroupMenuItemEnum(it).section
+            val newSection = it.getSystemGroupMenuItemEnum().section
 
             // Dividers are added only when bottom nav is off, and currentSection is only updated
             // here. With bottom nav on, the items form one flat list.

@@ -4,7 +4,8 @@ import androidx.annotation.StringRes
 import com.lorvirio.alarmmobile.android.R
 
 /**
- * Items are ResTuple values; the about text defaults to the empty string resource.
+ * Items are ResTuple values, room for [capacity] states (10 unless given); the about text defaults
+ * to the empty string resource.
  */
-abstract class ItemResourcesCollection(@StringRes titleText: Int, @StringRes aboutText: Int = R.string.empty_string) :
-    BaseResourcesCollection<ResTuple>(titleText, aboutText)
+abstract class ItemResourcesCollection(capacity: Int = 10, @StringRes aboutText: Int = R.string.empty_string) :
+    BaseResourcesCollection<ResTuple>(capacity, aboutText)

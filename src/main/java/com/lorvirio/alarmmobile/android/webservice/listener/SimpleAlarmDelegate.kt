@@ -33,5 +33,5 @@ open class SimpleAlarmDelegate : AlarmDelegate {
 
     override fun notifyInsufficientPermissions() {}
 
-    override fun notifyOutageReported(outageMessage: String?) {}
+    override fun notifyOutageReported(outageMessage: String) {}
 }

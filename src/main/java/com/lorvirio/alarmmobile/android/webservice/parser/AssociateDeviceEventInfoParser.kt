@@ -19,7 +19,7 @@ class AssociateDeviceEventInfoParser : BaseParser<AssociateDeviceEventInfo>() {
      */
     protected fun parseAttributes(associateDeviceEventInfo: AssociateDeviceEventInfo, parser: XmlPullParser) {
         associateDeviceEventInfo.canBeInformedByVideo = getBoolean(parser, "cbibv", false)
-        associateDeviceEventInfo.eligibleToBeLinked = getBoolean(parser, "ietbl", false)
-        associateDeviceEventInfo.generatedByVideoDevice = getBoolean(parser, "igbvd", false)
+        associateDeviceEventInfo.isEligibleToBeLinked = getBoolean(parser, "ietbl", false)
+        associateDeviceEventInfo.isGeneratedByVideoDevice = getBoolean(parser, "igbvd", false)
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
+import com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.parsers.DashboardTileListParser;
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
 
 import java.io.IOException;
@@ -24,12 +25,27 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
     }
 
     @Override
+    protected void parseAttributes(GetDashboardResponse response, XmlPullParser parser)
+    {
+        super.parseAttributes(response, parser);
+
+        // "cut" is the dealer's "contact us" text; absent when the dealer set none.
+        response.setContactUsText(getString(parser, "cut", null));
+    }
+
+    @Override
     protected void parseInnerNode(String nodeName, GetDashboardResponse response, XmlPullParser parser) throws IOException, XmlPullParserException
     {
         switch (nodeName)
         {
             case "dcsl":
                 response.setDashboardCardSettings(new DashboardCardListItemListParser().parse(parser));
+                break;
+            case "dtlio":
+                response.setDashboardTileItems(new DashboardTileListParser().parse(parser));
+                break;
+            case "wfsl":
+                response.setWeatherForecasts(new WeatherForecastSummaryItemListParser().parse(parser));
                 break;
             case "Drones":
                 response.setDroneList(new DroneListItemListParser().parse(parser));

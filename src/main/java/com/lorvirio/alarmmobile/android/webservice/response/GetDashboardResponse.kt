@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.webservice.response
 
+import com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.responses.DashboardTileItem
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
@@ -14,4 +15,19 @@ class GetDashboardResponse : BaseResponse() {
     var dashboardCardSettings: List<DashboardCardListItem> = listOf()
 
     var droneList: List<DroneListItem> = listOf()
+
+    /**
+     * The dealer's text for the "contact us" card; null when the dealer set none.
+     */
+    var contactUsText: String? = null
+
+    /**
+     * The daily weather forecasts at the customer's location.
+     */
+    var weatherForecasts: List<WeatherForecastSummaryItem> = listOf()
+
+    /**
+     * The dashboard's tiles, in order (GetDashboardTileSettingsResponse is built from them).
+     */
+    var dashboardTileItems: List<DashboardTileItem> = listOf()
 }

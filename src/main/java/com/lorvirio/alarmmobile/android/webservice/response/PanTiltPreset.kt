@@ -27,7 +27,7 @@ class PanTiltPreset: BaseSingleChoiceItem {
         dest.writeByte(if (this.isEnhancedPreset) 1 else 0)
     }
 
-    override fun toString(): String = text.orEmpty()
+    override fun toString(): String = getText().orEmpty()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -43,8 +43,7 @@ class PanTiltPreset: BaseSingleChoiceItem {
         return true
     }
 
-    override val iconColor: Int?
-        get() = null
+    override fun getIconColor(): Int? = null
 
     override fun getValue(): PanTiltPreset = this
 

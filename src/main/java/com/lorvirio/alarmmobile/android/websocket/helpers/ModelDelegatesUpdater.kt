@@ -38,7 +38,7 @@ class ModelDelegatesUpdater<T : BaseResponse>(private val appInstance: AlarmAppl
         BaseLogger.d("Refreshing cache for ".plus(request::class.java.canonicalName))
         // The listener is attached before the request is queued, so it is in place for whatever
         // comes back.
-        request.setListener(BaseModelRequestListener(request, appInstance))
+        request.listener = BaseModelRequestListener(request, appInstance)
 
         // The stale entry is dropped before the new request is queued. A new RequestProcessor is
         // created on every call.

@@ -17,7 +17,7 @@ internal class ForceStringToBooleanJsonAdapter
         {
             // The match ignores case, so "TRUE" gives true; any other string, such as "1" or
             // "yes", gives false.
-            reader.nextString().equals("true", false)
+            reader.nextString().equals("true", true)
         }
         else
         {

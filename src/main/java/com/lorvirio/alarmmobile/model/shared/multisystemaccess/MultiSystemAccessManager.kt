@@ -20,7 +20,7 @@ class MultiSystemAccessManager() : IMultiSystemAccessManager {
      * The delegate is read once at construction. If the holder later hands out a different
      * instance, an existing wrapper keeps calling the old one.
      */
-    private val delegate = MultiSystemAccessManagerHolder.getMultiSystemAccessManager()
+    private val delegate = MultiSystemAccessManagerHolder.multiSystemAccessManager
 
     /**
      * Members without a declared type take the delegate's return type, which must stay compatible

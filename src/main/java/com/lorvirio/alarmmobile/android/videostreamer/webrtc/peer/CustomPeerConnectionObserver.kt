@@ -13,7 +13,7 @@ import org.webrtc.RtpTransceiver
  * Forwards only media-start, disconnect and failure events to the listener; every other callback
  * only logs. A null listener makes all forwarding a no-op.
  */
-internal open class CustomPeerConnectionObserver(
+open class CustomPeerConnectionObserver(
     private val listener: PeerConnectionListener?
 ) : PeerConnection.Observer {
 

@@ -9,17 +9,19 @@ import org.webrtc.PeerConnection
 /**
  * Interface for accessing a PeerConnectionClient.
  */
-internal interface PeerConnectionClient {
+interface PeerConnectionClient {
 
     /**
      * The [PeerConnectionListener] reference for communicating with listeners.
      */
-    var peerConnectionListener: PeerConnectionListener?
+    fun getPeerConnectionListener(): PeerConnectionListener?
+
+    fun setPeerConnectionListener(peerConnectionListener: PeerConnectionListener)
 
     /**
      * Sets the identifier of the peer connection.
      */
-    fun setPeerConnectionIdentifier(identifier: Identifier<*>)
+    fun setPeerConnectionIdentifier(identifier: Identifier<*>?)
 
     /**
      * Unmutes the microphone.

@@ -6,7 +6,7 @@ import org.webrtc.SessionDescription
 /**
  * Interface for listening to events from peer connection.
  */
-internal interface PeerConnectionListener {
+interface PeerConnectionListener {
 
     /**
      * Called when stream starts streaming successfully.

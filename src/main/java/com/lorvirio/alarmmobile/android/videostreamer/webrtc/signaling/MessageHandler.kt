@@ -20,7 +20,7 @@ import org.webrtc.SessionDescription
 /**
  * Parses and creates signaling messages.
  */
-internal class MessageHandler {
+class MessageHandler {
 
     /**
      * The adapters are built once and reused for every message.

@@ -43,7 +43,7 @@ internal class ADCWebRTCStream(
     override fun play() {
         parameters.streamListener.onStreamStartLoad(this)
         peerConnectionClient?.setPeerConnectionListener(this)
-        peerConnectionClient?.peerConnectionIdentifier = parameters.identifier
+        peerConnectionClient?.setPeerConnectionIdentifier(parameters.identifier)
         // The listener is set before the websocket starts so early signaling callbacks are not
         // lost.
         signalingServerClient?.apply {
@@ -86,7 +86,7 @@ internal class ADCWebRTCStream(
     }
 
     override fun onPeerConnectionCandidateTypesSaved() {
-        if ((peerConnectionClient as? ADCPeerConnectionClient)?.isUsingTurnConnection == true) {
+        if ((peerConnectionClient as? ADCPeerConnectionClient)?.isUsingTurnConnection() == true) {
             // Only relayed connections get the 15-minute limit (900,000 ms); stop() cancels it.
             handler.postDelayed(timeoutRunnable, TURN_TIMEOUT_MS)
         }
@@ -139,14 +139,14 @@ internal class ADCWebRTCStream(
                 // Scales the route volume to a fraction of the music stream maximum, e.g. 7 out of
                 // 15 gives about 0.47; a zero maximum is skipped so no infinite or NaN volume is
                 // set.
-                webRTCStreamSource.remoteVolume = info.volume.toDouble() / maxVolume
+                webRTCStreamSource.setRemoteVolume(info.volume.toDouble() / maxVolume)
                 AlarmVideoLogger.d("ADCWebRTCStream, volume changed - setting volume to: ${info.volume} out of $maxVolume")
             }
         }
     }
 
     override fun getStreamType(): StreamEndpointEnum =
-            if ((peerConnectionClient as? ADCPeerConnectionClient)?.isUsingTurnConnection == true) {
+            if ((peerConnectionClient as? ADCPeerConnectionClient)?.isUsingTurnConnection() == true) {
                 StreamEndpointEnum.WEBRTC_TURN
             } else {
                 StreamEndpointEnum.WEBRTC

@@ -167,7 +167,7 @@ class GetDashboardResponseProcessor : BaseResponseProcessor<GetDashboardResponse
         // At most one thermostat list refresh is queued per call, however many thermostats have a
         // pending update command.
         if (shouldPollThermostats) {
-            val selectedCustomerId = config.msaManager.selectedCustomerId
+            val selectedCustomerId = config.msaManager.getSelectedCustomerId()
             val request =
                 ThermostatsListRequest(selectedCustomerId, true, true)
             request.listener = ThermostatsListRequestListener(request, config.application,
@@ -186,7 +186,7 @@ class GetDashboardResponseProcessor : BaseResponseProcessor<GetDashboardResponse
             // This request passes false for both flags, unlike the refresh above, and the sensor
             // ids travel with its listener rather than the request itself.
             val tSensorRequest = ThermostatsListRequest(
-                config.msaManager.selectedCustomerId,
+                config.msaManager.getSelectedCustomerId(),
                 false,
                 false
             )

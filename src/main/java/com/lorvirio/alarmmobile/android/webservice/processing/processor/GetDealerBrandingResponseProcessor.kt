@@ -26,27 +26,27 @@ class GetDealerBrandingResponseProcessor : BaseResponseProcessor<GetDealerBrandi
                 androidLoginLogo.let { androidLoginLogo ->
                     if(androidLoginLogo.isNullOrEmpty())
                         brandingManager.clearLoginLogo()
-                    else brandingManager.loginLogo = StringUtils.fromHex(androidLoginLogo)
+                    else brandingManager.setLoginLogo(StringUtils.fromHex(androidLoginLogo))
                 }
                 applicationLogo.let { applicationLogo ->
                     if(applicationLogo.isNullOrEmpty()) {
                         brandingManager.clearHeaderLogo()
                     } else {
-                        brandingManager.headerLogo = StringUtils.fromHex(applicationLogo)
+                        brandingManager.setHeaderLogo(StringUtils.fromHex(applicationLogo))
                     }
                 }
                 applicationLogoDark.let { applicationLogoDark ->
                     if (applicationLogoDark.isNullOrEmpty()) {
                         brandingManager.clearHeaderLogoDark()
                     } else {
-                        brandingManager.headerLogoDark = StringUtils.fromHex(applicationLogoDark)
+                        brandingManager.setHeaderLogoDark(StringUtils.fromHex(applicationLogoDark))
                     }
                 }
                 androidFooterLogo.let { androidFooterLogo ->
                     if(androidFooterLogo.isNullOrEmpty()) {
                         brandingManager.clearFooterLogo()
                     } else {
-                        brandingManager.footerLogo = StringUtils.fromHex(androidFooterLogo)
+                        brandingManager.setFooterLogo(StringUtils.fromHex(androidFooterLogo))
                     }
                 }
                 // Messages, colors and the remaining fields are assigned as received, without the
@@ -59,46 +59,46 @@ class GetDealerBrandingResponseProcessor : BaseResponseProcessor<GetDealerBrandi
                         insufficientServicePlanMessage
                 }
                 dealerId.let { dealerId ->
-                    brandingManager.dealerId = dealerId
+                    brandingManager.setDealerId(dealerId)
                 }
                 primaryColor.let { primaryColor ->
-                    brandingManager.primaryColor = primaryColor
+                    brandingManager.setPrimaryColor(primaryColor)
                 }
                 primaryColorDark.let { primaryColorDark ->
-                    brandingManager.primaryColorDark = primaryColorDark
+                    brandingManager.setPrimaryColorDark(primaryColorDark)
                 }
                 primaryColorHighContrast.let { primaryColorHighContrast ->
-                    brandingManager.primaryColorHighContrast = primaryColorHighContrast
+                    brandingManager.setPrimaryColorHighContrast(primaryColorHighContrast)
                 }
                 primaryColorDarkHighContrast.let { primaryColorDarkHighContrast ->
-                    brandingManager.primaryColorDarkHighContrast = primaryColorDarkHighContrast
+                    brandingManager.setPrimaryColorDarkHighContrast(primaryColorDarkHighContrast)
                 }
                 accentColor.let { accentColor ->
-                    brandingManager.accentColor = accentColor
+                    brandingManager.setAccentColor(accentColor)
                 }
                 accentColorDark.let { accentColorDark ->
-                    brandingManager.accentColorDark = accentColorDark
+                    brandingManager.setAccentColorDark(accentColorDark)
                 }
                 accentColorHighContrast.let { accentColorHighContrast ->
-                    brandingManager.accentColorHighContrast = accentColorHighContrast
+                    brandingManager.setAccentColorHighContrast(accentColorHighContrast)
                 }
                 accentColorDarkHighContrast.let { accentColorDarkHighContrast ->
-                    brandingManager.accentColorDarkHighContrast = accentColorDarkHighContrast
+                    brandingManager.setAccentColorDarkHighContrast(accentColorDarkHighContrast)
                 }
                 actionColor.let { actionColor ->
-                    brandingManager.actionColor = actionColor
+                    brandingManager.setActionColor(actionColor)
                 }
                 actionColorDark.let { actionColorDark ->
-                    brandingManager.actionColorDark = actionColorDark
+                    brandingManager.setActionColorDark(actionColorDark)
                 }
                 actionColorHighContrast.let { actionColorHighContrast ->
-                    brandingManager.actionColorHighContrast = actionColorHighContrast
+                    brandingManager.setActionColorHighContrast(actionColorHighContrast)
                 }
                 actionColorDarkHighContrast.let { actionColorDarkHighContrast ->
-                    brandingManager.actionColorDarkHighContrast = actionColorDarkHighContrast
+                    brandingManager.setActionColorDarkHighContrast(actionColorDarkHighContrast)
                 }
                 toolbarTextColor.let { toolbarTextColor ->
-                    brandingManager.toolbarTextColor = toolbarTextColor
+                    brandingManager.setToolbarTextColor(toolbarTextColor)
                 }
                 // This is the response's hashCode property, not Any.hashCode(), and is stored on
                 // the manager like the other fields.
@@ -109,7 +109,7 @@ class GetDealerBrandingResponseProcessor : BaseResponseProcessor<GetDealerBrandi
                     brandingManager.poweredByFooterState = poweredByFooterState
                 }
                 isCommercial.let { isCommercial ->
-                    brandingManager.isCommercial = isCommercial
+                    brandingManager.setCommercial(isCommercial)
                 }
             }
         }

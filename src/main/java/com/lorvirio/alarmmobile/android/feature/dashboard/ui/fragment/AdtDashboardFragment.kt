@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -85,21 +86,21 @@ class AdtDashboardFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        swipeRefresh = view.findViewById(R.id.dashboard_swipe_refresh)
-        loading = view.findViewById<View>(R.id.dashboard_loading)
-        videoContainer = view.findViewById<View>(R.id.video_container)
-        swaContainer = view.findViewById<View>(R.id.swa_container)
-        armingContainer = view.findViewById<View>(R.id.arming_container)
-        partitionPager = view.findViewById(R.id.partition_view_pager)
-        statusLayout = view.findViewById<View>(R.id.security_sensors_troubles_layout)
-        alarmStatusText = view.findViewById(R.id.alarm_status_text)
-        activeSensorsRow = view.findViewById<View>(R.id.active_sensors_row)
-        activeSensorsText = view.findViewById(R.id.active_sensors_text)
-        troubleConditionsRow = view.findViewById<View>(R.id.trouble_conditions_row)
-        troubleConditionsText = view.findViewById(R.id.trouble_conditions_text)
-        drawer = view.findViewById<View>(R.id.dashboard_drawer)
-        drawerHandle = view.findViewById<View>(R.id.dashboard_drawer_handle)
-        drawerList = view.findViewById(R.id.dashboard_drawer_list)
+        swipeRefresh = ViewCompat.requireViewById(view, R.id.dashboard_swipe_refresh)
+        loading = ViewCompat.requireViewById(view, R.id.dashboard_loading)
+        videoContainer = ViewCompat.requireViewById(view, R.id.video_container)
+        swaContainer = ViewCompat.requireViewById(view, R.id.swa_container)
+        armingContainer = ViewCompat.requireViewById(view, R.id.arming_container)
+        partitionPager = ViewCompat.requireViewById(view, R.id.partition_view_pager)
+        statusLayout = ViewCompat.requireViewById(view, R.id.security_sensors_troubles_layout)
+        alarmStatusText = ViewCompat.requireViewById(view, R.id.alarm_status_text)
+        activeSensorsRow = ViewCompat.requireViewById(view, R.id.active_sensors_row)
+        activeSensorsText = ViewCompat.requireViewById(view, R.id.active_sensors_text)
+        troubleConditionsRow = ViewCompat.requireViewById(view, R.id.trouble_conditions_row)
+        troubleConditionsText = ViewCompat.requireViewById(view, R.id.trouble_conditions_text)
+        drawer = ViewCompat.requireViewById(view, R.id.dashboard_drawer)
+        drawerHandle = ViewCompat.requireViewById(view, R.id.dashboard_drawer_handle)
+        drawerList = ViewCompat.requireViewById(view, R.id.dashboard_drawer_list)
 
         swipeRefresh.setOnRefreshListener { doRefresh() }
 
@@ -483,9 +484,9 @@ class AdtDashboardFragment :
 
         override fun init(itemView: View) {
             super.init(itemView)
-            icon = itemView.findViewById(R.id.adt_tile_icon)
-            description = itemView.findViewById(R.id.adt_tile_description)
-            status = itemView.findViewById(R.id.adt_tile_status)
+            icon = ViewCompat.requireViewById(itemView, R.id.adt_tile_icon)
+            description = ViewCompat.requireViewById(itemView, R.id.adt_tile_description)
+            status = ViewCompat.requireViewById(itemView, R.id.adt_tile_status)
         }
 
         override fun update(itemPresentable: P) {
@@ -532,8 +533,8 @@ class AdtDashboardFragment :
      */
     private class TileViewHolder(itemView: View) : DrawerItemViewHolder<TilePresentable>(itemView) {
 
-        private val description: TextView = itemView.findViewById(R.id.adt_tile_description)
-        private val status: TextView = itemView.findViewById(R.id.adt_tile_status)
+        private val description: TextView = ViewCompat.requireViewById(itemView, R.id.adt_tile_description)
+        private val status: TextView = ViewCompat.requireViewById(itemView, R.id.adt_tile_status)
 
         override fun update(itemPresentable: TilePresentable) {
             super.update(itemPresentable)
@@ -575,7 +576,7 @@ class AdtDashboardFragment :
     /**
      * One page per partition: its name and arming state; tapping it opens the arming details.
      */
-    private inner class PartitionAdapter : RecyclerView.Adapter<PartitionViewHolder>() {
+    internal inner class PartitionAdapter : RecyclerView.Adapter<PartitionViewHolder>() {
 
         private var partitions: List<DevicePresentable<*>> = emptyList()
 
@@ -598,9 +599,9 @@ class AdtDashboardFragment :
         }
     }
 
-    private class PartitionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val description: TextView = itemView.findViewById(R.id.partition_description)
-        val status: TextView = itemView.findViewById(R.id.partition_status)
+    internal class PartitionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val description: TextView = ViewCompat.requireViewById(itemView, R.id.partition_description)
+        val status: TextView = ViewCompat.requireViewById(itemView, R.id.partition_status)
     }
 
     companion object {

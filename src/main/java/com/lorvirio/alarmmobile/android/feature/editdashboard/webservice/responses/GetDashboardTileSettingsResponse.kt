@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.responses
 
+import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
@@ -15,6 +16,13 @@ open class GetDashboardTileSettingsResponse() : BaseResponse() {
      */
     constructor(response: SetDashboardTileSettingsResponse) : this() {
         copyFrom(response, response.tiles)
+    }
+
+    /**
+     * The tiles of a dashboard reply.
+     */
+    constructor(response: GetDashboardResponse) : this() {
+        copyFrom(response, response.dashboardTileItems)
     }
 
     private fun copyFrom(response: BaseResponse, tileItems: List<DashboardTileItem>) {
