@@ -296,6 +296,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T>
         return mScaleXEnabled;
     }
 
+    public boolean isScaleEnabled() {
+        return mScaleXEnabled && mScaleYEnabled;
+    }
+
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         mDoubleTapToZoomEnabled = enabled;
     }

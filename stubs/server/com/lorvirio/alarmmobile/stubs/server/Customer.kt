@@ -101,6 +101,14 @@ class CustomerSystem(
     var branding: Branding = Branding(),
     /** The micro-APIs this system may call (MicroApiEnum values), see MicroApiRoutes. */
     val microApis: MutableSet<Int> = linkedSetOf(),
+    /** The access-control readers (doors), see LiveRefreshActions. */
+    val readers: MutableList<AccessReader> = mutableListOf(),
+    /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
+    val events: MutableList<SystemEvent> = mutableListOf(),
+    /** The code the monitoring station asks for to verify an alarm by voice. */
+    var verbalVerificationCode: String = "",
+    /** The business activity analytics cards of the system's video rules, see BaaActions. */
+    val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
 ) {
     fun hasPermission(permission: Int, level: Int = PermissionLevel.READ): Boolean =
         (permissions[permission] ?: PermissionLevel.NONE) >= level
@@ -113,7 +121,10 @@ class DashboardCard(val cardType: Int, var isSelected: Boolean, var isUserEditab
     }
 }
 
-class Partition(val partitionId: Int, var description: String, var armingState: Int)
+class Partition(val partitionId: Int, var description: String, var armingState: Int) {
+    /** The alarms of the partition while it is in alarm. */
+    val alarms: MutableList<PartitionAlarm> = mutableListOf()
+}
 
 class Branding(
     var dealerId: Int = 0,
@@ -136,6 +147,8 @@ object Permission {
     const val ARMING_REPORTS = 9
     const val ALARM_NOTIFICATIONS = 1007
     const val MOBILE_WEB_SERVICES = 1139
+    const val BUSINESS_ACTIVITY_ANALYTICS = 112
+    const val BAA_CARD = 6033
 }
 
 object PermissionLevel {

@@ -2,8 +2,9 @@ package com.lorvirio.alarmmobile.stubs.server
 
 /**
  * The live-event channel: the token the app asks for before it opens the WebSocket, and the
- * WebSocket itself, which the stand-in serves on [PATH]. Areas whose commands the app learns of
- * live send their events to the sockets in StandInServer.openSockets.
+ * WebSocket itself, which the stand-in serves on [PATH] to a client that brings a token it handed
+ * out (query parameter "auth"). Areas whose commands the app learns of live send their events to
+ * the sockets in StandInServer.openSockets.
  */
 object RealTimeActions : ActionArea {
 

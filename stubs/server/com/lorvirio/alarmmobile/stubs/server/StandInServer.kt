@@ -51,6 +51,9 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
     val apiHostAndPort: String
         get() = "127.0.0.1:${apiServer.port}"
 
+    /** The actions received so far, oldest first. */
+    val receivedActions: MutableList<String> = Collections.synchronizedList(ArrayList())
+
     /** The WebSockets the app holds open on the stand-in now. */
     val openSockets: MutableList<WebSocket> = Collections.synchronizedList(ArrayList())
 
@@ -73,7 +76,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.requestUrl?.encodedPath == "/" + RealTimeActions.PATH) {
-                    MockResponse().withWebSocketUpgrade(socketListener)
+                    openSocket(request)
                 } else {
                     answer(request).toMockResponse()
                 }
@@ -107,10 +110,22 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         if (request.method != "POST") {
             return Reply.ClientError(405, "Only POST is served: ${request.method} $action")
         }
+        receivedActions.add(action)
         synchronized(customer) {
             failures.remove(action)?.let { return it }
             val handler = actions[action] ?: return Reply.ClientError(404, "Unknown action: $action")
             return handler(FormCall(action, parseForm(request.body.readUtf8()), customer, this))
+        }
+    }
+
+    /** The WebSocket opens for a token that GetWebsocketAuthToken or the login handed out ("auth"). */
+    private fun openSocket(request: RecordedRequest): MockResponse {
+        val token = request.requestUrl?.queryParameter("auth")
+        val known = synchronized(customer) { token in customer.webSocketTokens }
+        return if (known) {
+            MockResponse().withWebSocketUpgrade(socketListener)
+        } else {
+            Reply.ClientError(401, "The socket token is not valid").toMockResponse()
         }
     }
 
@@ -149,6 +164,9 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DashboardActions,
             RealTimeActions,
             BarcodeActions,
+            PollingActions,
+            BaaActions,
+            LiveRefreshActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

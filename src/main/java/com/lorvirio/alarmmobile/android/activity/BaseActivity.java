@@ -99,7 +99,6 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
      * The application model, or null when the application is not the app's own (as in some
      * tests).
      */
-    @Nullable
     public AlarmApplication getAlarmApplication() {
         return getApplication() instanceof AlarmApplication ? (AlarmApplication) getApplication() : null;
     }

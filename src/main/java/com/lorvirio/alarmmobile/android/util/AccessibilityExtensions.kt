@@ -66,5 +66,5 @@ fun ContentResolver.isSamsungAccessibilityServiceEnabled(): Boolean {
 
     // Case-insensitive match on the enabled services setting. A null setting gives false, and
     // Locale.US keeps lowercasing the same in every locale.
-    return enabledAccessibilityServices?.toLowerCase(Locale.US)?.contains("samsung") ?: false
+    return enabledAccessibilityServices?.lowercase(Locale.US)?.contains("samsung") ?: false
 }

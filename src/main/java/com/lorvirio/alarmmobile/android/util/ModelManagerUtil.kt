@@ -19,7 +19,7 @@ fun <T : BaseResponse, U : BaseResponse, V : BaseTokenRequest<U>> getCachedRespo
         // A default listener is set only when none exists, so a listener supplied by the caller is
         // kept.
         if (request.listener == null) {
-            request.listener = BaseModelRequestListener<BaseTokenRequest<U>, U>(request, AppInstanceHolder().appInstance)
+            request.listener = BaseModelRequestListener<U>(request, AppInstanceHolder().appInstance)
         }
         RequestProcessor().queueRequest(request)
     }

@@ -38,7 +38,6 @@ object BaseDateUtils {
      * read when present.
      */
     @JvmStatic
-    @Throws(ParseException::class)
     fun parseGmtXmlDate(value: String?): Date {
         return parseXmlDateWithTimeZone(value, TimeZone.getTimeZone("GMT"))
     }

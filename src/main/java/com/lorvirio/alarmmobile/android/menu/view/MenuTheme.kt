@@ -1,8 +1,9 @@
 package com.lorvirio.alarmmobile.android.menu.view
 
 /**
- * Colors and row layout type shared by every item of one menu build. The primary color tints the
- * icons and the secondary color is used for the titles.
+ * Colors and row layout type shared by every item of one menu build. The primary color (a color
+ * value) tints the icons; the secondary color (a color resource id, resolved by the row) colors the
+ * titles.
  */
 data class MenuTheme(
     val primaryColor: Int,

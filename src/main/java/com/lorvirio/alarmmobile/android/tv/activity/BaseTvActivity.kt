@@ -10,7 +10,7 @@ abstract class BaseTvActivity : BaseActivity() {
     val selectedCustomerId: Int
         get() = alarmApplication.selectedCustomerId
     val tvPreferencesHelper: TvPreferencesHelper
-        get() = TvPreferencesHelperHolder.getTvPreferencesHelper()
+        get() = TvPreferencesHelperHolder.tvPreferencesHelper
     /**
      * Each read creates a new wrapper, but all wrappers share one underlying processor, so queued
      * requests and the session token are common.

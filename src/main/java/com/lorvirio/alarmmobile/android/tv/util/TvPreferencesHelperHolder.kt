@@ -7,6 +7,6 @@ object TvPreferencesHelperHolder {
      * Created on first access, so the app instance and its context must already exist by then.
      */
     val tvPreferencesHelper: TvPreferencesHelper by lazy {
-        TvPreferencesHelper(AppInstanceHolder().getAppInstance().getContext())
+        TvPreferencesHelper(AppInstanceHolder().getAppInstance().context)
     }
 }

@@ -1,6 +1,8 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
+import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.AlarmAssessmentInfoParser;
 import com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.parsers.DashboardTileListParser;
+import com.lorvirio.alarmmobile.android.feature.security.webservice.parser.ArmingStateItemListParser;
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
 
 import java.io.IOException;
@@ -31,6 +33,7 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
 
         // "cut" is the dealer's "contact us" text; absent when the dealer set none.
         response.setContactUsText(getString(parser, "cut", null));
+        response.setPanelType(getInteger(parser, "pt", 0));
     }
 
     @Override
@@ -49,6 +52,12 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "Drones":
                 response.setDroneList(new DroneListItemListParser().parse(parser));
+                break;
+            case "asil":
+                response.setArmingStateItems(new ArmingStateItemListParser().parse(parser));
+                break;
+            case "aai":
+                response.setAlarmAssessmentInfo(new AlarmAssessmentInfoParser().parse(parser));
                 break;
             default:
                 super.parseInnerNode(nodeName, response, parser);

@@ -62,6 +62,6 @@ class AccessControlMessageHandler(alarmApplication: AlarmApplication, customerId
     override fun isPolling(deviceId: Int): Boolean {
         // A reader counts as polling only while its id is in the polling manager's
         // pollingReaderIds.
-        return alarmApplication.uberPollingManager.pollingReaderIds.contains(deviceId)
+        return alarmApplication.uberPollingManager.pollingReaderIds?.contains(deviceId) == true
     }
 }

@@ -154,7 +154,7 @@ class BaaCardMessageHandler(
             updatedSomething = true
 
             // Pass the updated rule to the model delegates
-            extraDataForModelDelegates.putParcelable("RTU_RULE_IDENTIFIER", BaaCardGroupIdentifier(groupId = group.id, isGroup = group.isGroup))
+            extraDataForModelDelegates.putParcelable("RTU_RULE_IDENTIFIER", BaaCardGroupIdentifier(id = group.id, isGroup = group.isGroup))
             extraDataForModelDelegates.putInt("RTU_RULE_VIEW", updateView)
         }
 
@@ -187,7 +187,7 @@ class BaaCardMessageHandler(
                 // Pass the updated rule to the model delegates
                 extraDataForModelDelegates.putParcelable(
                     "RTU_RULE_IDENTIFIER",
-                    BaaCardGroupIdentifier(groupId = group.id, isGroup = group.isGroup),
+                    BaaCardGroupIdentifier(id = group.id, isGroup = group.isGroup),
                 )
                 updatedSomething = true
                 break
@@ -208,7 +208,7 @@ class BaaCardMessageHandler(
         }
 
         // Pass the updated rule to the model delegates
-        extraDataForModelDelegates.putParcelable("RTU_RULE_IDENTIFIER", BaaCardGroupIdentifier(groupId = group.id, isGroup = group.isGroup))
+        extraDataForModelDelegates.putParcelable("RTU_RULE_IDENTIFIER", BaaCardGroupIdentifier(id = group.id, isGroup = group.isGroup))
 
         // RTU_RULE_IDENTIFIER is put even when no card changed; only this return value reports a
         // change.

@@ -10,9 +10,11 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionEnum
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionItem
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionValueEnum
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -99,7 +101,9 @@ class FeatureMenuPermissionGatingTest {
                 }
             } as T
 
-        init {
+        @BeforeClass
+        @JvmStatic
+        fun selectCustomer() {
             // The menu asks the selected system's access manager for the permissions.
             MultiSystemAccessManagerHolder.init {
                 answering(IMultiSystemAccessManager::class.java) { method, args ->
@@ -112,6 +116,27 @@ class FeatureMenuPermissionGatingTest {
                     }
                 }
             }
+            forgetResolvedManager()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun releaseCustomer() = forgetResolvedManager()
+
+        /**
+         * The holder resolves its manager once per test sandbox; this makes the next read take the
+         * provider set last, so test classes sharing the sandbox each see their own manager.
+         */
+        private fun forgetResolvedManager() {
+            val holder = MultiSystemAccessManagerHolder::class.java
+            val provider = holder.getDeclaredField("provider").apply { isAccessible = true }
+            val lazy = holder.getDeclaredField("multiSystemAccessManager\$delegate")
+                .apply { isAccessible = true }.get(null)
+            val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+            @Suppress("UNCHECKED_CAST")
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                .set(lazy, { (provider.get(null) as () -> Any?).invoke() })
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
         }
     }
 }

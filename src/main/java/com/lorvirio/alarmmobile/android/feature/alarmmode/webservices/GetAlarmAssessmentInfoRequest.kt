@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.alarmmode.webservices
 
 import com.lorvirio.alarmmobile.android.feature.alarmmode.AlarmModeHelperImpl
@@ -37,7 +39,7 @@ class GetAlarmAssessmentInfoRequest(token: Int, alarmTimeUtc: String) :
         val responseBody = response.body()
         val inputStream: InputStream? = responseBody?.byteStream()
         val parser = JSONParser
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
         // If the body is null, InputStreamReader throws a NullPointerException here.
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.alarmmode.webservices
 
+import com.lorvirio.alarmmobile.core.webservice.parser.ForceStringToBoolean
 import com.lorvirio.alarmmobile.model.shared.permissions.CustomerPermissionItem
 import com.lorvirio.alarmmobile.model.shared.seamlesslogin.webservice.response.SeamlessLoginData
 import com.squareup.moshi.JsonAdapter
@@ -54,7 +55,7 @@ class GetAlarmAssessmentInfoResponseJsonAdapter(
    */
   private val booleanAtForceStringToBooleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType,
-      setOf(ForceStringToBooleanImpl()), "isSuccess")
+      setOf(ForceStringToBoolean()), "isSuccess")
 
   private val nullableSeamlessLoginDataAdapter: JsonAdapter<SeamlessLoginData?> =
       moshi.adapter<SeamlessLoginData?>(SeamlessLoginData::class.java, emptySet(),

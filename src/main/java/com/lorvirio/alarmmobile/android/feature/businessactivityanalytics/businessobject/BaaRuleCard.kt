@@ -14,13 +14,13 @@ data class BaaRuleCard(
     @Json(name = "ruleName")
     val title: String,
     @Json(name = "timeStamp")
-    val timestamp: String? = null,
+    var timestamp: String? = null,
     @Json(name = "comparisonTimeStamp")
     val comparisonTimestamp: String? = null,
     @Json(name = "devType")
-    val deviationType: String? = null,
+    var deviationType: String? = null,
     @Json(name = "displayData")
-    val currentValue: Int? = null,
+    var currentValue: Int? = null,
     @Json(name = "GraphMax")
     val maxValue: Int? = null,
     @Json(name = "GraphAvg")

@@ -22,17 +22,13 @@ data class GateItem(
     var isInMalfunction = Utils.isOfflineDeviceStatus()
         private set
 
-    override val itemName: String
-        get() = gateName
+    override fun getItemName(): String = gateName
 
-    override val itemId: Int
-        get() = id
+    override fun getItemId(): Int = id
 
-    override val itemStatus: Int
-        get() = gateStatus
+    override fun getItemStatus(): Int = gateStatus
 
-    override val name: String
-        get() = gateName
+    override fun getName(): String = gateName
 
     override val isStatusHidden: Boolean
         get() = shouldHideDeviceStatus

@@ -22,8 +22,7 @@ object GeoServicesManager : IGeoServicesManager {
     private val alarmApplication: AlarmApplication
         get() = AppInstanceHolder().appInstance
 
-    override val geoServicesAdapter: GeoServicesAdapter
-        get() = alarmApplication.sessionInfoAdapter
+    override fun getGeoServicesAdapter(): GeoServicesAdapter = alarmApplication.sessionInfoAdapter
 
     override fun <T : BaseGeoFenceResponse> buildFenceCrossedRequest(
         fenceId: Long, fenceCrossedEvent: Int, latitude: Double, longitude: Double, horizontalAccuracy: Double,
@@ -54,8 +53,7 @@ object GeoServicesManager : IGeoServicesManager {
         ) as BaseRequest<T>
     }
 
-    override val context: Context
-        get() = alarmApplication.context
+    override fun getContext(): Context = alarmApplication.context
 
     /**
      * When a GeoFence is updated, notify the GeoFenceDelegates for which the update is relevant.

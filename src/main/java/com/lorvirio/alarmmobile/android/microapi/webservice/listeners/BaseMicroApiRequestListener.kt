@@ -10,7 +10,7 @@ import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 import com.lorvirio.alarmmobile.core.webservice.request.RequestListener
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
-internal open class BaseMicroApiRequestListener<T : BaseResponse>(
+open class BaseMicroApiRequestListener<T : BaseResponse> internal constructor(
     private val request: MicroApiRequest<T>,
     private val application: AlarmApplication,
     private val requestProcessor: IRequestProcessor = RequestProcessor(),

@@ -81,10 +81,10 @@ class AmbientDisplayTimeUtil(
         val timePassed: AmbientTileDisplayTimeModel
 
         when (daysBetween) {
-            0 -> {
+            0L -> {
                 timePassed = getDisplayTimeFormatForToday(currentTime - genericEventTime)
             }
-            1 -> {
+            1L -> {
                 timePassed =
                     AmbientTileDisplayTimeModel(AmbientTileDisplayTimeFormatEnum.YESTERDAY)
             }

@@ -120,7 +120,7 @@ class NoonlightLocationService : Service() {
     private class NoonlightLocationCallback(private val alarmApplication: AlarmApplication) : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
-            val lastLocation = locationResult.lastLocation
+            val lastLocation = locationResult.lastLocation ?: return
 
             NoonlightLocationUpdatesManager.getInstance(alarmApplication).processLocationResults(lastLocation.latitude, lastLocation.longitude)
         }

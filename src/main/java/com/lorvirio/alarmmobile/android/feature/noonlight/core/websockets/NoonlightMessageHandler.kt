@@ -46,8 +46,8 @@ class NoonlightMessageHandler(
 
     override val requestClass: Class<NoonlightNullRequest> = NoonlightNullRequest::class.java
 
-    override fun getRequest(): NoonlightNullRequest =
-        NoonlightNullRequest()
+    override val request: NoonlightNullRequest
+        get() = NoonlightNullRequest()
 
     override fun doProcessMessage(
         message: SocketMessage.WebSocketMessage,

@@ -69,7 +69,7 @@ class NoonlightClientImpl(
         mRequestProcessor.queueRequest(NoonlightAccountStatusRequest(mAlarmApplication.selectedCustomerId).apply {
             // Inside apply, this is the new request, so the listener is bound to the same instance
             // being queued.
-            setListener(BaseModelRequestListener(this, mAlarmApplication))
+            this.listener = BaseModelRequestListener(this, mAlarmApplication)
         })
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.response.CancelNoonlightAlarmResponse
@@ -19,11 +21,11 @@ import java.nio.charset.Charset
  * This class defines the web service request used to cancel an in-progress Noonlight alarm
  */
 class CancelNoonlightAlarmRequest(private val alarmId: Int, private val alarmPin: String) : MicroApiRequest<CancelNoonlightAlarmResponse>() {
-    override val microApiType: MicroApiEnum = MicroApiEnum.Noonlight
+    override fun getMicroApiType(): MicroApiEnum = MicroApiEnum.Noonlight
 
-    override val requestMethod: RequestMethodEnum = RequestMethodEnum.PUT
+    override fun getRequestMethod(): RequestMethodEnum = RequestMethodEnum.PUT
 
-    override val requestPath: String = "api/v1/NoonlightAlarm/Cancel"
+    override fun getRequestPath(): String = "api/v1/NoonlightAlarm/Cancel"
 
     /**
      * Declared without a value because the init block below builds it from the constructor

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.response.CreateNoonlightAlarmResponse
@@ -20,11 +22,11 @@ import java.util.HashMap
  * This class defines the web service request used to create an instance of the Noonlight alarm service
  */
 class CreateNoonlightAlarmRequest(private val latitude: Double, private val longitude: Double, private val noonlightFailSafeAlarmId: Int?, isDelayed: Boolean) : MicroApiRequest<CreateNoonlightAlarmResponse>() {
-    override val microApiType: MicroApiEnum = MicroApiEnum.Noonlight
+    override fun getMicroApiType(): MicroApiEnum = MicroApiEnum.Noonlight
 
-    override val requestMethod: RequestMethodEnum = RequestMethodEnum.POST
+    override fun getRequestMethod(): RequestMethodEnum = RequestMethodEnum.POST
 
-    override val requestPath: String = "api/v1/NoonlightAlarm/Create"
+    override fun getRequestPath(): String = "api/v1/NoonlightAlarm/Create"
 
     /**
      * isDelayed goes as a query parameter rather than in the body, sent as "true" or "false".

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.response.UpdateNoonlightAlarmLocationResponse
@@ -19,11 +21,11 @@ import java.nio.charset.Charset
  * This class defines the web service request used to update an in-progress Noonlight alarm location
  */
 class UpdateNoonlightAlarmLocationRequest(private val alarmId: Int, private val latitude: Double, private val longitude: Double) : MicroApiRequest<UpdateNoonlightAlarmLocationResponse>() {
-    override val microApiType: MicroApiEnum = MicroApiEnum.Noonlight
+    override fun getMicroApiType(): MicroApiEnum = MicroApiEnum.Noonlight
 
-    override val requestMethod: RequestMethodEnum = RequestMethodEnum.PUT
+    override fun getRequestMethod(): RequestMethodEnum = RequestMethodEnum.PUT
 
-    override val requestPath: String = "api/v1/NoonlightAlarm/UpdateLocation"
+    override fun getRequestPath(): String = "api/v1/NoonlightAlarm/UpdateLocation"
 
     /**
      * Declared without a value because the init block below assigns it from the constructor

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.response.VerifyNoonlightAlarmPinResponse
@@ -19,11 +21,11 @@ import java.util.HashMap
  * This class defines the web service request used to verify a Noonlight alarm PIN
  */
 class VerifyNoonlightAlarmPinRequest(alarmPin: String) : MicroApiRequest<VerifyNoonlightAlarmPinResponse>() {
-    override val microApiType: MicroApiEnum = MicroApiEnum.Noonlight
+    override fun getMicroApiType(): MicroApiEnum = MicroApiEnum.Noonlight
 
-    override val requestMethod: RequestMethodEnum = RequestMethodEnum.POST
+    override fun getRequestMethod(): RequestMethodEnum = RequestMethodEnum.POST
 
-    override val requestPath: String = "api/v1/NoonlightProfile/VerifyPin"
+    override fun getRequestPath(): String = "api/v1/NoonlightProfile/VerifyPin"
 
     /**
      * The PIN travels as a request parameter and no request body is set here. Cancel, by contrast,

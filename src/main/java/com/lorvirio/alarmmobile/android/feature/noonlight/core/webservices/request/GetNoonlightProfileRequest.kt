@@ -15,12 +15,12 @@ import java.nio.charset.Charset
 import okhttp3.Response
 
 class GetNoonlightProfileRequest : MicroApiRequest<GetNoonlightProfileResponse>() {
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.Noonlight
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.GET
-    override val requestPath: String
-        get() = "api/v1/NoonlightProfile/Get"
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.Noonlight
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.GET
+    override fun getRequestPath(): String =
+        "api/v1/NoonlightProfile/Get"
 
     @Throws(IOException::class)
     override fun doExtractResponse(response: Response): GetNoonlightProfileResponse? {

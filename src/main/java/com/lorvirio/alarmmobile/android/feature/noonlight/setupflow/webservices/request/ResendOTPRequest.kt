@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.core.webservices.response.ResendOTPResponse

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.core.webservices.response.ValidatePhoneNumberResponse
@@ -31,7 +33,8 @@ class  ValidatePhoneNumberRequest(private val phoneNumber: String) : MicroApiReq
      * The number goes as a single param named phoneNumber. It is passed exactly as given, with no
      * formatting here.
      */
-    override fun getRequestParams(): HashMap<String, String>? {
+    override val requestParams: HashMap<String, String>
+        get() {
         return hashMapOf(
             "phoneNumber" to phoneNumber
         )

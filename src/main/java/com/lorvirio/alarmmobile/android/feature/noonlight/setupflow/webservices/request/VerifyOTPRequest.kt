@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.core.webservices.response.VerifyOTPResponse
@@ -27,7 +29,8 @@ class VerifyOTPRequest(private val phoneNumber: String, private val passCode: St
      * Sends the phone number together with the entered passCode. Both are passed as given, with no
      * trimming or formatting here.
      */
-    override fun getRequestParams(): HashMap<String, String>? {
+    override val requestParams: HashMap<String, String>
+        get() {
         return hashMapOf(
             "phoneNumber" to phoneNumber,
             "passCode" to passCode

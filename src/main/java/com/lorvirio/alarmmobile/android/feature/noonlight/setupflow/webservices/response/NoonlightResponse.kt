@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
  * empty string rather than failing.
  */
 @JsonClass(generateAdapter = true)
-internal open class NoonlightResponse(val statusMessage: String = "", val id: String = "") : BaseResponse()
+open class NoonlightResponse(val statusMessage: String = "", val id: String = "") : BaseResponse()

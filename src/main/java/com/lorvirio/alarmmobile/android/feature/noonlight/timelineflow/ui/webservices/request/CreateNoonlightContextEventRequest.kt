@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.noonlight.timelineflow.ui.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.noonlight.timelineflow.model.ContextEventModel
@@ -22,7 +24,7 @@ import org.json.JSONObject
 /**
  * A request to create a Noonlight context event.
  */
-internal class CreateNoonlightContextEventRequest(private val model: ContextEventModel)
+class CreateNoonlightContextEventRequest(private val model: ContextEventModel)
     : MicroApiRequest<CreateNoonlightContextEventResponse>() {
 
     override fun getMicroApiType() = MicroApiEnum.Noonlight
@@ -33,7 +35,8 @@ internal class CreateNoonlightContextEventRequest(private val model: ContextEven
     /**
      * Only the message text and the importance flag are sent, under the keys the service expects.
      */
-    override fun getRequestBody(): JSONObject {
+    override val requestBody: JSONObject
+        get() {
         val body = JSONObject()
 
         body.put("contextMessage", model.message)

@@ -8,4 +8,4 @@ import com.squareup.moshi.JsonClass
  * NoonlightResponse.
  */
 @JsonClass(generateAdapter = true)
-internal class CreateNoonlightContextEventResponse: NoonlightResponse()
+class CreateNoonlightContextEventResponse: NoonlightResponse()

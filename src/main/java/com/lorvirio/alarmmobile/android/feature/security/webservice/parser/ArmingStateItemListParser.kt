@@ -1,0 +1,43 @@
+package com.lorvirio.alarmmobile.android.feature.security.webservice.parser
+
+import com.lorvirio.alarmmobile.android.feature.alarmmode.AlarmModeTypeEnum
+import com.lorvirio.alarmmobile.android.feature.security.webservice.response.ArmingStateItem
+import com.lorvirio.alarmmobile.core.webservice.parser.ArrayListParser
+import com.lorvirio.alarmmobile.android.webservice.response.AlarmItem
+import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Parses the partitions of a security system; each "asi" element is one partition, holding its
+ * alarms ("ai" elements) when it is in alarm.
+ */
+class ArmingStateItemListParser : ArrayListParser<ArmingStateItem>() {
+
+    override fun getListElementName(): String = "asi"
+
+    override fun doParseListElement(parser: XmlPullParser): ArmingStateItem {
+        val item = ArmingStateItem()
+        // "id" is the partition's device id, "n" its name and "st" its arming state.
+        item.deviceId = getInteger(parser, "id", 0)
+        item.partitionName = getString(parser, "n", "")
+        item.armingState = ArmingStateEnum.fromInt(getInteger(parser, "st", 0))
+        item.shouldHideDeviceStatus = getBoolean(parser, "hds", false)
+
+        val alarmItems = ArrayList<AlarmItem>()
+        val outerDepth = parser.depth
+        parser.nextTag()
+        while (!(parser.eventType == XmlPullParser.END_TAG && parser.depth == outerDepth)) {
+            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "ai") {
+                alarmItems.add(AlarmItem(
+                    partition = item.deviceId,
+                    alarmDate = getString(parser, "d", ""),
+                    alarmDescription = getString(parser, "desc", ""),
+                    alarmModeType = AlarmModeTypeEnum.fromInt(getInteger(parser, "amt", AlarmModeTypeEnum.GENERIC_ALARM.value))
+                ))
+            }
+            parser.nextTag()
+        }
+        item.alarmItems = alarmItems
+        return item
+    }
+}

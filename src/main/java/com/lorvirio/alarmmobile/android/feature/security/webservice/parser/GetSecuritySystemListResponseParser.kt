@@ -1,0 +1,29 @@
+package com.lorvirio.alarmmobile.android.feature.security.webservice.parser
+
+import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse
+import com.lorvirio.alarmmobile.android.webservice.parser.BaseResponseParser
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Reads the "gsslr" reply: the panel type ("pt") and the partitions ("asil").
+ */
+class GetSecuritySystemListResponseParser : BaseResponseParser<GetSecuritySystemListResponse>() {
+
+    override fun doParse(parser: XmlPullParser): GetSecuritySystemListResponse {
+        val response = GetSecuritySystemListResponse()
+        parseResponse("gsslr", response, parser)
+        return response
+    }
+
+    override fun parseAttributes(response: GetSecuritySystemListResponse, parser: XmlPullParser) {
+        super.parseAttributes(response, parser)
+        response.panelType = getInteger(parser, "pt", 0)
+    }
+
+    override fun parseInnerNode(nodeName: String, response: GetSecuritySystemListResponse, parser: XmlPullParser) {
+        when (nodeName) {
+            "asil" -> response.setArmingStateItems(ArmingStateItemListParser().parse(parser))
+            else -> super.parseInnerNode(nodeName, response, parser)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorvirio.alarmmobile.android.util
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvirio.alarmmobile.api.MVPHandler
+
+/**
+ * Follows a paging list: a swipe starts when the user drags it and ends when it settles, and the
+ * page it settles on is reported (on the handler's thread) with its position.
+ */
+abstract class OnPageSnappedListener(private val handler: MVPHandler) : RecyclerView.OnScrollListener() {
+
+    abstract fun onPageSwipeStarted()
+
+    abstract fun onPageSwipeEnded()
+
+    abstract fun onPageSnapped(snappedView: View, position: Int)
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        when (newState) {
+            RecyclerView.SCROLL_STATE_DRAGGING -> onPageSwipeStarted()
+            RecyclerView.SCROLL_STATE_IDLE -> {
+                onPageSwipeEnded()
+                val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                if (position == RecyclerView.NO_POSITION) return
+                val snappedView = layoutManager.findViewByPosition(position) ?: return
+                handler.post(Runnable { onPageSnapped(snappedView, position) })
+            }
+        }
+    }
+}
