@@ -25,12 +25,12 @@ object CustomerActions : ActionArea {
     private const val JWT_LIFETIME_MS = 60 * 60 * 1000L
 
     /** XML: the base reply with the system's permissions in <scp>, as BaseResponseParser reads them. */
-    private fun getCustomerPermissions(call: FormCall): Reply = call.tokenReply("get_customer_permissions") { _, system ->
+    private fun getCustomerPermissions(call: FormCall): Reply = call.tokenReply("gcpr") { _, system ->
         xml.child(customerPermissionsXml(system, "scp", call.server.apiHostAndPort))
     }
 
     /** JSON: the base reply whose SelectedCustomerPermissions carry the micro-API routes and tokens. */
-    private fun getMicroApiInfo(call: FormCall): Reply = call.tokenReply("get_micro_api_info") { _, system ->
+    private fun getMicroApiInfo(call: FormCall): Reply = call.tokenReply("gmair") { _, system ->
         json["SelectedCustomerPermissions"] = customerPermissionsJson(system, call.server.apiHostAndPort)
     }
 

@@ -107,6 +107,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
 
     private fun answer(request: RecordedRequest): Reply {
         val action = request.requestUrl?.pathSegments?.lastOrNull().orEmpty()
+        synchronized(customer) { WebViewActions.page(request, customer) }?.let { return it }
         if (request.method != "POST") {
             return Reply.ClientError(405, "Only POST is served: ${request.method} $action")
         }
@@ -167,6 +168,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             PollingActions,
             BaaActions,
             LiveRefreshActions,
+            WebViewActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

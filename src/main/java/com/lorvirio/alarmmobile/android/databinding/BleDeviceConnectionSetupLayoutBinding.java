@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -72,7 +72,7 @@ public final class BleDeviceConnectionSetupLayoutBinding implements ViewBinding 
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R$id.main_description;
+            id = R.id.main_description;
             AlarmTextView mainDescription = ViewBindings.findChildViewById(rootView, id);
             if (mainDescription == null) {
                 break missingId;
@@ -80,37 +80,37 @@ public final class BleDeviceConnectionSetupLayoutBinding implements ViewBinding 
 
             // mainViewGroup is a ConstraintLayout Group, a helper view, yet it must still be
             // present as a child, or binding fails like any other view.
-            id = R$id.main_view_group;
+            id = R.id.main_view_group;
             Group mainViewGroup = ViewBindings.findChildViewById(rootView, id);
             if (mainViewGroup == null) {
                 break missingId;
             }
 
-            id = R$id.page_image;
+            id = R.id.page_image;
             AppCompatImageView pageImage = ViewBindings.findChildViewById(rootView, id);
             if (pageImage == null) {
                 break missingId;
             }
 
-            id = R$id.scan_page_main_action_button;
+            id = R.id.scan_page_main_action_button;
             AlarmButton scanPageMainActionButton = ViewBindings.findChildViewById(rootView, id);
             if (scanPageMainActionButton == null) {
                 break missingId;
             }
 
-            id = R$id.scan_page_misc_action_button;
+            id = R.id.scan_page_misc_action_button;
             AlarmButton scanPageMiscActionButton = ViewBindings.findChildViewById(rootView, id);
             if (scanPageMiscActionButton == null) {
                 break missingId;
             }
 
-            id = R$id.secondary_description;
+            id = R.id.secondary_description;
             AlarmTextView secondaryDescription = ViewBindings.findChildViewById(rootView, id);
             if (secondaryDescription == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             AlarmTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

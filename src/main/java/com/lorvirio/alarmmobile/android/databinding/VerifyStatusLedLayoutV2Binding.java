@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -60,19 +60,19 @@ public final class VerifyStatusLedLayoutV2Binding implements ViewBinding {
         // Reassigned before every lookup, so when control falls through to the throw it holds the
         // id of the child that was missing.
         int id;
-        id = R$id.description;
+        id = R.id.description;
         final AlarmTextView description = ViewBindings.findChildViewById(view, id);
         if (description != null) {
-            id = R$id.led_gif;
+            id = R.id.led_gif;
             final AppCompatImageView ledGif = ViewBindings.findChildViewById(view, id);
             if (ledGif != null) {
-                id = R$id.next_button;
+                id = R.id.next_button;
                 final AlarmButton nextButton = ViewBindings.findChildViewById(view, id);
                 if (nextButton != null) {
-                    id = R$id.title;
+                    id = R.id.title;
                     final AlarmTextView title = ViewBindings.findChildViewById(view, id);
                     if (title != null) {
-                        id = R$id.troubleshoot_button;
+                        id = R.id.troubleshoot_button;
                         final AlarmButton troubleshootButton = ViewBindings.findChildViewById(view, id);
                         if (troubleshootButton != null) {
                             // The cast happens only after all five children are found, so a

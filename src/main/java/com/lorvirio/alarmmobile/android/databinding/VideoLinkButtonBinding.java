@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 
 /**
@@ -36,7 +36,7 @@ public final class VideoLinkButtonBinding implements ViewBinding {
     public static VideoLinkButtonBinding inflate(@NonNull final LayoutInflater inflater,
                                                  @Nullable final ViewGroup parent,
                                                  final boolean attachToParent) {
-        final View view = inflater.inflate(R$layout.video_link_button, parent, false);
+        final View view = inflater.inflate(R.layout.video_link_button, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 
 /**
@@ -60,16 +60,16 @@ public final class VideoModalGoToLiveVideoLayoutBinding implements ViewBinding {
     @NonNull
     public static VideoModalGoToLiveVideoLayoutBinding bind(@NonNull final View view) {
         int id;
-        id = R$id.btn_go_to_live;
+        id = R.id.btn_go_to_live;
         final AlarmButton btnGoToLive = ViewBindings.findChildViewById(view, id);
         if (btnGoToLive != null) {
-            id = R$id.btn_go_to_live_back;
+            id = R.id.btn_go_to_live_back;
             final ImageView btnGoToLiveBack = ViewBindings.findChildViewById(view, id);
             if (btnGoToLiveBack != null) {
-                id = R$id.btn_video_no_recording;
+                id = R.id.btn_video_no_recording;
                 final ImageView btnVideoNoRecording = ViewBindings.findChildViewById(view, id);
                 if (btnVideoNoRecording != null) {
-                    id = R$id.go_to_live_video_group;
+                    id = R.id.go_to_live_video_group;
                     final Group goToLiveVideoGroup = ViewBindings.findChildViewById(view, id);
                     if (goToLiveVideoGroup != null) {
                         // The view is passed through uncast, so this construction cannot fail on

@@ -1,11 +1,18 @@
 package com.lorvirio.alarmmobile.android.util
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
 import com.lorvirio.alarmmobile.api.AlarmApplication
+import com.lorvirio.alarmmobile.core.util.BaseLogger
+import java.io.File
+import java.io.IOException
 
 /**
  * The address of one remote image the app shows (an image sensor frame, a clip or live video frame,
@@ -31,6 +38,13 @@ class ImageUrl private constructor(val url: String?, private val cacheKey: Strin
         return ImageLoader.DrawableImageLoader(fragment, toModel())
     }
 
+    /**
+     * Starts a download of the image into a file (to save or share it).
+     */
+    fun downloadFileWith(context: Context): FileDownloader {
+        return FileDownloader(context, toModel())
+    }
+
     private fun toModel(): Any? {
         if (url.isNullOrEmpty()) {
             return null
@@ -39,6 +53,50 @@ class ImageUrl private constructor(val url: String?, private val cacheKey: Strin
     }
 
     override fun toString(): String = url.orEmpty()
+
+    /**
+     * A download of the image into a file, started by [into]. [onComplete] gets the status:
+     * [STATUS_DOWNLOADED], [STATUS_STORAGE_FULL] (too little free space for the image) or
+     * [STATUS_FAILED].
+     */
+    class FileDownloader(private val context: Context, private val model: Any?) {
+
+        private var onComplete: ((status: Int) -> Unit)? = null
+
+        fun onComplete(onComplete: (status: Int) -> Unit) = apply { this.onComplete = onComplete }
+
+        fun into(file: File, context: Context = this.context) {
+            if (model == null) {
+                onComplete?.invoke(STATUS_FAILED)
+                return
+            }
+            Glide.with(context).downloadOnly().load(model).into(object : CustomTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                    onComplete?.invoke(copy(resource, file))
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    onComplete?.invoke(STATUS_FAILED)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+        }
+
+        private fun copy(source: File, target: File): Int {
+            val folder = target.absoluteFile.parentFile
+            if (folder != null && (folder.exists() || folder.mkdirs()) && folder.usableSpace < source.length()) {
+                return STATUS_STORAGE_FULL
+            }
+            return try {
+                source.copyTo(target, overwrite = true)
+                STATUS_DOWNLOADED
+            } catch (e: IOException) {
+                BaseLogger.e(e, "Could not save the image to " + target.path)
+                STATUS_FAILED
+            }
+        }
+    }
 
     /**
      * A Glide address whose cache key is given, not taken from the address.
@@ -52,6 +110,15 @@ class ImageUrl private constructor(val url: String?, private val cacheKey: Strin
     }
 
     companion object {
+
+        /** A file download ended with the image saved. */
+        const val STATUS_DOWNLOADED = 0
+
+        /** A file download found too little free space for the image. */
+        const val STATUS_STORAGE_FULL = 1
+
+        /** A file download failed (no image or no file written). */
+        const val STATUS_FAILED = 2
 
         /**
          * Any image of the server or the web, by its address.

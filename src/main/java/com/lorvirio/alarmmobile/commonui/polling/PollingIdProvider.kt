@@ -5,4 +5,8 @@ package com.lorvirio.alarmmobile.commonui.polling
  */
 interface PollingIdProvider {
     fun getPollingIds(): Set<Int>
+
+    fun isPolling(): Boolean
+
+    fun isPollingForId(id: Int): Boolean
 }

@@ -38,6 +38,10 @@ class TvPreferencesHelper(context: Context) {
     val cameraSwitchDelay: Int
         get() = preferences.getInt(KEY_CAMERA_SWITCH_DELAY, DEFAULT_CAMERA_SWITCH_DELAY_MS)
 
+    fun setCameraSwitchDelay(delayMs: Int) {
+        preferences.edit().putInt(KEY_CAMERA_SWITCH_DELAY, delayMs).apply()
+    }
+
     /**
      * Keeps the customer's locked frames: frame id to the MAC address of its camera.
      */

@@ -1,6 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.dashboard.common.presentables.ActionablePresentable;
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior;
 import com.lorvirio.alarmmobile.android.util.string.SpannableStringModifier;
@@ -167,6 +167,6 @@ public abstract class BaseDevicePresentable<T, RS, S> implements DevicePresentab
 
     @Override
     public int getAccessibilityInstructionRes() {
-        return R$string.empty_string;
+        return R.string.empty_string;
     }
 }

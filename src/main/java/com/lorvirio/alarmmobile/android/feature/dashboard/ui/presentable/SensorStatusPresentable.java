@@ -1,6 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable;
 
-import com.lorvirio.alarmmobile.android.R$color;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.security.util.SensorImageRetriever;
 import com.lorvirio.alarmmobile.android.webservice.response.SensorStatusItem;
 import com.lorvirio.alarmmobile.api.UberPollingManager;
@@ -71,7 +71,7 @@ public class SensorStatusPresentable implements RecyclableListItemPresentable, P
     }
 
     public int getColor() {
-        return mSensorStatusItem.getDeviceStatus() == 3 ? R$color.open_sensor : R$color.closed_sensor;
+        return mSensorStatusItem.getDeviceStatus() == 3 ? R.color.open_sensor : R.color.closed_sensor;
     }
 
     public int getPartitionId() {
