@@ -64,6 +64,8 @@ class Customer(
                     unitDescription = "Home",
                     timeZone = "America/New_York",
                     partitions = mutableListOf(Partition(1, "House", ArmingState.DISARMED)),
+                    locks = mutableListOf(Lock(2001, "Front Door", 2)),
+                    garageDoors = mutableListOf(GarageDoor(3001, "Garage", 2)),
                     dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
                     permissions = linkedMapOf(
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
@@ -103,6 +105,9 @@ class CustomerSystem(
     val microApis: MutableSet<Int> = linkedSetOf(),
     /** The access-control readers (doors), see LiveRefreshActions. */
     val readers: MutableList<AccessReader> = mutableListOf(),
+    /** The locks and garage doors, see DeviceListActions. */
+    val locks: MutableList<Lock> = mutableListOf(),
+    val garageDoors: MutableList<GarageDoor> = mutableListOf(),
     /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */

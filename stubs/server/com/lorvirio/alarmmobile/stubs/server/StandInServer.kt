@@ -169,6 +169,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             BaaActions,
             LiveRefreshActions,
             WebViewActions,
+            DeviceListActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

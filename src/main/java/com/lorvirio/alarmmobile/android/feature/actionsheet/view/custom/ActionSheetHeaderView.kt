@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.feature.actionsheet.model.ActionSheetMod
 import com.lorvirio.alarmmobile.android.feature.activityhistory.actionsheet.header.searchbar.ActionSheetSearchBar
 
 interface ActionSheetHeaderView {
-    fun createView(actionSheetModel: ActionSheetModel, actionSheetPageBinding: BaseActionSheetPageBinding, adapter: CompositeAdapter): View
+    fun createView(actionSheetModel: ActionSheetModel, actionSheetPageBinding: BaseActionSheetPageBinding?, adapter: CompositeAdapter?): View?
     fun getViewHeight(context: Context) : Int
 
     companion object {
