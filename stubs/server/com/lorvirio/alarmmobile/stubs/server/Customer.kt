@@ -153,7 +153,6 @@ object Permission {
     const val ALARM_NOTIFICATIONS = 1007
     const val MOBILE_WEB_SERVICES = 1139
     const val BUSINESS_ACTIVITY_ANALYTICS = 112
-    const val BAA_CARD = 6033
 }
 
 object PermissionLevel {

@@ -8,14 +8,15 @@ import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.busine
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.businessobject.BaaRuleCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.model.ui.BaaCardGroupIdentifier
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.webservices.response.BaaDashboardCardDataResponse
-import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.webservices.response.CreateNoonlightAlarmResponse
+import com.lorvirio.alarmmobile.android.feature.noonlight.core.webservices.response.NoonlightAlarmEvent
+import com.lorvirio.alarmmobile.android.feature.noonlight.core.webservices.response.NoonlightWebsocketEventType
 import com.lorvirio.alarmmobile.android.feature.noonlight.core.websockets.NoonlightMessageHandler
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.webservices.AlarmStatus
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.webservices.NoonlightAccountStatus
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.webservices.NoonlightAccountStatusListResponse
 import com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.client.NoonlightClientImpl
-import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.api.AlarmApplication
+import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 import com.lorvirio.alarmmobile.core.webservice.parser.JSONParser
 import com.lorvirio.alarmmobile.core.websocket.helpers.SocketMessage
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager
@@ -34,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.lorvirio.alarmmobile.stubs.server.BaaCardGroup as ServerCardGroup
 import com.lorvirio.alarmmobile.stubs.server.BaaRuleCard as ServerRuleCard
@@ -42,7 +42,7 @@ import com.lorvirio.alarmmobile.stubs.server.BaaRuleCard as ServerRuleCard
 /**
  * Live events of business activity analytics, voice calls and Noonlight alarms reach what the app
  * shows: a BAA event moves the cached rule cards (or asks for them again from the service), a voice
- * event becomes the call's status and a Noonlight end event closes the alarm, each announced under
+ * event becomes the call's status and a Noonlight event the alarm's latest event, each announced under
  * the request class that the feature's client listens for.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,26 +124,28 @@ class LiveFeatureEventHandlersTest {
     }
 
     @Test
-    fun noonlightEndEventClosesTheAlarmForTheNoonlightClient() {
+    fun noonlightEventReachesTheNoonlightClient() {
         val status = NoonlightAccountStatus(alarmId = "A-77", alarmStatus = AlarmStatus.ACTIVE)
-        val statusList = NoonlightAccountStatusListResponse(mutableListOf(status))
         val notified = mutableListOf<Pair<Any?, Bundle>>()
-        val cleared = mutableListOf<Any?>()
         val app = application(null, notified) { method, args ->
-            when (method.name) {
-                "getCachedResponse" -> if (args!![0] == NoonlightAccountStatusListResponse::class.java) statusList else null
-                "clearCachedResponse" -> cleared.add(args!![0]).let { Unit }
-                else -> null
+            if (method.name == "getCachedResponse" && args!![0] == NoonlightAccountStatusListResponse::class.java) {
+                NoonlightAccountStatusListResponse(mutableListOf(status))
+            } else {
+                null
             }
         }
         val handler = NoonlightMessageHandler(app, system.customerId, accessManager())
 
-        handler.processMessage(message(473, "AlarmId=A-77", null))
+        handler.processMessage(message(475, "AlarmId=A-77", null))
 
-        assertEquals(AlarmStatus.CLOSED, status.alarmStatus)
-        assertEquals(listOf<Any?>(CreateNoonlightAlarmResponse::class.java), cleared)
-        val requestClass = notified.single().second.getString("REQUEST_CLASS")
-        assertTrue(NoonlightClientImpl(app, RequestProcessor(), null).isUpdateRelevant(requestClass))
+        val (event, extras) = notified.single()
+        event as NoonlightAlarmEvent
+        assertEquals(NoonlightWebsocketEventType.PSAP_CONTACTED, event.eventType)
+        assertEquals("A-77", event.alarmId)
+        // Dispatch being contacted does not end the alarm
+        assertEquals(AlarmStatus.ACTIVE, status.alarmStatus)
+        val requestProcessor = answering(IRequestProcessor::class.java) { _, _ -> null }
+        assertTrue(NoonlightClientImpl(app, requestProcessor, null).isUpdateRelevant(extras.getString("REQUEST_CLASS")))
     }
 
     private fun message(eventType: Int, extraData: String, date: String?) = SocketMessage.WebSocketMessage(
@@ -159,7 +161,7 @@ class LiveFeatureEventHandlersTest {
             .execute().use { it.body!!.string() }
     }
 
-    /** The app as the handlers use it: one cached response, its model delegates and its context. */
+    /** The app as the handlers use it: one cached response and its model delegates. */
     private fun application(
         cached: Any?,
         notified: MutableList<Pair<Any?, Bundle>>,
@@ -168,7 +170,6 @@ class LiveFeatureEventHandlersTest {
         more(method, args) ?: when (method.name) {
             "getCachedResponse" -> cached
             "notifyModelDelegates" -> notified.add(args!![0] to args[1] as Bundle).let { Unit }
-            "getContext" -> RuntimeEnvironment.getApplication()
             else -> null
         }
     }
