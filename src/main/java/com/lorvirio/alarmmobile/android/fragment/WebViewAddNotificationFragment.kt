@@ -10,8 +10,7 @@ class WebViewAddNotificationFragment : WebViewBaseNotificationFragment() {
         return true
     }
 
-    override val titleResource: Int
-        get() = R.string.add_notification
+    override fun getTitleResource(): Int = R.string.add_notification
 
     companion object {
         /**

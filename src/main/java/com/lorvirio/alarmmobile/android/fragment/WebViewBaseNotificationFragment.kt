@@ -4,10 +4,10 @@ import androidx.annotation.StringRes
 
 /**
  * Base of the web view screens that add or edit a notification: a [WebViewBasicFragment] whose
- * title each screen names through [titleResource].
+ * title each screen names through [getTitleResource].
  */
 abstract class WebViewBaseNotificationFragment : WebViewBasicFragment() {
 
-    @get:StringRes
-    abstract val titleResource: Int
+    @StringRes
+    abstract override fun getTitleResource(): Int
 }
