@@ -319,6 +319,11 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return null;
     }
 
+    public <T extends BaseResponse> boolean shouldRefreshCachedResponse(Class<T> responseType) {
+        AlarmApplication alarmApplication = getAlarmApplication();
+        return alarmApplication == null || alarmApplication.shouldRefreshCachedResponse(responseType);
+    }
+
     /**
      * The hosting activity, or null while the screen is detached or hosted elsewhere.
      */
