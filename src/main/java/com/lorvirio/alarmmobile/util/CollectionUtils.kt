@@ -8,3 +8,9 @@ package com.lorvirio.alarmmobile.util
 fun Collection<*>?.isNullOrEmpty(): Boolean {
     return this == null || this.isEmpty()
 }
+
+/**
+ * True for a null or empty collection; the call form of [Collection.isNullOrEmpty].
+ */
+@JvmName("isNullOrEmptyCollection")
+fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()

@@ -310,7 +310,6 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     // Model
 
-    @Nullable
     public AlarmApplication getAlarmApplication() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity.getApplication() instanceof AlarmApplication) {

@@ -76,7 +76,7 @@ class UploadLogPresenterImpl(
             "",
             null,
             0,
-            mMsaManager.selectedCustomerId,
+            mMsaManager.getSelectedCustomerId(),
             NotificationUtils.getUniqueId()
         )
 
@@ -91,7 +91,7 @@ class UploadLogPresenterImpl(
             "",
             null,
             0,
-            mMsaManager.selectedCustomerId,
+            mMsaManager.getSelectedCustomerId(),
             NotificationUtils.getUniqueId()
         )
 

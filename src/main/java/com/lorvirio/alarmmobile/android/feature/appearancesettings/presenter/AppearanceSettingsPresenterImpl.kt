@@ -29,7 +29,7 @@ internal class AppearanceSettingsPresenterImpl (
 
     override fun handleDarkModeSettingChange(darkMode: Int) {
         // Only stores the preference here; the view is not re-initialized after the change.
-        appearancePreferencesAdapter.setDarkModePreference(darkMode)
+        appearancePreferencesAdapter.darkModePreference = darkMode
     }
 
     override fun onViewCreated() {

@@ -114,7 +114,7 @@ class SecurityShortcutDetails : ShortcutDetails {
      */
     fun getSelectedArmingOptions(): Set<ArmingOptionEnum> {
         return validArmingOptions.armingOptionsWithState
-            .filter { it.isEnabled }
+            .filter { it.isSelected }
             .map { it.armingOptionEnum }
             .toSet()
     }

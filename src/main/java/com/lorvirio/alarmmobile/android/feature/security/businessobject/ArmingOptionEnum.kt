@@ -12,9 +12,9 @@ enum class ArmingOptionEnum(val value: Int) {
 
     companion object {
         /**
-         * Null for a number the app does not know.
+         * Throws for a number the app does not know.
          */
         @JvmStatic
-        fun fromInt(value: Int): ArmingOptionEnum? = values().firstOrNull { it.value == value }
+        fun fromInt(value: Int): ArmingOptionEnum = values().first { it.value == value }
     }
 }

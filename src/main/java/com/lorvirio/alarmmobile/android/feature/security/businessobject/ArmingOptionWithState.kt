@@ -4,10 +4,10 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * An arming option and whether it is on by default.
+ * An arming option and whether it is selected by default.
  */
 @Parcelize
 data class ArmingOptionWithState(
     val armingOptionEnum: ArmingOptionEnum,
-    var isEnabled: Boolean = false
+    var isSelected: Boolean = false
 ) : Parcelable

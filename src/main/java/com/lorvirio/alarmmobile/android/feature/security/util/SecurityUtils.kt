@@ -47,7 +47,7 @@ object SecurityUtils {
         // the validity of the options is not checked here, so state-dependent
         // options are listed as well
         for (asco in armingStateWithValidArmingOptionsList) {
-            if (armingStateChoices.contains(asco.getArmingState())) {
+            if (armingStateChoices.contains(asco.armingState)) {
 
                 // add the state, or, if it already exists, OR it with what exists already,
                 // so that if any are selected, the option will be checked

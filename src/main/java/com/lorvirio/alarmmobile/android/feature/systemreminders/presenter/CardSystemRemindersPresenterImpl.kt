@@ -64,7 +64,7 @@ class CardSystemRemindersPresenterImpl(application: AlarmApplication, msaManager
         return CardSystemRemindersClientImpl(mAlarmApplication, mRequestProcessor, this);
     }
 
-    override fun <T : BaseResponse> onUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse> onUpdate(response: T, extraData: Bundle?) {
         if (response is TransitionSystemReminderStateResponse) {
             handleTransitionSystemReminderStateResponse(response)
         }

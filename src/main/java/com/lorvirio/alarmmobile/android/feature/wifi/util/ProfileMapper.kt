@@ -16,7 +16,7 @@ class ProfileMapper(private val resources: BaseResourcesCollection<ResTuple>) :
     profileName = inputModel.name,
     profileInitials = getInitials(inputModel.name),
     isPaused = inputModel.isPaused,
-    managedProfile = inputModel.isManagedProfile,
+    isManagedProfile = inputModel.isManagedProfile,
     numDevicesPaused = numPaused(inputModel.devices)
   )
 

@@ -10,7 +10,7 @@ import com.lorvirio.alarmmobile.android.util.ModelMapper
 class RouterMapper : ModelMapper<IQRouterItem, RouterItem> {
 
   override fun invoke(inputModel: IQRouterItem): RouterItem = RouterItem(
-    deviceId = inputModel.deviceId,
-    deviceName = inputModel.deviceName
+    routerId = inputModel.deviceId,
+    routerName = inputModel.deviceName
   )
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.appdiagnostics.webservice.request
 
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.webservice.response.GetPendingLogTransferIdResponse
@@ -19,8 +21,7 @@ import okhttp3.Response
  */
 class GetPendingLogTransferIdRequest(id: Int) : BaseTokenRequest<GetPendingLogTransferIdResponse>(id) {
 
-    override val action: String
-        get() = "GetPendingLogTransferId"
+    override fun getAction(): String = "GetPendingLogTransferId"
 
     override fun useJson() = true
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.appdiagnostics.webservice.request
 
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.webservice.response.UploadLogFileResponse
@@ -26,8 +28,7 @@ class UploadLogFileRequest(
         private val logFile: File
 ) : BaseTokenRequest<UploadLogFileResponse>(cookieId) {
 
-    override val action: String
-        get() = "UploadLogFile"
+    override fun getAction(): String = "UploadLogFile"
 
     override fun useJson() = true
 
@@ -43,7 +44,7 @@ class UploadLogFileRequest(
     /**
      * Replaces the default request so that logFile is sent along with the post data set in init.
      */
-    override fun createHttpRequest(url: String): Request = createHttpRequestWithFile(url, logFile)
+    override fun createHttpRequest(url: String?): Request = createHttpRequestWithFile(url, logFile)
 
     @Throws(IOException::class)
     override fun doExtractResponse(response: Response): UploadLogFileResponse? {

@@ -22,29 +22,29 @@ class GetPreviousQuestionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetPrev
             "AnalyticsAnswerItems", "AnalyticsSurveyId", "DidSeamlesslyLogin", "ErrorMessage", "Success", "SeamlessLoginData",
             "SelectedCustomerPermissions", "TokenStatus", "TokenRedirectUrl")
 
-    private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "progress")
-    private val questionItemAdapter = moshi.adapter(QuestionItem::class.java, emptySet(), "questionItem")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.java, emptySet(), "progress")
+    private val questionItemAdapter = moshi.adapter<QuestionItem>(QuestionItem::class.java, emptySet(), "questionItem")
     private val listOfAnswerItemAdapter = moshi.adapter<List<AnswerItem>>(
             Types.newParameterizedType(List::class.java, AnswerItem::class.java), emptySet(), "answerItems")
     /**
      * Shared by surveyId and tokenStatus; the name passed is only the label Moshi reports, not a
      * field binding.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "surveyId")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "didSeamlesslyLogin")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "surveyId")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "didSeamlesslyLogin")
     /**
      * Shared by errorMessage and urlToken, both of which may be JSON null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "errorMessage")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "errorMessage")
     /**
      * The ForceStringToBoolean qualifier gives Success its own adapter, separate from the plain
      * Boolean one used for DidSeamlesslyLogin.
      */
-    private val booleanAtForceStringToBooleanAdapter = moshi.adapter(Boolean::class.java,
+    private val booleanAtForceStringToBooleanAdapter = moshi.adapter<Boolean>(Boolean::class.java,
             setOf(ForceStringToBoolean()), "isSuccess")
-    private val nullableSeamlessLoginDataAdapter = moshi.adapter(SeamlessLoginData::class.java, emptySet(),
+    private val nullableSeamlessLoginDataAdapter = moshi.adapter<SeamlessLoginData?>(SeamlessLoginData::class.java, emptySet(),
             "seamlessLoginData")
-    private val nullableCustomerPermissionItemAdapter = moshi.adapter(CustomerPermissionItem::class.java, emptySet(),
+    private val nullableCustomerPermissionItemAdapter = moshi.adapter<CustomerPermissionItem?>(CustomerPermissionItem::class.java, emptySet(),
             "selectedCustomerPermissions")
 
     override fun toString(): String {

@@ -26,24 +26,24 @@ internal class SilencePanelResponseJsonAdapter(
      * AlertsEnabled and DidSeamlesslyLogin share this adapter; the last argument only names the
      * property in error messages.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "alertsEnabled")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "alertsEnabled")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "snoozedUntil")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "snoozedUntil")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "errorMessage")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "errorMessage")
 
     /**
      * Only Success goes through the ForceStringToBoolean-qualified adapter, on both read and
      * write; the other booleans use the plain adapter.
      */
-    private val booleanAtForceStringToBooleanAdapter = moshi.adapter(Boolean::class.java, setOf(
+    private val booleanAtForceStringToBooleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, setOf(
             ForceStringToBoolean()), "isSuccess")
 
-    private val nullableSeamlessLoginDataAdapter = moshi.adapter(SeamlessLoginData::class.java, emptySet(), "seamlessLoginData")
+    private val nullableSeamlessLoginDataAdapter = moshi.adapter<SeamlessLoginData?>(SeamlessLoginData::class.java, emptySet(), "seamlessLoginData")
 
-    private val nullableCustomerPermissionItemAdapter = moshi.adapter(CustomerPermissionItem::class.java, emptySet(), "selectedCustomerPermissions")
+    private val nullableCustomerPermissionItemAdapter = moshi.adapter<CustomerPermissionItem?>(CustomerPermissionItem::class.java, emptySet(), "selectedCustomerPermissions")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "tokenStatus")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "tokenStatus")
 
     /**
      * The capacity of 42 is the exact length of "GeneratedJsonAdapter(" (21) plus

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.video.activitymodal.webservice
 
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.RecordingDeviceTypeEnum

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.video.activitymodal.webservice
 
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.RecordingDeviceTypeEnum
@@ -47,7 +49,7 @@ class GetOpenEyeStreamPropertiesV2Request(token: Int, deviceId: Int, recordingDe
         val `is`: InputStream?
         `is` = response.body()?.byteStream()
         // The raw response body is logged only in debug builds.
-        val enableLogging = buildConfigHelper.isDebug()
+        val enableLogging = buildConfigHelper.isDebug
         // The body is decoded as UTF-8 whatever charset the response declares.
         val br = BufferedReader(InputStreamReader(`is`, Charset.forName("UTF-8")))
         val sb = java.lang.StringBuilder()

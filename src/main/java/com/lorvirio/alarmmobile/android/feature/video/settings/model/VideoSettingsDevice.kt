@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.model.NetworkInfo
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.model.LightCameraType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand; equality and copy cover every constructor field, including the private
@@ -132,7 +133,7 @@ data class VideoSettingsDevice(
                     hasVideoSettings = readInt() != 0,
                     supportsRecordingRules = readInt() != 0,
                     connectedSvr = if (readInt() == 0) null else ConnectedSvr.CREATOR.createFromParcel(this),
-                    networkInfo = if (readInt() == 0) null else NetworkInfo.CREATOR.createFromParcel(this)
+                    networkInfo = if (readInt() == 0) null else parcelableCreator<NetworkInfo>().createFromParcel(this)
                 )
             }
 

@@ -25,7 +25,7 @@ class GetAllSirenDevicesRequest(tokenId: Int) :
    */
   override fun doExtractResponse(it: Response): GetAllSirenDeviceResponse? {
     val stream: InputStream? = it.body?.byteStream()
-    val debug = buildConfigHelper.isDebug()
+    val debug = buildConfigHelper.isDebug
     val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
     val bufferedReader = BufferedReader(reader)
     val sb = StringBuilder()

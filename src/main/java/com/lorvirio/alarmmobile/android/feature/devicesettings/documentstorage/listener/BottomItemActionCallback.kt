@@ -1,0 +1,11 @@
+package com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.listener
+
+/**
+ * Told when a button in the bottom group of a document's settings is tapped.
+ */
+interface BottomItemActionCallback {
+    /**
+     * The "view maintenance records" button was tapped; targetDocumentId names the group to open.
+     */
+    fun onViewMaintenanceRecordsClicked(targetDocumentId: String)
+}

@@ -1,0 +1,9 @@
+package com.lorvirio.alarmmobile.android.feature.importcontact.businesslogic
+
+/**
+ * Kind of contact detail a row shows, which picks its icon.
+ */
+enum class IconTypeEnum {
+    MOBILE,
+    EMAIL
+}

@@ -1,0 +1,10 @@
+package com.lorvirio.alarmmobile.android.feature.shades.webservice.response
+
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+
+/**
+ * The shades of the system with their states.
+ */
+class GetShadesListResponse : BaseResponse() {
+    var shadesList: ArrayList<ShadeItem> = ArrayList()
+}

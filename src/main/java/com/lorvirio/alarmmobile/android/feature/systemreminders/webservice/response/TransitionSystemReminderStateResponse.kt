@@ -1,0 +1,12 @@
+package com.lorvirio.alarmmobile.android.feature.systemreminders.webservice.response
+
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+
+/**
+ * The customer's current system reminders. Both the reminder list request and a state transition
+ * answer with it.
+ */
+class TransitionSystemReminderStateResponse : BaseResponse() {
+
+    var systemReminderItems: List<SystemReminderItem> = listOf()
+}

@@ -1,0 +1,15 @@
+package com.lorvirio.alarmmobile.android.feature.video.activitymodal.permission
+
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionEnum
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
+
+/**
+ * Passes with read permission on VIEW_CLIPS_FROM_NVR: the customer may see recorded video information from an SVR.
+ */
+class ViewSvrClipsReadPermissionChecker : PermissionsChecker {
+
+    override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
+        return permissionsManager.hasReadPermissions(PermissionEnum.VIEW_CLIPS_FROM_NVR)
+    }
+}
