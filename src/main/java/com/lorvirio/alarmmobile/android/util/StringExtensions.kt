@@ -32,4 +32,4 @@ internal fun String.normalizedContains(other: String, ignoreCase: Boolean = fals
     normalized().contains(other.normalized(), ignoreCase)
 
 fun String.splitQueryString() = split("&")
-    .associate { it.split("=").let { it.first() to it[1] } }
+    .associate { it.split("=").let { it.first() to it.second() } }
