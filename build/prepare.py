@@ -2,7 +2,7 @@
 """Build step run by Maven before compiling (see pom.xml): python3 build/prepare.py TARGET_DIR PARTS
 
 1. Copies the files that are in (build/parts/*.txt; PARTS=all takes every file, PARTS=a,b the lists a.txt and
-   b.txt alone) to TARGET/in/java.
+   b.txt alone; `in` every list; a name holding a / is a list file elsewhere) to TARGET/in/java.
 2. Unpacks every AAR's classes.jar and libs/*.jar (TARGET/aar, copied there by maven-dependency-plugin) into
    TARGET/classes, which Maven puts on the compile and test class paths: FlexibleAdapter's Java 21 class files are marked Java 17, and material-dialogs'
    support-library references are pointed at their androidx classes.
@@ -60,8 +60,10 @@ def copy_sources():
         for d, _, fs in os.walk(SRC):
             wanted.update(os.path.relpath(os.path.join(d, f), SRC) for f in fs)
     else:
-        for part in sorted(glob.glob(os.path.join(ROOT, 'build/parts/*.txt'))):
-            if PARTS != 'in' and os.path.basename(part)[:-4] not in PARTS.split(','):
+        names = PARTS.split(',')
+        extra = [n for n in names if '/' in n]  # a path: a scratch list outside build/parts
+        for part in sorted(glob.glob(os.path.join(ROOT, 'build/parts/*.txt'))) + extra:
+            if 'in' not in names and part not in extra and os.path.basename(part)[:-4] not in names:
                 continue
             for line in open(part, encoding='utf-8'):
                 line = line.split('#', 1)[0].strip()

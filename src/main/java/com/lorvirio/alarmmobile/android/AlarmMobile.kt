@@ -400,7 +400,7 @@ class AlarmMobile : Application(), AlarmApplication, SessionRestorationFailureLi
         // The customer id is read here, while msaManager still holds the session's selection,
         // since clearSession clears it later.
         val endSessionRequest = EndSessionRequest(selectedCustomerId)
-        endSessionRequest.setListener(object :
+        endSessionRequest.listener = (object :
             BaseTokenRequestListener<EndSessionResponse>(this, endSessionRequest) {
             override fun notifyTokenValid(response: EndSessionResponse) {
                 BaseLogger.i("End Session call token Valid!")
@@ -526,7 +526,7 @@ class AlarmMobile : Application(), AlarmApplication, SessionRestorationFailureLi
         ResponseProcessorHelper(BaseResponseProcessorConfig(
             this,
             ModelManagerHolder.modelManager,
-            DebugFeatureFlags.getIncrementalDashboardPreferences(),
+            DebugFeatureFlags.incrementalDashboardPreferences,
         )).process(response)
     }
 
@@ -845,15 +845,15 @@ class AlarmMobile : Application(), AlarmApplication, SessionRestorationFailureLi
         // service is neither started nor stopped.
         val response = getCachedResponse(AmbientCareReceiverData::class.java) ?: return
 
-        if (response.getAmbientCareReceiverId() != -1) {
-            val ambientCareReceiverId = response.getAmbientCareReceiverId()
-            val ambientCareReceiverPermissions = response.getAmbientCareReceiverPermissions()
-            val deviceRegistrationStatus = response.getDeviceRegistrationStatus()
+        if (response.ambientCareReceiverId != -1) {
+            val ambientCareReceiverId = response.ambientCareReceiverId
+            val ambientCareReceiverPermissions = response.ambientCareReceiverPermissions
+            val deviceRegistrationStatus = response.deviceRegistrationStatus
             // The service starts only with registration status 2, sufficient account permission
             // and accepted data sharing. Every other combination stops it.
             if (deviceRegistrationStatus == 2 &&
                 msaManager.hasSufficientPermissions(AmbientCareReceiverPermissionsChecker()) &&
-                ambientCareReceiverPermissions.getDataShareAccept()
+                ambientCareReceiverPermissions.dataShareAccept
             ) {
                 AmbientManager.getInstance(this).startAmbientService(selectedCustomerId, ambientCareReceiverId, ambientCareReceiverPermissions)
             } else {
@@ -881,7 +881,7 @@ class AlarmMobile : Application(), AlarmApplication, SessionRestorationFailureLi
         val signature = ObfuscatedString(BuildConfig.OBFUSCATED_APPTENTIVE_SIGNATURE).toString()
         ApptentiveClientImpl.register(this, key, signature)
 
-        UberPollingAnalyticsManager.setCompositeAnalyticsLoggerHelper(CompositeAnalyticsLoggerHelper())
+        UberPollingAnalyticsManager.compositeAnalyticsLoggerHelper = CompositeAnalyticsLoggerHelper()
         // UberPollingAnalyticsManager is registered twice, both for activity lifecycle events and
         // as a model delegate for polling updates.
         registerActivityLifecycleCallbacks(UberPollingAnalyticsManager)

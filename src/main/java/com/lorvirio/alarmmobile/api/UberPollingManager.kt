@@ -17,7 +17,7 @@ interface UberPollingManager {
     /**
      * Both the set and its members may be null, so callers must check both.
      */
-    val pollingTemperatureSensorIds: Set<Int?>?
+    val pollingTemperatureSensorIds: MutableSet<Int>
     fun startPollingCancelVerifyAlarm(customerLocationId: Int, isRetry: Boolean)
     fun getIsPollingForCancelVerifyAlarms(): Boolean
     fun getIsPollingForVerifyAlarm(): Boolean
@@ -61,7 +61,7 @@ interface UberPollingManager {
      * Returns a non-null enum, while the thermostat lookup below may return null.
      */
     fun getDesiredPartitionState(id: Int): ArmingStateEnum
-    val pollingPartitionIds: Set<Int?>?
+    val pollingPartitionIds: MutableSet<Int>
     fun startPollingWaterMeters(
             waterMeterPollDeviceIds: List<Int?>?,
             desiredState: Int,
@@ -88,20 +88,20 @@ interface UberPollingManager {
 
     fun startPollingLights()
 
-    val pollingSensorsForBypassIds: Set<Int?>?
-    val pollingGateIds: Set<Int?>?
-    val pollingShadesIds: Set<Int?>?
-    val pollingLockIds: Set<Int?>?
-    val pollingGarageDoorIds: Set<Int?>?
-    val pollingBuzzOpenReaderIds: Set<Int?>?
+    val pollingSensorsForBypassIds: MutableSet<Int>
+    val pollingGateIds: MutableSet<Int>
+    val pollingShadesIds: MutableSet<Int>
+    val pollingLockIds: MutableSet<Int>
+    val pollingGarageDoorIds: MutableSet<Int>
+    val pollingBuzzOpenReaderIds: MutableSet<Int>
 
-    val pollingButterflyMXBuzzOpenReaderIds: Set<Int?>?
+    val pollingButterflyMXBuzzOpenReaderIds: MutableSet<Int>
 
-    val pollingReaderIds: Set<Int?>?
-    val pollingFogShieldIds: Set<Int?>?
-    val pollingSwitchesIds: Set<Int?>?
+    val pollingReaderIds: MutableSet<Int>
+    val pollingFogShieldIds: MutableSet<Int>
+    val pollingSwitchesIds: MutableSet<Int>
 
-    fun getPollingThermostatIds(): Set<Int?>?
+    fun getPollingThermostatIds(): MutableSet<Int>
     fun startPollingThermostat(screenId: Int, thermostat: ThermostatStateItem?, desiredState: Int, token: String?)
 
     fun startPollingThermostats(customerLocationId: Int, token: String)
@@ -179,17 +179,17 @@ interface UberPollingManager {
             token: String
     )
 
-    val pollingWaterMeterIds: Set<Int?>?
-    val pollingWaterValveIds: Set<Int?>?
-    val pollingStopWateringIrrigationControllerIds: Set<Int?>?
-    val pollingSetRainDelayIrrigationControllerIds: Set<Int?>?
-    val pollingTurnOnOffIrrigationControllerIds: Set<Int?>?
+    val pollingWaterMeterIds: MutableSet<Int>
+    val pollingWaterValveIds: MutableSet<Int>
+    val pollingStopWateringIrrigationControllerIds: MutableSet<Int>
+    val pollingSetRainDelayIrrigationControllerIds: MutableSet<Int>
+    val pollingTurnOnOffIrrigationControllerIds: MutableSet<Int>
     val pollingTurnOnIrrigationZonesControllerIds: Map<Int?, List<Int?>?>?
     val pollingStartIrrigationScheduleControllerIds: Map<Int?, String?>?
 
     fun startPollingShades(ids: List<SingleShadeCommand>, token: String)
 
-    fun getPollingUserRequestedLocateCarIds(): Set<Int?>?
+    fun getPollingUserRequestedLocateCarIds(): MutableSet<Int>
 
     fun startPollingLocateCar(
             customerLocationId: Int, servertoTVID: Int,

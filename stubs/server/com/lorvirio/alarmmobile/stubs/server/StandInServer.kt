@@ -170,6 +170,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             LiveRefreshActions,
             WebViewActions,
             DeviceListActions,
+            SecurityActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

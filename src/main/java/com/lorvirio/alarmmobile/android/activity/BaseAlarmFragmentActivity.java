@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment;
 import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.api.ModelDelegate;
+import com.lorvirio.alarmmobile.commonui.view.ActionBarItem;
 import com.lorvirio.alarmmobile.core.businessobject.HttpException;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
 import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
@@ -256,6 +257,36 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
+    }
+
+    // Toolbar cancel button
+
+    /**
+     * The cancel (X) button of this activity's toolbar, for activities whose toolbar has one; null
+     * for the others.
+     */
+    @Nullable
+    public ActionBarItem getToolBarCancelButton() {
+        return null;
+    }
+
+    /**
+     * Shows or hides the toolbar's cancel (X) button, which flows (installation wizards) show
+     * instead of the back arrow. showActionBarText tells whether the screen's title stays beside it.
+     */
+    public void showToolBarCancelButton(boolean isVisible, boolean showActionBarText) {
+        ActionBarItem cancelButton = getToolBarCancelButton();
+        if (cancelButton != null) {
+            cancelButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The flow that showed the cancel button is left: the button goes and the keyboard closes.
+     */
+    public void toolBarCancelButtonClicked() {
+        hideKeyboard();
+        showToolBarCancelButton(false, false);
     }
 
     /**

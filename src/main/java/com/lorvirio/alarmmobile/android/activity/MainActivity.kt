@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
 import com.lorvirio.alarmmobile.android.databinding.MenuFragmentBinding
+import com.lorvirio.alarmmobile.android.feature.activityhistory.businessobject.HistoryFragmentHost
+import com.lorvirio.alarmmobile.android.feature.activityhistory.view.EventHistoryFragmentInterface
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
@@ -28,7 +30,9 @@ import com.lorvirio.alarmmobile.android.menu.view.MenuDesign
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener
 import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
+import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.branding.businessobject.PoweredByFooterState
+import com.lorvirio.alarmmobile.commonui.view.ActionBarItem
 import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
@@ -41,7 +45,8 @@ import com.lorvirio.alarmmobile.util.intent.createLoginIntent
  * and the content container that starts with the dashboard. Each drawer entry opens its feature
  * screen; logout ends the session and returns to the login screen.
  */
-open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, FeatureMenuItemClickListener {
+open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, FeatureMenuItemClickListener,
+    HistoryFragmentHost {
 
     private var binding: MainActivityBinding? = null
 
@@ -123,6 +128,12 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
 
         setUpDrawer()
         setUpFeatureMenu()
+
+        // The cancel (X) button leaves the flow that showed it.
+        mainActivityBinding.toolbarLayout.cancelButton.setOnClickListener {
+            toolBarCancelButtonClicked()
+            onBackPressedDispatcher.onBackPressed()
+        }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -279,6 +290,17 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         )
     }
 
+    override fun getToolBarCancelButton(): ActionBarItem? = mainActivityBinding.toolbarLayout.cancelButton
+
+    /**
+     * While a flow shows the cancel (X) button, the drawer toggle and back arrow step aside for it.
+     */
+    override fun showToolBarCancelButton(isVisible: Boolean, showActionBarText: Boolean) {
+        super.showToolBarCancelButton(isVisible, showActionBarText)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isVisible)
+        supportActionBar?.setDisplayShowTitleEnabled(!isVisible || showActionBarText)
+    }
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         touchEventObserver?.invoke(ev)
         return super.dispatchTouchEvent(ev)
@@ -310,9 +332,20 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     /**
      * Opens the history drawer from a card or history item; it shares the drawer with the menu.
      */
-    fun showHistory() {
+    override fun showHistory() {
         toggleHistoryDrawer(true)
     }
+
+    // HistoryFragmentHost: the history lives in the drawer's history container.
+
+    override val alarmApplication: AlarmApplication
+        get() = super.getAlarmApplication()
+
+    override val historyFragment: EventHistoryFragmentInterface?
+        get() = supportFragmentManager.findFragmentById(R.id.fragment_history) as? EventHistoryFragmentInterface
+
+    override val historyFragmentContainerId: Int
+        get() = R.id.fragment_history
 
     fun showGenericFragmentDialog(messageResId: Int) {
         showToastFromBackground(messageResId)

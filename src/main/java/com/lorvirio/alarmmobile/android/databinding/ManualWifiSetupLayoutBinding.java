@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedEditText;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
@@ -95,19 +95,19 @@ public final class ManualWifiSetupLayoutBinding implements ViewBinding {
     // lookup, so after the break it still holds that view's ID. A layout missing several views
     // reports only the first.
     missingId: {
-      id = R$id.algorithm_spinner;
+      id = R.id.algorithm_spinner;
       AppCompatSpinner algorithmSpinner = ViewBindings.findChildViewById(rootView, id);
       if (algorithmSpinner == null) {
         break missingId;
       }
 
-      id = R$id.algorithm_spinner_label;
+      id = R.id.algorithm_spinner_label;
       AlarmTextView algorithmSpinnerLabel = ViewBindings.findChildViewById(rootView, id);
       if (algorithmSpinnerLabel == null) {
         break missingId;
       }
 
-      id = R$id.dropdown_options_group;
+      id = R.id.dropdown_options_group;
       // A Group is looked up like any other child, so the layout must give it this ID even though
       // it only references other views.
       Group dropdownOptionsGroup = ViewBindings.findChildViewById(rootView, id);
@@ -115,37 +115,37 @@ public final class ManualWifiSetupLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.enter_network_info_text;
+      id = R.id.enter_network_info_text;
       AlarmTextView enterNetworkInfoText = ViewBindings.findChildViewById(rootView, id);
       if (enterNetworkInfoText == null) {
         break missingId;
       }
 
-      id = R$id.manual_wifi_entry_group;
+      id = R.id.manual_wifi_entry_group;
       Group manualWifiEntryGroup = ViewBindings.findChildViewById(rootView, id);
       if (manualWifiEntryGroup == null) {
         break missingId;
       }
 
-      id = R$id.security_spinner;
+      id = R.id.security_spinner;
       AppCompatSpinner securitySpinner = ViewBindings.findChildViewById(rootView, id);
       if (securitySpinner == null) {
         break missingId;
       }
 
-      id = R$id.security_spinner_label;
+      id = R.id.security_spinner_label;
       AlarmTextView securitySpinnerLabel = ViewBindings.findChildViewById(rootView, id);
       if (securitySpinnerLabel == null) {
         break missingId;
       }
 
-      id = R$id.waiting_for_response;
+      id = R.id.waiting_for_response;
       BrandedProgressBar waitingForResponse = ViewBindings.findChildViewById(rootView, id);
       if (waitingForResponse == null) {
         break missingId;
       }
 
-      id = R$id.wifi_password;
+      id = R.id.wifi_password;
       // The edit field and its TextInputLayout have separate IDs and are found separately. Neither
       // is reached through the other.
       BrandedEditText wifiPassword = ViewBindings.findChildViewById(rootView, id);
@@ -153,19 +153,19 @@ public final class ManualWifiSetupLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.wifi_password_layout;
+      id = R.id.wifi_password_layout;
       TextInputLayout wifiPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiPasswordLayout == null) {
         break missingId;
       }
 
-      id = R$id.wifi_ssid;
+      id = R.id.wifi_ssid;
       BrandedEditText wifiSsid = ViewBindings.findChildViewById(rootView, id);
       if (wifiSsid == null) {
         break missingId;
       }
 
-      id = R$id.wifi_ssid_layout;
+      id = R.id.wifi_ssid_layout;
       TextInputLayout wifiSsidLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiSsidLayout == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -105,7 +105,7 @@ public final class ScanWifiNetworksLayoutBinding implements ViewBinding {
         // Every break jumps straight to the throw below. The block ends normally only through the
         // return.
         missingId: {
-            id = R$id.add_network_icon;
+            id = R.id.add_network_icon;
             // The generic result is cast to the declared type on assignment, so a view with this
             // ID but of another class throws ClassCastException here.
             ImageView addNetworkIcon = ViewBindings.findChildViewById(rootView, id);
@@ -113,67 +113,67 @@ public final class ScanWifiNetworksLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.add_network_text;
+            id = R.id.add_network_text;
             AlarmTextView addNetworkText = ViewBindings.findChildViewById(rootView, id);
             if (addNetworkText == null) {
                 break missingId;
             }
 
-            id = R$id.exclamation_icon;
+            id = R.id.exclamation_icon;
             ImageView exclamationIcon = ViewBindings.findChildViewById(rootView, id);
             if (exclamationIcon == null) {
                 break missingId;
             }
 
-            id = R$id.no_network_found;
+            id = R.id.no_network_found;
             AlarmTextView noNetworkFound = ViewBindings.findChildViewById(rootView, id);
             if (noNetworkFound == null) {
                 break missingId;
             }
 
-            id = R$id.no_scanned_networks_container_row;
+            id = R.id.no_scanned_networks_container_row;
             ConstraintLayout noScannedNetworksContainerRow = ViewBindings.findChildViewById(rootView, id);
             if (noScannedNetworksContainerRow == null) {
                 break missingId;
             }
 
-            id = R$id.other_network_container;
+            id = R.id.other_network_container;
             CardView otherNetworkContainer = ViewBindings.findChildViewById(rootView, id);
             if (otherNetworkContainer == null) {
                 break missingId;
             }
 
-            id = R$id.other_networks_heading;
+            id = R.id.other_networks_heading;
             AlarmTextView otherNetworksHeading = ViewBindings.findChildViewById(rootView, id);
             if (otherNetworksHeading == null) {
                 break missingId;
             }
 
-            id = R$id.rv_scanned_wifi_networks;
+            id = R.id.rv_scanned_wifi_networks;
             RecyclerView rvScannedWifiNetworks = ViewBindings.findChildViewById(rootView, id);
             if (rvScannedWifiNetworks == null) {
                 break missingId;
             }
 
-            id = R$id.scan_wifi_network_layout_group;
+            id = R.id.scan_wifi_network_layout_group;
             Group scanWifiNetworkLayoutGroup = ViewBindings.findChildViewById(rootView, id);
             if (scanWifiNetworkLayoutGroup == null) {
                 break missingId;
             }
 
-            id = R$id.scanned_wifi_network_container;
+            id = R.id.scanned_wifi_network_container;
             CardView scannedWifiNetworkContainer = ViewBindings.findChildViewById(rootView, id);
             if (scannedWifiNetworkContainer == null) {
                 break missingId;
             }
 
-            id = R$id.waiting_for_response;
+            id = R.id.waiting_for_response;
             BrandedProgressBar waitingForResponse = ViewBindings.findChildViewById(rootView, id);
             if (waitingForResponse == null) {
                 break missingId;
             }
 
-            id = R$id.wifi_provision_page_title;
+            id = R.id.wifi_provision_page_title;
             AlarmTextView wifiProvisionPageTitle = ViewBindings.findChildViewById(rootView, id);
             if (wifiProvisionPageTitle == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -76,37 +76,37 @@ public final class SnapshotFragmentBinding implements ViewBinding {
   public static SnapshotFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.snapshot_camera_name;
+      id = R.id.snapshot_camera_name;
       AlarmTextView snapshotCameraName = ViewBindings.findChildViewById(rootView, id);
       if (snapshotCameraName == null) {
         break missingId;
       }
 
-      id = R$id.snapshot_desc;
+      id = R.id.snapshot_desc;
       AlarmTextView snapshotDesc = ViewBindings.findChildViewById(rootView, id);
       if (snapshotDesc == null) {
         break missingId;
       }
 
-      id = R$id.snapshot_details_container;
+      id = R.id.snapshot_details_container;
       LinearLayout snapshotDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (snapshotDetailsContainer == null) {
         break missingId;
       }
 
-      id = R$id.snapshot_image;
+      id = R.id.snapshot_image;
       ImageView snapshotImage = ViewBindings.findChildViewById(rootView, id);
       if (snapshotImage == null) {
         break missingId;
       }
 
-      id = R$id.snapshot_loading_progress;
+      id = R.id.snapshot_loading_progress;
       BrandedProgressBar snapshotLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (snapshotLoadingProgress == null) {
         break missingId;
       }
 
-      id = R$id.snapshot_timestamp;
+      id = R.id.snapshot_timestamp;
       AlarmTextView snapshotTimestamp = ViewBindings.findChildViewById(rootView, id);
       if (snapshotTimestamp == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class SnapshotFragmentBinding implements ViewBinding {
 
       // This check runs after the root cast, so a wrong root type is reported before a missing
       // permissions text view.
-      id = R$id.video_no_video_permissions_text_view;
+      id = R.id.video_no_video_permissions_text_view;
       AlarmTextView videoNoVideoPermissionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (videoNoVideoPermissionsTextView == null) {
         break missingId;

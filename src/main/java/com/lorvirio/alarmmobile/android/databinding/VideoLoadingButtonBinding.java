@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 
 /**
@@ -47,7 +46,7 @@ public final class VideoLoadingButtonBinding implements ViewBinding {
     @NonNull
     public static VideoLoadingButtonBinding inflate(@NonNull final LayoutInflater inflater,
                                                     @Nullable final ViewGroup parent, final boolean attachToParent) {
-        final View view = inflater.inflate(R$layout.video_loading_button, parent, false);
+        final View view = inflater.inflate(R.layout.video_loading_button, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -61,10 +60,10 @@ public final class VideoLoadingButtonBinding implements ViewBinding {
     @NonNull
     public static VideoLoadingButtonBinding bind(@NonNull final View view) {
         int id;
-        id = R$id.video_button_loading_view;
+        id = R.id.video_button_loading_view;
         final BrandedProgressBar videoButtonLoadingView = ViewBindings.findChildViewById(view, id);
         if (videoButtonLoadingView != null) {
-            id = R$id.video_loading_button;
+            id = R.id.video_loading_button;
             // Found as a plain View because it is the root of the included layout. It is then
             // handed to that layout's own bind method.
             final View videoLoadingButtonView = ViewBindings.findChildViewById(view, id);

@@ -7,15 +7,18 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -31,6 +34,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.lorvirio.alarmmobile.android.activity.BaseAlarmFragmentActivity;
 import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.api.ModelDelegate;
+import com.lorvirio.alarmmobile.commonui.view.ActionBarItem;
 import com.lorvirio.alarmmobile.core.businessobject.HttpException;
 import com.lorvirio.alarmmobile.core.dialog.DialogListener;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
@@ -67,12 +71,30 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     @Nullable
     private Bundle mFragmentResults;
 
+    public AlarmFragment() {
+        super();
+    }
+
+    /**
+     * @param contentLayoutId layout inflated as this screen's view by Fragment.onCreateView
+     */
+    public AlarmFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
     // Lifecycle
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu(true);
+        setHasOptionsMenu(usesOptionsMenu());
+    }
+
+    /**
+     * Whether this screen adds items to the options menu; screens without any return false.
+     */
+    protected boolean usesOptionsMenu() {
+        return true;
     }
 
     @Override
@@ -81,7 +103,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         SwipeRefreshLayout refreshableView = getRefreshableView();
         if (refreshableView != null) {
             refreshableView.setEnabled(canRefresh());
-            refreshableView.setOnRefreshListener(this::doRefresh);
+            refreshableView.setOnRefreshListener(this::onRefresh);
         }
     }
 
@@ -137,7 +159,46 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     /**
      * Adds this screen's own toolbar items. Screens without any keep the menu as it is.
      */
-    public void initOptionsMenu(Menu menu, MenuInflater inflater) {
+    protected void initOptionsMenu(Menu menu, MenuInflater inflater) {
+    }
+
+    /**
+     * Adds a toolbar button showing a text; its action view takes the taps.
+     */
+    public MenuItem addStringMenuItem(Menu menu, int itemId, @StringRes int titleResId) {
+        return addStringMenuItem(menu, itemId, getString(titleResId));
+    }
+
+    public MenuItem addStringMenuItem(Menu menu, String title) {
+        return addStringMenuItem(menu, Menu.FIRST, title);
+    }
+
+    public MenuItem addStringMenuItem(Menu menu, int itemId, String title) {
+        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, title);
+        TextView actionView = new TextView(requireContext());
+        actionView.setText(title);
+        actionView.setContentDescription(title);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        actionView.setPadding(padding, 0, padding, 0);
+        menuItem.setActionView(actionView);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
+    }
+
+    /**
+     * Adds a toolbar button showing a glyph, titled for accessibility; its action view takes the
+     * taps.
+     */
+    public MenuItem addGlyphMenuItem(Menu menu, int itemId, @StringRes int titleResId, @DrawableRes int glyphResId) {
+        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, titleResId);
+        ImageView actionView = new ImageView(requireContext());
+        actionView.setImageResource(glyphResId);
+        actionView.setContentDescription(getString(titleResId));
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        actionView.setPadding(padding, 0, padding, 0);
+        menuItem.setActionView(actionView);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
     }
 
     // What the screen tells its host
@@ -203,7 +264,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return false;
     }
 
-    public boolean shouldUpdateForProperties() {
+    protected boolean shouldUpdateForProperties() {
         return true;
     }
 
@@ -258,6 +319,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * The pull-to-refresh gesture; screens that reset more than their data on a refresh extend it.
+     */
+    public void onRefresh() {
+        doRefresh();
+    }
+
+    /**
      * Pull-to-refresh was triggered; screens that can refresh send their request here.
      */
     public void doRefresh() {
@@ -292,6 +360,14 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     public void hideProgressIndicator() {
         showProgressIndicator(false);
+    }
+
+    /**
+     * Whether the screen uses the activity's loading bar while its data loads; screens that do
+     * override this.
+     */
+    protected boolean usesLoadingBar() {
+        return false;
     }
 
     public void showLoadingBar() {
@@ -461,6 +537,24 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * Opens the next screen in the given container of the host (a tablet's side pane).
+     */
+    public void startNewFragment(AlarmFragment fragment, int containerId, boolean addToBackStack) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity == null || fragment == null) {
+            BaseLogger.w("New fragment not started, no host activity");
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction = alarmActivity.getSupportFragmentManager()
+                .beginTransaction()
+                .replace(containerId, fragment);
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+
+    /**
      * Closes this screen, returning to the one below it.
      */
     public void finishFragment() {
@@ -590,6 +684,32 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {
             alarmActivity.setActionBarText(text);
+        }
+    }
+
+    /**
+     * The host's toolbar cancel (X) button, or null when the host has none.
+     */
+    @Nullable
+    public ActionBarItem getToolBarCancelButton() {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        return alarmActivity != null ? alarmActivity.getToolBarCancelButton() : null;
+    }
+
+    public void showToolBarCancelButton(boolean isVisible) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showToolBarCancelButton(isVisible, false);
+        }
+    }
+
+    /**
+     * Like showToolBarCancelButton, keeping the screen's title shown beside the button.
+     */
+    public void showToolBarCancelButtonWithTitle(boolean isVisible) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showToolBarCancelButton(isVisible, true);
         }
     }
 

@@ -28,6 +28,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter;
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenterManager;
 import com.lorvirio.alarmmobile.android.presenter.AlarmView;
 import com.lorvirio.alarmmobile.android.presenter.ViewProperties;
+import com.lorvirio.alarmmobile.android.util.PresenterCache;
 import com.lorvirio.alarmmobile.android.util.PresenterMailboxDelegate;
 import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
 
@@ -163,6 +164,14 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
         return getClass().getSimpleName();
     }
 
+    /**
+     * Drops a presenter cached under this screen's key, so the next one is built from this
+     * instance's arguments.
+     */
+    public void removePresenterFromCacheIfPresent() {
+        PresenterCache.INSTANCE.remove(getPresenterKey());
+    }
+
     // AlarmView
 
     @Override
@@ -262,29 +271,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
     }
 
     /**
-     * Adds a toolbar button showing a text; its action view takes the taps.
-     */
-    public MenuItem addStringMenuItem(Menu menu, int itemId, @StringRes int titleResId) {
-        return addStringMenuItem(menu, itemId, getString(titleResId));
-    }
-
-    public MenuItem addStringMenuItem(Menu menu, String title) {
-        return addStringMenuItem(menu, Menu.FIRST, title);
-    }
-
-    public MenuItem addStringMenuItem(Menu menu, int itemId, String title) {
-        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, title);
-        TextView actionView = new TextView(requireContext());
-        actionView.setText(title);
-        actionView.setContentDescription(title);
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
-        actionView.setPadding(padding, 0, padding, 0);
-        menuItem.setActionView(actionView);
-        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return menuItem;
-    }
-
-    /**
      * Adds a toolbar button showing a glyph.
      */
     public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
@@ -299,6 +285,17 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
         actionView.setOnClickListener(clickListener);
         menuItem.setActionView(actionView);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
+    }
+
+    /**
+     * Adds a toolbar button showing a glyph, placed in the toolbar as {@code showAsAction} says.
+     */
+    public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
+                                              @StringRes int contentDescriptionResId, @DrawableRes int glyphResId,
+                                              int showAsAction, View.OnClickListener clickListener) {
+        MenuItem menuItem = initializeMenuGlyphButton(menu, itemId, titleResId, contentDescriptionResId, glyphResId, clickListener);
+        menuItem.setShowAsAction(showAsAction);
         return menuItem;
     }
 

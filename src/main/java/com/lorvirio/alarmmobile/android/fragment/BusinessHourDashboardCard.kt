@@ -45,7 +45,7 @@ class BusinessHourDashboardCard : DashboardCard() {
 
     override fun <T : BaseResponse?> cardHasData(
         alarmApplication: AlarmApplication,
-        returnedData: T?
+        returnedData: T
     ): Boolean {
         // Any of these counts as no data: a null response, a response of another type, or a null
         // or empty item list.

@@ -29,7 +29,8 @@ class CardBusinessHourLayout(mainActivity: MainActivity, alarmApplication: Alarm
     private lateinit var animationHelper: SlideUpDownAnimationHelper
     private lateinit var businessHourLayout: BusinessHourLayout
 
-    override fun getContentLayoutResource(): Int = R.layout.card_business_hour_fragment
+    override val contentLayoutResource: Int
+        get() = R.layout.card_business_hour_fragment
 
     override fun init(content: View) {
         viewBinding = CardBusinessHourFragmentBinding.bind(content)
@@ -77,7 +78,7 @@ class CardBusinessHourLayout(mainActivity: MainActivity, alarmApplication: Alarm
                         hasSufficientPermissions(EventHistoryPermissionsChecker())) {
                     businessHourLayout.addViewMoreRow(
                         mainActivity,
-                        ActivityHistoryFiltersPreferencesAdapterHolder.getAdapter(),
+                        ActivityHistoryFiltersPreferencesAdapterHolder.adapter,
                         null,
                         businessHoursResponse.getBusinessHourEventFilterType(
                                 Utils.isNewEventHistoryUIEnabled()))
@@ -101,10 +102,10 @@ class CardBusinessHourLayout(mainActivity: MainActivity, alarmApplication: Alarm
         val isFirst = index == 0
         businessHourLayout.addBusinessHourItem(item, isFirst, drawerController, footerController)
         if(isFirst) {
-            animationHelper = businessHourLayout.getDropdownAnimationHelper()
+            animationHelper = businessHourLayout.dropdownAnimationHelper
             val cardHeaderContainer = mainHeaderLayer
             if (cardHeaderContainer != null) {
-                cardHeaderContainer.addView(businessHourLayout.getDropdownItem())
+                cardHeaderContainer.addView(businessHourLayout.dropdownItem)
                 // The header height wraps the dropdown item added just above.
                 cardHeaderContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }

@@ -14,8 +14,8 @@ class StateOfChargeOverlayLogic(
 
     companion object {
         const val SOC_ICON_NONE = -1
-        const val LOW_TEMP_WARNING_COLOR = R.color.adc_accent_cyanblue
-        const val DEVICE_WARNING_COLOR = R.color.adc_accent_red
+        val LOW_TEMP_WARNING_COLOR = R.color.adc_accent_cyanblue
+        val DEVICE_WARNING_COLOR = R.color.adc_accent_red
     }
 
     /**
@@ -68,9 +68,9 @@ class StateOfChargeOverlayLogic(
             )
             TroubleItemActionSheetItem(
                 troubleItem.troubleConditionSummary,
-                logic.getTroubleItemTitle(),
-                logic.getTroubleSheetIcon(),
-                logic.getTroubleSheetIconColor()
+                logic.troubleItemTitle,
+                logic.troubleSheetIcon,
+                logic.troubleSheetIconColor
             )
         }
     }

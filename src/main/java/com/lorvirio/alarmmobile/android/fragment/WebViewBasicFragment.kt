@@ -164,6 +164,13 @@ open class WebViewBasicFragment : AlarmFragment() {
     ): Boolean = false
 
     /**
+     * The page closed itself with appCode; by default this screen closes.
+     */
+    protected open fun onPageClosed(appCode: WebViewAppCodeEnum) {
+        doCloseWebView()
+    }
+
+    /**
      * The page asked to close this screen.
      */
     open fun doCloseWebView() {
@@ -191,7 +198,7 @@ open class WebViewBasicFragment : AlarmFragment() {
                 if (arguments?.getBoolean(KEY_SEND_RESULTS_ON_FINISH, false) == true) {
                     setFragmentResults(Bundle().apply { putInt(EXTRA_WEBVIEW_APPCODE, WebViewAppCodeEnum.fromInt(appCode).value) })
                 }
-                doCloseWebView()
+                onPageClosed(WebViewAppCodeEnum.fromInt(appCode))
             }
         }
     }

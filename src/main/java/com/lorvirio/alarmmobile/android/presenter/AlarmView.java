@@ -17,7 +17,13 @@ public interface AlarmView<P extends AlarmPresenter>
 
     Context getViewContext();
 
-    Locale getViewLocale();
+    /**
+     * The locale of the view's resources; the default locale while the view has no context.
+     */
+    default Locale getViewLocale() {
+        final Context context = getViewContext();
+        return context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
+    }
 
     P createPresenter();
 }

@@ -22,5 +22,5 @@ interface MvpPresenterFactory<P : AlarmPresenter<*, *>?> {
      *
      * @return presenter id
      */
-    val presenterKey: String?
+    val presenterKey: String
 }

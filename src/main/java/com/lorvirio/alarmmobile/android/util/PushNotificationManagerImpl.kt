@@ -122,7 +122,7 @@ object PushNotificationManagerImpl : PushNotificationManager {
         val request = GetPushNotificationSettingsRequest(
             application.selectedCustomerId, forceRefresh
         )
-        request.setListener(BaseModelRequestListener(request, application))
+        request.listener = BaseModelRequestListener(request, application)
 
         processor.queueRequest(request)
     }
@@ -147,7 +147,7 @@ object PushNotificationManagerImpl : PushNotificationManager {
                 val request = UberUpdatePushDeviceTokenRequest(
                     application.selectedCustomerId, token
                 )
-                request.setListener(BaseModelRequestListener(request, application))
+                request.listener = BaseModelRequestListener(request, application)
 
                 processor.queueRequest(request)
             }
@@ -175,7 +175,7 @@ object PushNotificationManagerImpl : PushNotificationManager {
                 val request = UberSubscribeToPushNotificationsRequest(
                     application.selectedCustomerId, true, makeCategoryCall, token, BaseVersionUtils.getPhoneDescription()
                 )
-                request.setListener(BaseModelRequestListener(request, application))
+                request.listener = BaseModelRequestListener(request, application)
 
                 processor.queueRequest(request)
                 onSuccess.doAction()
@@ -196,7 +196,7 @@ object PushNotificationManagerImpl : PushNotificationManager {
         val request = UberPausePushNotificationsRequest(
             application.selectedCustomerId, pauseOn
         )
-        request.setListener(BaseModelRequestListener(request, application))
+        request.listener = BaseModelRequestListener(request, application)
 
         processor.queueRequest(request)
     }

@@ -1,6 +1,10 @@
 package com.lorvirio.alarmmobile.android.videostreamer
 
 /**
- * The URL a stream connects to for one endpoint type, with the latency (ms) the player buffers.
+ * Where a stream connects for one route: the stream's address, the address upstream (phone to
+ * camera) audio is sent to when the stream has one, and the jitter buffer in milliseconds.
  */
-data class EndPointUrl(val streamType: StreamEndpointEnum, val url: String?, val latency: Int)
+data class EndPointUrl(val streamType: StreamEndpointEnum, val url: String?, val upstreamAudioUrl: String?, val latency: Int) {
+
+    constructor(streamType: StreamEndpointEnum, url: String?, latency: Int) : this(streamType, url, null, latency)
+}

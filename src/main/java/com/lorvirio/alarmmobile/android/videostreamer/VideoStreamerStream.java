@@ -47,6 +47,20 @@ public class VideoStreamerStream {
         return new VideoStreamerStream(handle, delegate);
     }
 
+    /**
+     * An RTSP stream from the URL (over RTSPS when asked), with the given jitter buffer, credentials
+     * and playback rate. Audio is played when enabled (muted at first when asked) and sent to the
+     * camera when the stream supports upstream audio, both ways at once for full duplex.
+     */
+    public static VideoStreamerStream createRtspStream(String url, int latencyMs, String login, String password,
+            float playbackRate, boolean audioEnabled, boolean isDownstreamAudioMutedOnStart,
+            boolean supportsUpstreamAudio, boolean supportsFullDuplex, boolean useRtsps,
+            VideoStreamerStreamDelegate delegate, boolean isAndroid) {
+        long handle = nativeCreateRtspStream(delegate, url, latencyMs, login, password, playbackRate, audioEnabled,
+                isDownstreamAudioMutedOnStart, supportsUpstreamAudio, supportsFullDuplex, useRtsps, isAndroid);
+        return new VideoStreamerStream(handle, delegate);
+    }
+
     public VideoStreamerStreamDelegate getDelegate() {
         return delegate;
     }
@@ -107,6 +121,11 @@ public class VideoStreamerStream {
             int audioEncryptionCipher, int audioEncryptionAuth, String audioEncryptionKey, float upstreamAudioVolume,
             int audioChannels, boolean useFakeAudio, boolean isAndroid, boolean supportsFullDuplex,
             boolean isDownstreamAudioMutedOnStart, String bindAddress);
+
+    private static native long nativeCreateRtspStream(VideoStreamerStreamDelegate delegate, String url, int latencyMs,
+            String login, String password, float playbackRate, boolean audioEnabled,
+            boolean isDownstreamAudioMutedOnStart, boolean supportsUpstreamAudio, boolean supportsFullDuplex,
+            boolean useRtsps, boolean isAndroid);
 
     private static native long nativeCreateSipSrtpStream(VideoStreamerStreamDelegate delegate, String endpoint, String login, String password,
             SIPStreamDelegate sipDelegate, boolean useFakeAudio, boolean isDownstreamAudioMutedOnStart,

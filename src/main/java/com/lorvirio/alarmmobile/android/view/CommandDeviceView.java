@@ -1,13 +1,14 @@
 package com.lorvirio.alarmmobile.android.view;
 
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.DevicePresentable;
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter;
 import com.lorvirio.alarmmobile.android.presenter.AlarmView;
 
 /**
  * A device's command dialog or screen, driven by a CommandDevicePresenterImpl.
  */
 @SuppressWarnings("rawtypes")
-public interface CommandDeviceView extends AlarmView {
+public interface CommandDeviceView<P extends AlarmPresenter> extends AlarmView<P> {
 
     /**
      * Shows the device's current state.

@@ -4,24 +4,27 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.os.Parcelable;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ButtonBarLayout;
 import androidx.fragment.app.DialogFragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.StackingBehavior;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A message dialog with up to three buttons and an optional single-choice list, built with
- * {@link Builder}. The button that closes it is sent to its {@link DialogListener} as the result
- * code ({@link #RESULT_POSITIVE}, {@link #RESULT_NEGATIVE}, {@link #RESULT_NEUTRAL}; cancelling
- * counts as negative), with the builder's extra arguments under "extra_args" and the chosen list
+ * A message dialog with up to three buttons, an optional single-choice list or a custom view, built
+ * on a {@link MaterialDialog} from its arguments (see {@link Builder}). Subclasses shape it through
+ * {@link #getCustomView(Bundle)} (used when the "custom_view" argument is set), {@link #initButtons},
+ * {@link #setTitle} and the button hooks {@link #positiveButtonClicked()} and
+ * {@link #negativeButtonClicked()}. The button that closes it is sent to its {@link DialogListener}
+ * as the result code ({@link #RESULT_POSITIVE}, {@link #RESULT_NEGATIVE}, {@link #RESULT_NEUTRAL};
+ * cancelling counts as negative), with the extra arguments under "extra_args" and the chosen list
  * item under "selected_single_choice_item".
  */
 public abstract class BaseAlarmDialogFragment extends DialogFragment {
@@ -41,12 +44,14 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
     public static final String MESSAGE_RESOURCE_ID = "message_resource_id";
     public static final String MESSAGE_TEXT = "message_text";
     public static final String CANCELABLE = "cancelable";
+    public static final String CUSTOM_VIEW = "custom_view";
     public static final String SINGLE_CHOICE_ITEMS = "single_choice_items";
     public static final String BASIC_SINGLE_CHOICE_ITEMS = "basic_single_choice_items";
+    public static final String SINGLE_CHOICE_VALUES = "single_choice_values";
     public static final String SELECTED_SINGLE_CHOICE_ITEM = "selected_single_choice_item";
     public static final String STACK_BUTTONS = "stack_buttons";
     public static final String REQUEST_CODE = "request_code";
-    public static final String LISTENER_TAG = "listener_tag";
+    public static final String LISTENER_TAG = "tag";
     public static final String ACTION_COLOR = "action_color";
     public static final String ACCENT_COLOR = "accent_color";
     public static final String EXTRA_ARGS = "extra_args";
@@ -61,53 +66,116 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
                 ? savedInstanceState.getInt(SELECTED_SINGLE_CHOICE_ITEM, -1)
                 : args.getInt(SELECTED_SINGLE_CHOICE_ITEM, -1);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        final CharSequence title = getText(args, TITLE_RESOURCE_ID, TITLE_TEXT);
-        if (title != null) {
-            builder.setTitle(title);
-        }
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
+        setTitle(args, builder);
 
         final String[] basicItems = args.getStringArray(BASIC_SINGLE_CHOICE_ITEMS);
         final String[] choiceItems = args.getStringArray(SINGLE_CHOICE_ITEMS);
-        if (basicItems != null) {
+        if (args.getBoolean(CUSTOM_VIEW, false)) {
+            builder.customView(getCustomView(savedInstanceState), false);
+        } else if (basicItems != null) {
             // Tapping an item chooses it and closes the dialog.
-            builder.setItems(basicItems, (dialog, which) -> {
+            builder.items((CharSequence[]) basicItems).itemsCallback((dialog, itemView, which, text) -> {
                 mSelectedItem = which;
                 sendResult(RESULT_POSITIVE);
             });
         } else if (choiceItems != null) {
-            builder.setSingleChoiceItems(choiceItems, mSelectedItem, (dialog, which) -> mSelectedItem = which);
+            builder.items((CharSequence[]) choiceItems)
+                    .itemsCallbackSingleChoice(mSelectedItem, (dialog, itemView, which, text) -> {
+                        mSelectedItem = which;
+                        return true;
+                    })
+                    .alwaysCallSingleChoiceCallback();
         } else {
             final CharSequence message = getText(args, MESSAGE_RESOURCE_ID, MESSAGE_TEXT);
             if (message != null) {
-                builder.setMessage(message);
+                builder.content(message);
             }
         }
 
+        initButtons(args, builder);
+
+        if (args.containsKey(ACCENT_COLOR)) {
+            builder.widgetColor(args.getInt(ACCENT_COLOR));
+        }
+        if (args.getBoolean(STACK_BUTTONS, false)) {
+            builder.stackingBehavior(StackingBehavior.ALWAYS);
+        }
+        setCancelable(args.getBoolean(CANCELABLE, true));
+        return builder.build();
+    }
+
+    /**
+     * The dialog's content when its "custom_view" argument is set.
+     */
+    public View getCustomView(Bundle savedInstanceState) {
+        return null;
+    }
+
+    /**
+     * Sets the buttons named in the arguments, in the action color, each reporting its result.
+     *
+     * @param arguments the dialog's arguments; its own arguments when null
+     */
+    protected void initButtons(Bundle arguments, MaterialDialog.Builder builder) {
+        final Bundle args = arguments != null ? arguments : getArguments();
+        if (args == null || builder == null) {
+            return;
+        }
         final CharSequence positive = getText(args, POSITIVE_BUTTON_RESOURCE_ID, POSITIVE_BUTTON_TEXT);
         if (positive != null) {
-            builder.setPositiveButton(positive, (dialog, which) -> sendResult(RESULT_POSITIVE));
+            builder.positiveText(positive);
         }
         final CharSequence negative = getText(args, NEGATIVE_BUTTON_RESOURCE_ID, NEGATIVE_BUTTON_TEXT);
         if (negative != null) {
-            builder.setNegativeButton(negative, (dialog, which) -> sendResult(RESULT_NEGATIVE));
+            builder.negativeText(negative);
         }
         final CharSequence neutral = getText(args, NEUTRAL_BUTTON_RESOURCE_ID, NEUTRAL_BUTTON_TEXT);
         if (neutral != null) {
-            builder.setNeutralButton(neutral, (dialog, which) -> sendResult(RESULT_NEUTRAL));
+            builder.neutralText(neutral);
         }
-
-        final boolean cancelable = args.getBoolean(CANCELABLE, true);
-        setCancelable(cancelable);
-
-        final AlertDialog dialog = builder.create();
-        dialog.setOnShowListener(shownDialog -> {
-            colorButtons(dialog, args);
-            if (args.getBoolean(STACK_BUTTONS, false)) {
-                stackButtons(dialog);
-            }
+        if (args.containsKey(ACTION_COLOR)) {
+            final int actionColor = args.getInt(ACTION_COLOR);
+            builder.positiveColor(actionColor).negativeColor(actionColor).neutralColor(actionColor);
+        }
+        builder.onPositive((dialog, which) -> {
+            positiveButtonClicked();
+            sendResult(RESULT_POSITIVE);
         });
-        return dialog;
+        builder.onNegative((dialog, which) -> {
+            negativeButtonClicked();
+            sendResult(RESULT_NEGATIVE);
+        });
+        builder.onNeutral((dialog, which) -> sendResult(RESULT_NEUTRAL));
+    }
+
+    /**
+     * Sets the title named in the arguments, if any.
+     *
+     * @param arguments the dialog's arguments; its own arguments when null
+     */
+    protected void setTitle(Bundle arguments, MaterialDialog.Builder builder) {
+        final Bundle args = arguments != null ? arguments : getArguments();
+        if (args == null || builder == null) {
+            return;
+        }
+        final CharSequence title = getText(args, TITLE_RESOURCE_ID, TITLE_TEXT);
+        if (title != null) {
+            builder.title(title);
+        }
+    }
+
+    /**
+     * Runs when the positive button is pressed, before the result is sent; subclasses put what
+     * the result carries into the "extra_args" argument here.
+     */
+    protected void positiveButtonClicked() {
+    }
+
+    /**
+     * Runs when the negative button is pressed, before the result is sent.
+     */
+    protected void negativeButtonClicked() {
     }
 
     @Override
@@ -129,6 +197,13 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
         final Bundle args = getArguments();
         final Intent intent = new Intent();
         if (args != null) {
+            final ArrayList<Parcelable> values = args.getParcelableArrayList(SINGLE_CHOICE_VALUES);
+            if (values != null && mSelectedItem >= 0 && mSelectedItem < values.size()) {
+                // The chosen item itself goes back with the extra arguments.
+                final Bundle extraArgs = args.getBundle(EXTRA_ARGS) != null ? args.getBundle(EXTRA_ARGS) : new Bundle();
+                extraArgs.putParcelable(SELECTED_SINGLE_CHOICE_ITEM, values.get(mSelectedItem));
+                args.putBundle(EXTRA_ARGS, extraArgs);
+            }
             intent.putExtra(EXTRA_ARGS, args.getBundle(EXTRA_ARGS));
         }
         intent.putExtra(SELECTED_SINGLE_CHOICE_ITEM, mSelectedItem);
@@ -137,42 +212,20 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
         new AlarmDialogFragmentResultHandler(this, requestCode, listenerTag).sendResult(intent, resultCode);
     }
 
+    /**
+     * Sends the result, then closes the dialog.
+     */
+    protected void sendResultAndDismiss(int resultCode) {
+        sendResult(resultCode);
+        dismiss();
+    }
+
     private CharSequence getText(Bundle args, String resourceKey, String textKey) {
         final int resourceId = args.getInt(resourceKey, 0);
         if (resourceId != 0) {
             return requireContext().getText(resourceId);
         }
         return args.getCharSequence(textKey);
-    }
-
-    private void colorButtons(AlertDialog dialog, Bundle args) {
-        if (!args.containsKey(ACTION_COLOR)) {
-            return;
-        }
-        final int actionColor = args.getInt(ACTION_COLOR);
-        final int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL};
-        for (int which : buttons) {
-            final Button button = dialog.getButton(which);
-            if (button != null) {
-                button.setTextColor(actionColor);
-            }
-        }
-    }
-
-    /**
-     * Lays the buttons out one above the other, whatever their width.
-     */
-    private void stackButtons(AlertDialog dialog) {
-        final Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        if (positive != null && positive.getParent() instanceof LinearLayout) {
-            final LinearLayout buttonBar = (LinearLayout) positive.getParent();
-            if (buttonBar instanceof ButtonBarLayout) {
-                // Keeps the bar from switching back to a row when the buttons fit side by side.
-                ((ButtonBarLayout) buttonBar).setAllowStacking(false);
-            }
-            buttonBar.setOrientation(LinearLayout.VERTICAL);
-            buttonBar.setGravity(Gravity.END);
-        }
     }
 
     /**
@@ -285,6 +338,15 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
          */
         public B basicSingleChoiceItems(List<String> items) {
             mArgs.putStringArray(BASIC_SINGLE_CHOICE_ITEMS, new ArrayList<>(items).toArray(new String[0]));
+            return (B) this;
+        }
+
+        /**
+         * The values behind the list's choices, in the same order; the chosen one goes back in
+         * "extra_args" under "selected_single_choice_item".
+         */
+        public B singleChoiceValues(ArrayList<? extends Parcelable> values) {
+            mArgs.putParcelableArrayList(SINGLE_CHOICE_VALUES, new ArrayList<Parcelable>(values));
             return (B) this;
         }
 

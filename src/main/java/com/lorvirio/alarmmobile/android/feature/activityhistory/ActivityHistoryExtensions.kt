@@ -282,8 +282,8 @@ fun BaseGetEventHistoryV2Response.firstEventItem(): EventHistoryItem =
  * A null type list counts as default, and so does a list containing 0. Both dates must also be
  * unset.
  */
-fun SavedFiltersProvider.isDefaultFilterSelected() =
-        eventTypes?.contains(0) != false && startDate == null && endDate == null
+fun isDefaultFilterSelected(filtersProvider: SavedFiltersProvider) =
+        filtersProvider.getEventTypes()?.contains(0) != false && filtersProvider.getStartDate() == null && filtersProvider.getEndDate() == null
 
 fun updateTimestamp(context: Context, textView: TextView, timeGroup: TimeGroupItem) {
     val time = SavedClipDateUtils.getSavedClipFilterTimeFormatted(
@@ -421,8 +421,8 @@ fun RecyclerView.smoothSnapToPosition(position: Int, snapMode: Int = LinearSmoot
  * their inner lists reversed too. Only the outer list is a new copy. Calling this twice restores
  * the original inner order.
  */
-fun List<EventHistoryDayItem>.reverseHistoryDays(): List<EventHistoryDayItem> {
-    val reversed = reversed()
+fun reverseHistoryDays(historyDays: List<EventHistoryDayItem>): List<EventHistoryDayItem> {
+    val reversed = historyDays.reversed()
     reversed.forEach { day ->
         day.timeGroups = day.timeGroups.reversed()
         day.timeGroups.forEach { timeGroup ->

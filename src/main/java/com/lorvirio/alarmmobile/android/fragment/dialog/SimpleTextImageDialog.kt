@@ -65,7 +65,7 @@ class SimpleTextImageDialog : AlarmDialogFragmentNew() {
         if (arguments != null) {
             setupViews(arguments)
             builder.customView(binding.root, false)
-                .positiveColor(alarmApplication.brandingManager.getActionColor(context))
+                .positiveColor(alarmApplication.brandingManager.getActionColor(requireContext()))
                 .positiveText(arguments.getInt(BaseAlarmDialogFragment.POSITIVE_BUTTON_RESOURCE_ID))
                 .cancelable(arguments.getBoolean("cancelable"))
         }

@@ -36,7 +36,7 @@ class DoorbellSelectionPresenterImpl(
 		// If there is no client, no reload is requested and the loading panel is not shown.
 		client?.apply {
 			if (updateDoorbellList) {
-				getDoorbellCameraList(mAlarmApplication.getSelectedCustomerId())
+				getDoorbellCameraList(mAlarmApplication.selectedCustomerId)
 				view?.showLoadingPanel()
 			}
 		}

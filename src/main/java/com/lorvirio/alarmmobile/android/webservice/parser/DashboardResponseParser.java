@@ -1,8 +1,18 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
+import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.webservices.parser.SevereWeatherAlertDataParser;
+import com.lorvirio.alarmmobile.android.feature.systemreminders.webservice.parser.SystemReminderItemListParser;
+import com.lorvirio.alarmmobile.android.feature.tasks.webservice.parser.TaskItemListParser;
 import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.AlarmAssessmentInfoParser;
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.businessobject.BaaCardInfo;
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.businessobject.BaaOverlayType;
+import com.lorvirio.alarmmobile.android.feature.audio.webservice.parser.GetAudioControllersResponseParser;
+import com.lorvirio.alarmmobile.android.feature.dailysummary.webservice.response.DailySummaryActivityLevelEnum;
 import com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.parsers.DashboardTileListParser;
+import com.lorvirio.alarmmobile.android.feature.lights.webservice.parser.LightItemListParser;
 import com.lorvirio.alarmmobile.android.feature.security.webservice.parser.ArmingStateItemListParser;
+import com.lorvirio.alarmmobile.android.feature.temperaturesensors.webservice.parser.RemoteTemperatureSensorItemListParser;
+import com.lorvirio.alarmmobile.android.feature.water.webservice.parser.WaterMeterValveItemListParser;
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
 
 import java.io.IOException;
@@ -34,6 +44,15 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
         // "cut" is the dealer's "contact us" text; absent when the dealer set none.
         response.setContactUsText(getString(parser, "cut", null));
         response.setPanelType(getInteger(parser, "pt", 0));
+        response.setShowRemoteTempSensorMobileAppCard(getBoolean(parser, "srtsmac", false));
+        // "dsal" is the daily summary's activity level; absent when the customer has no daily summary.
+        response.setDsActivityLevel(DailySummaryActivityLevelEnum.fromInt(getInteger(parser, "dsal", 0)));
+        response.setBusinessHourEventFilterType(getInteger(parser, "bheft", 0));
+        response.setBusinessHourEventFilterTypesForActivity(getInteger(parser, "bhefta", 0));
+        response.setShouldShowTroubleBeepsRow(getBoolean(parser, "sstbr", false));
+        response.setEventMessageId(getInteger(parser, "emi", -1));
+        response.setUpsellOfferId(getInteger(parser, "uoi", -1));
+        response.setUseStandalonePanic(getBoolean(parser, "usp", false));
     }
 
     @Override
@@ -56,8 +75,61 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
             case "asil":
                 response.setArmingStateItems(new ArmingStateItemListParser().parse(parser));
                 break;
+            case "tl":
+                response.setThermostatItems(new ThermostatItemListParser().parse(parser));
+                break;
+            case "rtsl":
+                response.setRemoteTemperatureSensorItems(new RemoteTemperatureSensorItemListParser().parse(parser));
+                break;
+            case "lil":
+                response.setLightItems(new LightItemListParser().parse(parser));
+                break;
+            case "lgil":
+                response.setLightGroupItems(new LightGroupItemListParser().parse(parser));
+                break;
+            case "acl":
+                response.setAudioControllers(new GetAudioControllersResponseParser().parseControllers(parser));
+                break;
+            case "wmvl":
+                response.setWaterMeterValveItems(new WaterMeterValveItemListParser().parse(parser));
+                break;
             case "aai":
                 response.setAlarmAssessmentInfo(new AlarmAssessmentInfoParser().parse(parser));
+                break;
+            case "baaci":
+                // The analytics card's overlay ("ot", 0..2) and when its data was last transferred ("lt").
+                response.setBaaCardInfo(new BaaCardInfo(BaaOverlayType.Companion.fromInt(getInteger(parser, "ot", -1)),
+                        getString(parser, "lt", null)));
+                break;
+            case "bhehl":
+                response.setBusinessHourEventHistoryItems(new ListParser<>("bhehi", new EventHistoryItemParser()).parse(parser));
+                break;
+            case "lkl":
+                response.setLockItems(new LockItemListParser().parse(parser));
+                break;
+            case "gdil":
+                response.setGarageDoorItems(new GarageDoorItemListParser().parse(parser));
+                break;
+            case "ril":
+                response.setReaderItems(new ReaderItemListParser().parse(parser));
+                break;
+            case "bmxril":
+                response.setButterflyMXReaderItems(new ReaderItemListParser().parse(parser));
+                break;
+            case "tkl":
+                response.setTaskItems(new TaskItemListParser().parse(parser));
+                break;
+            case "sril":
+                response.setSystemReminderItems(new SystemReminderItemListParser().parse(parser));
+                break;
+            case "swa":
+                response.setSevereWeatherAlertData(new SevereWeatherAlertDataParser().parse(parser));
+                break;
+            case "icl":
+                response.setIrrigationControllerItems(new IrrigationControllerItemListParser().parse(parser));
+                break;
+            case "pil":
+                response.setPanicItems(new PanicItemListParser().parse(parser));
                 break;
             default:
                 super.parseInnerNode(nodeName, response, parser);

@@ -23,7 +23,7 @@ class BaseResponseProcessorConfig(
     /**
      * Builds a new adapter on every call from the application's context; nothing is cached here.
      */
-    fun getAndroidAutoPreferencesAdapter(): AndroidAutoPreferencesAdapter = AndroidAutoPreferencesAdapter(application.context)
+    val androidAutoPreferencesAdapter: AndroidAutoPreferencesAdapter get() = AndroidAutoPreferencesAdapter(application.context)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

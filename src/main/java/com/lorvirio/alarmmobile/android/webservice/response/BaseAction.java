@@ -80,6 +80,13 @@ public abstract class BaseAction implements Parcelable {
         return mRequiresPolling;
     }
 
+    /**
+     * Same as getRequiresPolling: whether the device is polled after the scene runs.
+     */
+    public boolean requiresPolling() {
+        return mRequiresPolling;
+    }
+
     public void setRequiresPolling(boolean requiresPolling) {
         mRequiresPolling = requiresPolling;
     }

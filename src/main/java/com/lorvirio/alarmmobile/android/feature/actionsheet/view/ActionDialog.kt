@@ -92,7 +92,7 @@ class ActionDialog<C : AlarmClient>(
 			actionSheetPresenter?.let { presenter ->
 				render(
 					ActionSheetViewModel(
-						presenter.getAccessibilityTitlePair().second,
+						presenter.getAccessibilityTitlePair().let { it.second ?: it.first },
 						presenter.getActionSheetModels(),
 						presenter.getAdapterDelegates(),
 						presenter.getInitialPageIndex(),

@@ -82,20 +82,20 @@ class ActionSheet<C : AlarmClient>(
     }
 
     override fun getCustomView(): View? {
-        actionSheetPresenter?.attachView(this)
+        actionSheetPresenter?.attachView(this, null)
 
         val view = ActionSheetView(requireContext())
         actionSheetView = view
         actionSheetPresenter?.let {
             val viewModel = ActionSheetViewModel(
-                    accessibilityTitle = it.accessibilityTitlePair.first,
-                    actionSheetModels = it.actionSheetModels,
-                    adapterDelegates = it.adapterDelegates,
-                    initialPageIndex = it.initialPageIndex,
-                    useCompactLayout = it.shouldHidePoweredByIcon(),
-                    actionSheetTitle = it.actionSheetTitle,
-                    customButtonAdapterDelegates = it.customButtonsAdapterDelegates,
-                    dismissDialogListener = { dismiss() }
+                    accessibilityTitleRes = it.getAccessibilityTitlePair().first,
+                    actionSheetModels = it.getActionSheetModels(),
+                    adapterDelegates = it.getAdapterDelegates(),
+                    initialPageIndex = it.getInitialPageIndex(),
+                    hidePoweredByIcon = it.shouldHidePoweredByIcon(),
+                    actionSheetTitle = it.getActionSheetTitle(),
+                    customButtonDelegates = it.getCustomButtonsAdapterDelegates(),
+                    dismissActionSheet = { dismiss() }
             )
 
             view.render(viewModel)

@@ -72,7 +72,7 @@ class AssociateDeviceActionSheetPresenter constructor(
     override fun getActionSheetModels(): List<ActionSheetModel> {
         // Models are rebuilt from the current flags on each call. The progress helpers rely on
         // this to show or hide the progress row.
-        return listOf(ActionSheetModel(generateCustomItems(), generateControlItems(), actionSheetHeaderViewType = ActionSheetHeaderViewType.SEARCH_BAR))
+        return listOf(ActionSheetModel(generateCustomItems(), generateControlItems(), headerCustomViewType = ActionSheetHeaderViewType.SEARCH_BAR))
     }
 
     /**
@@ -188,13 +188,13 @@ class AssociateDeviceActionSheetPresenter constructor(
         return AssociateDeviceActionSheetClientImpl(mAlarmApplication, mRequestProcessor, this)
     }
 
-    override fun getAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getAdapterDelegates(): List<AdapterDelegate<*, *>> {
         return super.getAdapterDelegates() + listOf(
                 AssociateDeviceActionSheetCameraItemDelegate()
         )
     }
 
-    override fun getCustomButtonsAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getCustomButtonsAdapterDelegates(): List<AdapterDelegate<*, *>> {
         return super.getAdapterDelegates() + listOf(
                 AssociateDeviceActionSheetToggleDelegate(),
                 AssociateDeviceActionSheetLinkButtonDelegate(),

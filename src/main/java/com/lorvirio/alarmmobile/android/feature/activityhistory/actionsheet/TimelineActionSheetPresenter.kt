@@ -51,23 +51,21 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
         msaManager,
         requestProcessor) {
 
-    override val initialPageIndex: Int
-        get() = 0
+    override fun getInitialPageIndex(): Int = 0
 
     private var loadingRecordingsModel: AssociateDeviceActionSheetLoadingButtonModel? = null
 
-    override val accessibilityTitlePair: Pair<Int, Int>
-        get() = Pair(R.string.accessibility_activity_action_sheet_title,
+    override fun getAccessibilityTitlePair(): Pair<Int, Int> = Pair(R.string.accessibility_activity_action_sheet_title,
             R.string.accessibility_activity_action_dialog_title)
 
     private val buttons = ArrayList<Any>()
 
-    override fun getAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getAdapterDelegates(): List<AdapterDelegate<*, *>> {
         // The extra delegate renders the event row using its command status and thumbnail.
         return super.getAdapterDelegates() + TimelineActionSheetAdapterDelegate(params.eventItem.commandStatus, params.thumbnailUrl)
     }
 
-    override fun getCustomButtonsAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getCustomButtonsAdapterDelegates(): List<AdapterDelegate<*, *>> {
         return super.getAdapterDelegates() + AssociateDeviceActionSheetLoadingButtonDelegate()
     }
 
@@ -170,8 +168,8 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
         addButtonIfShould(mMsaManager.hasSufficientPermissions(ImageSensorUploadWritePermissionChecker()),
             R.string.upload_confirmation_dialog_upload_button) {
             // The upload request is queued and the sheet dismisses without waiting for its result.
-            val request = ImageSensorUploadRequest(mMsaManager.selectedCustomerId, item.correlatedId)
-            request.setListener(BaseModelRequestListener(request, mAlarmApplication))
+            val request = ImageSensorUploadRequest(mMsaManager.getSelectedCustomerId(), item.correlatedId)
+            request.listener = BaseModelRequestListener(request, mAlarmApplication)
             mRequestProcessor.queueRequest(request)
             (view as? BaseActionSheetView<*>)?.sendPositiveResultAndDismiss(false)
         }
@@ -220,7 +218,7 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
 
     private fun addButtonIfShould(shouldAdd: Boolean,
                                   buttonTextResId: Int,
-                                  onClick: (View) -> Unit) {
+                                  onClick: () -> Unit) {
         // Buttons are only added while the view is a BaseActionSheetView with a context. The first
         // button added gets the primary colors, so the order of the add calls decides which button
         // is primary.
@@ -230,7 +228,7 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
                     getTextColor(context, buttons.isEmpty()),
                     getButtonColor(context, buttons.isEmpty()),
                     true,
-                    onClick))
+                    action = onClick))
             }
         }
     }
@@ -255,7 +253,7 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
                 if (item.associateDeviceEventInfo.isGeneratedByVideoDevice) {
                     redirectToRecordings(item, item.deviceId)
                 } else {
-                    loadingRecordingsModel?.setSpinnerVisible(true)
+                    loadingRecordingsModel?.isSpinnerVisible = true
                     (view as? BaseActionSheetView<*>)?.refresh(getActionSheetModels())
                     (client)?.doGetPrimaryAssociatedVideoDeviceIdRequest(item.deviceId)
                 }

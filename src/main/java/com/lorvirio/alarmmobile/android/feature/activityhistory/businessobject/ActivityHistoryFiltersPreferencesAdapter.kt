@@ -212,7 +212,7 @@ class ActivityHistoryFiltersPreferencesAdapter(context: Context,
             devices.addAll(it.devicesList)
         }
         val selectedDevices = devices.filter { it.isChecked }
-        deviceTypes.addAll(selectedDevices.map { it.filterId }.toHashSet())
+        deviceTypes.addAll(selectedDevices.map { it.filterId.toInt() }.toHashSet())
         return deviceTypes
     }
 
@@ -226,7 +226,7 @@ class ActivityHistoryFiltersPreferencesAdapter(context: Context,
             users.addAll(it.usersList)
         }
         val selectedUsers = users.filter { it.isChecked }
-        userTypes.addAll(selectedUsers.map { it.filterId }.toHashSet())
+        userTypes.addAll(selectedUsers.map { it.filterId.toInt() }.toHashSet())
         return userTypes
     }
 }

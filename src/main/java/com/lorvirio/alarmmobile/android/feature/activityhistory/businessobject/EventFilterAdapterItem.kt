@@ -16,7 +16,7 @@ class EventFilterAdapterItem(
      */
     override fun getPrimaryText() = eventFilterItem.eventFilterDescription ?: ""
 
-    fun getId() = eventFilterItem.eventFilterId
+    val id get() = eventFilterItem.eventFilterId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

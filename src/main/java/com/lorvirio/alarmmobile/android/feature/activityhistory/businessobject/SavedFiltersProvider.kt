@@ -25,7 +25,7 @@ interface SavedFiltersProvider {
     /**
      * Only event types have a save method here; device and user types can only be read.
      */
-    fun getEventTypes(): HashSet<Int>
+    fun getEventTypes(): HashSet<Int>?
 
     fun getDeviceTypes(): HashSet<Int>
 
@@ -46,7 +46,7 @@ interface SavedFiltersProvider {
 
     fun clearFilterEnhancementList()
 
-    fun getFilterEnhancementList(): List<ActivityFilterCategoryPresentable>
+    fun getFilterEnhancementList(): List<ActivityFilterCategoryPresentable>?
 
     /**
      * Clears the saved all-items-expanded state
@@ -60,11 +60,11 @@ interface SavedFiltersProvider {
 
     fun getAllItemsExpanded(): Boolean
 
-    fun getStartDate(): Date
+    fun getStartDate(): Date?
 
-    fun getEndDate(): Date
+    fun getEndDate(): Date?
 
-    fun getDateRange(): Pair<Date, Date>
+    fun getDateRange(): Pair<Date?, Date?>?
 
     /**
      *  Clears the saved date range

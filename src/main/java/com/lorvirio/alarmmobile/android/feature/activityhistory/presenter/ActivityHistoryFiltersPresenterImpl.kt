@@ -62,12 +62,12 @@ class ActivityHistoryFiltersPresenterImpl(
     init { init() }
 
     fun init() {
-        if (filtersProvider.dateRange != null) {
+        if (filtersProvider.getDateRange() != null) {
             selectedTimeFrameFilter = ActivityHistoryTimeFrameFilterEnum.SpecifiedDateRange
             // These write into the Date objects already created. A null saved value leaves that
             // end of the range at the time of construction.
-            filtersProvider.endDate?.time?.let { endDate.time = it }
-            filtersProvider.startDate?.time?.let { startDate.time = it }
+            filtersProvider.getEndDate()?.time?.let { endDate.time = it }
+            filtersProvider.getStartDate()?.time?.let { startDate.time = it }
         } else {
             // The default window is the last 7 days. For example, if endDate is now, startDate is
             // the same time 7 days earlier.
@@ -311,9 +311,9 @@ class ActivityHistoryFiltersPresenterImpl(
         val subsection = category.subsections.find { it.name == subsectionName } ?: return emptyList()
         return subsection.filterOptions?.map {
                 FilterChip(
-                    id = it.id,
-                    label = it.description,
-                    type = filterByType
+                    filterId = it.id,
+                    chipTitle = it.description,
+                    filterByType = filterByType
                 )
             } ?: emptyList()
     }
@@ -326,11 +326,11 @@ class ActivityHistoryFiltersPresenterImpl(
         var isDataChanged = false
         if (selectedTimeFrameFilter == ActivityHistoryTimeFrameFilterEnum.SpecifiedDateRange) {
             // Date equality compares exact milliseconds.
-            if (!(filtersProvider.startDate == startDate) || !(filtersProvider.endDate == endDate)) {
+            if (!(filtersProvider.getStartDate() == startDate) || !(filtersProvider.getEndDate() == endDate)) {
                 filtersProvider.saveDateRange(startDate, endDate)
                 isDataChanged = true
             }
-        } else if (filtersProvider.dateRange != null) {
+        } else if (filtersProvider.getDateRange() != null) {
             filtersProvider.clearDateRange()
             isDataChanged = true
         }
@@ -347,7 +347,7 @@ class ActivityHistoryFiltersPresenterImpl(
         }
 
         // In V2 mode filterIds stays empty, so any saved legacy event types are cleared here.
-        if (filterIds != filtersProvider.eventTypes) {
+        if (filterIds != filtersProvider.getEventTypes()) {
             filtersProvider.saveEventTypes(filterIds)
             isDataChanged = true
         }
@@ -421,7 +421,7 @@ class ActivityHistoryFiltersPresenterImpl(
 
     private fun clearAllChips() {
         filtersList.forEach {
-            it.expanded = false
+            it.isExpanded = false
             it.devicesList.uncheckAll()
             it.usersList.uncheckAll()
             it.eventsFilterList.uncheckAll()
@@ -429,7 +429,7 @@ class ActivityHistoryFiltersPresenterImpl(
     }
 
     private fun List<FilterChip>.uncheckAll() {
-        forEach { it.checked = false }
+        forEach { it.isChecked = false }
     }
 
     private fun showFilterEnhancementList() {

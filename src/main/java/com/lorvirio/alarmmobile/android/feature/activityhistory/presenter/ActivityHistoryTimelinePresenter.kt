@@ -19,13 +19,13 @@ interface ActivityHistoryTimelinePresenter: AlarmPresenter<ActivityHistoryTimeli
     /**
      * Same arguments as AbsListView.OnScrollListener.onScroll.
      */
-    fun onScrolled(firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int)
+    fun onScrolled(firstVisiblePosition: Int, dx: Int, dy: Int)
     fun onThumbnailLoadComplete(firstThumbnailLoaded: Boolean)
     fun doRefreshCalled(isUserRequested: Boolean, isSystemChange: Boolean)
     /**
      * Mirrors the Android permission-result callback and must receive its arguments unchanged.
      */
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
     fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent?)
     fun onDestroyView(isChangingConfigurations: Boolean)
     fun expandCollapseAll()
@@ -37,5 +37,5 @@ interface ActivityHistoryTimelinePresenter: AlarmPresenter<ActivityHistoryTimeli
      * Same signature as SelectableEventHistoryTimelinePresenter.showActionSheet, though this
      * interface does not extend it.
      */
-    fun showActionSheet(eventHistoryItem: EventHistoryItem, thumbnailView: ImageUrl)
+    fun showActionSheet(eventHistoryItem: EventHistoryItem, thumbnailView: ImageUrl?)
 }

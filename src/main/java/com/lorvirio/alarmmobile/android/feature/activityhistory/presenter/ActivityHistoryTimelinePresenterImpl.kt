@@ -155,8 +155,8 @@ class ActivityHistoryTimelinePresenterImpl(
     private fun loadHistoryFilters() {
         // Without saved event types, the filters are loaded first, from cache or the network.
         // handleEventHistoryFiltersResponse then loads the events.
-        if (filtersProvider.eventTypes.isNullOrEmpty()) {
-            val cachedResponse = mAlarmApplication.getCachedResponse<GetEventHistoryFiltersResponse>(eventHistoryFiltersCacheHelper.provideCacheKey())
+        if (filtersProvider.getEventTypes().isNullOrEmpty()) {
+            val cachedResponse = mAlarmApplication.getCachedResponse(eventHistoryFiltersCacheHelper.provideCacheKey())
             if (cachedResponse == null) {
                 view?.showMainLoadingSpinner(true)
                 client?.doGetEventHistoryFiltersRequest(videoSettings?.isInVideoScreen == true)
@@ -169,12 +169,12 @@ class ActivityHistoryTimelinePresenterImpl(
     }
 
     private fun loadHistoryEvents() {
-        val cachedResponse = mAlarmApplication.getCachedResponse<GetEventHistoryV2Response>(eventHistoryCacheHelper.provideCacheKey())
+        val cachedResponse = mAlarmApplication.getCachedResponse(eventHistoryCacheHelper.provideCacheKey())
         when {
             cachedResponse == null -> {
                 view?.showMainLoadingSpinner(true)
                 if (videoSettings != null) {
-                    makeEventHistoryRequest(Date(videoSettings.eventsSpan.startTime), Date(videoSettings.eventsSpan.endTime))
+                    makeEventHistoryRequest(Date(videoSettings.eventsSpan.getStartTime()), Date(videoSettings.eventsSpan.getEndTime()))
                 } else {
                     makeEventHistoryRequest()
                 }
@@ -378,7 +378,7 @@ class ActivityHistoryTimelinePresenterImpl(
         response.filterList?.takeIf { it.isNotEmpty() }?.run {
             val filters = hashSetOf<Int>().apply {
                 response.filterList?.forEach { filter ->
-                    if (!filtersProvider.excludedFilterIds.contains(filter.eventFilterId)) {
+                    if (!filtersProvider.getExcludedFilterIds().contains(filter.eventFilterId)) {
                         this.add(filter.eventFilterId)
                     }
                 }
@@ -485,7 +485,7 @@ class ActivityHistoryTimelinePresenterImpl(
     /**
      * Keys keep the order of the events. Events without a thumbnail URL are left out of the map.
      */
-    private fun TimeGroupItem.buildThumbnailUrlsMap(): LinkedHashMap<Long, ImageUrl?> =
+    private fun TimeGroupItem.buildThumbnailUrlsMap(): LinkedHashMap<Long, ImageUrl> =
         events.fold(LinkedHashMap()) { acc, timeGroupEventItem ->
             val thumbnailUrl = timeGroupEventItem.buildThumbnailUrl(mAlarmApplication, mMsaManager, urlBuilder)
             if (thumbnailUrl != null) {
@@ -515,21 +515,21 @@ class ActivityHistoryTimelinePresenterImpl(
         }
         // The end falls back in order: explicit end, last event date, filter end, now. startDate
         // then defaults to a window before that end.
-        val endDateToUse = endDate ?: lastEventItem?.eventDateParsed ?: filtersProvider.endDate ?: Date()
-        val startDateToUse = startDate ?: filtersProvider.startDate ?: endDateToUse.getDefaultLoadingDatePast()
-        val eventTypes = filtersProvider.eventTypes
+        val endDateToUse = endDate ?: lastEventItem?.eventDateParsed ?: filtersProvider.getEndDate() ?: Date()
+        val startDateToUse = startDate ?: filtersProvider.getStartDate() ?: endDateToUse.getDefaultLoadingDatePast()
+        val eventTypes = filtersProvider.getEventTypes()
         // A null or empty type set is sent as the single id 0.
         val filterIds = if (eventTypes.isNullOrEmpty()) hashSetOf(0) else eventTypes
         val eventRequestParams = EventHistoryRequestParams(
             mAlarmApplication.selectedCustomerId,
-            startTime = startDateToUse,
-            endTime = endDateToUse,
-            eventFilterIds = filterIds,
-            deviceApiIds = filtersProvider.deviceTypes,
-            userApiIds = filtersProvider.userTypes,
-            requestSource = EventRequestSourceEnum.EVENT_HISTORY,
-            getActivityFlags = fetchActivityFlags,
-            isOldestFirst = direction is ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionUp,
+            startDate = startDateToUse,
+            endDate = endDateToUse,
+            eventTypeFilters = filterIds,
+            globalDeviceFilters = filtersProvider.getDeviceTypes(),
+            userFilters = filtersProvider.getUserTypes(),
+            eventRequestSource = EventRequestSourceEnum.EVENT_HISTORY,
+            includeFlags = fetchActivityFlags,
+            orderByOldestFirst = direction is ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionUp,
             lastEventId = lastEventItem?.eventId
         )
         function.invoke(eventRequestParams)
@@ -550,7 +550,7 @@ class ActivityHistoryTimelinePresenterImpl(
             // The time is recorded even when the client is null.
             lastGetEventHistoryV2RequestTime = System.currentTimeMillis()
         } else {
-            BaseLogger.d("Selected customer = ${mMsaManager.selectedCustomerId} doesn't have History permission")
+            BaseLogger.d("Selected customer = ${mMsaManager.getSelectedCustomerId()} doesn't have History permission")
         }
     }
 
@@ -564,7 +564,7 @@ class ActivityHistoryTimelinePresenterImpl(
                         lastEventItem = lastEventItem,
                         latestDateHeader = latestDateHeader,
                         fetchActivityFlags = false,
-                        startDate = filtersProvider.startDate
+                        startDate = filtersProvider.getStartDate()
                             ?: lastEventItem?.eventDateParsed?.getDefaultLoadingDatePast(),
                         endDate = lastEventItem?.eventDateParsed
                     )
@@ -574,7 +574,7 @@ class ActivityHistoryTimelinePresenterImpl(
                         latestDateHeader = latestDateHeader,
                         fetchActivityFlags = false,
                         startDate = firstEventItem?.eventDateParsed,
-                        endDate = filtersProvider.endDate ?: Date(),
+                        endDate = filtersProvider.getEndDate() ?: Date(),
                         direction = ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionUp
                     )
                 }
@@ -618,21 +618,21 @@ class ActivityHistoryTimelinePresenterImpl(
     override fun expandCollapseAll() {
         // Despite its name, needsToCollapse is the new expanded state: true when items are not all
         // expanded now, so each call toggles. Daily summaries are only ever collapsed here.
-        var needsToCollapse = filtersProvider.allItemsExpanded != true
+        var needsToCollapse = filtersProvider.getAllItemsExpanded() != true
         eventAdapterItems.forEach { iFlexible ->
             when (iFlexible) {
-                is TimelineMultipleEventsItem -> iFlexible.setExpanded(needsToCollapse)
-                is TimelineDailySummaryItem -> if (!needsToCollapse) iFlexible.setExpanded(false)
+                is TimelineMultipleEventsItem -> iFlexible.expanded = needsToCollapse
+                is TimelineDailySummaryItem -> if (!needsToCollapse) iFlexible.isExpanded = false
             }
         }
-        this.filtersProvider.allItemsExpanded = needsToCollapse
+        this.filtersProvider.setAllItemsExpanded(needsToCollapse)
 
         inlineVideoClipHelper.stopPlayingInlineVideoClip()
         view?.updateEventItems(eventAdapterItems)
     }
 
     override fun areItemsExpanded(): Boolean {
-        return filtersProvider.allItemsExpanded == true
+        return filtersProvider.getAllItemsExpanded() == true
     }
 
     override fun onThumbnailLoadComplete(success: Boolean) {

@@ -197,7 +197,7 @@ class ActivityHistoryFiltersFragment : AlarmMvpFragment<ActivityHistoryClient,
         val timePickerDialogModel = FilterTimeDialogModel(time,
                                                           if (isStart) R.string.event_filter_set_start_time else R.string.event_filter_set_end_time,
                                                           listenerTag, if (isStart) REQ_START_TIME else REQ_END_TIME,
-                                                          timeConstraint = timeConstraint)
+                                                          constraint = timeConstraint)
 
         showFragmentDialog(DialogFactory.buildFilterTimeDialog(timePickerDialogModel))
     }
@@ -212,7 +212,7 @@ class ActivityHistoryFiltersFragment : AlarmMvpFragment<ActivityHistoryClient,
         recyclerViewAdapter.items = eventFilterItems
     }
 
-    override fun updateFiltersList(filterGroups: MutableList<ActivityFilterCategoryPresentable>) {
+    override fun updateFiltersList(filterGroups: List<ActivityFilterCategoryPresentable>) {
         // Not handled by this screen
     }
 
@@ -234,7 +234,7 @@ class ActivityHistoryFiltersFragment : AlarmMvpFragment<ActivityHistoryClient,
     }
 
     override fun refreshFilterButtonBranding() {
-        viewBinding?.activityHistoryFiltersTabletToolbar?.setBackgroundColor(alarmApplication.brandingManager.getToolbarColor(context))
+        viewBinding?.activityHistoryFiltersTabletToolbar?.setBackgroundColor(alarmApplication.brandingManager.getToolbarColor(requireContext()))
     }
 
     /**

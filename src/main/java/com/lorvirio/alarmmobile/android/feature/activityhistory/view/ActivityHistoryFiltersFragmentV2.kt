@@ -151,10 +151,10 @@ class ActivityHistoryFiltersFragmentV2 :
         binding.timeFrameContent.activityHistoryFiltersSelectedDateRange.run {
             when {
                 isStart -> {
-                    specifiedDateRangeStart.text = AlarmDateUtils.getMonthDayYearDateFormatted(context, timeMillis)
+                    specifiedDateRangeStart.text = AlarmDateUtils.getMonthDayYearDateFormatted(requireContext(), timeMillis)
                 }
                 !isStart -> {
-                    specifiedDateRangeEnd.text = AlarmDateUtils.getMonthDayYearDateFormatted(context, timeMillis)
+                    specifiedDateRangeEnd.text = AlarmDateUtils.getMonthDayYearDateFormatted(requireContext(), timeMillis)
                 }
             }
         }
@@ -177,10 +177,10 @@ class ActivityHistoryFiltersFragmentV2 :
     // Dialog request codes: 0 start date, 1 end date, 2 start time, 3 end time
     override fun showDatePickerDialog(date: Date, minDate: Long, maxDate: Long, isStart: Boolean) {
         val dateDialogModel = FilterDateDialogModel(
-            chosenDate = date,
+            selectedDate = date,
             minDate = minDate,
             maxDate = maxDate,
-            dateTitleResId = if (isStart) R.string.event_filter_set_start_date else R.string.event_filter_set_end_date,
+            titleId = if (isStart) R.string.event_filter_set_start_date else R.string.event_filter_set_end_date,
             tag = this.listenerTag,
             requestCode = if (isStart) 0 else 1
         )
@@ -190,10 +190,10 @@ class ActivityHistoryFiltersFragmentV2 :
         }
     }
 
-    override fun showTimePickerDialog(time: Date, isStart: Boolean, constraint: TimeConstraint) {
+    override fun showTimePickerDialog(time: Date, isStart: Boolean, constraint: TimeConstraint?) {
         val timeModel = FilterTimeDialogModel(
-            chosenTime = time,
-            timeTitleResId = if (isStart) R.string.event_filter_set_start_time else R.string.event_filter_set_end_time,
+            selectedTime = time,
+            titleId = if (isStart) R.string.event_filter_set_start_time else R.string.event_filter_set_end_time,
             tag = this.listenerTag,
             requestCode = if (isStart) 2 else 3,
             constraint = constraint
@@ -214,7 +214,7 @@ class ActivityHistoryFiltersFragmentV2 :
 
     override fun refreshFilterButtonBranding() {
         binding.activityHistoryFiltersTabletToolbar.setBackgroundColor(
-            getAlarmApplication().brandingManager.getToolbarColor(context)
+            getAlarmApplication().brandingManager.getToolbarColor(requireContext())
         )
     }
 
@@ -269,7 +269,7 @@ class ActivityHistoryFiltersFragmentV2 :
         // replace its contents. The clear button redraws existing rows with notifyDataSetChanged
         // instead.
         if (filtersAdapter.currentList.isEmpty()) {
-            filtersAdapter.submitList(mutableListOf<ActivityFilterCategoryPresentable>().apply {
+            filtersAdapter.submitList(mutableListOf<Any>().apply {
                 addAll(eventFiltersList)
             })
         }

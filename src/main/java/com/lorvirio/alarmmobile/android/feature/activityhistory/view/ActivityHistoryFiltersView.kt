@@ -32,7 +32,7 @@ interface ActivityHistoryFiltersView : AlarmView<ActivityHistoryFiltersPresenter
      */
     fun showDatePickerDialog(date: Date, minDate: Long, maxDate: Long, isStart: Boolean)
 
-    fun showTimePickerDialog(time: Date, isStart: Boolean, constraint: TimeConstraint)
+    fun showTimePickerDialog(time: Date, isStart: Boolean, constraint: TimeConstraint?)
 
     fun setDateText(timeMillis: Long, isStart: Boolean)
 

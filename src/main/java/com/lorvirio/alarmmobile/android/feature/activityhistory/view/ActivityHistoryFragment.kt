@@ -88,7 +88,7 @@ class ActivityHistoryFragment : AlarmMvpFragment<AlarmNoClient, ActivityHistoryV
         // instead of adding a second item.
         val filterMenuItem = menu.findItem(0)
         if (filterMenuItem == null) {
-            initializeMenuGlyphButton(menu, 0, R.string.activity_history_filters, R.string.activity_history_filters, iconDrawableResId, true) {
+            initializeMenuGlyphButton(menu, 0, R.string.activity_history_filters, R.string.activity_history_filters, iconDrawableResId, android.view.MenuItem.SHOW_AS_ACTION_ALWAYS) {
                 presenter?.filterButtonClicked()
             }
         } else {
@@ -121,7 +121,7 @@ class ActivityHistoryFragment : AlarmMvpFragment<AlarmNoClient, ActivityHistoryV
 
     private fun refreshFilterButtonBrandingHelper() {
         val brandingManager = alarmApplication.brandingManager
-        viewBinding.activityHistoryTabletToolbar.setBackgroundColor(brandingManager.getToolbarColor(context))
+        viewBinding.activityHistoryTabletToolbar.setBackgroundColor(brandingManager.getToolbarColor(requireContext()))
         viewBinding.activityHistoryTabletToolbarGlyph.apply {
             setBackgroundColor(brandingManager.getToolbarColor(context))
             BaseBrandingUtils.setImageViewTint(this, brandingManager.getToolbarTextColor(context))
@@ -224,8 +224,8 @@ class ActivityHistoryFragment : AlarmMvpFragment<AlarmNoClient, ActivityHistoryV
     //region AlarmMvpFragment funcs
 
     override fun createPresenter(): ActivityHistoryPresenter = ActivityHistoryPresenterImpl(
-            alarmApplication = alarmApplication,
-            activityHistoryFiltersPreferencesAdapter = ActivityHistoryFiltersPreferencesAdapterHolder.adapter
+            application = alarmApplication,
+            filtersProvider = ActivityHistoryFiltersPreferencesAdapterHolder.adapter
     )
 
     //endregion

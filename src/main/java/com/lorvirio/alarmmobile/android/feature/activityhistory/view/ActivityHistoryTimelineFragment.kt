@@ -263,29 +263,29 @@ class ActivityHistoryTimelineFragment :
     override fun createPresenter(): ActivityHistoryTimelinePresenter {
 
         val presenterDependencyProvider = ActivityHistoryPresenterDependencyProvider(
-            isFromTimelineScreen = isInVideoScreen
+            isInVideoScreen = isInVideoScreen
         )
 
         val savedFiltersProvider = presenterDependencyProvider.provideFiltersPreferencesAdapter(alarmApplication.context)
 
         return ActivityHistoryTimelinePresenterImpl(
-            alarmApplication = alarmApplication,
-            activityHistoryVideoSettings = if (isInVideoScreen) {
+            application = alarmApplication,
+            videoSettings = if (isInVideoScreen) {
                 // Video settings exist only on the video screen. Missing start or end arguments
                 // fall back to 0.
                 ActivityHistoryVideoSettings(
-                    isFromVideoFragment = isInVideoScreen,
-                    activityHistoryVideoTimeInterval = ActivityHistoryVideoTimeInterval(
-                        startTime = arguments?.getLong(EXTRA_VIDEO_EVENTS_START_DATE, 0) ?: 0,
-                        endTime = arguments?.getLong(EXTRA_VIDEO_EVENTS_END_DATE, 0) ?: 0,
-                        activityHistorySavedFilters = savedFiltersProvider
+                    isInVideoScreen = isInVideoScreen,
+                    eventsSpan = ActivityHistoryVideoTimeInterval(
+                        initialStartTime = arguments?.getLong(EXTRA_VIDEO_EVENTS_START_DATE, 0) ?: 0,
+                        initialEndTime = arguments?.getLong(EXTRA_VIDEO_EVENTS_END_DATE, 0) ?: 0,
+                        filtersProvider = savedFiltersProvider
                     )
                 )
             } else {
                 null
             },
-            savedFiltersProvider = savedFiltersProvider,
-            presenterDependencyProvider = presenterDependencyProvider
+            filtersProvider = savedFiltersProvider,
+            dependencyProvider = presenterDependencyProvider
         )
     }
 
@@ -319,16 +319,16 @@ class ActivityHistoryTimelineFragment :
 
     override fun initInlineVideoClipHelper(inlineVideoClipHelper: ActivityInlineVideoClipHelper) {
         inlineVideoClipHelper.initialize(
-            recyclerView = viewBinding?.activityHistoryTimelineRecyclerView,
-            fragmentManager = childFragmentManager,
-            context = context
+            timelineRecyclerView = viewBinding?.activityHistoryTimelineRecyclerView,
+            fragManager = childFragmentManager,
+            context = requireContext()
         )
     }
 
     override fun initDailySummaryHelper(dailySummaryHelper: ActivityDailySummaryHelper) {
         dailySummaryHelper.initialize(
-            recyclerView = viewBinding?.activityHistoryTimelineRecyclerView,
-            fragment = this
+            timelineRecyclerView = viewBinding?.activityHistoryTimelineRecyclerView,
+            timelineFragment = this
         )
     }
 
@@ -381,8 +381,8 @@ class ActivityHistoryTimelineFragment :
 
     override fun showCancelCommandFailedDialog() {
         showGenericFragmentDialog(
-            titleResId = R.string.could_not_cancel_title,
-            messageResId = R.string.could_not_cancel_description
+            R.string.could_not_cancel_title,
+            R.string.could_not_cancel_description
         )
     }
 
@@ -391,11 +391,11 @@ class ActivityHistoryTimelineFragment :
     }
 
     override fun onTimelineHistoryEventsLoaded(historyDays: List<EventHistoryDayItem>) {
-        timelineHistoryEventListener?.onTimelineHistoryEventsLoaded(historyDays)
+        timelineHistoryEventListener?.onTimelineHistoryEventsLoaded(historyDays.toMutableList())
     }
 
     override fun onTimelineHistoryAdditionalEventsLoaded(historyDays: List<EventHistoryDayItem>) {
-        timelineHistoryEventListener?.onTimelineHistoryAdditionalEventsLoaded(historyDays)
+        timelineHistoryEventListener?.onTimelineHistoryAdditionalEventsLoaded(historyDays.toMutableList())
     }
 
     override fun scrollRecyclerToPosition(position: Int) {
@@ -431,9 +431,9 @@ class ActivityHistoryTimelineFragment :
 
             (recyclerView.layoutManager as? LinearLayoutManager)?.also { linearLayoutManager ->
                 presenter?.onScrolled(
-                    totalItemCount = linearLayoutManager.itemCount,
-                    firstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
-                    lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                    firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition(),
+                    dx = dx,
+                    dy = dy
                 )
             }
         }
@@ -462,7 +462,7 @@ class ActivityHistoryTimelineFragment :
     }
 
     override fun onFilterButtonClicked() {
-        startNewFragment(ActivityHistoryFiltersFragment.newInstance(isFromModal = false, isFromVideo = isInVideoScreen), isPushToBackStack = true)
+        startNewFragment(ActivityHistoryFiltersFragment.newInstance(isFullscreen = false, isInVideoScreen = isInVideoScreen), true)
     }
 
     fun onActivityHistoryProgress(timeMillis: Long): Unit? {
@@ -486,11 +486,11 @@ class ActivityHistoryTimelineFragment :
                     putBoolean(EXTRA_IS_IN_VIDEO_SCREEN, isFromVideoScreen)
                     putLong(
                         EXTRA_VIDEO_EVENTS_START_DATE,
-                        timelineSpan.startTime
+                        timelineSpan.getStartTime()
                     )
                     putLong(
                         EXTRA_VIDEO_EVENTS_END_DATE,
-                        timelineSpan.endTime
+                        timelineSpan.getEndTime()
                     )
                 }
                 removePresenterFromCacheIfPresent()

@@ -24,7 +24,7 @@ class GetEventHistoryV2VideoRequest(params: EventHistoryRequestParams) :
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val streamReader = BufferedReader(reader)
         val responseStringBuilder = StringBuilder()
-        var line: String?
+        var line: String? = null
 
         // Read the input line by line up to the first empty line and join the lines
         while ({ line = streamReader.readLine(); line }()?.isNotEmpty() == true) {

@@ -10,7 +10,7 @@ import okhttp3.Response
 
 class GetPrimaryAssociatedVideoDeviceIdRequest(deviceId: Int, tokenId: Int) : BaseDeviceIdTokenRequest<GetPrimaryAssociatedVideoDeviceIdResponse>(deviceId, tokenId) {
 
-    override val action get() = "GetPrimaryAssociatedVideoDeviceId"
+    override fun getAction() = "GetPrimaryAssociatedVideoDeviceId"
     override fun useJson(): Boolean = true
 
     /**
@@ -24,7 +24,7 @@ class GetPrimaryAssociatedVideoDeviceIdRequest(deviceId: Int, tokenId: Int) : Ba
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val streamReader = BufferedReader(reader)
         val responseStringBuilder = StringBuilder()
-        var line: String?
+        var line: String? = null
 
         // Read the input line by line up to the first empty line and join the lines
         while ({ line = streamReader.readLine(); line }()?.isNotEmpty() == true) {

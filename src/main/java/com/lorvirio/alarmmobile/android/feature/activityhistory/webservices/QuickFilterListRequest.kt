@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.activityhistory.webservices
 
 import com.lorvirio.alarmmobile.core.util.BaseLogger
@@ -51,7 +53,7 @@ class QuickFilterListRequest(
     return result
   }
 
-  override val action = "GetQuickFilterList"
+  override fun getAction() = "GetQuickFilterList"
 
   /**
    * Marks this request as exchanging JSON.

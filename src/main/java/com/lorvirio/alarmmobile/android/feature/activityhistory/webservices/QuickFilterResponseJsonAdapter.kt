@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.activityhistory.webservices
 
+import com.lorvirio.alarmmobile.core.webservice.parser.ForceStringToBoolean
 import com.lorvirio.alarmmobile.model.shared.permissions.CustomerPermissionItem
 import com.lorvirio.alarmmobile.model.shared.seamlesslogin.webservice.response.SeamlessLoginData
 import com.squareup.moshi.JsonAdapter
@@ -56,7 +57,7 @@ class QuickFilterResponseJsonAdapter(
    * registered for that annotation rather than the plain boolean one.
    */
   private val booleanAtForceStringToBooleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter(Boolean::class.javaPrimitiveType, setOf(ForceStringToBooleanImpl()),
+      moshi.adapter(Boolean::class.javaPrimitiveType, setOf(ForceStringToBoolean()),
           "isSuccess")
 
   private val nullableSeamlessLoginDataAdapter: JsonAdapter<SeamlessLoginData?> =

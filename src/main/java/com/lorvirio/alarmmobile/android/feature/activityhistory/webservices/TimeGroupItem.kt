@@ -18,6 +18,6 @@ data class TimeGroupItem(
   @Json(name = "Events")
   var events: List<EventHistoryItem> = ArrayList()
 ) {
-  fun getStartTimeParsed() = BaseDateUtils.parseGmtXmlDate(startTime).time
-  fun getEndTimeParsed() = BaseDateUtils.parseGmtXmlDate(endTime).time
+  val startTimeParsed get() = BaseDateUtils.parseGmtXmlDate(startTime).time
+  val endTimeParsed get() = BaseDateUtils.parseGmtXmlDate(endTime).time
 }

@@ -18,8 +18,8 @@ class GatesClientImpl(application: AlarmApplication,
                 command, remoteClose)
         // The listener receives the same gateIds and command as the request, plus the fixed
         // "Dashboard" string.
-        request.setListener(OpenCloseGatesRequestListener(request, mAlarmApplication,
-                gateIds, command, "Dashboard"))
+        request.listener = OpenCloseGatesRequestListener(request, mAlarmApplication,
+                gateIds, command, "Dashboard")
         mRequestProcessor.queueRequest(request)
     }
 

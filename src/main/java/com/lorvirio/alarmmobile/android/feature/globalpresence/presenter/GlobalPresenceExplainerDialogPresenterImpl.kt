@@ -30,9 +30,9 @@ class GlobalPresenceExplainerDialogPresenterImpl(
 
 
     override fun createClient() = AlarmNoClientImpl(
-    mAlarmApplication = super.mAlarmApplication,
-            requestProcessor = super.mRequestProcessor,
-    alarmPresenter = this
+    super.mAlarmApplication,
+            super.mRequestProcessor,
+    this
     )
 
 

@@ -88,23 +88,19 @@ class MultiSystemAccessManagerImpl(appContext: Context) : IMultiSystemAccessMana
         }
     }
 
-    override val allCustomerIdsForCurrentSession: Set<Int>
-        get() = synchronized(this) {
+    override fun getAllCustomerIdsForCurrentSession(): Set<Int> = synchronized(this) {
             this.customerPermissionsAdapter.allCustomerIdsForCurrentSession
         }
 
-    override val selectedCustomerId: Int
-        get() = synchronized(this) {
+    override fun getSelectedCustomerId(): Int = synchronized(this) {
             customerPermissionsAdapter.selectedCustomerSessionInfo.customerId
         }
 
-    override val selectedCustomerUnitDescription: String
-        get() = synchronized(this) {
+    override fun getSelectedCustomerUnitDescription(): String = synchronized(this) {
             customerPermissionsAdapter.selectedCustomerSessionInfo.unitDescription
         }
 
-    override val selectedCustomerToken: String
-        get() = synchronized(this) {
+    override fun getSelectedCustomerToken(): String = synchronized(this) {
             customerPermissionsAdapter.selectedCustomerSessionInfo.customerToken
         }
 
@@ -195,7 +191,7 @@ class MultiSystemAccessManagerImpl(appContext: Context) : IMultiSystemAccessMana
         synchronized(this) {
             // Both getters take this monitor again on the same thread. Holding it across both
             // keeps the id and the description from a single selection.
-            return SystemInfo(selectedCustomerId, selectedCustomerUnitDescription)
+            return SystemInfo(getSelectedCustomerId(), getSelectedCustomerUnitDescription())
         }
     }
 
@@ -243,7 +239,7 @@ class MultiSystemAccessManagerImpl(appContext: Context) : IMultiSystemAccessMana
         }
     }
 
-    override fun getStandaloneUnits(): List<SystemUnit> {
+    override fun getStandaloneUnits(): MutableList<SystemUnit> {
         return synchronized(this) {
             customerPermissionsAdapter.standaloneSystemUnits
         }
@@ -396,7 +392,7 @@ class MultiSystemAccessManagerImpl(appContext: Context) : IMultiSystemAccessMana
         }
     }
 
-    override fun getSelectedSystemGroupMenuItems(): List<SystemGroupMenuItem> {
+    override fun getSelectedSystemGroupMenuItems(): MutableList<SystemGroupMenuItem> {
         synchronized(this) {
             return customerPermissionsAdapter.selectedSystemGroupMenuItems
         }

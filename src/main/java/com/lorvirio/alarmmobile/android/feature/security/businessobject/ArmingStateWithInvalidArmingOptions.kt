@@ -5,10 +5,10 @@ import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 import kotlinx.parcelize.Parcelize
 
 /**
- * An arming state with the options it can't be armed with at the moment.
+ * An arming state with the option combinations it can't be armed with at the moment.
  */
 @Parcelize
 data class ArmingStateWithInvalidArmingOptions(
     val armingState: ArmingStateEnum = ArmingStateEnum.UNKNOWN,
-    val invalidOptions: List<ArmingOptionEnum> = emptyList()
+    val invalidOptions: Set<InvalidArmingOption> = emptySet()
 ) : Parcelable

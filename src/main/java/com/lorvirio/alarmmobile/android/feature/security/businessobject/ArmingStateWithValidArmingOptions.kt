@@ -11,4 +11,11 @@ import kotlinx.parcelize.Parcelize
 data class ArmingStateWithValidArmingOptions(
     var armingState: ArmingStateEnum = ArmingStateEnum.UNKNOWN,
     var armingOptionsWithState: List<ArmingOptionWithState> = emptyList()
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * The options this state may be armed with, selected by default or not.
+     */
+    val armingOptions: Set<ArmingOptionEnum>
+        get() = armingOptionsWithState.map { it.armingOptionEnum }.toSet()
+}

@@ -8,8 +8,8 @@ import com.lorvirio.alarmmobile.model.shared.MultiStateItem
  */
 data class SwitchItem(
     var clientId: Int = 0,
-    override var id: Int = 0,
-    override var name: String = "",
+    var switchId: Int = 0,
+    var switchName: String = "",
     var malfunction: Boolean = false,
     var globalDeviceId: Int = 0,
     var willReportState: Boolean = false,
@@ -21,13 +21,12 @@ data class SwitchItem(
     /**
      * customerId maps to clientId, and itemStatus is the raw state.
      */
-    override val customerId: Int
-        get() = clientId
-    override val itemName: String
-        get() = name
-    override val itemStatus: Int
-        get() = state
-    override val itemId: Int
-        get() = id
+    override fun getCustomerId(): Int = clientId
+    override fun getName(): String = switchName
+    override fun getItemName(): String = switchName
+    override fun getItemStatus(): Int = state
+    override fun getItemId(): Int = switchId
+    override fun getId(): Int = switchId
+    override fun setId(id: Int) { switchId = id }
 
 }

@@ -247,7 +247,7 @@ class ThermostatSchedulesPresenterImpl(
                     matchingDevices.contains(tempSensor.id),
                     tempSensor.name,
                     false,
-                    roundTemperatureToStringWithDegreeSymbol(tempSensor.getCurrentTempConverted())
+                    roundTemperatureToStringWithDegreeSymbol(tempSensor.currentTempConverted)
             ))
         }
 

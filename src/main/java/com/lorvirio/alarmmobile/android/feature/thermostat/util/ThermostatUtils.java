@@ -4,8 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.lorvirio.alarmmobile.android.R$color;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.feature.temperaturesensors.businessobject.RemoteTemperatureSensorItem;
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.FanMode;
@@ -34,7 +33,7 @@ public class ThermostatUtils
         String temperature = formatSetpointWithStepValue(setPoint, stepValue);
 
         // The rounded text is passed as the argument for x_degrees.
-        return withUnit ? resources.getString(R$string.x_degrees, temperature) : temperature;
+        return withUnit ? resources.getString(R.string.x_degrees, temperature) : temperature;
     }
 
 
@@ -68,7 +67,7 @@ public class ThermostatUtils
     public static String formatTemperature(double temperature, boolean withDegreeSign, Resources resources)
     {
         // The unformatted template is passed on so the overload below can fill it.
-        return formatTemperature(temperature, withDegreeSign, resources.getString(R$string.x_degrees));
+        return formatTemperature(temperature, withDegreeSign, resources.getString(R.string.x_degrees));
     }
 
     /**
@@ -106,39 +105,39 @@ public class ThermostatUtils
         {
             case 0:
             {
-                return resources.getString(R$string.auto);
+                return resources.getString(R.string.auto);
             }
             case 1:
             {
                 if (duration == 0)
                 {
-                    return resources.getString(R$string.on);
+                    return resources.getString(R.string.on);
                 }
-                return String.format(resources.getString(R$string.fan_on_duration), duration);
+                return String.format(resources.getString(R.string.fan_on_duration), duration);
             }
             case 2:
             {
-                return resources.getString(R$string.auto_high);
+                return resources.getString(R.string.auto_high);
             }
             case 3:
             {
-                return duration == 0 ? resources.getString(R$string.on) : String.format(resources.getString(R$string.fan_on_high_duration), duration);
+                return duration == 0 ? resources.getString(R.string.on) : String.format(resources.getString(R.string.fan_on_high_duration), duration);
             }
             case 4:
             {
-                return resources.getString(R$string.auto_medium);
+                return resources.getString(R.string.auto_medium);
             }
             case 5:
             {
-                return duration == 0 ? resources.getString(R$string.on) : String.format(resources.getString(R$string.fan_on_medium_duration), duration);
+                return duration == 0 ? resources.getString(R.string.on) : String.format(resources.getString(R.string.fan_on_medium_duration), duration);
             }
             case 6:
             {
-                return resources.getString(R$string.fan_circulate);
+                return resources.getString(R.string.fan_circulate);
             }
             case 7:
             {
-                return resources.getString(R$string.fan_humidity);
+                return resources.getString(R.string.fan_humidity);
             }
         }
         return "";
@@ -236,16 +235,16 @@ public class ThermostatUtils
             case 3:
             case 5:
             {
-                return R$string.on;
+                return R.string.on;
             }
             case 6:
             {
-                return R$string.fan_circulate;
+                return R.string.fan_circulate;
             }
             case 0:
             default:
             {
-                return R$string.auto;
+                return R.string.auto;
             }
         }
     }
@@ -344,29 +343,29 @@ public class ThermostatUtils
         switch (tstatMode)
         {
             case 0:
-                stringResourceID = R$string.off;
+                stringResourceID = R.string.off;
                 break;
 
             case 1:
-                stringResourceID = R$string.heat;
+                stringResourceID = R.string.heat;
                 break;
 
             case 3:
-                stringResourceID = R$string.auto;
+                stringResourceID = R.string.auto;
                 break;
 
             case 4:
-                stringResourceID = R$string.heat_emer;
+                stringResourceID = R.string.heat_emer;
                 break;
 
             case 2:
-                stringResourceID = R$string.cool;
+                stringResourceID = R.string.cool;
                 break;
 
             default:
                 // Any unlisted mode falls back to the empty string resource; the glyph and color
                 // lookups below fall back to NONE_GLYPH and button_gray.
-                stringResourceID = R$string.empty_string;
+                stringResourceID = R.string.empty_string;
                 break;
         }
         return stringResourceID;
@@ -413,24 +412,24 @@ public class ThermostatUtils
         switch (tstatMode)
         {
             case 0:
-                colorResourceID = R$color.button_gray;
+                colorResourceID = R.color.button_gray;
                 break;
             case 1:
-                colorResourceID = R$color.thermostat_heat;
+                colorResourceID = R.color.thermostat_heat;
                 break;
             case 3:
                 // Auto (3) gets a transparent color, while emergency heat (4) shares the heat
                 // color.
-                colorResourceID = R$color.transparent;
+                colorResourceID = R.color.transparent;
                 break;
             case 4:
-                colorResourceID = R$color.thermostat_heat;
+                colorResourceID = R.color.thermostat_heat;
                 break;
             case 2:
-                colorResourceID = R$color.thermostat_cool;
+                colorResourceID = R.color.thermostat_cool;
                 break;
             default:
-                colorResourceID = R$color.button_gray;
+                colorResourceID = R.color.button_gray;
                 break;
         }
         return colorResourceID;
@@ -453,19 +452,19 @@ public class ThermostatUtils
             switch (modesList.get(i))
             {
                 case 0:
-                    modeStringList.add(resources.getString(R$string.off));
+                    modeStringList.add(resources.getString(R.string.off));
                     break;
                 case 1:
-                    modeStringList.add(resources.getString(R$string.heat));
+                    modeStringList.add(resources.getString(R.string.heat));
                     break;
                 case 2:
-                    modeStringList.add(resources.getString(R$string.cool));
+                    modeStringList.add(resources.getString(R.string.cool));
                     break;
                 case 3:
-                    modeStringList.add(resources.getString(R$string.auto));
+                    modeStringList.add(resources.getString(R.string.auto));
                     break;
                 case 4:
-                    modeStringList.add(resources.getString(R$string.heat_emer));
+                    modeStringList.add(resources.getString(R.string.heat_emer));
                     break;
                 default:
                     break;
@@ -619,10 +618,10 @@ public class ThermostatUtils
         // The extras bundle is attached so whichever mode or setpoint change triggered the dialog
         // can be recovered from it after the user confirms.
         return new AlarmDialogFragmentNew.Builder(dialogListener, requestCode)
-                .title(R$string.thermostat_active_event)
+                .title(R.string.thermostat_active_event)
                 .message(eventTransparency.getOptOutConfirmationText())
-                .positiveButton(R$string.thermostat_confirm)
-                .negativeButton(R$string.cancel)
+                .positiveButton(R.string.thermostat_confirm)
+                .negativeButton(R.string.cancel)
                 .extraArgs(extraArgs)
                 .cancelable(true)
                 .build();

@@ -25,7 +25,7 @@ class WaterPollingDelegate(private val waterMeterValveItems: ArrayList<WaterMete
 
         // Only items with updateCommandWasSent contribute their IDs. Duplicate IDs are kept as
         // they are.
-        val waterRequestUpdateCommands = ArrayList<String>(waterMeterValveItems
+        val waterRequestUpdateCommands = ArrayList<Int>(waterMeterValveItems
                 .filter { it.updateCommandWasSent }.map { it.id })
 
         // No request is made when no item has a sent update command, which includes an empty item

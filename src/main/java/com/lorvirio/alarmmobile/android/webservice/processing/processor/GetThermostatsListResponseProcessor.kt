@@ -9,7 +9,7 @@ class GetThermostatsListResponseProcessor :
     override fun process(response: GetThermostatsListResponse, config: BaseResponseProcessorConfig) {
         val dashboard = config.modelManager.getCachedResponse(GetDashboardResponse::class.java)
         // A missing cached dashboard, or a null flag from it, yields false.
-        response.showRemoteTempSensorMobileAppCard =
-            dashboard?.showRemoteTempSensorMobileAppCard() == true
+        response.setShowRemoteTempSensorMobileAppCard(
+            dashboard?.showRemoteTempSensorMobileAppCard() == true)
     }
 }

@@ -362,7 +362,7 @@ class VoiceCallHandler(
      */
     fun isCallActive() = activeCall != null
 
-    interface OnSuccessListener {
+    fun interface OnSuccessListener {
         fun onSuccess(voiceCallHandler: VoiceCallHandler)
     }
 }

@@ -20,7 +20,7 @@ internal class DataNotReportingTitleMapper(
     private val injector: BaaInjector
 ) : ModelMapper<BaaRuleCard, String> {
 
-    companion object
+    companion object {}
 
     override fun invoke(inputModel: BaaRuleCard): String {
         return if (inputModel.isReporting) {

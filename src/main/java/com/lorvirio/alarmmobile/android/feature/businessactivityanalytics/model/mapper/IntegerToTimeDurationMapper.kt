@@ -9,7 +9,7 @@ internal class IntegerToTimeDurationMapper(
     private val addMinSecIndicator: Boolean = false
 ) : ModelMapper<Int, String> {
 
-    companion object
+    companion object {}
 
     /**
      * The duration is in seconds. Under 60 it stays a bare count; otherwise it becomes zero-padded

@@ -27,7 +27,7 @@ class BaaRuleAdapter(
         else
             BaaSpinnerSelectedViewBinding.inflate(LayoutInflater.from(parent.context))
 
-        binding.ruleName.text = items[position].name
+        binding.ruleName.text = items[position].title
 
         return binding.root
     }
@@ -38,7 +38,7 @@ class BaaRuleAdapter(
         else
             BaaRuleSpinnerItemBinding.inflate(LayoutInflater.from(parent.context))
 
-        binding.ruleName.text = items[position].name
+        binding.ruleName.text = items[position].title
 
         // A null selectedItemIndex hides the icon on every row. Visibility is set in both cases
         // because a recycled row keeps its previous state.

@@ -62,8 +62,8 @@ class BusinessActivityAnalyticsFragment :
 
     override fun createPresenter(): BusinessActivityAnalyticsPresenter {
         return BusinessActivityAnalyticsPresenterImpl(
-            alarmApplication = alarmApplication,
-            multiSystemAccessManager = MultiSystemAccessManager(),
+            application = alarmApplication,
+            msaManager = MultiSystemAccessManager(),
             requestProcessor = RequestProcessor(),
         )
     }
@@ -86,18 +86,18 @@ class BusinessActivityAnalyticsFragment :
         // Both graph handlers must be assigned before onScreenOpenedWith runs. The presenter
         // drives the show and update methods below, and those dereference these lateinit fields.
         baaCircleGraphHandler = BaaCircleGraphHandler(
-            imageView = binding.baaRuleCardContent,
+            viewBinding = binding.baaRuleCardContent,
             context = requireContext(),
-            callback = BaaCircleGraphCallback(presenter),
-            hasRoundedBottom = false,
+            onViewSwitched = BaaCircleGraphCallback(presenter),
+            shouldHaveViewToggle = false,
         )
 
         barChartHandler = BaaBarChartHandler(
             context = requireContext(),
             barChart = binding.barChart,
-            barSelectionListener = BaaBarChartSelectionCallback(presenter),
-            barInformationTextListener = BaaBarChartInfoCallback(presenter),
-            dateSelectionCallback = BaaBarChartRetryCallback(presenter),
+            onBarSelected = BaaBarChartSelectionCallback(presenter),
+            onNothingSelected = BaaBarChartInfoCallback(presenter),
+            onXAxisUpdated = BaaBarChartRetryCallback(presenter),
         )
 
         // Only check events map to a view index: first button to 0, second to 1. Uncheck events
@@ -207,8 +207,8 @@ class BusinessActivityAnalyticsFragment :
         }
         ruleSelectorAdapter = BaaRuleAdapter(
             context = requireContext(),
-            rules = ruleSelectorItems,
-            completedRulePosition = defaultSelectionPosition,
+            items = ruleSelectorItems,
+            selectedItemIndex = defaultSelectionPosition,
         )
         binding.ruleSelector.apply {
             adapter = ruleSelectorAdapter
@@ -416,8 +416,8 @@ class BusinessActivityAnalyticsFragment :
         couplings.dataPoints.getOrNull(selectedIndex)?.let { chartPresentable ->
             updateComparisonBarChartHeaderDetail(chartPresentable)
             barChartHandler.updateComparisonBarChartWithBarSelection(
-                barColor = couplings.accentColor,
-                selectedIndex = selectedIndex,
+                gradientColor = couplings.accentColor,
+                selectedBarIndex = selectedIndex,
             )
         }
     }
@@ -432,9 +432,9 @@ class BusinessActivityAnalyticsFragment :
             couplings.dataPoints[selectedIndex],
         )
         barChartHandler.updateThresholdBarChartWithBarSelection(
-            barColor = couplings.accentColor,
-            selectedIndex = selectedIndex,
-            totalChartValues = couplings.dataPoints.size,
+            highlightGradientColor = couplings.accentColor,
+            selectedBarIndex = selectedIndex,
+            barChartItemCount = couplings.dataPoints.size,
         )
     }
 

@@ -8,21 +8,21 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 interface BusinessActivityAnalyticsPresenter :
     AlarmPresenter<BusinessActivityAnalyticsView, BaaClient> {
 
-    val selectedRuleIdentifier: BaaCardGroupIdentifier?
-    val selectedViewIndex: Int
+    fun getSelectedRuleIdentifier(): BaaCardGroupIdentifier?
+    fun getSelectedViewIndex(): Int
 
-    fun onScreenOpenedWith(identifier: BaaCardGroupIdentifier?, index: Int?)
+    fun onScreenOpenedWith(ruleIdentifier: BaaCardGroupIdentifier?, viewIndex: Int?)
     /**
      * When no index is given, the rule's selection starts at index 0.
      */
-    fun onRuleSelected(identifier: BaaCardGroupIdentifier?, index: Int = 0)
+    fun onRuleSelected(ruleIdentifier: BaaCardGroupIdentifier?, viewIndex: Int = 0)
     fun onInfoMenuItemClicked()
     fun onOverlayButtonClicked()
     fun onBarSelected(index: Int)
     /**
      * Either end of the visible range may be null.
      */
-    fun onBarChartXAxisUpdated(xAxisRange: Pair<Int?, Int?>)
+    fun onBarChartXAxisUpdated(xAxisRange: Pair<Int, Int>)
     fun onNothingSelected()
     fun onRuleViewSwitched(index: Int)
 }

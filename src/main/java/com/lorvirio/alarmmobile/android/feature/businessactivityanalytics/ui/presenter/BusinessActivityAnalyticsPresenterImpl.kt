@@ -61,9 +61,9 @@ class BusinessActivityAnalyticsPresenterImpl(
     private var isShowingOverlay: Boolean = false
 
     override fun createClient(): BaaClient = BaaClientImpl(
-        mAlarmApplication = mAlarmApplication,
+        application = mAlarmApplication,
         requestProcessor = mRequestProcessor,
-        listener = this
+        alarmListener = this
     )
 
     override fun onRuleSelected(selectedIdentifier: BaaCardGroupIdentifier?, selectedViewIndex: Int) {
@@ -186,7 +186,7 @@ class BusinessActivityAnalyticsPresenterImpl(
         ) -> Unit,
     ) {
         val repository = baaInjector.repository
-        val baaDataResponse = repository.baaDataForFeatureScreenOverlay
+        val baaDataResponse = repository.getBaaDataForFeatureScreenOverlay()
         // If the overlay group cannot be mapped, no overlay is drawn, but isShowingOverlay is
         // already true and the menu stays hidden.
         val group = baaInjector.cardGroupMapper(baaDataResponse) ?: return
@@ -197,10 +197,10 @@ class BusinessActivityAnalyticsPresenterImpl(
         // getOrNull lets an out-of-range view index give a null coupling instead of throwing. The
         // overlay then shows without a bar chart.
         val selectedBarGraphCoupling = barGraphCouplings.getOrNull(selectedViewIndex)
-        barChartDisplayOptions = selectedBarGraphCoupling.getBarChartDisplayOptions()
+        barChartDisplayOptions = getBarChartDisplayOptions(selectedBarGraphCoupling)
 
         showOverlayFunction(
-            repository.rulesListForOverlay,
+            repository.getRulesListForOverlay(),
             group,
             selectedBarGraphCoupling,
             barChartDisplayOptions,
@@ -231,7 +231,7 @@ class BusinessActivityAnalyticsPresenterImpl(
 
     override fun onInfoMenuItemClicked() {
         selectedRuleGroup?.infoMessageType?.let {
-            view?.showInfoDialog(message = it.stringResource)
+            view?.showInfoDialog(messageId = it.stringResource)
         }
     }
 
@@ -241,7 +241,7 @@ class BusinessActivityAnalyticsPresenterImpl(
             // view changes.
             selectedBarInBarChartIndex = -1
             this.selectedViewIndex = selectedViewIndex
-            barChartDisplayOptions = barGraphCouplings.getOrNull(selectedViewIndex).getBarChartDisplayOptions()
+            barChartDisplayOptions = getBarChartDisplayOptions(barGraphCouplings.getOrNull(selectedViewIndex))
 
             selectedRuleGroup?.let {
                 // The cast assumes the view can only be switched on a card pair. Any other card
@@ -432,7 +432,7 @@ class BusinessActivityAnalyticsPresenterImpl(
         // If there is no coupling at the selected index, nothing is shown and the previous display
         // options are kept.
         val selectedBarGraphCoupling = barGraphCouplings.getOrNull(selectedViewIndex) ?: return
-        val selectedBarGraphDisplayOptions = selectedBarGraphCoupling.getBarChartDisplayOptions()
+        val selectedBarGraphDisplayOptions = getBarChartDisplayOptions(selectedBarGraphCoupling)
 
         barChartDisplayOptions = selectedBarGraphDisplayOptions
         // Without display options the bar chart is left as it is.

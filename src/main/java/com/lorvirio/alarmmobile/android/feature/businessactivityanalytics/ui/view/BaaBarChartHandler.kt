@@ -340,7 +340,7 @@ class BaaBarChartHandler(
 
         barChart.xAxis.valueFormatter = BaaXAxisValueFormatter(
             context = barChart.context,
-            xAxisTimestamps = presentable.dataPoints.map { it.timeFrameStart }
+            items = presentable.dataPoints.map { it.timeFrameStart }
         )
 
         barChart.axisLeft.valueFormatter = BaaComparisonChartYAxisValueFormatter(barChart.axisLeft.axisMaximum)
@@ -450,7 +450,7 @@ class BaaBarChartHandler(
 
         barChart.xAxis.valueFormatter = BaaXAxisValueFormatter(
             context = barChart.context,
-            xAxisTimestamps = presentable.dataPoints.map { it.timeFrameStart }
+            items = presentable.dataPoints.map { it.timeFrameStart }
         )
 
         barChart.moveViewToX((barChart.data as BarData).xMax)

@@ -14,8 +14,7 @@ class BaaChartRuleCardPagerPage(
     onViewSwitched: (page: Int) -> Unit,
 ) : CardPagerPage<BaaCardGroupPresentable> {
 
-    override val page: View
-        get() {
+    override fun getPage(): View {
             return viewBinding.root
         }
 

@@ -111,7 +111,7 @@ class BaaCircleGraphHandler(
     private fun animateValueInGaugeWithTag(tag: String, value: Int?) {
         val elementWithTag = viewBinding.gaugeSwitcher.findViewWithTag<View>(tag)
         if (elementWithTag is AnimatableGauge) {
-            value?.let { elementWithTag.animateToValue(it) }
+            value?.let { elementWithTag.animateToValue(it.toFloat()) }
         }
     }
 
@@ -219,20 +219,20 @@ class BaaCircleGraphHandler(
     }
 
     private fun bindValueGauge(display: ValueGaugeDisplay, chart: BaaChartPresentable.AverageChart) {
-        display.maxValue = chart.maxValue
+        display.setMaxValue(chart.maxValue.toFloat())
         // The marker value is set and shown only when averageValue is non-null.
-        chart.averageValue?.let { display.setMarkerValue(it) }
+        chart.averageValue?.let { display.setMarkerValue(it.toFloat()) }
         chart.averageValue?.let { display.showMarker(true) }
         chart.chartColor?.let { display.setFillColor(it) }
         when (chart.valuePresentable) {
             is BaaChartValuePresentable.DataNotReporting -> {
-                display.isIconVisible = true
-                display.icon = (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).icon
-                display.iconColor = (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).iconTintColor
-                display.subtitle = (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).subtitle
-                display.subtitleColor = display.context.getColor(
+                display.setIconVisible(true)
+                display.setIcon((chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).icon)
+                display.setIconColor((chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).iconTintColor)
+                display.setSubtitle((chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).subtitle)
+                display.setSubtitleColor(display.context.getColor(
                     (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).subtitleColor
-                )
+                ))
                 // With no data reporting, the gauge is drawn empty on a fixed 0–100 scale,
                 // whatever maxValue is.
                 display.setupGauge(0f, 100f, 0f)
@@ -242,22 +242,22 @@ class BaaCircleGraphHandler(
                 // A null current value draws as 0. This value is not clamped to maxValue, unlike
                 // in the threshold gauge.
                 val currentValue = chart.currentValue?.toFloat() ?: 0f
-                display.isIconVisible = false
+                display.setIconVisible(false)
                 display.setupGauge(0f, chart.maxValue.toFloat(), currentValue)
-                display.title = (chart.valuePresentable as BaaChartValuePresentable.DisplayValue).title
-                display.subtitle = (chart.valuePresentable as BaaChartValuePresentable.DisplayValue).displayValue
-                display.titleColor = display.context.getColor(
+                display.setTitle((chart.valuePresentable as BaaChartValuePresentable.DisplayValue).title)
+                display.setSubtitle((chart.valuePresentable as BaaChartValuePresentable.DisplayValue).displayValue)
+                display.setTitleColor(display.context.getColor(
                     (chart.valuePresentable as BaaChartValuePresentable.DisplayValue).valueColor
-                )
+                ))
                 display.contentDescription = chart.chartAccessibilityDescription
             }
         }
     }
 
     private fun bindThresholdGauge(display: ThresholdGaugeDisplay, chart: BaaChartPresentable.ThresholdsChart) {
-        display.maxValue = chart.maxValue
+        display.setMaxValue(chart.maxValue.toFloat())
         chart.thresholds?.let { thresholds ->
-            display.thresholdValues = thresholds.map { it.toFloat() }
+            display.setThresholdValues(thresholds.map { it.toFloat() })
             display.showThresholds(true)
             display.showThresholdsLabels(true)
             chart.thresholdsLabels?.let { labels ->
@@ -265,30 +265,30 @@ class BaaCircleGraphHandler(
                 // This maps a gauge value to a label index, truncated and clamped. With 3 labels,
                 // 1.9 gives index 1, 5 gives index 2 and -1 gives index 0. An empty label list
                 // makes coerceIn(0, -1) throw.
-                display.labelsFormatter = { value, _ ->
+                display.setLabelsFormatter({ value, _ ->
                     labels[value.toInt().coerceIn(0, labelsSize - 1)] as String
-                }
+                })
             }
         }
         chart.chartColor?.let { display.setFillColor(it) }
         when (chart.valuePresentable) {
             is BaaChartValuePresentable.DataNotReporting -> {
-                display.isIconVisible = true
-                display.icon = (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).icon
-                display.iconColor = (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).iconTintColor
-                display.subtitle = (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).subtitle
-                display.subtitleColor = display.context.getColor(
+                display.setIconVisible(true)
+                display.setIcon((chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).icon)
+                display.setIconColor((chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).iconTintColor)
+                display.setSubtitle((chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).subtitle)
+                display.setSubtitleColor(display.context.getColor(
                     (chart.valuePresentable as BaaChartValuePresentable.DataNotReporting).subtitleColor
-                )
+                ))
                 display.contentDescription = chart.chartAccessibilityDescription
             }
             is BaaChartValuePresentable.DisplayValue -> {
-                display.isIconVisible = false
-                display.title = (chart.valuePresentable as BaaChartValuePresentable.DisplayValue).title
-                display.subtitle = (chart.valuePresentable as BaaChartValuePresentable.DisplayValue).displayValue
-                display.titleColor = display.context.getColor(
+                display.setIconVisible(false)
+                display.setTitle((chart.valuePresentable as BaaChartValuePresentable.DisplayValue).title)
+                display.setSubtitle((chart.valuePresentable as BaaChartValuePresentable.DisplayValue).displayValue)
+                display.setTitleColor(display.context.getColor(
                     (chart.valuePresentable as BaaChartValuePresentable.DisplayValue).valueColor
-                )
+                ))
                 display.contentDescription = chart.chartAccessibilityDescription
             }
         }

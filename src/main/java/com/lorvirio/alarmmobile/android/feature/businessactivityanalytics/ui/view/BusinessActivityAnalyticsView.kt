@@ -15,7 +15,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
  * toggle, the circle graph and the bar chart each have a show and a hide call, and the presenter
  * makes both explicitly.
  */
-internal interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAnalyticsPresenter> {
+interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAnalyticsPresenter> {
     fun disablePullToRefresh()
     fun showMenu()
     fun hideMenu()
@@ -33,8 +33,8 @@ internal interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAna
     fun hideCardToggle()
     fun updateCircleGraphWithSelectedViewIndex(cardPair: BaaCardGroupPresentable.CardPair, selectedView: Int)
     fun showBarChart(
-        barGraphCouplingsPresentable: BarGraphCouplingsPresentable,
-        barChartDisplayOptions: BarChartDisplayOptions
+        barGraphCouplingsPresentable: BarGraphCouplingsPresentable?,
+        barChartDisplayOptions: BarChartDisplayOptions?
     )
 
     fun hideCircleGraph()
@@ -64,7 +64,7 @@ internal interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAna
     fun showInfoDialog(messageId: Int)
     fun showRuleSelector(
         rules: Array<BaaRuleSpinnerItem>,
-        cardGroupIdentifier: BaaCardGroupIdentifier
+        cardGroupIdentifier: BaaCardGroupIdentifier?
     )
 
     /**
@@ -73,21 +73,21 @@ internal interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAna
     fun showNoRulesOverlay(
         rules: Array<BaaRuleSpinnerItem>,
         cardGroup: BaaCardGroupPresentable,
-        barGraph: BarGraphCouplingsPresentable,
-        barChartDisplayOptions: BarChartDisplayOptions
+        barGraph: BarGraphCouplingsPresentable?,
+        barChartDisplayOptions: BarChartDisplayOptions?
     )
 
     fun showNoPermissionOverlay(
         rules: Array<BaaRuleSpinnerItem>,
         cardGroup: BaaCardGroupPresentable,
-        barGraph: BarGraphCouplingsPresentable,
-        barChartDisplayOptions: BarChartDisplayOptions
+        barGraph: BarGraphCouplingsPresentable?,
+        barChartDisplayOptions: BarChartDisplayOptions?
     )
 
     fun showNoDevicesOverlay(
         rules: Array<BaaRuleSpinnerItem>,
         cardGroup: BaaCardGroupPresentable,
-        barGraph: BarGraphCouplingsPresentable,
-        barChartDisplayOptions: BarChartDisplayOptions
+        barGraph: BarGraphCouplingsPresentable?,
+        barChartDisplayOptions: BarChartDisplayOptions?
     )
 }

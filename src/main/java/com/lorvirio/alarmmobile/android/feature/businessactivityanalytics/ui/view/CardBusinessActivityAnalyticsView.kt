@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 /**
  * Card-level contract. Loading is set through one visibility value instead of a show/hide pair.
  */
-internal interface CardBusinessActivityAnalyticsView : AlarmView<CardBusinessActivityAnalyticsPresenter> {
+interface CardBusinessActivityAnalyticsView : AlarmView<CardBusinessActivityAnalyticsPresenter> {
     fun setLoadingVisibility(visibility: Int)
     fun showSomethingWentWrongOverlay()
     fun showNoCreateRulesPermission()
@@ -15,5 +15,5 @@ internal interface CardBusinessActivityAnalyticsView : AlarmView<CardBusinessAct
     fun hidePagerViewAndOverlay()
     fun showContactAdministratorOverlay()
     fun navigateToCreateRules()
-    fun showPagerView(cardGroups: List<BaaCardGroupPresentable>)
+    fun showPagerView(cardGroups: List<BaaCardGroupPresentable>?)
 }

@@ -15,7 +15,7 @@ class GetBusinessHourEventHistoryResponse(dashboardResponse: GetDashboardRespons
         // Converted with toInt() so both filter values are held as Int.
         businessHourEventFilterTypesForActivity = dashboardResponse.getBusinessHourEventFilterTypesForActivity().toInt()
         setHistoryItems(dashboardResponse.getBusinessHourEventHistoryItems())
-        setTokenStatus(dashboardResponse.getTokenStatus())
+        tokenStatus = dashboardResponse.tokenStatus
     }
 
     /**

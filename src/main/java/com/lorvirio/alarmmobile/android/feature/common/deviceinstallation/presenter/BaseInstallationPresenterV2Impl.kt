@@ -35,7 +35,10 @@ abstract class BaseInstallationPresenterV2Impl<V : BaseInstallationViewV2>(
     InstallationProgressBarStateManager by InstallationProgressBarStateManagerImpl.getInstance() {
 
     protected var currentView: V? = null
+        @JvmName("getCurrentViewValue") get
         private set
+
+    protected fun getCurrentView(): V? = currentView
 
     private var isLayoutAddedDynamically = false
     private var selectedBottomNavMenuItemId = -1

@@ -20,7 +20,7 @@ interface CurrentlySelectedDevice : Parcelable {
     /**
      * Class name of the screen the installation returns to.
      */
-    val exitDestinationFragment: String
+    val exitDestinationFragment: String?
 
     /**
      * The name the user gave the device.

@@ -11,6 +11,7 @@ import com.lorvirio.alarmmobile.android.databinding.ProgressBarInstallationLayou
 import com.lorvirio.alarmmobile.android.feature.common.deviceinstallation.presenter.BaseInstallationPresenterV2
 import com.lorvirio.alarmmobile.android.feature.common.deviceinstallation.selecteddevice.CurrentlySelectedDevice
 import com.lorvirio.alarmmobile.android.feature.common.deviceinstallation.selecteddevice.DummySelectedDevice
+import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
 import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient
 import com.lorvirio.alarmmobile.android.singleton.BottomNavMenuItemTracker
@@ -25,17 +26,19 @@ abstract class BaseInstallationFragmentV2MVP<P : BaseInstallationPresenterV2>
     : AlarmMvpFragment<AlarmNoClient, BaseInstallationViewV2, BaseInstallationPresenterV2>(R.layout.progress_bar_installation_layout), BaseInstallationViewV2 {
 
     private val binding: ProgressBarInstallationLayoutBinding by viewBinding(ProgressBarInstallationLayoutBinding::bind)
-    protected lateinit var currentPresenter: P
+    private lateinit var screenPresenter: P
+    protected val currentPresenter: P
+        @JvmName("getCurrentPresenterValue") get() = screenPresenter
     protected lateinit var currentlySelectedDevice: CurrentlySelectedDevice
     private var closeIconMenuItem: MenuItem? = null
 
-    abstract val layoutToInflate: Int
+    abstract fun getLayoutToInflate(): Int
 
-    override val menuTitleResource: Int
-        get() = (presenter as BaseInstallationPresenterV2).menuTitleResource
+    protected fun getCurrentPresenter(): P = screenPresenter
 
-    override val titleResource: Int
-        get() = (presenter as BaseInstallationPresenterV2).titleResource
+    override fun getMenuTitleResource(): Int = (presenter as BaseInstallationPresenterV2).menuTitleResource
+
+    override fun getTitleResource(): Int = (presenter as BaseInstallationPresenterV2).titleResource
 
     override fun hasTitle(): Boolean {
         return true
@@ -59,7 +62,7 @@ abstract class BaseInstallationFragmentV2MVP<P : BaseInstallationPresenterV2>
         initializeCurrentInstallingDevice()
         super.onCreate(savedInstanceState)
         // Unchecked cast. Subclasses must provide a presenter of type P.
-        currentPresenter = presenter as P
+        screenPresenter = presenter as P
         if (!showProgressBar()) return
         // Defaults to true when absent. Both flags are removed from arguments, so a recreated
         // fragment does not apply them a second time.
@@ -72,7 +75,7 @@ abstract class BaseInstallationFragmentV2MVP<P : BaseInstallationPresenterV2>
             // savedInstanceState != null lets the presenter tell a recreation apart from a move to
             // a new screen.
             movedToNextScreen(progressShouldUpdatedThisFragment, savedInstanceState != null, isLayoutAddedDynamically(), skipInstallationScreenCount)
-            selectedBottomNavMenuItemId = BottomNavMenuItemTracker.currentBottomNavMenuItem
+            setSelectedBottomNavMenuItemId(BottomNavMenuItemTracker.currentBottomNavMenuItem)
         }
     }
 
@@ -104,14 +107,14 @@ abstract class BaseInstallationFragmentV2MVP<P : BaseInstallationPresenterV2>
         // GONE rather than INVISIBLE, so a hidden progress bar takes no space.
         binding.installationProgress.visibility = if (showProgressBar()) View.VISIBLE else View.GONE
         // attachToRoot is true, so the subclass layout is added straight into viewContainer.
-        layoutInflater.inflate(layoutToInflate, binding.viewContainer, true)
+        layoutInflater.inflate(getLayoutToInflate(), binding.viewContainer, true)
     }
 
     private fun updateProgressBar() {
         binding.installationProgress.progress = (presenter as BaseInstallationPresenterV2).calculateInstallationProgress()
     }
 
-    override fun initOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun initOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.initOptionsMenu(menu, inflater)
         if (hasMenuItem()) {
             (presenter as BaseInstallationPresenterV2).addMenuItem(menu)
@@ -122,6 +125,13 @@ abstract class BaseInstallationFragmentV2MVP<P : BaseInstallationPresenterV2>
         closeIconMenuItem = addGlyphMenuItem(menu, Menu.NONE, R.string.close, GlyphConstants.CLOSE).also { item ->
             item.actionView?.setOnClickListener { (presenter as BaseInstallationPresenterV2).onCloseButtonClicked() }
         }
+    }
+
+    /**
+     * Same as AlarmFragment's, declared here so Kotlin pages can name its arguments.
+     */
+    override fun startNewFragment(fragment: AlarmFragment, addToBackStack: Boolean) {
+        super.startNewFragment(fragment, addToBackStack)
     }
 
     protected open fun hasMenuItem(): Boolean {
@@ -152,7 +162,7 @@ abstract class BaseInstallationFragmentV2MVP<P : BaseInstallationPresenterV2>
     }
 
     private fun updateForFragmentProperties() {
-        alarmActivity.updateForFragmentProperties(this)
+        alarmActivity?.updateForFragmentProperties(this)
     }
 
     override fun hideToolbarItems() {

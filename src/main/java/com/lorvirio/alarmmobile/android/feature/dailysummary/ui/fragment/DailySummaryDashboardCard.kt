@@ -62,7 +62,7 @@ open class DailySummaryDashboardCard : ReorderableCard(), MvpPresenterFactory<Ca
         // Each call builds a new presenter with its own DSFactoryImpl. Analytics events are
         // labelled "Highlights" and "Dashboard".
         return CardDailySummaryPresenterImpl(application = alarmApplication,
-                dsFactory = DSFactoryImpl(),
+                dsManagerFactory = DSFactoryImpl(),
                 analyticsLogger = AnalyticsLoggerImpl("Highlights", "Dashboard"))
     }
 

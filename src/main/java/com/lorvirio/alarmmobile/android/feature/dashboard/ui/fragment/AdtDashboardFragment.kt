@@ -39,7 +39,7 @@ import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.Thermo
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
-import com.lorvirio.alarmmobile.android.util.LazyFragmentInitializer
+import com.lorvirio.alarmmobile.android.util.Executable
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 
@@ -71,7 +71,29 @@ class AdtDashboardFragment :
 
     private lateinit var drawerBehavior: BottomSheetBehavior<View>
 
-    private val drawerAdapter = DashboardDrawerAdapter()
+    /**
+     * The drawer's tiles. An object rather than a nested class: the adapter's base (Java) names
+     * this fragment's nested row type in its bound, which a class nested here can't satisfy.
+     */
+    private val drawerAdapter = object : BaseDashboardDrawerAdapter<DrawerItemViewHolder<*>>() {
+
+        fun getSpan(position: Int) = mItems[position].span
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawerItemViewHolder<*> {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.adt_dashboard_tile_view, parent, false)
+            return when (viewType) {
+                TILE_TYPE_THERMOSTAT -> ThermostatDevicePresentableViewHolder(view)
+                TILE_TYPE_BAA -> BusinessActivityAnalyticsPresentableViewHolder(view)
+                TILE_TYPE_WEATHER, TILE_TYPE_EDIT, TILE_TYPE_BUSINESS_HOUR -> TileViewHolder(view)
+                else -> DevicePresentableViewHolder<DevicePresentable<*>>(view)
+            }
+        }
+
+        override fun onBindViewHolder(holder: DrawerItemViewHolder<*>, position: Int) {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
     private val partitionAdapter = PartitionAdapter()
 
     override fun createPresenter(): AdtDashboardPresenter {
@@ -171,14 +193,16 @@ class AdtDashboardFragment :
         val presenter = presenter ?: return
         when (requestCode) {
             REQUEST_ACTIVE_SENSORS -> presenter.onActiveSensorDialogFinished(resultCode)
-            REQUEST_SCENES -> presenter.onSceneDialogFinished(this)
+            REQUEST_SCENES -> {
+                presenter.onSceneDialogFinished(this)
+                // Result 4 carries the scenes screen the dialog's header leads to.
+                if (resultCode == 4) {
+                    launchFragmentFromDialogResult(data)
+                }
+            }
             // Result 4 carries the screen the chosen trouble condition leads to.
             REQUEST_ISSUES -> if (resultCode == 4) {
-                data?.getBundleExtra("extra_args")?.let { args ->
-                    @Suppress("DEPRECATION")
-                    val initializer = args.getSerializable("ARG_FRAGMENT_TO_LAUNCH") as? LazyFragmentInitializer
-                    (initializer?.exec(args.getBundle("ARG_FRAGMENT_BUNDLE")) as? AlarmFragment)?.let { startNewFragment(it, true) }
-                }
+                launchFragmentFromDialogResult(data)
             }
             else -> {
                 val args = data?.getBundleExtra("extra_args")
@@ -187,6 +211,17 @@ class AdtDashboardFragment :
                     presenter.onDialogFinished(tileId)
                 }
             }
+        }
+    }
+
+    /**
+     * Opens the screen a dialog's result names (its initializer and arguments in "extra_args").
+     */
+    private fun launchFragmentFromDialogResult(data: Intent?) {
+        data?.getBundleExtra("extra_args")?.let { args ->
+            @Suppress("DEPRECATION")
+            val initializer = args.getSerializable("ARG_FRAGMENT_TO_LAUNCH") as? Executable
+            (initializer?.exec(args.getBundle("ARG_FRAGMENT_BUNDLE")) as? AlarmFragment)?.let { startNewFragment(it, true) }
         }
     }
 
@@ -554,25 +589,6 @@ class AdtDashboardFragment :
         }
     }
 
-    private class DashboardDrawerAdapter : BaseDashboardDrawerAdapter<DrawerItemViewHolder<*>>() {
-
-        fun getSpan(position: Int) = mItems[position].span
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DrawerItemViewHolder<*> {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.adt_dashboard_tile_view, parent, false)
-            return when (viewType) {
-                TILE_TYPE_THERMOSTAT -> ThermostatDevicePresentableViewHolder(view)
-                TILE_TYPE_BAA -> BusinessActivityAnalyticsPresentableViewHolder(view)
-                TILE_TYPE_WEATHER, TILE_TYPE_EDIT, TILE_TYPE_BUSINESS_HOUR -> TileViewHolder(view)
-                else -> DevicePresentableViewHolder<DevicePresentable<*>>(view)
-            }
-        }
-
-        override fun onBindViewHolder(holder: DrawerItemViewHolder<*>, position: Int) {
-            super.onBindViewHolder(holder, position)
-        }
-    }
-
     /**
      * One page per partition: its name and arming state; tapping it opens the arming details.
      */
@@ -609,7 +625,8 @@ class AdtDashboardFragment :
         private const val ARG_LAUNCH_ACTION = "ACTIVITY_TO_LAUNCH"
 
         private const val REQUEST_ACTIVE_SENSORS = 4101
-        private const val REQUEST_SCENES = 4102
+        // The scene tile's dialog answers with request code 4 (DashboardScenePresentable).
+        private const val REQUEST_SCENES = 4
         private const val REQUEST_ISSUES = 4103
 
         private const val TILE_TYPE_THERMOSTAT = 2

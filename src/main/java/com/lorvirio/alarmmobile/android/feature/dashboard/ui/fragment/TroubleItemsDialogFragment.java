@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.lorvirio.alarmmobile.android.R$layout;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.TroubleItemsDialogPresenter;
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.TroubleItemsDialogPresenterImpl;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.adapter.BaseRecyclableItemsAdapter;
@@ -48,7 +47,7 @@ public class TroubleItemsDialogFragment
 
     @Override
     protected int getTitleStringResId() {
-        return R$string.card_issues_issues;
+        return R.string.card_issues_issues;
     }
 
     @Override
@@ -88,7 +87,7 @@ public class TroubleItemsDialogFragment
         @Override
         public TroubleItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView adds the row view itself.
-            View view = LayoutInflater.from(getContext()).inflate(R$layout.trouble_item_row, parent, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.trouble_item_row, parent, false);
             return new TroubleItemViewHolder(view);
         }
     }

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable;
 
 import android.content.Context;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.security.util.ArmingStateItemResourcesCollection;
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.ArmingStateItem;
 import com.lorvirio.alarmmobile.api.UberPollingManager;
@@ -37,9 +37,9 @@ public class AlarmPartitionPresentable extends AdtPartitionPresentable {
                 || getDesiredState().intValue() == ArmingStateEnum.ARM_AWAY.getValue()
                 || getDesiredState().intValue() == ArmingStateEnum.ARM_STAY.getValue()
                 || getDesiredState().intValue() == ArmingStateEnum.ARM_NIGHT.getValue()) {
-            return String.format(context.getResources().getString(R$string.default_partition_description), context.getResources().getString(R$string.adt));
+            return String.format(context.getResources().getString(R.string.default_partition_description), context.getResources().getString(R.string.adt));
         } else {
-            return String.format(context.getResources().getString(R$string.alarm_partition_description), context.getResources().getString(R$string.adt));
+            return String.format(context.getResources().getString(R.string.alarm_partition_description), context.getResources().getString(R.string.adt));
         }
     }
 

@@ -62,14 +62,14 @@ class BusinessActivityAnalyticsPresentable(
     override fun getDeviceDescription(): CharSequence = mItem.title
 
     override fun getDeviceStatusDescription(): CharSequence =
-            if (!mItem.isFirstWeek) {
+            if (!mItem.isFirstWeek()) {
                 tuple.str
             } else ""
 
     override fun getFeatureScreenFragment(): AlarmFragment =
             BusinessActivityAnalyticsFragment.newInstance(
-                    targetCardIdentifier = selectedRuleIdentifier,
-                    targetCardIndex = selectedRuleIndex,
+                    ruleIdentifier = selectedRuleIdentifier,
+                    viewIndex = selectedRuleIndex,
             )
 
     override fun getPresentableType(): Int = 9
@@ -79,10 +79,10 @@ class BusinessActivityAnalyticsPresentable(
     override fun getDialogFragment(id: Int, viewMetricLocation: String): DialogFragment {
         return BusinessActivityAnalyticsDialogFragment
                 .newInstance(
-                        presentableId = itemId,
-                        classSimpleName = AdtDashboardFragment::class.java.name,
-                        requestCode = 10,
-                        viewMetricLocation = viewMetricLocation,
+                        itemId,
+                        AdtDashboardFragment::class.java.name,
+                        10,
+                        viewMetricLocation,
                 )
     }
 
@@ -92,8 +92,8 @@ class BusinessActivityAnalyticsPresentable(
                 // Reporting is checked first, so a card that is not reporting never shows as over
                 // or under even if its deviation flags are set.
                 !mItem.isReporting -> -1
-                mItem.isDeviationOver -> 2
-                mItem.isDeviationUnder -> 0
+                mItem.isDeviationOver() -> 2
+                mItem.isDeviationUnder() -> 0
                 else -> 1
             }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment;
@@ -46,7 +46,7 @@ public class DashboardScenePresentable
                 null,
                 false /*scene presentable is not editable*/);
         mAnimatePresentable = animatePresentable;
-        mDeviceDescription = context.getString(R$string.action_set_title);
+        mDeviceDescription = context.getString(R.string.action_set_title);
         mTileId = tileId;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.PresentableParams;
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment;
@@ -39,7 +39,7 @@ public class LightPresentable extends MultiStateItemPresentable<LightItem, BaseR
                 params.isEditable());
         // Read once at construction and later used as a String.format pattern, so its placeholder
         // must accept the light level's type or formatting throws.
-        mDimmerPercentage = context.getString(R$string.seekbar_label);
+        mDimmerPercentage = context.getString(R.string.seekbar_label);
     }
 
     /**

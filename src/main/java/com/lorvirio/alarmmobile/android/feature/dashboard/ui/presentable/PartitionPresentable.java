@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment;
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum;
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionWithState;
@@ -78,7 +78,7 @@ public class PartitionPresentable extends MultiStateItemPresentable<ArmingStateI
      */
     protected String setDefaultDescription(Context context)
     {
-        return String.format(context.getResources().getString(R$string.default_partition_description), context.getResources().getString(R$string.adt));
+        return String.format(context.getResources().getString(R.string.default_partition_description), context.getResources().getString(R.string.adt));
     }
 
     /**

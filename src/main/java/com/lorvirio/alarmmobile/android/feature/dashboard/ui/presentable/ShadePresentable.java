@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.PresentableParams;
 import com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment;
 import com.lorvirio.alarmmobile.android.feature.shades.webservice.response.ShadeItem;
@@ -35,9 +35,9 @@ public class ShadePresentable extends MultiStateItemPresentable<ShadeItem, BaseR
     public ShadePresentable(int index, UberPollingManager manager, ShadeItem item, Context context, PresentableParams presentableParams) {
         super(index, presentableParams.hasWritePermission(), presentableParams.getOnClickBehavior(), presentableParams.getOnLongClickBehavior(), presentableParams.getOnDialogFinishedBehavior(),
                 manager, item, presentableParams.getResources(), presentableParams.isEditable());
-        this.mShadeLevelPercentage = context.getString(R$string.seekbar_label);
-        this.mPositiveButtonContentDescription = context.getString(R$string.open_command);
-        this.mNegativeButtonContentDescription = context.getString(R$string.close);
+        this.mShadeLevelPercentage = context.getString(R.string.seekbar_label);
+        this.mPositiveButtonContentDescription = context.getString(R.string.open_command);
+        this.mNegativeButtonContentDescription = context.getString(R.string.close);
     }
 
     @Override

@@ -175,7 +175,7 @@ open class GetBaseDeviceSettingsListResponse : BaseResponse, DeviceSettingRespon
      */
     fun getBottomButtonSettingForId(settingId: String): BottomButtonSetting? = if (settingMaps.bottomButtonSettingsMap.containsKey(settingId)) settingMaps.bottomButtonSettingsMap[settingId] else null
 
-    fun getSettingGroups(): ArrayList<SettingGroup> = ArrayList(settingMaps.settingGroupsMap.values)
+    override fun getSettingGroups(): ArrayList<SettingGroup> = ArrayList(settingMaps.settingGroupsMap.values)
 
     /**
      * Children are returned in the order of uniqueChildGroupIdsList. Child ids with no stored
@@ -217,25 +217,25 @@ open class GetBaseDeviceSettingsListResponse : BaseResponse, DeviceSettingRespon
      * Each getter returns a new list in HashMap iteration order, not in server order. The list
      * holds the stored objects themselves, so changing an element changes the stored setting.
      */
-    fun getDropdownSettings(): ArrayList<DropdownSetting> = ArrayList(settingMaps.dropdownSettingsMap.values)
+    override fun getDropdownSettings(): ArrayList<DropdownSetting> = ArrayList(settingMaps.dropdownSettingsMap.values)
 
-    fun getSliderSettings(): ArrayList<SliderSetting> = ArrayList(settingMaps.sliderSettingsMap.values)
+    override fun getSliderSettings(): ArrayList<SliderSetting> = ArrayList(settingMaps.sliderSettingsMap.values)
 
-    fun getWebViewSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.webViewSettingsMap.values)
+    override fun getWebViewSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.webViewSettingsMap.values)
 
-    fun getInformativeTextSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.informativeTextSettingsMap.values)
+    override fun getInformativeTextSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.informativeTextSettingsMap.values)
 
-    fun getTextSettings(): ArrayList<TextSetting> = ArrayList(settingMaps.textSettingsMap.values)
+    override fun getTextSettings(): ArrayList<TextSetting> = ArrayList(settingMaps.textSettingsMap.values)
 
-    fun getToggleSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.toggleSettingsMap.values)
+    override fun getToggleSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.toggleSettingsMap.values)
 
-    fun getPhotoSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.photoSettingsMap.values)
+    override fun getPhotoSettings(): ArrayList<BaseSetting> = ArrayList(settingMaps.photoSettingsMap.values)
 
-    fun getDatePickerSettings(): ArrayList<DatePickerSetting> = ArrayList(settingMaps.datePickerSettingsMap.values)
+    override fun getDatePickerSettings(): ArrayList<DatePickerSetting> = ArrayList(settingMaps.datePickerSettingsMap.values)
 
-    fun getBottomButtonSettings(): ArrayList<BottomButtonSetting> = ArrayList(settingMaps.bottomButtonSettingsMap.values)
+    override fun getBottomButtonSettings(): ArrayList<BottomButtonSetting> = ArrayList(settingMaps.bottomButtonSettingsMap.values)
 
-    fun getBottomButtonGroups(): ArrayList<SettingGroup> = ArrayList(settingMaps.bottomButtonGroupsMap.values)
+    override fun getBottomButtonGroups(): ArrayList<SettingGroup> = ArrayList(settingMaps.bottomButtonGroupsMap.values)
 
     /**
      * An empty list gives an empty map. If two settings share a uniqueSettingId, the last one in

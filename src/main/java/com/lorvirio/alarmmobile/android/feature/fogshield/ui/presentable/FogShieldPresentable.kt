@@ -39,20 +39,17 @@ class FogShieldPresentable(customerId: Int, uberPollingManager: UberPollingManag
     /**
      * Custom getter, so each read builds a new FogShieldFragment and no instance is shared.
      */
-    override val featureScreenFragment: AlarmFragment
-        get() = FogShieldFragment()
+    override fun getFeatureScreenFragment(): AlarmFragment = FogShieldFragment()
 
     /**
      * Read from the polling manager on every access, never cached.
      */
-    override val pollingIds: Set<Int>
-        get() = mUberPollingManager.pollingFogShieldIds
+    override fun getPollingIds(): Set<Int> = mUberPollingManager.pollingFogShieldIds
 
     /**
      * Looked up by this item's id on each read; callers must handle null.
      */
-    override val desiredState: Int?
-        get() = mUberPollingManager.getDesiredFogShieldState(id)
+    override fun getDesiredState(): Int? = mUberPollingManager.getDesiredFogShieldState(id)
 
     /**
      * Always null, so this item offers no dialog.

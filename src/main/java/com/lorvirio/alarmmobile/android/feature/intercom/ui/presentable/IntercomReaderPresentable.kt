@@ -15,7 +15,7 @@ class IntercomReaderPresentable(
     id: Int,
     uberPollingManager: UberPollingManager?,
     item: ReaderItem?,
-    params: PresentableParams<BaseResourcesCollection<*>>
+    params: PresentableParams
 ) : OpenCloseDevicePresentable<ReaderItem, BaseResourcesCollection<*>>(
     id,
     params.hasWritePermission(),

@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat.getColor
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvirio.alarmmobile.android.R

@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants
 import com.lorvirio.alarmmobile.android.util.collection.ItemResourcesCollection
 import com.lorvirio.alarmmobile.android.util.collection.ResTuple
 
-class ThermostatItemResourceCollection : ItemResourcesCollection(5) {
+class ThermostatItemResourceCollection() : ItemResourcesCollection(5) {
 	/**
 	 * The no-arg primary constructor leaves the collection empty. This one fills keys 0 to 4, one
 	 * per mode. Heat and emergency heat share a tint and ring, and Off uses white with the

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.thermostat.webservice.request
 
 import com.lorvirio.alarmmobile.android.feature.thermostat.webservice.response.GetThermostatSchedulesResponse
@@ -33,7 +35,7 @@ class GetThermostatSchedulesRequest(
 
     override fun doExtractResponse(response: Response): GetThermostatSchedulesResponse? {
         val inputStream = response.body()?.byteStream()
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()

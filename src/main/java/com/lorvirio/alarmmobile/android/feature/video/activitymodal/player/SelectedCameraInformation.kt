@@ -58,7 +58,7 @@ class SelectedCameraInformation constructor(
     fun hasReachedLiveTime(): Boolean {
        return playerLiveDate?.let { playerLiveTime ->
            selectedPlayingDate()?.let { selectedTime ->
-                isNearOrGreater(selectedTime.time, playerLiveTime.time)
+                selectedTime.time.isNearOrGreater(playerLiveTime.time)
             }
         } ?: false
     }
@@ -211,7 +211,7 @@ class SelectedCameraInformation constructor(
 
     fun streamStartDate() = initialStreamStartDate
 
-    fun isResponding() = selectedPlaybackProperties?.isResponding() ?: false
+    fun isResponding() = selectedPlaybackProperties?.isResponding ?: false
 
     fun streamProperties() = selectedIStreamProperties
     fun recordingIntervals() = selectedCameraIntervals.recordingIntervals()
@@ -221,10 +221,7 @@ class SelectedCameraInformation constructor(
     fun selectedPlaybackSpeed(): SupportedPlaybackSpeedV2? {
         return (selectedPlaybackSpeed
             ?: selectedPlaybackProperties?.supportedPlaybackSpeeds?.let { supportedSpeeds ->
-                findSpeed(
-                    possibleValues = supportedSpeeds,
-                    targetValue = 1
-                )
+                supportedSpeeds.findSpeed(1)
             })
             .also { selectedSpeed ->
                 selectedPlaybackSpeed = selectedSpeed

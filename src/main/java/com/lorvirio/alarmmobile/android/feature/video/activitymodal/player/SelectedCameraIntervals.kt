@@ -140,9 +140,9 @@ class SelectedCameraIntervals {
         actualFirstRecordingDate: Date?,
         artificialGapDate: Date,
     ) = ContinuousRecordingEventV2(
-        startTimeString = parseDateToString(artificialGapDate),
-        endTimeString = parseDateToString(actualFirstRecordingDate ?: Date()),
-        recordingDurationMillis = 0,
+        startTimeUtc = parseDateToString(artificialGapDate),
+        stopTimeUtc = parseDateToString(actualFirstRecordingDate ?: Date()),
+        eventInSeconds = 0,
         eventType = EventType.VIDEO_UNAVAILABLE
     )
 
@@ -158,9 +158,9 @@ class SelectedCameraIntervals {
         actualLastRecordingDate: Date?,
         artificialGapDate: Date,
     ) = ContinuousRecordingEventV2(
-        startTimeString = parseDateToString(actualLastRecordingDate ?: Date()),
-        endTimeString = parseDateToString(artificialGapDate),
-        recordingDurationMillis = 0,
+        startTimeUtc = parseDateToString(actualLastRecordingDate ?: Date()),
+        stopTimeUtc = parseDateToString(artificialGapDate),
+        eventInSeconds = 0,
         eventType = EventType.VIDEO_UNAVAILABLE
     )
 
@@ -224,7 +224,7 @@ class SelectedCameraIntervals {
         // Sort the list by start time in order to have the gaps in the right order
         if ((recordingIntervals?.size ?: 0) > 1) {
             // recordingIntervals must always be not null here
-            recordingIntervals?.sortBy { it.startTimeMillis }
+            recordingIntervals?.sortBy { it.computeStartTimeAndGet() }
         }
         // artificialGaps is replaced, not appended, so it holds only the gaps from this call.
         updateArtificialGaps(artificialGaps)
@@ -239,10 +239,10 @@ class SelectedCameraIntervals {
         cameraPlaybackProperties: CameraPlaybackProperties,
         dateInUserTimeZone: Date,
     ): CameraPlaybackProperties {
-        // Only dateTime changes, and it is written with the UTC API pattern from
+        // Only the latest recording date changes, and it is written with the UTC API pattern from
         // parseDateToString.
         return cameraPlaybackProperties.copy(
-            dateTime = parseDateToString(dateInUserTimeZone)
+            latestRecordingDateUtc = parseDateToString(dateInUserTimeZone)
         )
     }
 

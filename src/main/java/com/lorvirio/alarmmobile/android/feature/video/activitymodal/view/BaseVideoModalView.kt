@@ -16,7 +16,7 @@ import java.util.Date
 /**
  * View of the Video Modal
  */
-internal interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
+interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
 
     /* SurfaceView */
     fun onSynchronousSurfaceViewCreated(synchronousSurfaceView: SynchronousSurfaceView)

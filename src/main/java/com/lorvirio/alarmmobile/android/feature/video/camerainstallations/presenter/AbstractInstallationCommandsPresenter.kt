@@ -47,7 +47,7 @@ abstract class AbstractInstallationCommandsPresenter(application: AlarmApplicati
     abstract fun createCommandResponseParser(): CommandResponseParser
     abstract fun createInstallationCommandManager(): InstallationCommandQueueManager
     abstract fun createWifiProvisionItem(securityList: List<WirelessEncryptionProperties>): WifiProvisionItem
-    abstract fun getSpecificInstallableModel(): InstallableModel
+    abstract val specificInstallableModel: InstallableModel
     abstract fun getWifiPagerPageClients(): List<WifiProvisionerPageClient>
 
     override fun createClient(): AlarmNoClient {
@@ -308,13 +308,13 @@ abstract class AbstractInstallationCommandsPresenter(application: AlarmApplicati
 
     override fun restartButtonClicked() {
         val installingCamera =
-            if (view != null) view!!.getSharedCameraHelper()?.getCurrentInstallingCamera() else null
+            if (view != null) view!!.getSharedCameraHelper()?.currentInstallingCamera else null
         if (installingCamera != null) {
             // Clears the identifier before restarting so the new installation does not reuse it.
             installingCamera.identifier = null
         }
         if (view != null) {
-            view!!.restartInstallation(getSpecificInstallableModel())
+            view!!.restartInstallation(specificInstallableModel)
         }
     }
 
@@ -405,7 +405,7 @@ abstract class AbstractInstallationCommandsPresenter(application: AlarmApplicati
                 }
                 if (view != null) {
                     view!!.updateConnectingPage(
-                        getSpecificInstallableModel(), installationInfo.givenName
+                        specificInstallableModel, installationInfo.givenName
                     )
                 }
             }

@@ -144,7 +144,7 @@ class DeviceAccessPointPresenterImpl(
         // Stored in the shared installing camera before navigating so that the next screen can
         // read it.
         currentInstallingCamera.installationInfo = prerequisiteInstallationInfo
-        view?.launchConnectingCameraScreen(prerequisiteInstallationInfo)
+        prerequisiteInstallationInfo?.let { view?.launchConnectingCameraScreen(it) }
     }
 
     private fun createInstallationCommandQueueManager() {

@@ -130,7 +130,7 @@ class SendCameraInstallationCommandsPresenterImpl(
      * current list is kept.
      */
     override fun takeDisplayWirelessNetworksWithPendingCommandAction(resultString: String) {
-        if (!this.isCurrentPageSelectWifiScreen) {
+        if (!this.isCurrentPageSelectWifiScreen()) {
             return
         }
 
@@ -191,7 +191,7 @@ class SendCameraInstallationCommandsPresenterImpl(
     }
 
     override fun takeParseSystemFirmwareVersionAction(resultString: String) {
-        unsupportedFirmwareVersion = isUnsupportedFirmwareVersion(parser.parseFirmwareVersion(resultString))
+        isUnsupportedFirmwareVersion = isUnsupportedFirmwareVersion(parser.parseFirmwareVersion(resultString) ?: "")
         proceedToNextCall()
     }
 

@@ -96,7 +96,7 @@ class SendDeviceInstallationCommandsPresenterImpl(
      * Same as the camera flow, but no unsupported-SSID filtering is applied.
      */
     override fun takeDisplayWirelessNetworksWithPendingCommandAction(resultString: String) {
-        if (!this.isCurrentPageSelectWifiScreen) {
+        if (!this.isCurrentPageSelectWifiScreen()) {
             return
         }
 

@@ -13,12 +13,11 @@ class BaseInstallationInfoRepositoryImpl(
 ) : BaseVideoRepositoryImpl<BaseInstallationInfoClient>(), BaseInstallationInfoRepository {
     /**
      * A cached response of this type takes priority, and the client is not called when one exists.
-     * The result stays nullable, so callers must handle null.
      */
-    override suspend fun doGetCameraInstallationInfoRequest(deviceInformation: DeviceInformation): GetCameraInstallationInfoResponse? {
+    override suspend fun doGetCameraInstallationInfoRequest(deviceInformation: DeviceInformation): GetCameraInstallationInfoResponse {
         // Get response from the response cache if available.
         return alarmApplication.getCachedResponse(GetCameraInstallationInfoResponse::class.java)
-            ?: getClient().sendGetCameraInstallationInfoRequest(deviceInformation)
+            ?: client.sendGetCameraInstallationInfoRequest(deviceInformation)
     }
 
     override suspend fun doGetDeviceInstallationInfoRequest(
@@ -27,7 +26,7 @@ class BaseInstallationInfoRepositoryImpl(
     ): GetDeviceInstallationInfoResponse {
         // Same cache-first rule, but the return type is non-null.
         return alarmApplication.getCachedResponse(GetDeviceInstallationInfoResponse::class.java)
-            ?: getClient().sendGetDeviceInstallationInfoRequest(deviceId, deviceType)
+            ?: client.sendGetDeviceInstallationInfoRequest(deviceId, deviceType)
     }
 
     override fun registerDelegate() {

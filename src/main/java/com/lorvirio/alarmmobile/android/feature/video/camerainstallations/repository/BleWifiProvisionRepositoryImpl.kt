@@ -22,10 +22,10 @@ class BleWifiProvisionRepositoryImpl(
      * is null, because the elvis checks the field and not the response. A null list can still come
      * back from the request.
      */
-    override suspend fun getStoredWifiCredentials(): List<StoredWifiCredentials>? {
+    override suspend fun getStoredWifiCredentials(): List<StoredWifiCredentials> {
         return alarmApplication.getCachedResponse(GetCameraStoredWifiCredentialsResponse::class.java)
             ?.storedWifiCredentials
-            ?: getClient().doGetCameraStoredWifiCredentialsRequest(
+            ?: client.doGetCameraStoredWifiCredentialsRequest(
                     modelName
                 ).storedWifiCredentials
     }
@@ -35,22 +35,22 @@ class BleWifiProvisionRepositoryImpl(
      */
     override suspend fun getEncryptionProperties(): GetWifiProvisioningEncryptionPropertiesResponse {
         return alarmApplication.getCachedResponse(GetWifiProvisioningEncryptionPropertiesResponse::class.java)
-            ?: getClient().doGetEncryptionPropertiesRequest(modelName)
+            ?: client.doGetEncryptionPropertiesRequest(modelName)
     }
 
     override suspend fun getManualSetupPageConstraints(): GetCameraManualNetworkSetupConstraintsResponse {
         return alarmApplication.getCachedResponse(GetCameraManualNetworkSetupConstraintsResponse::class.java)
-            ?: getClient().doGetCameraManualNetworkSetupConstraintsRequest(modelName)
+            ?: client.doGetCameraManualNetworkSetupConstraintsRequest(modelName)
     }
 
     /**
      * The network request is also sent when a cached response has a null
      * unsupportedSsidFormatList. Unlike the other requests, this one takes no modelName.
      */
-    override suspend fun getUnsupportedSSIDFormats(): List<String>? {
+    override suspend fun getUnsupportedSSIDFormats(): List<String> {
         return alarmApplication.getCachedResponse(GetCameraScanWifiConstraintsResponse::class.java)
             ?.unsupportedSsidFormatList
-            ?: getClient().doGetCameraScanWifiConstraintsRequest().unsupportedSsidFormatList
+            ?: client.doGetCameraScanWifiConstraintsRequest().unsupportedSsidFormatList
     }
 
     /**

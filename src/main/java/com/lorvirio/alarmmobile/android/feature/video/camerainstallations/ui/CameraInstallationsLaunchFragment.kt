@@ -60,7 +60,7 @@ class CameraInstallationsLaunchFragment :
 
     override fun leaveCameraInstallations() {
         BaseLogger.d("Leaving Camera Installations")
-        alarmActivity.toolBarCancelButtonClicked()
+        alarmActivity?.toolBarCancelButtonClicked()
         finishFragment()
     }
 
@@ -75,13 +75,13 @@ class CameraInstallationsLaunchFragment :
     }
 
     override fun launchSelectCameraModelFragment(errorString: String) {
-        startNewFragment(SelectCameraModelFragment.newInstance(errorString = errorString), true)
+        startNewFragment(SelectCameraModelFragment.newInstance(errorMessage = errorString), true)
     }
 
     override fun launchSelectCameraModelFragmentNoCameras() {
         startNewFragment(
             SelectCameraModelFragment.newInstance(
-                errorString = getString(
+                errorMessage = getString(
                     R.string.video_install_wizard_no_permission
                 )
             ), true

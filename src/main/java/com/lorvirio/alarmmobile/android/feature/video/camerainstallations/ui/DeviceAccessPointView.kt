@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.presen
  * Calls the presenter makes on the access-point screen. The Skybell and W115C variants only
  * replace the first step's text.
  */
-interface DeviceAccessPointView : CameraInstallationView<DeviceAccessPointPresenter?> {
+interface DeviceAccessPointView : CameraInstallationView<DeviceAccessPointPresenter> {
     fun setWifiName(wifiName: String)
 
     fun updateWifiStepDescForSkybell()

@@ -33,7 +33,7 @@ class NameCameraFragment : BaseCameraInstallationFragmentMVP<InstallationClient,
 
         // The key must match the one written in newInstance. Without those arguments the presenter
         // gets a null model, and nothing is assigned while the presenter is null.
-        presenter?.cameraModel = arguments?.getParcelable<InstallableModel>("EXTRA_CAMERA_MODEL")
+        presenter?.setCameraModel(arguments?.getParcelable<InstallableModel>("EXTRA_CAMERA_MODEL"))
 
         // setup header
         val headerBinding = binding.nameCameraInstallationsHeaderView

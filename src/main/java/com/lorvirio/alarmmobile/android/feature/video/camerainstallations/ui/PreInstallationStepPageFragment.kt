@@ -16,7 +16,7 @@ import com.lorvirio.alarmmobile.android.util.viewBinding
  */
 class PreInstallationStepPageFragment : AlarmFragment(R.layout.preinstallation_page_fragment) {
 
-    override val isPageFragment = true
+    override fun isPageFragment() = true
     private lateinit var linkClickListener: OnLinkClickListener
 
     private val viewBinding: PreinstallationPageFragmentBinding by viewBinding(PreinstallationPageFragmentBinding::bind)

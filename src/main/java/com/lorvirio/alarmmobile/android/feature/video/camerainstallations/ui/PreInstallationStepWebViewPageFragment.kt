@@ -9,7 +9,7 @@ import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.busine
  */
 class PreInstallationStepWebViewPageFragment : BaseWebViewInstallationFragment() {
 
-    override val isPageFragment = true
+    override fun isPageFragment() = true
 
     override val webViewItemEnum: WebViewItemEnum
         get() = WebViewItemEnum.fromInt(arguments?.getInt("EXTRA_WEB_VIEW_ITEM") ?: WebViewItemEnum.NOT_SET.value)

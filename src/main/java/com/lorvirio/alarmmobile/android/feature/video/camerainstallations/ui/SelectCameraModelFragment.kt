@@ -214,8 +214,7 @@ class SelectCameraModelFragment :
                     R.string.camera_installations_onvif_discover_third_party_cameras,
                     true,
                     false,
-                    true,
-                    false
+                    true
                 ),
                 true
             )

@@ -59,7 +59,7 @@ object CameraInstallationFlowManager {
         val backStackEntryNames: MutableList<String> = mutableListOf()
         for (i in 0 until this.backStackEntryCount) {
             val backStackEntry = this.getBackStackEntryAt(i)
-            backStackEntryNames.add(backStackEntry.name)
+            backStackEntryNames.add(backStackEntry.name.orEmpty())
         }
         return backStackEntryNames
     }
@@ -137,7 +137,7 @@ object CameraInstallationFlowManager {
 
         return CameraInstallationsLaunchFragment.newInstance(
             videoDeviceTypes = videoDeviceTypes,
-            recovery = false,
+            skipPendingCameras = false,
         )
     }
 
@@ -155,7 +155,7 @@ object CameraInstallationFlowManager {
 
         return CameraInstallationsLaunchFragment.newInstance(
             videoDeviceTypes = videoDeviceTypes,
-            recovery = true,
+            skipPendingCameras = true,
         )
     }
 

@@ -17,7 +17,7 @@ import org.webrtc.VideoSink
  * A WebRTC VideoSink that draws frames through an EglRenderer onto this TextureView and passes
  * surface events on to an optional outer listener.
  */
-class WebRTCTextureViewRenderer(context: Context, attrs: AttributeSet) :
+class WebRTCTextureViewRenderer(context: Context, attrs: AttributeSet?) :
         TextureView(context, attrs), VideoSink, TextureView.SurfaceTextureListener {
     private val eglRenderer = EglRenderer("TextureViewRenderer")
     private var surfaceWrapperListener: TextureView.SurfaceTextureListener? = null

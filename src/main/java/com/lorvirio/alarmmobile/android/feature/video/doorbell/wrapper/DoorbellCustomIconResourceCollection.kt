@@ -14,7 +14,7 @@ import com.lorvirio.alarmmobile.commonui.R as CommonUiR
  * The size 8 matches the eight DoorbellLightState entries, which are keyed by their value 0 to 7.
  * Add a state here and in the enum together.
  */
-class DoorbellCustomIconResourceCollection : ItemResourcesCollection(8) {
+class DoorbellCustomIconResourceCollection() : ItemResourcesCollection(8) {
     /**
      * The no-argument constructor leaves the collection empty, and only this one fills it. Colors
      * and strings are resolved to plain values once, from this Context, so later configuration

@@ -14,7 +14,7 @@ import com.lorvirio.alarmmobile.commonui.R as CommonUiR
  * The size 8 matches the eight DoorbellLightState entries, keyed by value 0 to 7. A new state
  * needs an entry here, in the enum and in DoorbellCustomIconResourceCollection.
  */
-class DoorbellLightGroupResourcesCollection : ItemResourcesCollection(8) {
+class DoorbellLightGroupResourcesCollection() : ItemResourcesCollection(8) {
 
     /**
      * Only this constructor populates the collection. The inherited no-argument form stays empty.

@@ -89,7 +89,7 @@ object NestPropertiesManager: INestPropertiesManager {
         }
 
         // return true if locally stored property is null or invalid client
-        return nestProperties == null || nestProperties?.isInvalidClientId ?: true
+        return nestProperties == null || nestProperties?.isInvalidClientId() ?: true
     }
 
     fun shouldRefreshToken():Boolean {

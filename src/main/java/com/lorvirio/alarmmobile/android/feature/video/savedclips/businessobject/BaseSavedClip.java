@@ -24,4 +24,8 @@ public interface BaseSavedClip extends Parcelable {
     default boolean isAlarmSavedClip() {
         return getType() == SavedClipsType.ALARM_CLIP_ITEM;
     }
+
+    default boolean isNestSavedClip() {
+        return getType() == SavedClipsType.NEST_CLIP_ITEM;
+    }
 }

@@ -14,7 +14,7 @@ class AlarmRepositorySavedClipsVideoClientImpl
     (application: AlarmApplication, requestProcessor: IRequestProcessor, listener: AlarmClient.AlarmClientListener)
     : AlarmClientImpl(application, requestProcessor, listener), AlarmRepositorySavedClipsVideoClient {
 
-    companion object
+    companion object {}
 
     override fun doGetSavedClipsHistoryRequest(selectedFilters: SavedClipsFilter, clipFilterType: VideoEventTypeFilterEnum) {
         val getClipsHistoryRequest = GetSavedClipsHistoryRequest(mAlarmApplication.selectedCustomerId, selectedFilters)

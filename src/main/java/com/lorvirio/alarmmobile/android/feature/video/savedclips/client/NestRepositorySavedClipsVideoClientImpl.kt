@@ -13,7 +13,7 @@ class NestRepositorySavedClipsVideoClientImpl
     (application: AlarmApplication, requestProcessor: IRequestProcessor, listener: AlarmClient.AlarmClientListener)
     : AlarmClientImpl(application, requestProcessor, listener), NestRepositorySavedClipsVideoClient {
 
-    companion object
+    companion object {}
 
     override fun doGetCameraListRequest() {
         queueBaseModelRequest(GetCameraListRequest(mAlarmApplication.selectedCustomerId), buildBundleForRequestFromNestRepository())

@@ -122,7 +122,7 @@ class SavedClipsVideoFragmentMvp :
         override fun onItemClicked(item: BaseSavedClipItem.SavedClipVideoItem) {
             // With the stories flag on, a tap opens the item as a snapshot instead of as a saved
             // clip.
-            if (DebugFeatureFlags.getStoriesFeatureEnabled()) {
+            if (DebugFeatureFlags.storiesFeatureEnabled) {
                 presenter?.snapshotItemClicked(item.modelItem)
             } else {
                 presenter?.savedClipItemClicked(item.modelItem)
@@ -988,7 +988,7 @@ class SavedClipsVideoFragmentMvp :
         fun getTitle(context: Context): String {
             // Same stories flag that decides whether a tapped item opens as a snapshot or as a
             // clip.
-            val stringRes = if (DebugFeatureFlags.getStoriesFeatureEnabled()) {
+            val stringRes = if (DebugFeatureFlags.storiesFeatureEnabled) {
                 R.string.video_gallery
             } else {
                 R.string.video_saved

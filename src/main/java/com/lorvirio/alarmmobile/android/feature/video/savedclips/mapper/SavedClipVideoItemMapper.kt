@@ -12,15 +12,15 @@ class SavedClipVideoItemMapper {
     fun map(item: SavedClip, isSelected: Boolean, isEditable: Boolean): BaseSavedClipItem.SavedClipVideoItem {
         return BaseSavedClipItem.SavedClipVideoItem(
             item,
-            item.getEventIdString(),
-            item.getCameraName(),
-            item.getClipDescription(),
+            item.eventIdString,
+            item.cameraName,
+            item.clipDescription,
             item.getClipDateParsed().getTime(),
-            item.isProtected(),
-            item.isDonated(),
-            item.getThumbnailUrl(),
+            item.isProtected,
+            item.isDonated,
+            item.thumbnailUrl,
             isEditable,
-            item.getClipDurationMiliSeconds(),
+            item.clipDurationMiliSeconds,
             item.isNestSavedClip(),
             isSelected
         )

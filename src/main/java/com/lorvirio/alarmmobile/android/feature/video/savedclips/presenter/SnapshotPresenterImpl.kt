@@ -38,7 +38,7 @@ class SnapshotPresenterImpl(
     val snapshot: SavedClip
 ) : AlarmPresenterImpl<SnapshotView, AlarmNoClient>(application, msaManager, requestProcessor), SnapshotPresenter {
 
-    companion object
+    companion object {}
 
     override fun createClient() = AlarmNoClientImpl(mAlarmApplication, requestProcessor, this)
 
@@ -51,7 +51,7 @@ class SnapshotPresenterImpl(
         // The fetch runs on the IO dispatcher and the view updates switch to Main. The view may be
         // gone by then, so every view call is null-safe.
         CoroutineScope(Dispatchers.IO).launch {
-            val bitmap = loadSnapshot(snapshot.getThumbnailUrl())
+            val bitmap = loadSnapshot(snapshot.thumbnailUrl)
             withContext(Dispatchers.Main) {
                 if (bitmap == null) {
                     view?.showSnapshotMessageSnackbar(R.string.snapshot_loading_error_message)
@@ -136,16 +136,16 @@ class SnapshotPresenterImpl(
     }
 
     override fun onShareMenuItemClicked() {
-        val context = mAlarmApplication.getContext()
+        val context = mAlarmApplication.context
         val file = FileUtils.getFileForSnapshotShare(context, getSnapshotFilename())
-        shareImage(snapshot.getThumbnailUrl(), context, file)
+        shareImage(snapshot.thumbnailUrl, context, file)
     }
 
     override fun downloadSnapshotImage() {
         val file = FileUtils.getFileForSnapshotSave(getSnapshotFilename())
         // The result arrives asynchronously through handleDownloadStatus.
         view?.showSnapshotMessageSnackbar(R.string.snapshot_image_download_started)
-        downloadImageAndHandleResult(snapshot.getThumbnailUrl(), mAlarmApplication.getContext(), file)
+        downloadImageAndHandleResult(snapshot.thumbnailUrl, mAlarmApplication.context, file)
     }
 
     private fun getSnapshotFilename(): String {

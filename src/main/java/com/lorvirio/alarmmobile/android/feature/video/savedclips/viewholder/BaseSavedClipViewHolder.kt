@@ -89,7 +89,7 @@ sealed class BaseSavedClipViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             if (item.isNestSavedClip) {
                 displayNestThumbnail(item)
             } else {
-                displayAlarmThumbnail(item.thumbnailUrl, item.formattedClipDuration)
+                displayAlarmThumbnail(item.thumbnailUrl, item.getFormattedClipDuration())
             }
         }
 
@@ -156,7 +156,7 @@ sealed class BaseSavedClipViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             videoSavedClipThumbnail.isVisible = true
             // With the stories flag on, the duration label takes the play glyph's place as the
             // view passed to displayingViews.
-            val view: View = if (DebugFeatureFlags.getStoriesFeatureEnabled()) {
+            val view: View = if (DebugFeatureFlags.storiesFeatureEnabled) {
                 binding.durationLabelText.text = clipDuration
                 videoSavedClipDurationLabel
             } else {

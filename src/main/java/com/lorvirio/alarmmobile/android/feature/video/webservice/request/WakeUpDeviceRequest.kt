@@ -44,7 +44,7 @@ class WakeUpDeviceRequest(id : Int, deviceIds : List<Int>) : BaseTokenRequest<Wa
         content = result.toString()
 
         // The raw response text is logged only in debug builds.
-        val isDebug = buildConfigHelper.isDebug()
+        val isDebug = buildConfigHelper.isDebug
 
         if (isDebug) {
             BaseLogger.pi(content)

@@ -65,7 +65,7 @@ class GetWellnessBehaviorResponse : BaseResponse {
     constructor(dashboardResponse: GetDashboardResponse) {
         // Only the token status, the behavior list and the most recent date are carried over. The
         // list reference is shared with the dashboard response, not copied.
-        setTokenStatus(dashboardResponse.tokenStatus)
+        tokenStatus = dashboardResponse.tokenStatus
         behaviorList = dashboardResponse.behaviorList
         setMostRecentBehaviorDate(dashboardResponse.mostRecentBehaviorDate)
     }

@@ -142,19 +142,19 @@ class TimelineCancelableEventItem(
                 timelineCancelableEventStatusPill.apply {
                     // When a status maps to no string, icon or color, the pill and secondary glyph
                     // keep whatever that property already holds.
-                    CancelableCommandStatusEnumPresentable.stringRes(status)?.let {
+                    with(CancelableCommandStatusEnumPresentable) { status.stringRes() }?.let {
                         text = context.getString(it)
                     }
-                    CancelableCommandStatusEnumPresentable.colorRes(status)?.let {
+                    with(CancelableCommandStatusEnumPresentable) { status.colorRes() }?.let {
                         background.setTint(context.getColor(it))
                     }
                 }
 
                 timelineCancelableEventSecondaryGlyph.apply {
-                    CancelableCommandStatusEnumPresentable.iconRes(status)?.let {
+                    with(CancelableCommandStatusEnumPresentable) { status.iconRes() }?.let {
                         setImageResource(it)
                     }
-                    CancelableCommandStatusEnumPresentable.colorRes(status)?.let {
+                    with(CancelableCommandStatusEnumPresentable) { status.colorRes() }?.let {
                         BaseBrandingUtils.setImageViewTint(
                             this,
                             context.getColor(it)

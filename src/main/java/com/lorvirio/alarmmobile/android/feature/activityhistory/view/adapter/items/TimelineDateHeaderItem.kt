@@ -50,9 +50,8 @@ class TimelineDateHeaderItem(
         return this.date.hashCode()
     }
 
-    override fun getHeaderDate(): Date {
-        return this.date
-    }
+    override val headerDate: Date
+        get() = this.date
 
     class DateHeaderViewHolder(private val view: View?, adapter: FlexibleAdapter<IFlexible<*>>?) : FlexibleViewHolder(view, adapter) {
         private val viewBinding: TimelineDateHeaderItemBinding = TimelineDateHeaderItemBinding.bind(view!!)

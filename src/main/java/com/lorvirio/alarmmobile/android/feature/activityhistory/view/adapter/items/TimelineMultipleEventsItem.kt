@@ -234,7 +234,7 @@ class TimelineMultipleEventsItem(
                 if (shouldShowThumbnail) {
                     // we are showing it so we are one less overflow
                     numOverflow--
-                    presenter?.also { downloadThumbnail(thumbnailHolders[i], thumbnailUrls?.elementAt(i), it) }
+                    presenter?.also { thumbnailHolders[i].downloadThumbnail(thumbnailUrls?.elementAt(i), it) }
                 }
             }
 

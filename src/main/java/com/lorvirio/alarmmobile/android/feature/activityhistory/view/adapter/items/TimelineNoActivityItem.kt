@@ -54,7 +54,7 @@ internal class TimelineNoActivityItem(
 		fun update(adapterItem: TimelineNoActivityItem) {
 			// View styling
 			adapterItem.timeGroup?.let {
-				view.context.updateTimestamp(viewBinding.timelineNoActivityTime, it)
+				updateTimestamp(view.context, viewBinding.timelineNoActivityTime, it)
 			}
 			viewBinding.timelineNoActivityTime.isVisible = adapterItem.timeGroup != null
 		}

@@ -62,8 +62,8 @@ internal class AllowBluetoothAccessPresenterImpl(
         // screen opened are reflected.
         val uiState = BleDeviceConnectionSetupPageUiState.getUiState(
             context = mAlarmApplication.context,
-            showBluetoothPermissionDialog = bluetoothValidator.shouldShowBleCentralPermissionDialog(activity),
-            areBluetoothPermissionsGranted = bluetoothValidator.areBleCentralPermissionsGranted(),
+            shouldShowPermissionDialog = bluetoothValidator.shouldShowBleCentralPermissionDialog(activity),
+            isPermissionGranted = bluetoothValidator.areBleCentralPermissionsGranted(),
             isBluetoothEnabled = bluetoothValidator.isBluetoothEnabled()
         )
         // If no view is attached, the click is dropped and nothing is launched.

@@ -66,7 +66,7 @@ internal class BleDeviceConnectPresenterImpl(
         // The current GATT state is checked on every start, so returning to this screen acts on a
         // connection that changed while it was stopped. Any other state leaves the outcome to the
         // event flow.
-        when (bleOperationsProvider.getGattConnectionState()) {
+        when (bleOperationsProvider.gattConnectionState) {
             BleGattConnectionState.SERVICES_DISCOVERED -> {
                 launchWifiProvisioningScreens()
             }
@@ -112,7 +112,7 @@ internal class BleDeviceConnectPresenterImpl(
      * collection.
      */
     private fun subscribeToGattConnectionFlow(viewModelScope: CoroutineScope) {
-        bleOperationsProvider.getGattConnectionEventFlow()
+        bleOperationsProvider.gattConnectionEventFlow
             .filter {
                 // Only these two events change the screen. All other connection events are
                 // dropped.

@@ -58,7 +58,7 @@ internal class BleDeviceConnectionSetupPresenterImpl(
 
         //This will reset the device installation mode back to default.
         //In case the user returned to this page after an earlier fallback to AP installation, the app should reset the installation mode to the default.
-        currentInstallingVideoDevice?.wasFallenBackToApInstallation = false
+        currentInstallingVideoDevice?.setWasFallenBackToApInstallation(false)
         currentInstallingVideoDevice?.updateInstallationModeEnum(InstallationModeEnum.BLE_MODE)
     }
 
@@ -103,11 +103,11 @@ internal class BleDeviceConnectionSetupPresenterImpl(
 
             this@BleDeviceConnectionSetupPresenterImpl.currentUiState =
                 BleDeviceConnectionSetupPageUiState.getUiState(
-                    applicationContext = mAlarmApplication.context,
-                    devicesSpectrumIntegration = devicesSpectrumIntegration,
-                    areBlePermissionsGranted = bluetoothValidator.areBleCentralPermissionsGranted(),
+                    context = mAlarmApplication.context,
+                    shouldShowPermissionDialog = devicesSpectrumIntegration,
+                    isPermissionGranted = bluetoothValidator.areBleCentralPermissionsGranted(),
                     isBluetoothEnabled = bluetoothValidator.isBluetoothEnabled(),
-                    currentUiState = this@BleDeviceConnectionSetupPresenterImpl.currentUiState
+                    bleDeviceConnectionSetupPageUiState = this@BleDeviceConnectionSetupPresenterImpl.currentUiState
                 )
             updateUiFromCurrentUiState()
         }
@@ -124,7 +124,7 @@ internal class BleDeviceConnectionSetupPresenterImpl(
         /*
         Mark the device as fallen back to AP installation and switch its installation mode.
          */
-        currentInstallingVideoDevice?.wasFallenBackToApInstallation = true
+        currentInstallingVideoDevice?.setWasFallenBackToApInstallation(true)
         // If the device is not an InstallingVideoDevice, the AP flow still launches but no mode or
         // fallback is recorded.
         currentInstallingVideoDevice?.updateInstallationModeEnum(InstallationModeEnum.AP_MODE)

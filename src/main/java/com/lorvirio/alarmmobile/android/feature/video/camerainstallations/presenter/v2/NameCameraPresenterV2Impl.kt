@@ -38,7 +38,7 @@ class NameCameraPresenterV2Impl(
         dependencyProvider.provideNameDeviceValidationRepository(mAlarmApplication, currentlySelectedDevice.modelName)
 
 
-    override fun attachView(view: BaseInstallationViewV2, viewProperties: ViewProperties) {
+    override fun attachView(view: BaseInstallationViewV2?, viewProperties: ViewProperties) {
         super.attachView(view, viewProperties)
         // Registered after the base attach. detachView unregisters it, so each attach pairs with
         // one detach.
@@ -224,7 +224,7 @@ class NameCameraPresenterV2Impl(
 
     override fun onNextButtonClicked(deviceName: String) {
         // Surrounding spaces are trimmed before the name is stored.
-        currentlySelectedDevice.deviceName = deviceName.trim()
+        currentlySelectedDevice.setDeviceName(deviceName.trim())
         currentView?.launchPluginDeviceFragment()
     }
 

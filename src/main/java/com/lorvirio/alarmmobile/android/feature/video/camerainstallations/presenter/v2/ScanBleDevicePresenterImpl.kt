@@ -170,7 +170,7 @@ class ScanBleDevicePresenterImpl(
     private fun handleDeviceListFoundEvent(scan: BleCameraWifiProvisionEvent.CameraScanResultsFromBleScan) {
         // Leaving ScanningForDevices shows the toolbar items and back arrow, and a later close no
         // longer stops the scan.
-        currentUiState = BleScanDevicePageUiState.BleScannedDeviceListReceived(scanResults = scan.cameraScanResults)
+        currentUiState = BleScanDevicePageUiState.BleScannedDeviceListReceived(scannedDeviceList = scan.cameraScanResults)
         updateUiFromCurrentUiState()
     }
 

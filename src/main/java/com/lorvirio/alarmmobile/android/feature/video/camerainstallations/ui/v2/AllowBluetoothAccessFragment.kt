@@ -14,7 +14,7 @@ import com.lorvirio.alarmmobile.android.util.viewBinding
  * Asks the user to allow Bluetooth access before BLE setup. The presenter chooses the wording and
  * decides what follows the next button.
  */
-class AllowBluetoothAccessFragment : BaseInstallationFragmentV2MVP<AllowBluetoothAccessPresenter>(),
+internal class AllowBluetoothAccessFragment : BaseInstallationFragmentV2MVP<AllowBluetoothAccessPresenter>(),
     AllowBluetoothAccessView {
     private val binding by viewBinding(AllowBluetoothAccessLayoutBinding::bind)
 
@@ -35,7 +35,7 @@ class AllowBluetoothAccessFragment : BaseInstallationFragmentV2MVP<AllowBluetoot
     override fun createPresenter(): AllowBluetoothAccessPresenterImpl = AllowBluetoothAccessPresenterImpl(
         alarmApplication = alarmApplication,
         currentlySelectedDevice = currentlySelectedDevice,
-        activity = activity
+        activity = requireActivity()
     )
 
     private fun initializeNextButton() = with(binding) {
@@ -47,7 +47,7 @@ class AllowBluetoothAccessFragment : BaseInstallationFragmentV2MVP<AllowBluetoot
     override fun launchBleDeviceConnectionSetupFragment(uiState: BleDeviceConnectionSetupPageUiState) {
         startNewFragment(
             BleDeviceConnectionSetupFragment.newInstance(currentlySelectedDevice, uiState),
-            addToBackstack = true
+            addToBackStack = true
         )
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
  * Loading page shown while connecting to a scanned camera. Success leads to Wi-Fi provisioning,
  * and failure returns to the setup page with an error state.
  */
-class BleDeviceConnectFragment : BaseInstallationFragmentV2MVP<BleDeviceConnectPresenter>(), BleDeviceConnectView {
+internal class BleDeviceConnectFragment : BaseInstallationFragmentV2MVP<BleDeviceConnectPresenter>(), BleDeviceConnectView {
     private val binding: BleDeviceConnectLayoutBinding by viewBinding { BleDeviceConnectLayoutBinding.bind(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class BleDeviceConnectFragment : BaseInstallationFragmentV2MVP<BleDeviceConnectP
     }
 
     override fun launchWifiProvisioningScreens() {
-        startNewFragment(StoredWifiCredentialsFragment.newInstance(), addToBackstack = true)
+        startNewFragment(StoredWifiCredentialsFragment.newInstance(), addToBackStack = true)
     }
 
     override fun showPairingFailedScreen() {
@@ -102,7 +102,7 @@ class BleDeviceConnectFragment : BaseInstallationFragmentV2MVP<BleDeviceConnectP
     }
 
     override fun createPresenter(): BleDeviceConnectPresenterImpl = BleDeviceConnectPresenterImpl(
-        alarmApplication = alarmApplication,
+        application = alarmApplication,
         currentlySelectedDevice = currentlySelectedDevice
     )
 

@@ -26,7 +26,7 @@ import com.lorvirio.alarmmobile.util.intent.createOpenSettingsIntent
  * Single page whose content switches between the scanning, permission-error, Bluetooth-off and
  * pairing-failed views, according to the state the presenter passes to updateUiFromState.
  */
-class BleDeviceConnectionSetupFragment : BaseInstallationFragmentV2MVP<BleDeviceConnectionSetupPresenter>(),
+internal class BleDeviceConnectionSetupFragment : BaseInstallationFragmentV2MVP<BleDeviceConnectionSetupPresenter>(),
     BleDeviceConnectionSetupView {
 
     private val binding: BleDeviceConnectionSetupLayoutBinding by viewBinding {
@@ -77,13 +77,13 @@ class BleDeviceConnectionSetupFragment : BaseInstallationFragmentV2MVP<BleDevice
     }
 
     override fun launchApInstallationFlow() {
-        startNewFragment(DeviceAccessPointFragment.newInstance(), addToBackstack = true)
+        startNewFragment(DeviceAccessPointFragment.newInstance(), addToBackStack = true)
     }
 
     override fun launchScanBleDeviceScreen() {
         startNewFragment(
             ScanBleDeviceFragment.newInstance(currentlySelectedDevice = currentlySelectedDevice),
-            addToBackstack = true
+            addToBackStack = true
         )
     }
 
@@ -95,7 +95,7 @@ class BleDeviceConnectionSetupFragment : BaseInstallationFragmentV2MVP<BleDevice
                 -1,
                 true
             ),
-            addToBackstack = true
+            addToBackStack = true
         )
     }
 
@@ -116,46 +116,43 @@ class BleDeviceConnectionSetupFragment : BaseInstallationFragmentV2MVP<BleDevice
     }
 
     private fun showScanBleDeviceView() {
-        showScanningPage(binding) {
+        binding.showScanningPage {
             getCurrentPresenter().onScanButtonClicked()
         }
     }
 
     private fun showBtPermissionErrorPage(permissionTitle: String, permissionText: String,
         @DrawableRes permissionImage: Int) {
-        showBlePermissionNotGrantedPage(
-            binding = binding,
-            permissionTitle = permissionTitle,
-            permissionText = permissionText,
-            permissionImage = permissionImage,
-            permissionSettingsButtonClickListener = View.OnClickListener {
+        binding.showBlePermissionNotGrantedPage(
+            title = permissionTitle,
+            description = permissionText,
+            imageResource = permissionImage,
+            mainActionButtonOnClickListener = View.OnClickListener {
                 // A detached fragment has no context, so the tap is ignored.
                 context?.let {
                     startActivity(createOpenSettingsIntent(it))
                 }
             },
-            continueWithoutBluetoothButtonClickListener = continueWithoutBluetoothButtonClickListener
+            miscActionButtonOnClickListener = continueWithoutBluetoothButtonClickListener
         )
     }
 
     private fun showBtNotEnabledErrorPage() {
-        showBluetoothNotEnabledPage(
-            binding = binding,
-            enableBluetoothClickListener = View.OnClickListener {
+        binding.showBluetoothNotEnabledPage(
+            mainActionButtonOnClickListener = View.OnClickListener {
                 // Asks the system to turn Bluetooth on. The result is not read here.
                 startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             },
-            continueWithoutBluetoothButtonClickListener = continueWithoutBluetoothButtonClickListener
+            miscActionButtonOnClickListener = continueWithoutBluetoothButtonClickListener
         )
     }
 
     private fun showPairingFailedView() {
-        showPairingFailedView(
-            binding = binding,
-            retryScanButtonClickListener = View.OnClickListener {
+        binding.showPairingFailedView(
+            mainActionButtonOnClickListener = View.OnClickListener {
                 getCurrentPresenter().onRetryScanButtonClicked()
             },
-            troubleShootButtonClickListener = View.OnClickListener {
+            miscActionButtonOnClickListener = View.OnClickListener {
                 getCurrentPresenter().onTroubleShootButtonClicked()
             }
         )

@@ -43,7 +43,7 @@ class NameCameraFragmentV2 : BaseInstallationFragmentV2MVP<NameCameraPresenterV2
         }
     }
 
-    override val layoutToInflate: Int = R.layout.name_camera_fragment_v2
+    override fun getLayoutToInflate(): Int = R.layout.name_camera_fragment_v2
 
     private val binding by viewBinding(NameCameraFragmentV2Binding::bind)
 
@@ -104,8 +104,8 @@ class NameCameraFragmentV2 : BaseInstallationFragmentV2MVP<NameCameraPresenterV2
     }
 
     private fun setModelInformation() {
-        binding.setModelName(presenter.getModelName())
-        binding.setModelImage(alarmApplication, presenter.getModelImage())
+        binding.setModelName(presenter.modelName)
+        binding.setModelImage(alarmApplication, presenter.modelImage)
     }
 
     override fun showDeviceNameError(errorMessage: String) {

@@ -27,7 +27,7 @@ class PlugInDeviceFragmentV2 : BaseInstallationFragmentV2MVP<PlugInDevicePresent
         }
     }
 
-    override val layoutToInflate = R.layout.plug_in_device_fragment_v2
+    override fun getLayoutToInflate() = R.layout.plug_in_device_fragment_v2
 
     private val binding by viewBinding(PlugInDeviceFragmentV2Binding::bind)
 

@@ -52,7 +52,7 @@ class ScanBleDeviceFragment()
     private val binding by viewBinding(ScanBleDeviceLayoutBinding::bind)
 
     private val multipleScannedDeviceListAdapter: BleMultipleScannedDevicesAdapter by lazy {
-        BleMultipleScannedDevicesAdapter(alarmApplication.context, presenter.getModelImage(), this)
+        BleMultipleScannedDevicesAdapter(alarmApplication.context, presenter.modelImage, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class ScanBleDeviceFragment()
         val selectedPosition = BundleUtils.getAndRemoveInt(savedInstanceState, "SELECTED_BLE_DEVICE_POSITION", -1)
         // Touching the lazy adapter here builds it, and that calls presenter.getModelImage(), so
         // the presenter must already be usable once super.onCreate has returned.
-        multipleScannedDeviceListAdapter.setSelectedPosition(selectedPosition)
+        multipleScannedDeviceListAdapter.selectedPosition = selectedPosition
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class ScanBleDeviceFragment()
         super.onSaveInstanceState(outState)
         // Read back under the same key in onCreate. If nothing is selected, the adapter's current
         // value is saved as it is.
-        outState.putInt("SELECTED_BLE_DEVICE_POSITION", multipleScannedDeviceListAdapter.getSelectedPosition())
+        outState.putInt("SELECTED_BLE_DEVICE_POSITION", multipleScannedDeviceListAdapter.selectedPosition)
     }
 
     override fun onScannedBleDeviceClickListener(selectedBleDevice: CameraScanResult) {

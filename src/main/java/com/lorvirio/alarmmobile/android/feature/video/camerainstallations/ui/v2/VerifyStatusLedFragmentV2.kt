@@ -36,7 +36,7 @@ class VerifyStatusLedFragmentV2: BaseInstallationFragmentV2MVP<VerifyStatusLedPr
      * Fragment.activity is nullable and is passed on as it stands.
      */
     override fun createPresenter() = VerifyStatusLedPresenterV2Impl(
-        alarmApplication = alarmApplication,
+        application = alarmApplication,
         currentlySelectedDevice = currentlySelectedDevice,
         activity = activity
     )
@@ -67,7 +67,7 @@ class VerifyStatusLedFragmentV2: BaseInstallationFragmentV2MVP<VerifyStatusLedPr
         startNewFragment(
             EmberWebViewFragment.newInstance(
                 WebViewItemEnum.VIDEO_LED_REFERENCE_GUIDE,
-                presenter.getModelName(),
+                presenter.modelName,
                 R.string.camera_installations_add_devices_title,
                 getString(R.string.camera_installations_add_devices_title),
                 true,

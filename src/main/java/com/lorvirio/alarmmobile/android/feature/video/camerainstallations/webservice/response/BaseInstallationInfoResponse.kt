@@ -55,7 +55,7 @@ open class BaseInstallationInfoResponse(
             // Each entry is added to the lookup map before the list is stored. When two entries
             // share an enum, the later one's flag wins.
             mappingList.forEach {
-                provisionEnumToPayloadWildcardMap[it.getEnum()] = it.flag
+                provisionEnumToPayloadWildcardMap[it.enum] = it.flag
             }
             field = mappingList
         }

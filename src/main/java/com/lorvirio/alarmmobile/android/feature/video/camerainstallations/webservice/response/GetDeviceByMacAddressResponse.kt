@@ -20,6 +20,6 @@ data class GetDeviceByMacAddressResponse(
     ) = devices.filter {
         // Keep only devices with a MAC address that is not among the ones currently being installed
         !it.macAddress.isNullOrEmpty() &&
-                !currentInstallingIds.contains(it.macAddress.toLowerCase(Locale.getDefault()))
+                !currentInstallingIds.contains(it.macAddress.lowercase(Locale.getDefault()))
     }
 }

@@ -17,8 +17,8 @@ class GetDeviceInstallationInfoResponse(
   isWifiHidden: Boolean = false,
   encryptionType: Int = WifiEncryptionTypeEnum.WPA2.value
 ) : BaseInstallationInfoResponse(
-  potentialConnectionInfo,
-  storedWifiCredentials,
+  potentialConnectionInfo.toMutableList(),
+  storedWifiCredentials.toMutableList(),
   deviceWifiNameFormat,
   isWifiHidden,
   encryptionType

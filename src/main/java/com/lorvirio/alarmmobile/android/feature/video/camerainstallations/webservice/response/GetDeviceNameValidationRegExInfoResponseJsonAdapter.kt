@@ -29,37 +29,37 @@ class GetDeviceNameValidationRegExInfoResponseJsonAdapter(moshi: com.squareup.mo
             "TokenRedirectUrl"
         )
     private val deviceNameValidationRegExInfoAdapter =
-        moshi.adapter(
+        moshi.adapter<DeviceNameValidationRegExInfo>(
             DeviceNameValidationRegExInfo::class.java,
             emptySet(),
             "regExInfo"
         )
     private val booleanAdapter =
-        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "didSeamlesslyLogin")
+        moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "didSeamlesslyLogin")
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "errorMessage")
+        moshi.adapter<String>(String::class.java, emptySet(), "errorMessage")
     /**
      * The ForceStringToBoolean qualifier routes "Success" through a separate adapter from the
      * plain boolean one.
      */
     private val booleanAtForceStringToBooleanAdapter =
-        moshi.adapter(
+        moshi.adapter<Boolean>(
             Boolean::class.javaPrimitiveType,
             setOf(ForceStringToBoolean()), "isSuccess"
         )
     private val nullableSeamlessLoginDataAdapter =
-        moshi.adapter(
+        moshi.adapter<SeamlessLoginData>(
             SeamlessLoginData::class.java,
             emptySet(),
             "seamlessLoginData"
         )
     private val nullableCustomerPermissionItemAdapter =
-        moshi.adapter(
+        moshi.adapter<CustomerPermissionItem>(
             CustomerPermissionItem::class.java,
             emptySet(), "selectedCustomerPermissions"
         )
     private val intAdapter =
-        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "tokenStatus")
+        moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "tokenStatus")
 
     /**
      * Filled on the first read without regExInfo and reused afterwards, so the reflective lookup

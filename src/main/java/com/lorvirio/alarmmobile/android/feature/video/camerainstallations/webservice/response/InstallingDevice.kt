@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents a single device that may or may not be in the process of installing.
@@ -131,7 +132,7 @@ data class InstallingDevice(
                 modelName = parcel.readString()!!,
                 modalInformation = when (parcel.readInt()) {
                     0 -> null
-                    else -> ModalInformation.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ModalInformation>().createFromParcel(parcel)
                 },
                 postInstallationJsonWrapperSteps = when (parcel.readInt()) {
                     0 -> null

@@ -23,7 +23,7 @@ class BleWifiProvisionClientImpl(
     application: AlarmApplication,
     requestProcessor: IRequestProcessor,
     clientListener: AlarmClient.AlarmClientListener,
-    private val requestProvider: BleWifiProvisionRequestProvider = object : BleWifiProvisionRequestProvider() {}
+    private val requestProvider: BleWifiProvisionRequestProvider = object : BleWifiProvisionRequestProvider {}
 ) : AlarmClientImpl(application, requestProcessor, clientListener) {
     // Every request reads selectedCustomerId when called, so changing the selected customer
     // between calls changes which customer later requests target.

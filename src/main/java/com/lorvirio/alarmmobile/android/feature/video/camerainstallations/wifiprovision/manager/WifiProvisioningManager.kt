@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
 interface WifiProvisioningManager {
     fun getScannedWifiNetworks(wifiSecurityPropertiesMaps: WifiSecurityPropertiesMaps)
     fun sendWifiCredentials(wifiNetworkListItem: WifiNetworkListItem)
-    fun getWifiProvisionEventFlow(): Flow<WifiProvisionEvent>
-    fun getWifiProvisionErrorEventFlow(): Flow<WifiProvisionErrorEvent>
+    val wifiProvisionEventFlow: Flow<WifiProvisionEvent>
+    val wifiProvisionErrorEventFlow: Flow<WifiProvisionErrorEvent>
 
     suspend fun pingCamera()
     fun terminateDeviceConnection()

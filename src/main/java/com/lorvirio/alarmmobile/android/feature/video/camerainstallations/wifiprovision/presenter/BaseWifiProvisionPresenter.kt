@@ -67,7 +67,7 @@ abstract class BaseWifiProvisionPresenter<V : AlarmView<*>, C : AlarmClient>(
         )
     }
     /**
-     * Reading either list before fetchEncryptionProperties has assigned it throws
+     * Reading either list before getEncryptionProperties has assigned it throws
      * UninitializedPropertyAccessException. Check areEncryptionPropertiesInitialized first.
      */
     protected lateinit var encryptionProperties: List<WirelessEncryptionProperties>
@@ -99,7 +99,7 @@ abstract class BaseWifiProvisionPresenter<V : AlarmView<*>, C : AlarmClient>(
      * Fetches the encryption and algorithm properties from the web services and assign them to
      * their respective properties.
      */
-    protected fun fetchEncryptionProperties(): Deferred<Unit> = coroutineScope.async {
+    protected fun getEncryptionProperties(): Deferred<Unit> = coroutineScope.async {
         // If this call throws, neither list is assigned and the failure is held by the returned
         // Deferred.
         val encryptionProperties = wifiProvisionRepository.getEncryptionProperties()
@@ -236,6 +236,7 @@ abstract class BaseWifiProvisionPresenter<V : AlarmView<*>, C : AlarmClient>(
         // repeated calls.
         when (information) {
             is WifiProvisionEvent.OnCameraPingSuccess -> initializeProperties()
+            else -> Unit
         }
     }
 

@@ -134,7 +134,7 @@ internal class DeviceNetworkConnectPresenterImpl(
     private fun subscribeToInformationFromDevice() {
         // Scanned network lists are filtered out; any other event not matched below is ignored.
         wifiProvisioningManager
-            .getWifiProvisionEventFlow()
+            .wifiProvisionEventFlow
             .filter { it !is WifiProvisionEvent.OnScannedWifiNetworksReceived }
             .onEach { handleWifiCredentialsResponseEvent(it) }
             .launchIn(coroutineScope)
@@ -171,7 +171,7 @@ internal class DeviceNetworkConnectPresenterImpl(
     }
 
     private fun subscribeToWifiProvisionErrorEvents() {
-        wifiProvisioningManager.getWifiProvisionErrorEventFlow()
+        wifiProvisioningManager.wifiProvisionErrorEventFlow
             .onEach { handleErrorEvent(it) }
             .launchIn(coroutineScope)
     }

@@ -1,13 +1,15 @@
 package com.lorvirio.alarmmobile.android.feature.video.camerainstallations.wifiprovision.presenter
 
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.WifiNetworkListItem
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.wifiprovision.ui.view.ScanWifiNetworkView
+import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 
 /**
  * Presenter for the scanned network list. The view forwards list taps and the Add Network and
  * advanced dialog buttons here.
  */
-interface ScanWifiNetworkPresenter : AlarmPresenter {
+interface ScanWifiNetworkPresenter : AlarmPresenter<ScanWifiNetworkView, AlarmNoClient> {
     /**
      * Called when a Wi-Fi network is tapped in the list.
      *

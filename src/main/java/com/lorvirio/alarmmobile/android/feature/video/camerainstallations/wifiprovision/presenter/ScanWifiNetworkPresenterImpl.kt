@@ -68,7 +68,7 @@ class ScanWifiNetworkPresenterImpl @JvmOverloads constructor(
                 }
                 // Also waits on the base class's encryption fetch, so the scan and later lookups
                 // never read properties that are still unset.
-                awaitAll(encryptionPropertiesDeferred, unsupportedSSIDFormatsDeferred, wifiSecurityPropertiesMapsDeferred)
+                awaitAll(getEncryptionProperties(), unsupportedSSIDFormatsDeferred, wifiSecurityPropertiesMapsDeferred)
 
                 getScannedWifiNetworksFromDevice()
             }

@@ -133,7 +133,7 @@ class StoredWifiCredentialsPresenterImpl(
         }
     }
 
-    private fun decryptWifiPassword(encryptedPassword: String?): String? {
+    private fun decryptWifiPassword(encryptedPassword: String): String? {
         val decryptedPassword = MobileWebServicesDecryptor.decrypt(encryptedPassword)
         // A result equal to its input is treated as a failed decryption and yields null.
         return if (decryptedPassword == encryptedPassword) {

@@ -40,7 +40,7 @@ class DonateSavedClipsRequestV2(
 
     override fun doExtractResponse(response: Response): DonateSavedClipsResponseV2? {
         val stream: InputStream? = response.body?.byteStream()
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
         // If the response has no body, stream is null and this constructor throws
         // NullPointerException.
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))

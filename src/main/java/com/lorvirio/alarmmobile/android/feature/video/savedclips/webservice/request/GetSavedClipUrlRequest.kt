@@ -27,7 +27,7 @@ class GetSavedClipUrlRequest(
     override fun doExtractResponse(response: Response): GetSavedClipUrlResponse? {
         // With no body, stream is null and the reader constructor throws NullPointerException.
         val stream: InputStream? = response.body?.byteStream()
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()

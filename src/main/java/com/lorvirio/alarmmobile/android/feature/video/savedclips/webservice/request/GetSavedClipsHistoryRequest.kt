@@ -66,7 +66,7 @@ class GetSavedClipsHistoryRequest(customerId: Int, filters: SavedClipsFilter) :
 
     override fun doExtractResponse(response: Response): GetSavedClipsHistoryResponse? {
         val stream: InputStream? = response.body?.byteStream()
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()

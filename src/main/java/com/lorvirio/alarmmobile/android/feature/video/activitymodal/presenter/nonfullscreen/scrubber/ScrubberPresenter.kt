@@ -10,7 +10,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 /**
  * Interface for ScrubberPresenter communication between ScrubberPresenterImpl and ScrubberView
  */
-internal interface ScrubberPresenter : AlarmPresenter<ScrubberView, AlarmNoClient> {
+interface ScrubberPresenter : AlarmPresenter<ScrubberView, AlarmNoClient> {
     /**
      * Called when the scrubber fully loads the timeline span, which is then passed on to the view
      * @param timelineSpan - Start time to End time to be displayed on the scrubber

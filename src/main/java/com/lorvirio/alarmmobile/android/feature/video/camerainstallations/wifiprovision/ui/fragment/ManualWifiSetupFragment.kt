@@ -149,11 +149,11 @@ class ManualWifiSetupFragment : BaseCameraInstallationFragmentMVP<AlarmNoClient,
     }
 
     override fun updateUiWithSelectedWifiNetwork(networkName: String) {
-        updateUiWithSelectedNetwork(binding, networkName)
+        binding.updateUiWithSelectedNetwork(networkName)
     }
 
     override fun displayManualWifiSetupScreen() {
-        displayManualWifiSetupScreen(binding)
+        binding.displayManualWifiSetupScreen()
     }
 
     override fun updateEncryptionPropertiesSpinner(encryptionProperties: List<String>, selectedPosition: Int) {
@@ -226,7 +226,7 @@ class ManualWifiSetupFragment : BaseCameraInstallationFragmentMVP<AlarmNoClient,
     }
 
     override fun showLoading() {
-        showLoading(binding)
+        binding.showLoading()
     }
 
     override fun launchConnectingToNetworkScreen(wifiNetworkItem: WifiNetworkListItem) {
@@ -234,11 +234,11 @@ class ManualWifiSetupFragment : BaseCameraInstallationFragmentMVP<AlarmNoClient,
     }
 
     override fun unsecuredWifiEncryptionAlgorithmSelected() {
-        updateAlgorithmSpinnerVisibility(binding, View.GONE)
+        binding.updateAlgorithmSpinnerVisibility(View.GONE)
     }
 
     override fun securedWifiEncryptionAlgorithmSelected() {
-        updateAlgorithmSpinnerVisibility(binding, View.VISIBLE)
+        binding.updateAlgorithmSpinnerVisibility(View.VISIBLE)
     }
 
     override fun launchDestinationScreen(destinationScreen: String, results: Bundle?) {

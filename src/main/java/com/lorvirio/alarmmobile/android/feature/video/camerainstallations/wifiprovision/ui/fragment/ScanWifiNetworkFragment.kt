@@ -86,7 +86,7 @@ class ScanWifiNetworkFragment :
     override fun launchManualWifiSetupFragment(wifiWithNoPasswordNetworkItem: WifiNetworkListItem?) {
         startNewFragment(
             ManualWifiSetupFragment.newInstance(wifiWithNoPasswordNetworkItem),
-            addFragmentToBackStack = true
+            addToBackStack = true
         )
     }
 
@@ -108,7 +108,7 @@ class ScanWifiNetworkFragment :
     override fun launchConnectingToNetworkScreen(wifiNetworkItem: WifiNetworkListItem) {
         startNewFragment(
             DeviceNetworkConnectFragment.newInstance(wifiNetworkItem),
-            addFragmentToBackStack = true
+            addToBackStack = true
         )
     }
 

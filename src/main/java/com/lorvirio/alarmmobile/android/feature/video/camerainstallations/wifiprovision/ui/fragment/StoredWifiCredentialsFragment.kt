@@ -95,11 +95,11 @@ class StoredWifiCredentialsFragment :
 
     override fun launchManualWifiSetupFragment() {
         // Null means manual setup opens with no network item passed in.
-        startNewFragment(ManualWifiSetupFragment.newInstance(null), addFragmentToBackStack = true)
+        startNewFragment(ManualWifiSetupFragment.newInstance(null), addToBackStack = true)
     }
 
     override fun launchScanWifiNetworkFragment() {
-        startNewFragment(ScanWifiNetworkFragment.newInstance(), addFragmentToBackStack = true)
+        startNewFragment(ScanWifiNetworkFragment.newInstance(), addToBackStack = true)
     }
 
     override fun closeFragment(destinationScreen: String?) {
@@ -118,7 +118,7 @@ class StoredWifiCredentialsFragment :
     override fun launchConnectingToNetworkScreen(wifiNetworkItem: WifiNetworkListItem) {
         startNewFragment(
             DeviceNetworkConnectFragment.newInstance(wifiNetworkItem),
-            addFragmentToBackStack = true
+            addToBackStack = true
         )
     }
 

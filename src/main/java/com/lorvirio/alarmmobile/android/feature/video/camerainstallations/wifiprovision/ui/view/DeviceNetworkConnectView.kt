@@ -18,5 +18,5 @@ interface DeviceNetworkConnectView: BaseInstallationViewV2 {
 
     fun launchInstallationScreen()
 
-    fun launchDestinationScreen(destination: String, bundle: Bundle)
+    fun launchDestinationScreen(destination: String?, bundle: Bundle?)
 }

@@ -29,5 +29,5 @@ interface ScanWifiNetworkView: CameraInstallationView<ScanWifiNetworkPresenter>,
     /**
      * Launches the Manual WiFi Setup fragment
      */
-    fun launchManualWifiSetupFragment(setupItem: WifiNetworkListItem)
+    fun launchManualWifiSetupFragment(setupItem: WifiNetworkListItem?)
 }

@@ -17,8 +17,7 @@ import okhttp3.ResponseBody
  * Posts the camera model name and parses the JSON reply into the manual network setup constraints.
  */
 class GetCameraManualNetworkSetupConstraintsRequest(id: Int, modelName: String) : BaseTokenRequest<GetCameraManualNetworkSetupConstraintsResponse>(id) {
-    override val action: String
-        get() = "GetCameraManualNetworkSetupConstraints"
+    override fun getAction(): String = "GetCameraManualNetworkSetupConstraints"
 
     override fun useJson(): Boolean {
         return true

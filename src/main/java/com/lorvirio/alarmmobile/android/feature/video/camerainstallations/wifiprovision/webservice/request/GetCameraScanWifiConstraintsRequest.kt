@@ -19,8 +19,7 @@ import okhttp3.ResponseBody
 class GetCameraScanWifiConstraintsRequest(id: Int) :
     BaseTokenRequest<GetCameraScanWifiConstraintsResponse>(id) {
 
-    override val action: String
-        get() = "GetCameraScanWifiConstraints"
+    override fun getAction(): String = "GetCameraScanWifiConstraints"
 
     override fun useJson(): Boolean = true
 

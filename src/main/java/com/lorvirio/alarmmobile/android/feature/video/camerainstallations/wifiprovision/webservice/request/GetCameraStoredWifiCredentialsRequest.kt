@@ -16,8 +16,7 @@ import okhttp3.ResponseBody
  * Posts the camera model name and parses the reply into the credentials stored for that camera.
  */
 class GetCameraStoredWifiCredentialsRequest(id: Int, modelName: String) : BaseTokenRequest<GetCameraStoredWifiCredentialsResponse>(id) {
-    override val action: String
-        get() = "GetCameraStoredWifiCredentials"
+    override fun getAction(): String = "GetCameraStoredWifiCredentials"
 
     override fun useJson(): Boolean {
         return true

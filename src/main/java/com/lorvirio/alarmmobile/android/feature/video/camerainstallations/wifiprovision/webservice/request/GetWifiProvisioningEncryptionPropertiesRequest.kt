@@ -18,8 +18,7 @@ import okhttp3.ResponseBody
  * provisioning.
  */
 class GetWifiProvisioningEncryptionPropertiesRequest(id: Int, modelName: String) : BaseTokenRequest<GetWifiProvisioningEncryptionPropertiesResponse>(id) {
-    override val action: String
-        get() = "GetWifiProvisioningEncryptionProperties"
+    override fun getAction(): String = "GetWifiProvisioningEncryptionProperties"
 
     override fun useJson(): Boolean {
         return true

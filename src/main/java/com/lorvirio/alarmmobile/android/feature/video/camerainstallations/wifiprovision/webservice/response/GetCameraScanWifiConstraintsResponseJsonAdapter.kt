@@ -31,33 +31,33 @@ class GetCameraScanWifiConstraintsResponseJsonAdapter(moshi: Moshi) :
         emptySet(), "unsupportedSsidFormatList"
     )
 
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType,
         emptySet(), "didSeamlesslyLogin"
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(), "errorMessage"
     )
 
-    private val booleanAtForceStringToBooleanAdapter = moshi.adapter(
+    private val booleanAtForceStringToBooleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType,
         setOf(ForceStringToBoolean()), "isSuccess"
     )
 
-    private val nullableSeamlessLoginDataAdapter = moshi.adapter(
+    private val nullableSeamlessLoginDataAdapter = moshi.adapter<SeamlessLoginData>(
         SeamlessLoginData::class.java, emptySet(),
         "seamlessLoginData"
     )
 
-    private val nullableCustomerPermissionItemAdapter = moshi.adapter(
+    private val nullableCustomerPermissionItemAdapter = moshi.adapter<CustomerPermissionItem>(
         CustomerPermissionItem::class.java,
         emptySet(), "selectedCustomerPermissions"
     )
 
     private val intAdapter =
-        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "tokenStatus")
+        moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "tokenStatus")
 
     /**
      * The reflective constructor is looked up once and cached. Concurrent first calls may each

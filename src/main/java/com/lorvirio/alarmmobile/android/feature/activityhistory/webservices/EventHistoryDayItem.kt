@@ -1,0 +1,28 @@
+package com.lorvirio.alarmmobile.android.feature.activityhistory.webservices
+
+import com.lorvirio.alarmmobile.core.util.BaseDateUtils
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * One day of the event history: its date, the events grouped by time and the day's activity level
+ * (shown in the daily summary).
+ */
+@JsonClass(generateAdapter = true)
+data class EventHistoryDayItem(
+    @Json(name = "TimeGroups")
+    var timeGroups: List<TimeGroupItem> = ArrayList(),
+    @Json(name = "Date")
+    val date: String? = null,
+    @Json(name = "ActivityBar")
+    val activityBar: Int? = null
+) {
+    /**
+     * The day as a date, read in the phone's time zone since it names a calendar day. A missing or
+     * unreadable date gives the current time.
+     */
+    var dateParsed: Date = runCatching { BaseDateUtils.parseXmlDateWithTimeZone(date, TimeZone.getDefault()) }
+        .getOrElse { Date() }
+}

@@ -1,0 +1,9 @@
+package com.lorvirio.alarmmobile.android.feature.activityhistory.webservices
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * GetEventHistoryFilters answer for the video screen, cached apart from the other screen's.
+ */
+@JsonClass(generateAdapter = true)
+class GetEventHistoryFiltersVideoResponse : GetEventHistoryFiltersResponse()

@@ -1,0 +1,9 @@
+package com.lorvirio.alarmmobile.android.feature.activityhistory.webservices
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * GetEventHistoryV2 answer for the video screen, cached apart from the other screens'.
+ */
+@JsonClass(generateAdapter = true)
+class GetEventHistoryV2VideoResponse : GetEventHistoryV2Response()

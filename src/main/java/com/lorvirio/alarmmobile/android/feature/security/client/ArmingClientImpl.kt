@@ -1,0 +1,76 @@
+package com.lorvirio.alarmmobile.android.feature.security.client
+
+import com.lorvirio.alarmmobile.android.feature.alarmmode.webservice.AlarmModeClientImpl
+import com.lorvirio.alarmmobile.android.feature.paneltablet.webservice.GetEntryExitDelayRequest
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
+import com.lorvirio.alarmmobile.android.feature.security.util.ArmingUtils
+import com.lorvirio.alarmmobile.android.feature.security.webservice.listener.SendArmingCommandForPartitionsRequestListener
+import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SecuritySystemListRequest
+import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SendArmingCommandForPartitionsRequest
+import com.lorvirio.alarmmobile.android.presenter.AlarmClient
+import com.lorvirio.alarmmobile.android.presenter.AlarmClientImpl
+import com.lorvirio.alarmmobile.android.util.ADCAnalyticsUtilsActions
+import com.lorvirio.alarmmobile.api.AlarmApplication
+import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
+import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
+
+/**
+ * Sends the arming commands and reports the security requests' updates to its listener. Clearing
+ * an alarm goes through the alarm mode client.
+ */
+class ArmingClientImpl(
+    application: AlarmApplication,
+    requestProcessor: IRequestProcessor,
+    listener: AlarmClient.AlarmClientListener?
+) : AlarmClientImpl(application, requestProcessor, listener), ArmingClient {
+
+    private val alarmModeClient = AlarmModeClientImpl(application, requestProcessor, listener)
+
+    /**
+     * [viewMetricLocation] names the screen the commands are sent from, for analytics.
+     */
+    constructor(
+        application: AlarmApplication,
+        requestProcessor: IRequestProcessor,
+        listener: AlarmClient.AlarmClientListener?,
+        viewMetricLocation: String
+    ) : this(application, requestProcessor, listener) {
+        mViewMetricLocation = viewMetricLocation
+    }
+
+    override fun isUpdateRelevant(className: String?): Boolean {
+        return SendArmingCommandForPartitionsRequest::class.java.canonicalName == className ||
+            GetEntryExitDelayRequest::class.java.canonicalName == className ||
+            alarmModeClient.isUpdateRelevant(className)
+    }
+
+    override fun sendArmingCommand(
+        customerId: Int,
+        armingState: ArmingStateEnum,
+        armingOptions: Set<ArmingOptionEnum>,
+        partitionIds: ArrayList<Int>,
+        viewMetricLocation: String?
+    ) {
+        val request = SendArmingCommandForPartitionsRequest(customerId, partitionIds, armingState, armingOptions)
+        // The partitions are polled until they show the state the options lead to (arm stay with
+        // night arming is arm night).
+        val desiredState = ArmingUtils.getDesiredStateForStateAndOptions(armingState, armingOptions)
+        queueBaseModelRequest(
+            request,
+            SendArmingCommandForPartitionsRequestListener(request, mAlarmApplication, partitionIds, desiredState, viewMetricLocation)
+        )
+        ADCAnalyticsUtilsActions.feature("Arming", viewMetricLocation ?: mViewMetricLocation, desiredState.name)
+    }
+
+    override fun sendClearAlarmCommand(alarmId: Int, partitionIds: ArrayList<Int>?, source: String?) {
+        alarmModeClient.sendClearAlarmCommand(alarmId, partitionIds, source)
+    }
+
+    override fun sendGetSecurityListRequest(customerId: Int) {
+        queueBaseModelRequest(SecuritySystemListRequest(customerId, mAlarmApplication.isInAlarm))
+    }
+
+    override fun sendGetExitDelayRequest(customerId: Int) {
+        queueBaseModelRequest(GetEntryExitDelayRequest(customerId))
+    }
+}

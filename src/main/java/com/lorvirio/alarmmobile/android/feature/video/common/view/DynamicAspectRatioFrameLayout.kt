@@ -1,0 +1,62 @@
+package com.lorvirio.alarmmobile.android.feature.video.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import com.lorvirio.alarmmobile.android.feature.video.common.listener.OnScaleChangedListener
+
+/**
+ * A frame that keeps the aspect ratio of the video it shows: given a ratio (height / width), it
+ * takes the largest size of that ratio that fits the space it is offered. Before a ratio is known it
+ * measures like a plain FrameLayout. A new ratio also ends any zoom, and the scale listeners hear it.
+ */
+open class DynamicAspectRatioFrameLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var aspectRatio = 0f
+    private val scaleChangedListeners = mutableListOf<OnScaleChangedListener>()
+
+    fun addOnScaleChangedListener(listener: OnScaleChangedListener) {
+        scaleChangedListeners.add(listener)
+    }
+
+    fun updateAspectRatio(ratio: Float) {
+        if (ratio <= 0f || ratio.isNaN() || ratio == aspectRatio) {
+            return
+        }
+        aspectRatio = ratio
+        if (scaleX != 1f || scaleY != 1f) {
+            scaleX = 1f
+            scaleY = 1f
+            translationX = 0f
+            translationY = 0f
+            scaleChangedListeners.forEach { it.onScaleChanged(1f) }
+        }
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (aspectRatio <= 0f) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
+        }
+        val availableWidth = View.MeasureSpec.getSize(widthMeasureSpec)
+        val availableHeight = View.MeasureSpec.getSize(heightMeasureSpec)
+        val heightBounded = View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED
+
+        var width = availableWidth
+        var height = (width * aspectRatio).toInt()
+        if (heightBounded && availableHeight in 1 until height) {
+            height = availableHeight
+            width = (height / aspectRatio).toInt()
+        }
+        super.onMeasure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
+    }
+}

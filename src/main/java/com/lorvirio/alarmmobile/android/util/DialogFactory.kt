@@ -1,0 +1,314 @@
+package com.lorvirio.alarmmobile.android.util
+
+import android.Manifest
+import android.content.Context
+import android.os.Bundle
+import androidx.annotation.StringRes
+import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.fragment.dialog.AlarmDialogFragmentNew
+import com.lorvirio.alarmmobile.android.fragment.dialog.DatePickerDialog
+import com.lorvirio.alarmmobile.android.fragment.dialog.GenericDialogInfo
+import com.lorvirio.alarmmobile.android.fragment.dialog.ThermostatScheduleChoiceItem
+import com.lorvirio.alarmmobile.android.fragment.dialog.TimePickerDialog
+import com.lorvirio.alarmmobile.android.util.datetime.FilterDateDialogModel
+import com.lorvirio.alarmmobile.android.util.datetime.FilterTimeDialogModel
+import com.lorvirio.alarmmobile.android.webservice.response.DoorbellRecoveryInfo
+import com.lorvirio.alarmmobile.core.dialog.DialogListener
+
+/**
+ * Builds the app's recurring dialogs. Each dialog sends its result to its listener under the
+ * request code given here; the positive button reports 1 and the negative 0, with the extra
+ * arguments passed in coming back under "extra_args".
+ */
+object DialogFactory {
+
+    /**
+     * Request code of the first camera recovery dialog; its result carries the recovery info
+     * under DOORBELL_RECOVERY_INFO.
+     */
+    private const val INITIAL_CAMERA_RECOVERY_REQUEST_CODE = 301
+
+    private const val DOORBELL_RECOVERY_INFO = "DOORBELL_RECOVERY_INFO"
+
+    @JvmStatic
+    fun buildGenericDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        @StringRes messageResId: Int,
+        @StringRes positiveButtonResId: Int,
+        @StringRes negativeButtonResId: Int
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(messageResId)
+            .positiveButton(positiveButtonResId)
+            .negativeButton(negativeButtonResId)
+            .build()
+
+    /**
+     * A message the user can only dismiss by tapping outside it or going back.
+     */
+    @JvmStatic
+    fun buildGenericDialogWithoutButtons(
+        listener: DialogListener,
+        requestCode: Int,
+        @StringRes messageResId: Int
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(messageResId)
+            .build()
+
+    /**
+     * Asks to confirm a device command; the command's details travel in [extras].
+     */
+    @JvmStatic
+    fun buildCommandConfirmationDialog(
+        dialogInfo: GenericDialogInfo,
+        message: String,
+        extras: Bundle,
+        @StringRes positiveButtonResId: Int,
+        @StringRes negativeButtonResId: Int
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(dialogInfo.listener, dialogInfo.requestCode)
+            .message(message)
+            .positiveButton(positiveButtonResId)
+            .negativeButton(negativeButtonResId)
+            .extraArgs(extras)
+            .build()
+
+    /**
+     * A message shown while work runs; it can't be cancelled, and its caller closes it when the
+     * work is done.
+     */
+    @JvmStatic
+    fun buildProgressDialog(tag: String?, requestCode: Int, message: String): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(tag, requestCode)
+            .message(message)
+            .cancelable(false)
+            .build()
+
+    /**
+     * Asks to record a clip now; [args] carries the chosen camera back to the listener.
+     */
+    @JvmStatic
+    fun buildRecordNowDialog(listener: DialogListener, requestCode: Int, args: Bundle): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(R.string.dialog_record_now_message)
+            .positiveButton(R.string.dialog_record_now_positive)
+            .negativeButton(R.string.cancel)
+            .extraArgs(args)
+            .build()
+
+    /**
+     * Explains why a denied [permission] is needed; the positive button leads to the app's
+     * settings.
+     */
+    @JvmStatic
+    fun buildPermissionsRationaleDialog(
+        context: Context,
+        listener: DialogListener,
+        requestCode: Int,
+        permission: String
+    ): AlarmDialogFragmentNew {
+        val messageResId = if (permission == Manifest.permission.RECORD_AUDIO) {
+            R.string.permissions_rationale_microphone
+        } else {
+            R.string.permissions_rationale_generic
+        }
+        return AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(context.getString(messageResId))
+            .positiveButton(R.string.open_settings)
+            .negativeButton(R.string.cancel)
+            .build()
+    }
+
+    @JvmStatic
+    fun buildGoToPermissionSettingsDialogFragment(
+        listener: DialogListener,
+        requestCode: Int,
+        @StringRes messageResId: Int
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(messageResId)
+            .positiveButton(R.string.dialog_go_to_settings)
+            .negativeButton(R.string.cancel)
+            .build()
+
+    /**
+     * Offers to fix a camera that can't be reached; the recovery info comes back under
+     * DOORBELL_RECOVERY_INFO.
+     */
+    @JvmStatic
+    fun buildInitialCameraRecoveryDialog(
+        listener: DialogListener,
+        recoveryInfo: DoorbellRecoveryInfo
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, INITIAL_CAMERA_RECOVERY_REQUEST_CODE)
+            .message(recoveryInfo.messageSummary ?: "")
+            .positiveButton(R.string.camera_recovery_dialog_positive)
+            .negativeButton(R.string.cancel)
+            .extraArgs(BundleUtils.newBundle(DOORBELL_RECOVERY_INFO, recoveryInfo))
+            .build()
+
+    /**
+     * Asks whether the phone is on the camera's Wi-Fi network [ssid]; [args] comes back with the
+     * result.
+     */
+    @JvmStatic
+    fun buildConfirmWifiNetworkDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        context: Context,
+        ssid: String?,
+        args: Bundle
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(context.getString(R.string.confirm_wifi_network_dialog_message, ssid ?: ""))
+            .positiveButton(R.string.confirm_wifi_network_dialog_positive)
+            .negativeButton(R.string.cancel)
+            .extraArgs(args)
+            .build()
+
+    @JvmStatic
+    fun buildNotOnWifiDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        header: String?,
+        summary: String?
+    ): AlarmDialogFragmentNew = buildTitledMessageDialog(listener, requestCode, header, summary)
+
+    @JvmStatic
+    fun buildFailedToRetrieveNetworkInfoDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        header: String?,
+        summary: String?
+    ): AlarmDialogFragmentNew = buildTitledMessageDialog(listener, requestCode, header, summary)
+
+    @JvmStatic
+    fun buildAdvancedCameraRecoveryDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        header: String?,
+        message: String?
+    ): AlarmDialogFragmentNew = buildTitledMessageDialog(listener, requestCode, header, message)
+
+    @JvmStatic
+    fun buildEmptyMacWarningDialogFragment(listener: DialogListener, requestCode: Int): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(R.string.empty_mac_warning_message)
+            .positiveButton(R.string.generic_dialog_dismiss)
+            .build()
+
+    @JvmStatic
+    fun buildInvalidMacWarningDialogFragment(listener: DialogListener, requestCode: Int): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(R.string.invalid_mac_warning_message)
+            .positiveButton(R.string.generic_dialog_dismiss)
+            .build()
+
+    /**
+     * Reports characters a field can't hold; [message] names them.
+     */
+    @JvmStatic
+    fun buildInvalidCharactersDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        @StringRes titleResId: Int,
+        message: String
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(titleResId)
+            .message(message)
+            .positiveButton(R.string.generic_dialog_dismiss)
+            .build()
+
+    @JvmStatic
+    fun buildDeleteDialog(
+        listener: DialogListener,
+        @StringRes titleResId: Int,
+        message: String,
+        requestCode: Int
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(titleResId)
+            .message(message)
+            .positiveButton(R.string.dialog_delete)
+            .negativeButton(R.string.cancel)
+            .build()
+
+    @JvmStatic
+    fun buildDonationClipsWelcomeDialog(tag: String?, requestCode: Int): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(tag, requestCode)
+            .title(R.string.donation_clips_welcome_title)
+            .message(R.string.donation_clips_welcome_message)
+            .positiveButton(R.string.generic_dialog_dismiss)
+            .build()
+
+    /**
+     * Lists the schedule types to choose from; tapping one closes the dialog and sends the chosen
+     * item back under "selected_single_choice_item" in "extra_args".
+     */
+    @JvmStatic
+    fun buildThermostatsScheduleTypeSelectionDialog(
+        listener: DialogListener,
+        items: ArrayList<ThermostatScheduleChoiceItem>,
+        requestCode: Int,
+        args: Bundle?
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .basicSingleChoiceItems(items.map { it.getText() ?: "" })
+            .singleChoiceValues(items)
+            .extraArgs(args ?: Bundle())
+            .build()
+
+    @JvmStatic
+    fun buildFilterDateDialog(model: FilterDateDialogModel): DatePickerDialog =
+        DatePickerDialog.newInstance(
+            model.tag,
+            model.requestCode,
+            model.minDate,
+            model.maxDate,
+            model.selectedDate,
+            model.titleId
+        )
+
+    /**
+     * A time picker for a filter; with [FilterTimeDialogModel.args] the picked time joins the
+     * values already chosen (such as the date) in one result bundle.
+     */
+    @JvmStatic
+    fun buildFilterTimeDialog(model: FilterTimeDialogModel): TimePickerDialog =
+        if (model.args != null) {
+            TimePickerDialog.newInstanceWithBundle(
+                model.tag,
+                model.requestCode,
+                model.titleId,
+                model.selectedTime,
+                model.args,
+                model.constraint
+            )
+        } else {
+            TimePickerDialog.newInstance(
+                model.tag,
+                model.requestCode,
+                model.titleId,
+                model.selectedTime,
+                model.constraint
+            )
+        }
+
+    private fun buildTitledMessageDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        title: String?,
+        message: String?
+    ): AlarmDialogFragmentNew {
+        val builder = AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(message ?: "")
+            .positiveButton(R.string.generic_dialog_dismiss)
+        if (title != null) {
+            builder.title(title)
+        }
+        return builder.build()
+    }
+}
