@@ -58,7 +58,7 @@ public class CommandButton extends LinearLayout {
         return mResources.getType();
     }
 
-    public CommandControlResTuple getResources() {
+    public CommandControlResTuple getResTuple() {
         return mResources;
     }
 

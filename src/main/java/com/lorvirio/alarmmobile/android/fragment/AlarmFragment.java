@@ -39,6 +39,9 @@ import com.lorvirio.alarmmobile.core.businessobject.HttpException;
 import com.lorvirio.alarmmobile.core.dialog.DialogListener;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
 import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
+import com.lorvirio.alarmmobile.model.shared.webservice.request.BaseTokenRequest;
+import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener;
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor;
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager;
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager;
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker;
@@ -400,9 +403,9 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * The hosting activity, or null while the screen is detached or hosted elsewhere.
+     * The hosting activity, or null while the screen is detached or hosted elsewhere. Not annotated
+     * @Nullable: dashboard card delegate helpers implement it as a non-null return.
      */
-    @Nullable
     public BaseAlarmFragmentActivity getAlarmActivity() {
         FragmentActivity activity = getActivity();
         return activity instanceof BaseAlarmFragmentActivity ? (BaseAlarmFragmentActivity) activity : null;
@@ -423,6 +426,15 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         if (alarmApplication != null) {
             alarmApplication.clearCachedResponse(responseClass);
         }
+    }
+
+    /**
+     * Sends the request with the default listener, which hands the response to the Model (and so to
+     * this screen's doHandleUpdate when the request is relevant to it).
+     */
+    public <T extends BaseResponse> void queueBaseModelRequest(BaseTokenRequest<T> baseModelRequest) {
+        baseModelRequest.setListener(new BaseModelRequestListener<>(baseModelRequest, getAlarmApplication()));
+        new RequestProcessor().queueRequest(baseModelRequest);
     }
 
     /**
@@ -521,6 +533,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     // Navigation
 
     /**
+     * For callers that hold the next screen as a plain Fragment; it must be an AlarmFragment.
+     */
+    public void startNewFragment(Fragment fragment, boolean addToBackStack) {
+        startNewFragment((AlarmFragment) fragment, addToBackStack);
+    }
+
+    /**
      * Opens the next screen in the host's container.
      */
     public void startNewFragment(AlarmFragment fragment, boolean addToBackStack) {
@@ -552,6 +571,14 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
             transaction.addToBackStack(null);
         }
         transaction.commit();
+    }
+
+    /**
+     * Whether this screen is the one its host shows now (the top of the host's container).
+     */
+    public boolean isActiveFragment() {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        return alarmActivity != null && alarmActivity.getActiveContentFragment() == this;
     }
 
     /**

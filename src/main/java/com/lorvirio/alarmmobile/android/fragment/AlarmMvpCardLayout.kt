@@ -23,13 +23,15 @@ import java.util.Locale
  * @param V view interface this card implements
  * @param P presenter linking them
  * @param D the dashboard card this layout shows
+ * (properties: the presenter's view properties; by default those of the main activity)
  */
 @SuppressLint("ViewConstructor")
 abstract class AlarmMvpCardLayout<C : AlarmClient, V : AlarmView<P>, P : AlarmPresenter<V, C>, D>(
     mainActivity: MainActivity?,
     alarmApplication: AlarmApplication?,
     dashboardCard: D?,
-    multiSystemAccessManager: IMultiSystemAccessManager? = MultiSystemAccessManager()
+    multiSystemAccessManager: IMultiSystemAccessManager? = MultiSystemAccessManager(),
+    private val properties: ViewProperties? = null
 ) : AlarmCardLayout<D>(mainActivity, alarmApplication, dashboardCard, multiSystemAccessManager), AlarmView<P> {
 
     private val presenterManager: AlarmPresenterManager<C, V, P> by lazy {
@@ -56,7 +58,7 @@ abstract class AlarmMvpCardLayout<C : AlarmClient, V : AlarmView<P>, P : AlarmPr
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isPresenterAttached) {
-            presenterManager.attachToView(this as V, ViewProperties(mainActivity))
+            presenterManager.attachToView(this as V, properties ?: ViewProperties(mainActivity))
             isPresenterAttached = true
         }
         presenterManager.onViewStarted()

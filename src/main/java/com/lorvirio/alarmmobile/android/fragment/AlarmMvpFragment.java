@@ -217,8 +217,19 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
         requestPermissions(permissions, requestCode);
     }
 
+    /**
+     * Same as requestAndroidPermissions; callers name the request code first.
+     */
+    public void requestPermissions(int requestCode, String[] permissions) {
+        requestAndroidPermissions(requestCode, permissions);
+    }
+
     public void requestPermission(int requestCode, String... permissions) {
         requestAndroidPermissions(requestCode, permissions);
+    }
+
+    public void requestPermission(int requestCode, String permission) {
+        requestAndroidPermissions(requestCode, permission);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.businessobject.SavedClip
+import com.lorvirio.alarmmobile.core.util.StringUtils
 import com.lorvirio.alarmmobile.core.util.BaseLogger
 import java.io.File
 import java.io.FileInputStream
@@ -134,6 +136,22 @@ object FileUtils {
         val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         directory.mkdirs()
         return File(directory, fileName)
+    }
+
+    /**
+     * Where a downloaded saved clip is copied for the gallery: the public movies folder, under the
+     * name the clip is downloaded with (camera name and clip time).
+     */
+    @Suppress("DEPRECATION", "UNUSED_PARAMETER")
+    @JvmStatic
+    fun getGalleryDestination(context: Context, savedClip: SavedClip): Uri {
+        val fileName = String.format(
+            "%s_%d.mp4",
+            StringUtils.replacePathSeparator(savedClip.cameraName, '_'),
+            savedClip.getClipDateParsed().time
+        )
+        val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+        return Uri.fromFile(File(directory, fileName))
     }
 
     private fun getContentUri(context: Context, file: File): Uri? =

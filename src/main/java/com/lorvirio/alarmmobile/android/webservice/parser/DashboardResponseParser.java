@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
+import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser;
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.webservices.parser.SevereWeatherAlertDataParser;
 import com.lorvirio.alarmmobile.android.feature.systemreminders.webservice.parser.SystemReminderItemListParser;
 import com.lorvirio.alarmmobile.android.feature.tasks.webservice.parser.TaskItemListParser;
@@ -11,7 +12,10 @@ import com.lorvirio.alarmmobile.android.feature.dailysummary.webservice.response
 import com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.parsers.DashboardTileListParser;
 import com.lorvirio.alarmmobile.android.feature.lights.webservice.parser.LightItemListParser;
 import com.lorvirio.alarmmobile.android.feature.security.webservice.parser.ArmingStateItemListParser;
+import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.parser.ImageSensorCameraItemParser;
+import com.lorvirio.alarmmobile.android.feature.switches.webservices.parser.SwitchItemParser;
 import com.lorvirio.alarmmobile.android.feature.temperaturesensors.webservice.parser.RemoteTemperatureSensorItemListParser;
+import com.lorvirio.alarmmobile.android.feature.temperaturesensors.webservice.parser.RemoteTemperatureSensorItemParser;
 import com.lorvirio.alarmmobile.android.feature.water.webservice.parser.WaterMeterValveItemListParser;
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
 
@@ -43,6 +47,8 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
 
         // "cut" is the dealer's "contact us" text; absent when the dealer set none.
         response.setContactUsText(getString(parser, "cut", null));
+        // "gr" is the greeting the dashboard shows once after login.
+        response.setGreeting(getString(parser, "gr", null));
         response.setPanelType(getInteger(parser, "pt", 0));
         response.setShowRemoteTempSensorMobileAppCard(getBoolean(parser, "srtsmac", false));
         // "dsal" is the daily summary's activity level; absent when the customer has no daily summary.
@@ -60,6 +66,10 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
     {
         switch (nodeName)
         {
+            case "ca":
+                // The alarm the user can still cancel or verify; absent when there is none.
+                response.setCancelableAlarm(new CancelableAlarmParser().parse(parser));
+                break;
             case "dcsl":
                 response.setDashboardCardSettings(new DashboardCardListItemListParser().parse(parser));
                 break;
@@ -89,6 +99,18 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "acl":
                 response.setAudioControllers(new GetAudioControllersResponseParser().parseControllers(parser));
+                break;
+            case "sbtml":
+                response.setSBTemperatureMonitorItems(new ListParser<>("rts", new RemoteTemperatureSensorItemParser()).parse(parser));
+                break;
+            case "iscl":
+                response.setImageSensorCameraItems(new ListParser<>("isc", new ImageSensorCameraItemParser()).parse(parser));
+                break;
+            case "liul":
+                response.setLastImageUploads(new ListParser<>("liu", new EventHistoryItemParser()).parse(parser));
+                break;
+            case "swl":
+                response.setSwitchItems(new ListParser<>("sw", new SwitchItemParser()).parse(parser));
                 break;
             case "wmvl":
                 response.setWaterMeterValveItems(new WaterMeterValveItemListParser().parse(parser));

@@ -31,6 +31,13 @@ class EventHistoryItemParser : BaseParser<EventHistoryItem>() {
         val thumbnailTimestamp = getString(parser, "tt", null)
         val classificationType = getInteger(parser, "ovc", 0)
         val customIcon = getInteger(parser, "ci", 0)
+        val correlatedId = getLong(parser, "cid", eventId)
+        val isDeleted = getBoolean(parser, "del", false)
+        val uploadedFrames = getString(parser, "uf", null)
+            ?.split(";")?.mapNotNull { it.trim().toIntOrNull() }?.toIntArray() ?: IntArray(0)
+        val eventSubtype = getInteger(parser, "est", 0)
+        val svrId = getInteger(parser, "sid", 0)
+        val cameraId = getInteger(parser, "cam", 0)
 
         var associateDeviceEventInfo = AssociateDeviceEventInfo()
         val outerDepth = parser.depth
@@ -44,6 +51,13 @@ class EventHistoryItemParser : BaseParser<EventHistoryItem>() {
 
         return EventHistoryItem(eventDate, eventTypeId, eventSource, eventDescription, deviceId, deviceType,
             deviceDescription, deviceRoleValues, eventComment, videoStreamType, videoStreamLink, eventId,
-            commandStatus, thumbnailUrl, thumbnailTimestamp, classificationType, customIcon, associateDeviceEventInfo)
+            commandStatus, thumbnailUrl, thumbnailTimestamp, classificationType, customIcon, associateDeviceEventInfo).also {
+            it.correlatedId = correlatedId
+            it.isDeleted = isDeleted
+            it.uploadedFrames = uploadedFrames
+            it.eventSubtype = eventSubtype
+            it.svrId = svrId
+            it.cameraId = cameraId
+        }
     }
 }

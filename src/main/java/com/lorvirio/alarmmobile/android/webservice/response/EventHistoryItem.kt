@@ -2,8 +2,11 @@ package com.lorvirio.alarmmobile.android.webservice.response
 
 import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.AssociateDeviceEventInfo
 import com.lorvirio.alarmmobile.android.feature.commandtimeout.businessobject.CancelableCommandStatusEnum
+import com.lorvirio.alarmmobile.android.feature.sensor.DeviceRoleEnum
+import com.lorvirio.alarmmobile.android.feature.video.businessobject.ClassificationCategoryTypeEnum
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.ContinuousVideoDeviceEnum
 import com.lorvirio.alarmmobile.core.util.BaseDateUtils
+import com.lorvirio.alarmmobile.model.feature.devicesettings.BackendImagesEnum
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
@@ -32,12 +35,24 @@ data class EventHistoryItem(
     @Json(name = "OvClassification") val classificationTypeValue: Int = 0,
     @Json(name = "CustomIcon") val customIconValue: Int = 0,
     @Json(name = "AssociateDeviceEventInfo") val associateDeviceEventInfo: AssociateDeviceEventInfo = AssociateDeviceEventInfo()
-) {
+) : Comparable<EventHistoryItem> {
+    /**
+     * Events order by when they happened.
+     */
+    override fun compareTo(other: EventHistoryItem): Int = eventDateParsed.compareTo(other.eventDateParsed)
+
     /**
      * The event's GMT date; a missing or unreadable one gives the current time.
      */
     val eventDateParsed: Date
         get() = runCatching { BaseDateUtils.parseGmtXmlDate(eventDate) }.getOrElse { Date() }
+
+    /**
+     * The moment the event's clip shows (its thumbnail's GMT timestamp); the event date when there
+     * is none.
+     */
+    val eventTimestampParsed: Date
+        get() = thumbnailTimestamp?.let { runCatching { BaseDateUtils.parseGmtXmlDate(it) }.getOrNull() } ?: eventDateParsed
 
     /**
      * Starts from the server's status; the timeline sets it once a cancel request is answered.
@@ -55,22 +70,68 @@ data class EventHistoryItem(
         get() = eventTypeId == 71 || eventTypeId == 76
 
     /**
-     * The saved clip or image upload the event stands for, which the server names by the event's id.
+     * The saved clip or image upload the event stands for. The XML event element names it ("cid");
+     * the JSON event list does not, and there the server names it by the event's id.
      */
-    val correlatedId: Long
-        get() = eventId
+    @Transient
+    var correlatedId: Long = eventId
 
     /**
-     * The event list carries no deletion state, so a listed clip or upload counts as present.
+     * Whether the event's clip or upload was deleted (XML "del"); the JSON event list carries no
+     * deletion state, so there a listed clip or upload counts as present.
      */
-    val isDeleted: Boolean
-        get() = false
+    @Transient
+    var isDeleted: Boolean = false
 
     /**
-     * The event list carries no frame list for an image upload, so the first frame (0) is shown.
+     * The frames of an image upload (XML "uf", a ";" list); empty when the reply names none.
      */
-    val uploadedFrames: IntArray
-        get() = IntArray(0)
+    @Transient
+    var uploadedFrames: IntArray = IntArray(0)
+
+    /**
+     * The event's subtype code (see EventSubTypeEnum), named by the XML event element ("est"); the
+     * JSON event list carries none, which reads as no subtype (0).
+     */
+    @Transient
+    var eventSubtype: Int = 0
+
+    /**
+     * The SVR that recorded the event (XML "sid"), 0 when none is named.
+     */
+    @Transient
+    var svrId: Int = 0
+
+    /**
+     * The SVR camera that recorded the event (XML "cam"), 0 when none is named.
+     */
+    @Transient
+    var cameraId: Int = 0
+
+    /**
+     * Whether the event names its own SVR; otherwise its footage is looked up on the default SVR.
+     */
+    val hasSvr: Boolean
+        get() = svrId > 0
+
+    /**
+     * The roles of the event's device (driveway, pull-apart...) from its role values; values with
+     * no known role are skipped.
+     */
+    val deviceRoles: List<DeviceRoleEnum>
+        get() = deviceRoleValues.orEmpty().mapNotNull { DeviceRoleEnum.fromInt(it) }
 
     fun hasLinkedVideo(): Boolean = videoStreamType != ContinuousVideoDeviceEnum.NONE
+
+    /**
+     * What video analytics saw in the event (person, vehicle, ...).
+     */
+    val classificationType: ClassificationCategoryTypeEnum
+        get() = ClassificationCategoryTypeEnum.fromInt(classificationTypeValue)
+
+    /**
+     * The icon the customer picked for the device, shown for its on/off events.
+     */
+    val customIcon: BackendImagesEnum
+        get() = BackendImagesEnum.fromInt(customIconValue)
 }

@@ -1,5 +1,9 @@
 package com.lorvirio.alarmmobile.android.webservice.response
 
+import com.lorvirio.alarmmobile.android.feature.ambient.core.webservices.response.AmbientDeviceItem
+import com.lorvirio.alarmmobile.android.feature.ambient.core.webservices.response.AmbientCareReceiverItem
+import com.lorvirio.alarmmobile.android.feature.cars.webservice.response.CarItem
+import com.lorvirio.alarmmobile.android.feature.gates.businessobject.GateItem
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.response.IQRouterWifiNetworkItem
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.response.IQRouterItem
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.businessobjects.SevereWeatherAlertData
@@ -52,6 +56,9 @@ class GetDashboardResponse : BaseResponse() {
      */
     var contactUsText: String? = null
 
+    /** The greeting shown once on the dashboard after login; absent when the server sends none. */
+    var greeting: String? = null
+
     /**
      * The daily weather forecasts at the customer's location.
      */
@@ -94,7 +101,7 @@ class GetDashboardResponse : BaseResponse() {
         this.alarmItems = alarmItems
     }
 
-    var sensorStatusItems: List<SensorStatusItem> = listOf()
+    var sensorStatusItems: ArrayList<SensorStatusItem> = arrayListOf()
 
     var troubleItems: ArrayList<TroubleItem> = ArrayList()
 
@@ -307,4 +314,27 @@ class GetDashboardResponse : BaseResponse() {
      * Whether the panic buttons show as the standalone panic card ("usp").
      */
     var useStandalonePanic: Boolean = false
+
+    /**
+     * The gates of the system.
+     */
+    var gateItems: ArrayList<GateItem> = ArrayList()
+
+    /**
+     * The customer's cars.
+     */
+    var carItems: ArrayList<CarItem> = ArrayList()
+
+    /**
+     * The customer's care receivers and the ambient devices not yet given to one.
+     */
+    private var ambientCareReceiverItems: List<AmbientCareReceiverItem> = listOf()
+
+    var unassociatedAmbientDevices: List<AmbientDeviceItem> = listOf()
+
+    fun getAmbientCareReceiverItems(): List<AmbientCareReceiverItem> = ambientCareReceiverItems
+
+    fun setAmbientCareReceiverItems(items: List<AmbientCareReceiverItem>) {
+        ambientCareReceiverItems = items
+    }
 }

@@ -25,7 +25,8 @@ object Connectivity {
     }
 
     @JvmStatic
-    fun isConnectedWifi(context: Context): Boolean {
-        return getNetworkCapabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    fun isConnectedWifi(context: Context?): Boolean {
+        // Without a context there is no connection to ask about.
+        return context != null && getNetworkCapabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
     }
 }

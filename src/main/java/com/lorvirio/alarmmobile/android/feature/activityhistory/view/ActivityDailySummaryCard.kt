@@ -38,7 +38,7 @@ class ActivityDailySummaryCard : DailySummaryDashboardCard() {
      * The tag and presenter key are both derived from the layout class, so every layout and
      * delegate from this card shares them.
      */
-    override fun getTag(): String? = ActivityDailySummaryCardLayout::class.java.canonicalName
+    override val tag: String get() = ActivityDailySummaryCardLayout::class.java.canonicalName!!
 
     fun createDelegateForActivity(
         alarmApplication: AlarmApplication,
@@ -51,13 +51,13 @@ class ActivityDailySummaryCard : DailySummaryDashboardCard() {
      */
     override fun createPresenter(application: AlarmApplication): CardDailySummaryPresenter = CardDailySummaryPresenterImpl(
         application,
-        dsFactory = DSFactoryImpl(), analytics =
+        dsManagerFactory = DSFactoryImpl(), analyticsLogger =
         AnalyticsLoggerImpl(
             "Highlights",
             "History"
         )
     )
 
-    override fun getPresenterKey(): String =
+    override val presenterKey: String get() =
         ActivityDailySummaryCardLayout::class.java.simpleName
 }

@@ -13,9 +13,10 @@ import com.lorvirio.alarmmobile.android.util.canonicalNameOrEmpty
  * Dashboard tile for business hours. Clicking it opens AdtBusinessHourDialogFragment, and it takes
  * two columns.
  */
-class BusinessHourPresentable(private val mCustomerId: Int, val eventTitle: String, val eventTime: String, val eventGlyph: Int, override val onClickBehavior: Behavior<TilePresentable>) : TilePresentable {
-    override val tileId: Int
-        get() = -1233
+class BusinessHourPresentable(private val mCustomerId: Int, val eventTitle: String, val eventTime: String, val eventGlyph: Int, private val onClickBehavior: Behavior<TilePresentable>) : TilePresentable {
+    override fun getOnClickBehavior(): Behavior<TilePresentable> = onClickBehavior
+
+    override fun getTileId(): Int = -1233
 
     override fun isHiddenFromPeek(): Boolean {
         return false

@@ -47,7 +47,7 @@ abstract class BaseDailySummaryCardDelegate(
 
     override fun onNestedRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Both request codes need WRITE_EXTERNAL_STORAGE. A denial, or a result for another
@@ -101,7 +101,7 @@ abstract class BaseDailySummaryCardDelegate(
                     // A missing "extra_args" bundle or path key still shows the success snackbar.
                     val extras = (data?.extras?.getBundle("extra_args"))
                     val highlightsClipPath = extras?.getString("highlightsClipPath") ?: ""
-                    DownloadSavedClipHelper.showDownloadSuccessSnackBar(dashboardCardDelegateHelper.alarmActivity, highlightsClipPath)
+                    DownloadSavedClipHelper.showDownloadSuccessSnackBar(dashboardCardDelegateHelper.getAlarmActivity(), highlightsClipPath)
                 }
                 12 -> {
                     val args: Bundle? = data?.extras?.getBundle("extra_args")

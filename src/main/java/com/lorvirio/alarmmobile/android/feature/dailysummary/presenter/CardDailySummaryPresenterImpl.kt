@@ -89,8 +89,8 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
     // for every attach.
     override fun attachView(view: CardDailySummaryView, viewProperties: ViewProperties?) {
         val cardViewProperties = viewProperties as? CardDailySummaryViewProperties
-        daysBack = cardViewProperties?.getDaysBack() ?: 0
-        appendToday = cardViewProperties?.getAppendToday() ?: true
+        daysBack = cardViewProperties?.daysBack ?: 0
+        appendToday = cardViewProperties?.appendToday ?: true
         super.attachView(view, viewProperties)
         aggregatedCapableOfDownload = false
     }
@@ -100,7 +100,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
     override fun onViewCreated() {
         super.onViewCreated()
         if (isInActivity()) {
-            daysBack = getCardViewProperties()?.getDaysBack() ?: 0
+            daysBack = getCardViewProperties()?.daysBack ?: 0
             initializeActionInActivity()
         } else {
             updateActivityLevel(mAlarmApplication.getCachedResponse(GetDashboardResponse::class.java))
@@ -334,7 +334,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
             }
         }
 
-        if (response.isSuccess() && !response.getPlaylistJson().isNullOrEmpty()) {
+        if (response.isSuccess && !response.getPlaylistJson().isNullOrEmpty()) {
             val playlistJson = response.getPlaylistJson()
             // Once the manager is initialized, a previous-day load prepends the older day in front
             // of the current playlist, and any other load replaces the playlist.
@@ -706,7 +706,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     updateDSScrubberVisibility(View.VISIBLE)
                     animateContent(hidePreviousDayCard = true)
                     hideErrorMessage()
-                    if (getCardViewProperties()?.isInActivity() != true) {
+                    if (getCardViewProperties()?.isInActivity != true) {
                         showPreviousDayCard()
                     }
                 }
@@ -779,7 +779,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     updateDSScrubberVisibility(View.VISIBLE)
                     hideProgressBar()
                     hideErrorMessage()
-                    if (getCardViewProperties()?.isInActivity() != true) {
+                    if (getCardViewProperties()?.isInActivity != true) {
                         showPreviousDayCard()
                     }
                     if (shouldStart) {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.paneltablet.webservice
 
 import com.lorvirio.alarmmobile.core.util.BaseLogger

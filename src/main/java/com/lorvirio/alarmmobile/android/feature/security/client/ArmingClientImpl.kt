@@ -1,10 +1,11 @@
 package com.lorvirio.alarmmobile.android.feature.security.client
 
-import com.lorvirio.alarmmobile.android.feature.alarmmode.webservice.AlarmModeClientImpl
 import com.lorvirio.alarmmobile.android.feature.paneltablet.webservice.GetEntryExitDelayRequest
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
 import com.lorvirio.alarmmobile.android.feature.security.util.ArmingUtils
+import com.lorvirio.alarmmobile.android.feature.security.webservice.listener.ClearAlarmsForPartitionsRequestListener
 import com.lorvirio.alarmmobile.android.feature.security.webservice.listener.SendArmingCommandForPartitionsRequestListener
+import com.lorvirio.alarmmobile.android.feature.security.webservice.request.ClearAlarmsForPartitionsRequest
 import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SecuritySystemListRequest
 import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SendArmingCommandForPartitionsRequest
 import com.lorvirio.alarmmobile.android.presenter.AlarmClient
@@ -15,16 +16,14 @@ import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 
 /**
- * Sends the arming commands and reports the security requests' updates to its listener. Clearing
- * an alarm goes through the alarm mode client.
+ * Sends the arming and clear-alarm commands and reports the security requests' updates to its
+ * listener.
  */
 class ArmingClientImpl(
     application: AlarmApplication,
     requestProcessor: IRequestProcessor,
     listener: AlarmClient.AlarmClientListener?
 ) : AlarmClientImpl(application, requestProcessor, listener), ArmingClient {
-
-    private val alarmModeClient = AlarmModeClientImpl(application, requestProcessor, listener)
 
     /**
      * [viewMetricLocation] names the screen the commands are sent from, for analytics.
@@ -40,8 +39,9 @@ class ArmingClientImpl(
 
     override fun isUpdateRelevant(className: String?): Boolean {
         return SendArmingCommandForPartitionsRequest::class.java.canonicalName == className ||
-            GetEntryExitDelayRequest::class.java.canonicalName == className ||
-            alarmModeClient.isUpdateRelevant(className)
+            ClearAlarmsForPartitionsRequest::class.java.canonicalName == className ||
+            SecuritySystemListRequest::class.java.canonicalName == className ||
+            GetEntryExitDelayRequest::class.java.canonicalName == className
     }
 
     override fun sendArmingCommand(
@@ -63,7 +63,9 @@ class ArmingClientImpl(
     }
 
     override fun sendClearAlarmCommand(alarmId: Int, partitionIds: ArrayList<Int>?, source: String?) {
-        alarmModeClient.sendClearAlarmCommand(alarmId, partitionIds, source)
+        val request = ClearAlarmsForPartitionsRequest(alarmId, partitionIds)
+        queueBaseModelRequest(request, ClearAlarmsForPartitionsRequestListener(request, mAlarmApplication, partitionIds, source))
+        ADCAnalyticsUtilsActions.feature("Arming", source, "Clear")
     }
 
     override fun sendGetSecurityListRequest(customerId: Int) {

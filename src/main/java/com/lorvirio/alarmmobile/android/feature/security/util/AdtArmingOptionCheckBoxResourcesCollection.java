@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvirio.alarmmobile.android.R$color;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum;
 import com.lorvirio.alarmmobile.android.util.CommandControlResTuple;
 import com.lorvirio.alarmmobile.android.util.collection.BaseResourcesCollection;
@@ -14,9 +13,9 @@ import com.lorvirio.alarmmobile.android.util.collection.BaseResourcesCollection;
  * Display resources for the four arming-option checkboxes, keyed by ArmingOptionEnum value.
  */
 public class AdtArmingOptionCheckBoxResourcesCollection extends BaseResourcesCollection<CommandControlResTuple> {
-    private final int      mColor = R$color.white;
-    private final int      mDisabledColor = R$color.system_disabled_color;
-    private final int      mDisabledTextColor = R$color.disabled_unselected_gray_text;
+    private final int      mColor = R.color.white;
+    private final int      mDisabledColor = R.color.system_disabled_color;
+    private final int      mDisabledTextColor = R.color.disabled_unselected_gray_text;
 
     public AdtArmingOptionCheckBoxResourcesCollection(Context context){
         // The argument matches the four options put below, so adding an option means raising it
@@ -39,7 +38,7 @@ public class AdtArmingOptionCheckBoxResourcesCollection extends BaseResourcesCol
                                            resIdHd,
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledColor),
-                                           context.getResources().getString(R$string.arming_dialog_arming_bypass_open_zones),
+                                           context.getResources().getString(R.string.arming_dialog_arming_bypass_open_zones),
                                            option.getValue(),
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledTextColor)));
@@ -50,7 +49,7 @@ public class AdtArmingOptionCheckBoxResourcesCollection extends BaseResourcesCol
                                            resIdHd,
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledColor),
-                                           context.getResources().getString(R$string.arming_dialog_arming_no_delay_checkbox),
+                                           context.getResources().getString(R.string.arming_dialog_arming_no_delay_checkbox),
                                            option.getValue(),
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledTextColor)));
@@ -61,7 +60,7 @@ public class AdtArmingOptionCheckBoxResourcesCollection extends BaseResourcesCol
                                            resIdHd,
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledColor),
-                                           context.getResources().getString(R$string.arming_dialog_silent_arming_checkbox),
+                                           context.getResources().getString(R.string.arming_dialog_silent_arming_checkbox),
                                            option.getValue(),
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledTextColor)));
@@ -72,7 +71,7 @@ public class AdtArmingOptionCheckBoxResourcesCollection extends BaseResourcesCol
                                            resIdHd,
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledColor),
-                                           context.getResources().getString(R$string.arming_dialog_night_arming_checkbox),
+                                           context.getResources().getString(R.string.arming_dialog_night_arming_checkbox),
                                            option.getValue(),
                                            ContextCompat.getColor(context, mColor),
                                            ContextCompat.getColor(context, mDisabledTextColor)));

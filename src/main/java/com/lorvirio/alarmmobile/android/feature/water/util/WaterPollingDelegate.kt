@@ -36,10 +36,10 @@ class WaterPollingDelegate(private val waterMeterValveItems: ArrayList<WaterMete
 
         // One request for the selected customer covers every collected ID, and "Dashboard" is
         // handed to the listener unchanged.
-        val request = GetWaterListRequest(config.msaManager.selectedCustomerId)
-        request.setListener(
+        val request = GetWaterListRequest(config.msaManager.getSelectedCustomerId())
+        request.listener =
                 GetWaterListRequestListener(request, config.application,
-                        waterRequestUpdateCommands, "Dashboard", config.msaManager))
+                        waterRequestUpdateCommands, "Dashboard", config.msaManager)
         config.requestProcessor.queueRequest(request)
     }
 }

@@ -15,5 +15,10 @@ interface BaseResponseProcessor<T : BaseResponse> {
     fun preCacheProcess(response: T, config: BaseResponseProcessorConfig) {
     }
 
-    fun process(response: T, config: BaseResponseProcessorConfig)
+    /**
+     * Work after the response is cached; processors that only adjust the response before caching
+     * have none.
+     */
+    fun process(response: T, config: BaseResponseProcessorConfig) {
+    }
 }

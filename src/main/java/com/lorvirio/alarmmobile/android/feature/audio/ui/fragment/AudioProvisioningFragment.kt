@@ -101,8 +101,7 @@ class AudioProvisioningFragment
         super.onStop()
     }
 
-    override val titleResource: Int
-        get() = R.string.menu_audio
+    override fun getTitleResource(): Int = R.string.menu_audio
 
     // Settings mode always shows the back arrow, whatever the base class decides.
     override fun showBackArrow() = super.showBackArrow() || isSettingsMode

@@ -28,7 +28,7 @@ class BusinessActivityAnalyticsDialogFragment : BaseDialogFragment() {
         val customView = super.getCustomView(savedInstanceState)
         val mainContent = customView.findViewById<FrameLayout>(R.id.main_content)
         val businessActivityAnalyticsDashboardTile = BusinessActivityAnalyticsDashboardTile(
-            null,
+            MultiSystemAccessManager(),
             arguments?.getInt("EXTRA_DEVICE_ID"),
             object : CardViewChangedListener {
                 // A new page stores its identifier and resets the rule index to 0. If "extra_args"

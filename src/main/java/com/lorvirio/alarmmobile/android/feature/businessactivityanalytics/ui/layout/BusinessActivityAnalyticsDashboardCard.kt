@@ -33,7 +33,7 @@ open class BusinessActivityAnalyticsDashboardCard(
 	 * True only for a GetDashboardResponse whose baaCardInfo has a non-null overlay. A null
 	 * response or any other response type gives false.
 	 */
-	override fun <T: BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+	override fun <T: BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
 		if(response is GetDashboardResponse) {
 			val businessActivityAnalyticsCardInfo = response.baaCardInfo
 			if(businessActivityAnalyticsCardInfo?.overlay != null) {
@@ -52,11 +52,11 @@ open class BusinessActivityAnalyticsDashboardCard(
 	override fun provideFragment(mainActivity: MainActivity, alarmApplication: AlarmApplication, multiSystemAccessManager: IMultiSystemAccessManager) : CardBusinessActivityAnalyticsLayout
 		= CardBusinessActivityAnalyticsLayout(mainActivity, alarmApplication, this, this, selectedGroupId)
 
-	override fun getCardTitleResource() = R.string.business_activity_analytics
+	override val cardTitleResource = R.string.business_activity_analytics
 
-	override fun getPermissionsChecker() = BaaCardPermissionChecker()
+	override val permissionsChecker = BaaCardPermissionChecker()
 
-	override fun getTag(): String = CardBusinessActivityAnalyticsLayout::class.java.canonicalName
+	override val tag: String = CardBusinessActivityAnalyticsLayout::class.java.canonicalName
 
 	private var selectedRuleIdentifier: BaaCardGroupIdentifier? = null
 	private var selectedRuleView: Int = 0
@@ -64,8 +64,8 @@ open class BusinessActivityAnalyticsDashboardCard(
 	/**
 	 * Returns null when screen permission is lacking, so the card then opens nothing.
 	 */
-	override fun getFragmentToLaunch() : AlarmFragment?
-		= if (msaManager.hasSufficientPermissions(BaaScreenPermissionChecker())) {
+	override val fragmentToLaunch: AlarmFragment?
+		get() = if (msaManager.hasSufficientPermissions(BaaScreenPermissionChecker())) {
 			BusinessActivityAnalyticsFragment.newInstance(selectedRuleIdentifier, selectedRuleView)
 		}
 		else {

@@ -36,7 +36,7 @@ open class CardBusinessActivityAnalyticsLayout(mainActivity: MainActivity,
 
 	private lateinit var adapter: BaaRuleChartPagerAdapter
 
-	override fun getContentLayoutResource() = R.layout.card_business_activity_analytics_layout
+	override val contentLayoutResource = R.layout.card_business_activity_analytics_layout
 
 	/**
 	 * The pager and page indicator from the binding are stored on the layout before any pages are

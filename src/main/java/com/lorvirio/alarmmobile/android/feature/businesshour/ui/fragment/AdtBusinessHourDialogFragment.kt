@@ -60,7 +60,7 @@ class AdtBusinessHourDialogFragment : AlarmMVPDialogFragment<AlarmNoClient, Busi
         }
         val activity = activity
         // The host is passed as null when the activity does not implement HistoryFragmentHost.
-        businessHourLayout.addViewMoreRow(activity as? HistoryFragmentHost, ActivityHistoryFiltersPreferencesAdapterHolder.getAdapter(), this, filterType)
+        businessHourLayout.addViewMoreRow(activity as? HistoryFragmentHost, ActivityHistoryFiltersPreferencesAdapterHolder.adapter, this, filterType)
     }
 
     /**

@@ -75,16 +75,16 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
         val item2 = BusinessHourItem(item, item.eventDate, context, drawerController)
 
         val barProxy = buildViewBindingProxy()
-        barProxy.setEventGlyphImageResource(getBusinessHourEventTypeGlyph(item, isBusinessHourCardEnabled = true))
+        barProxy.setEventGlyphImageResource(item.getBusinessHourEventTypeGlyph(isColored = true))
         val description = item2.eventDescription
         barProxy.setEventDescriptionText(description)
         val time = item2.getBusinessHourRelativeTime(item.eventDateParsed, context)
         barProxy.setEventTimeText(time)
-        barProxy.contentDescription = resources.getString(
+        barProxy.setContentDescription(resources.getString(
             R.string.business_hour_event_description,
             item2.eventDescription,
             time
-        )
+        ))
 
         if (dropdown) {
             this.dropdownItem = barProxy.getBusinessHourRoot()

@@ -88,9 +88,9 @@ class DailySummaryDownloadDialogFragment :
                     == 1003)
         return DailySummaryShareDownloadPresenterImpl(
             alarmApplication,
-            dataDir = (activity as BaseAlarmFragmentActivity).filesDir.path,
-            daysBackToDateFrom = daysBackToDateFrom,
-            generateClipOnly = generateClipOnly
+            downloadPath = (activity as BaseAlarmFragmentActivity).filesDir.path,
+            daysBack = daysBackToDateFrom,
+            isDownloadType = generateClipOnly
         )
     }
 

@@ -17,7 +17,7 @@ interface CardDailySummaryView : AlarmView<CardDailySummaryPresenter> {
      * The view keeps the retry callback so it can rerun the load that failed without knowing how
      * the presenter started it.
      */
-    fun initializeDSManager(dsManager: DSManager, shareOption: String, retry: (() -> Unit))
+    fun initializeDSManager(dsManager: DSManager, shareOption: String?, retry: (() -> Unit))
     fun setDSPlayerClickable(enabled: Boolean)
     fun updateDSPlayerVisibility(visibility: Int)
     fun hideErrorMessage()
@@ -37,7 +37,7 @@ interface CardDailySummaryView : AlarmView<CardDailySummaryPresenter> {
     fun requestWritePermissionForShare()
     fun requestWritePermissionForDownload()
     fun setMainHeaderClickable(enabled: Boolean)
-    fun animateContent(animate: Boolean)
+    fun animateContent(hidePreviousDayCard: Boolean)
     fun showHeaderArrow()
     fun updateActivityLevel(activityLevel: Int)
     fun hideActivityLevel()

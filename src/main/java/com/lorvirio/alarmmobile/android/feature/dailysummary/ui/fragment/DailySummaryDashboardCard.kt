@@ -20,24 +20,24 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 open class DailySummaryDashboardCard : ReorderableCard(), MvpPresenterFactory<CardDailySummaryPresenter> {
-    override fun getCardTypeEnum(): Int = 29
+    override val cardTypeEnum: Int = 29
 
     /**
      * The card reports data only for a GetDashboardResponse whose dsActivityLevel is non-null. It
      * never reports data in a right-to-left layout, so the card stays off in RTL locales.
      */
-    public override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    public override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return response is GetDashboardResponse && (response as GetDashboardResponse).dsActivityLevel != null
             && !RTLUtil.isRTL()
     }
 
-    override fun getCardDataClass(): Class<out BaseResponse> = GetDashboardResponse::class.java
+    override val cardDataClass: Class<out BaseResponse> = GetDashboardResponse::class.java
 
-    override fun getCardTileIcon(): Int = R.drawable.icn_daily_summary
+    override val cardTileIcon: Int = R.drawable.icn_daily_summary
 
-    override fun getCardTitleResource(): Int = R.string.daily_summary
+    override val cardTitleResource: Int = R.string.daily_summary
 
-    override fun getPermissionsChecker(): PermissionsChecker = DailySummaryPermissionChecker()
+    override val permissionsChecker: PermissionsChecker get() = DailySummaryPermissionChecker()
 
     override fun provideFragment(mainActivity: MainActivity,
                                  alarmApplication: AlarmApplication,
@@ -51,10 +51,10 @@ open class DailySummaryDashboardCard : ReorderableCard(), MvpPresenterFactory<Ca
      * The tag and the presenter key both come from CardDailySummaryLayout: the tag from its
      * canonical name, the key from its simple name. Renaming or moving that class changes both.
      */
-    override fun getTag(): String = CardDailySummaryLayout::class.java.canonicalName
+    override val tag: String get() = CardDailySummaryLayout::class.java.canonicalName
 
     override fun createDelegate(alarmApplication: AlarmApplication, dashboardCardDelegateHelper: DashboardCardDelegateHelper): DashboardCardDelegate {
-        // The delegate gets the same tag that getTag returns.
+        // The delegate gets the same tag as the tag property.
         return DailySummaryDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, this, tag)
     }
 
@@ -66,11 +66,10 @@ open class DailySummaryDashboardCard : ReorderableCard(), MvpPresenterFactory<Ca
                 analyticsLogger = AnalyticsLoggerImpl("Highlights", "Dashboard"))
     }
 
-    override fun getPresenterKey(): String {
-        return CardDailySummaryLayout::class.java.simpleName
-    }
+    override val presenterKey: String
+        get() = CardDailySummaryLayout::class.java.simpleName
 
-    override fun getContainerId(): Int = R.id.card_daily_summary
+    override val containerId: Int = R.id.card_daily_summary
 
-    override fun getContainerParentId(): Int = R.id.card_daily_summary_parent
+    override val containerParentId: Int = R.id.card_daily_summary_parent
 }

@@ -263,9 +263,9 @@ class AdtDashboardFragment :
 
     // Partitions and status rows
 
-    override fun setPartitionAdapter(partitions: List<DevicePresentable<*>>, selectedPosition: Int) {
+    override fun setPartitionAdapter(partitions: List<*>, selectedPosition: Int) {
         partitionPager.visibility = View.VISIBLE
-        partitionAdapter.setPartitions(partitions)
+        partitionAdapter.setPartitions(partitions.filterIsInstance<DevicePresentable<*>>())
         partitionPager.setCurrentItem(selectedPosition, false)
     }
 

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvirio.alarmmobile.android.R$color;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior;
 import com.lorvirio.alarmmobile.android.util.ActionsUtils;
@@ -23,7 +22,7 @@ public class AddScenePresentable extends BaseSceneRecyclableListItemPresentable 
      */
     public AddScenePresentable(Context context, Behavior onClick) {
         super(ActionsUtils.createNewActionSet(), onClick);
-        mSceneName = context.getString(R$string.add_scene);
+        mSceneName = context.getString(R.string.add_scene);
     }
 
     @Override
@@ -39,6 +38,6 @@ public class AddScenePresentable extends BaseSceneRecyclableListItemPresentable 
     @Override
     public int getSceneColor(Context context) {
         // Resolves an actual color value on every call, not a resource id.
-        return ContextCompat.getColor(context, R$color.action_icon_black_daynight);
+        return ContextCompat.getColor(context, R.color.action_icon_black_daynight);
     }
 }

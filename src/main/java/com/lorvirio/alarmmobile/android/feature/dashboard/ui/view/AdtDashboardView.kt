@@ -38,7 +38,8 @@ interface AdtDashboardView : AlarmView<AdtDashboardPresenter>, AlarmableView {
 
     // Partitions and status rows
 
-    fun setPartitionAdapter(partitions: List<DevicePresentable<*>>, selectedPosition: Int)
+    // A list of DevicePresentable (the presenter's list is of the raw Java type, hence List<*>)
+    fun setPartitionAdapter(partitions: List<*>, selectedPosition: Int)
 
     fun hidePartitionViewPager()
 

@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.gates.webservice.response
 
 import com.lorvirio.alarmmobile.android.feature.devicecontrols.webservice.GetWidgetItemsResponse
 import com.lorvirio.alarmmobile.android.feature.gates.businessobject.GateItem
+import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
@@ -16,6 +17,14 @@ class GetGatesListResponse() : BaseResponse() {
      */
     constructor(widgetItemsResponse: GetWidgetItemsResponse) : this() {
         gatesList = widgetItemsResponse.gatesList
+    }
+
+    /**
+     * Takes the gates of the dashboard reply.
+     */
+    constructor(dashboardResponse: GetDashboardResponse) : this() {
+        gatesList = ArrayList(dashboardResponse.gateItems)
+        tokenStatus = dashboardResponse.tokenStatus
     }
 
     /**

@@ -22,7 +22,7 @@ class ThermostatEventTransparencyDetailsFragment :
         R.layout.thermostat_event_transparency_details_fragment,
     ), ThermostatEventTransparencyDetailsView {
     
-    override val titleResource = R.string.menu_thermostats
+    override fun getTitleResource() = R.string.menu_thermostats
 
     private val thermostatEventTransparencyBinding by viewBinding(ThermostatEventTransparencyDetailsFragmentBinding::bind)
 

@@ -99,7 +99,7 @@ interface ThermostatSchedulesView : AlarmView<ThermostatSchedulesPresenter> {
 		scheduleType: Int,
 		smartSchedulesPresetCollection: SmartSchedulesPresetCollection,
 		thermostatTemperatureUnit: Int,
-		tempSensorRecyclerViewPresentables: ArrayList<TempSensorRecyclerViewPresentable>?,
+		tempSensorRecyclerViewPresentables: ArrayList<TempSensorRecyclerViewPresentable>,
 	)
 
 	/**

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.postinstallationsteps.PostInstallationStep
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.webservice.response.ModalInformation
+import com.lorvirio.alarmmobile.android.webservice.response.CameraListItem
 
 /**
  * The installation state of one camera as the server reports it (installation progress), or as the
@@ -27,6 +28,12 @@ class InstallingCamera @JvmOverloads constructor(
 ) : Parcelable {
 
     /**
+     * The camera as the camera list will show it once installed (its MAC address, whether it is a
+     * doorbell). It is not carried through a parcel.
+     */
+    var cameraListItem: CameraListItem = CameraListItem()
+
+    /**
      * Copy constructor: the step list is copied, the steps themselves are shared.
      */
     constructor(other: InstallingCamera) : this(
@@ -44,7 +51,9 @@ class InstallingCamera @JvmOverloads constructor(
         ArrayList(other.postInstallationSteps),
         other.deviceId,
         other.unitId
-    )
+    ) {
+        cameraListItem = other.cameraListItem
+    }
 
     override fun describeContents() = 0
 

@@ -47,7 +47,7 @@ class PostInstallationEmberWebViewFragment : EmberWebViewFragment() {
         val currentStepIndex = (arguments?.getInt("EXTRA_POSITION") ?: 0) + 1
         // A missing camera yields an empty list, so the flow is treated as complete.
         if (currentStepIndex >= postInstallationSteps.size) {
-            camera?.postInstallationComplete = true
+            camera?.isPostInstallationComplete = true
             val manager = fragmentManager
             // Popping is skipped unless this fragment is active and attached, since the manager is
             // null when detached.

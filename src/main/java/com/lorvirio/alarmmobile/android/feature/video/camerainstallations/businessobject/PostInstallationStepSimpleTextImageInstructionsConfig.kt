@@ -11,7 +11,7 @@ data class PostInstallationStepSimpleTextImageInstructionsConfig(
     val text: String,
     val imageLocation: String,
     val instructionsHeader: String,
-    val instructions: List<String>,
+    val instructions: MutableList<String>,
     val buttonTitle: String,
     val buttonAction: PostInstallationStepButtonActionEnum
 )

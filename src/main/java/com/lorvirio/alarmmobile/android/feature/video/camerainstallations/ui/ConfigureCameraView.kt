@@ -18,7 +18,7 @@ interface ConfigureCameraView : CameraInstallationView<ConfigureCameraPresenter>
     fun notifyOfUpdate(
         bottomItemOldViewData: ConfigureCameraViewData,
         bottomItemNewViewData: ConfigureCameraViewData,
-        oldInstallingCameras: List<SharedInstallingCamera>
+        oldInstallingCameras: List<@JvmSuppressWildcards SharedInstallingCamera>
     )
 
     fun clearPollingRefresh()

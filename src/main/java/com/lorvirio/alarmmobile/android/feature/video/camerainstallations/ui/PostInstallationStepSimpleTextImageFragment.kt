@@ -5,6 +5,7 @@ import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.databinding.PostInstallationSimpleTextImageBinding
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.PostInstallationStepSimpleTextImageConfig
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.SharedInstallingCamera
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.presenter.BasePostInstallationStepPresenter
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.presenter.PostInstallationStepSimpleTextImagePresenterImpl
 import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -16,7 +17,7 @@ import com.bumptech.glide.Glide
  * The layout is inflated from the constructor argument. The binding delegate binds to that view,
  * so it is valid only while the view exists.
  */
-class PostInstallationStepSimpleTextImageFragment : BasePostInstallationStepFragment<AlarmNoClient, PostInstallationStepSimpleTextImageView, Any>(R.layout.post_installation_simple_text_image), PostInstallationStepSimpleTextImageView {
+class PostInstallationStepSimpleTextImageFragment : BasePostInstallationStepFragment<AlarmNoClient, PostInstallationStepSimpleTextImageView, BasePostInstallationStepPresenter<PostInstallationStepSimpleTextImageView, AlarmNoClient>>(R.layout.post_installation_simple_text_image), PostInstallationStepSimpleTextImageView {
     private val binding by viewBinding(PostInstallationSimpleTextImageBinding::bind)
 
     override fun createPresenter() = arguments?.let {

@@ -91,7 +91,7 @@ class PostInstallationStepSimpleTextImageInstructionsFragment : BasePostInstalla
             // The installation backstack is cleared before the model picker is pushed, so that
             // picker starts the flow over.
             CameraInstallationFlowManager.clearInstallationBackstack(parentFragmentManager, false)
-            startNewFragment(SelectCameraModelFragment.newInstance(DOORBELL_VIDEO_DEVICE_TYPES, showHomeNetworkWarning = true), true)
+            startNewFragment(SelectCameraModelFragment.newInstance(DOORBELL_VIDEO_DEVICE_TYPES), true)
         }
     }
 

@@ -29,7 +29,7 @@ abstract class BaseVideoRepositoryImpl<out C : AlarmClient> : BaseVideoRepositor
      * Every delegate callback defaults to a no-op, so subclasses override only the ones they
      * handle.
      */
-    override fun <T : BaseResponse> onUpdate(response: T?, extras: Bundle?) = Unit
+    override fun <T : BaseResponse> onUpdate(response: T, extras: Bundle?) = Unit
 
     override fun onRequestFinished(extras: Bundle?) = Unit
 
@@ -43,5 +43,5 @@ abstract class BaseVideoRepositoryImpl<out C : AlarmClient> : BaseVideoRepositor
 
     override fun onRetryDialogConfirmed(value: String?) = Unit
 
-    override fun <T : BaseRequest<*>> onNoConnection(request: T?) = Unit
+    override fun <T : BaseRequest<*>> onNoConnection(request: T) = Unit
 }

@@ -68,7 +68,7 @@ class TroubleItemActionSheetPresenter constructor(alarmApplication: AlarmApplica
         return ActionSheetButtonModel(resources.getString(R.string.generic_dialog_dismiss),
                 getButtonTextColor(resources, R.color.action_sheet_button_trouble_item_dismiss_text),
                 getButtonBackgroundTint(resources, R.color.action_sheet_button_trouble_item_dismiss_background),
-                true, { (view as BaseActionSheetView<AlarmNoClient>?)?.sendPositiveResultAndDismiss(false) })
+                true, action = { (view as BaseActionSheetView<AlarmNoClient>?)?.sendPositiveResultAndDismiss(false) })
     }
 
     private fun createGoToSettingsButton(): ActionSheetButtonModel {
@@ -76,7 +76,7 @@ class TroubleItemActionSheetPresenter constructor(alarmApplication: AlarmApplica
         return ActionSheetButtonModel(resources.getString(R.string.action_sheet_go_to_settings),
                 getButtonTextColor(resources, R.color.action_sheet_button_trouble_item_settings_text),
                 getButtonBackgroundTint(resources, R.color.action_sheet_button_trouble_item_settings_background),
-                true, {
+                true, action = {
             // Set before the result is sent so that an intent prepared during that send carries
             // true.
             goToSettingsButtonClicked = true

@@ -145,7 +145,7 @@ class NestSavedClipsRepositoryImpl(
             // Also returns directly on the pool thread; an empty token is reported as a non-Nest
             // account.
             val token = googleSignInManager.getGoogleSignInTokenAsync(response.clientId)
-            if (token.isEmpty()) {
+            if (token.isNullOrEmpty()) {
                 nestRepositoryListener.onNonNestAccount()
             } else {
                 retrieveCameraList()

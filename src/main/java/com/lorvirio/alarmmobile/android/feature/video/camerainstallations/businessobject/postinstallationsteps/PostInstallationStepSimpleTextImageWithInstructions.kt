@@ -14,8 +14,8 @@ class PostInstallationStepSimpleTextImageWithInstructions(
 ) : PostInstallationStepSimpleTextImage(postInstallationStepWrapper) {
 
     private val instructionsHeader: String = postInstallationStepWrapper.instructionsHeader
-    private val instructions: List<String> =
-        postInstallationStepWrapper.instructions.lines().filter { it.isNotBlank() }
+    private val instructions: MutableList<String> =
+        postInstallationStepWrapper.instructions.lines().filter { it.isNotBlank() }.toMutableList()
     private val buttonTitle: String = postInstallationStepWrapper.buttonTitle
     private val buttonAction: PostInstallationStepButtonActionEnum = postInstallationStepWrapper.buttonAction
 

@@ -3,15 +3,19 @@ package com.lorvirio.alarmmobile.android.feature.video.camerainstallations.webse
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.InstallingCamera
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.webservice.response.GetCameraInstallationProgressResponse
 import com.lorvirio.alarmmobile.android.webservice.parser.BaseResponseParser
+import com.lorvirio.alarmmobile.android.webservice.parser.CameraListItemParser
 import org.xmlpull.v1.XmlPullParser
 
 /**
  * Reads the "gcipr" response element: the base response attributes, whether another device may
  * be installed ("ciad"), and one "ic" element per installing camera: identifier ("id"), name
  * ("dn"), model ("mn"), progress ("p"), finished ("f"), succeeded ("su"), status ("sm"), error
- * ("er"), and whether it may be retried ("crt") or restarted ("crs").
+ * ("er"), and whether it may be retried ("crt") or restarted ("crs"). A "c" element after an "ic" is
+ * that camera as the camera list shows it.
  */
 class GetCameraInstallationProgressResponseParser : BaseResponseParser<GetCameraInstallationProgressResponse>() {
+
+    private var lastCamera: InstallingCamera? = null
 
     override fun doParse(parser: XmlPullParser): GetCameraInstallationProgressResponse {
         val response = GetCameraInstallationProgressResponse()
@@ -40,6 +44,11 @@ class GetCameraInstallationProgressResponseParser : BaseResponseParser<GetCamera
                     canRestartInstallation = getBoolean(parser, "crs", false)
                 )
                 response.installingCameras = response.installingCameras + (camera.identifier to camera)
+                lastCamera = camera
+            }
+            "c" -> {
+                val cameraListItem = CameraListItemParser(nodeName).parse(parser)
+                lastCamera?.cameraListItem = cameraListItem
             }
             else -> super.parseInnerNode(nodeName, response, parser)
         }

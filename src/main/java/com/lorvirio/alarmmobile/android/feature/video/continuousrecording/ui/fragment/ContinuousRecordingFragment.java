@@ -9,7 +9,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient;
 
 import java.util.Date;
 
-public class ContinuousRecordingFragment extends BaseVideoFragmentMvp<ContinuousRecordingPresenter, AlarmNoClient>
+public class ContinuousRecordingFragment extends BaseVideoFragmentMvp
 {
     @Override
     public ContinuousRecordingPresenter createPresenter()

@@ -4,41 +4,23 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.lorvirio.alarmmobile.android.R
 
+/**
+ * How good a signal strength (0-100) is, with its icon and its label (which takes the strength).
+ */
 enum class SignalHealth(
-    val minStrength: Int,
+    private val minimumStrength: Int,
     @DrawableRes val icon: Int,
     @StringRes val label: Int,
 ) {
-    EXCELLENT(
-        minStrength = MIN_STRENGTH_EXCELLENT,
-        icon = R.drawable.icn_signal_strength_excellent,
-        label = R.string.video_settings_signal_strength_excellent,
-    ),
-    GOOD(
-        minStrength = MIN_STRENGTH_GOOD,
-        icon = R.drawable.icn_signal_strength_good,
-        label = R.string.video_settings_signal_strength_good,
-    ),
-    POOR(
-        minStrength = MIN_STRENGTH_POOR,
-        icon = R.drawable.icn_signal_strength_poor,
-        label = R.string.video_settings_signal_strength_poor,
-    );
+    EXCELLENT(80, R.drawable.icn_signal_strength_excellent, R.string.video_settings_signal_health_excellent),
+    GOOD(50, R.drawable.icn_signal_strength_good, R.string.video_settings_signal_health_good),
+    POOR(Int.MIN_VALUE, R.drawable.icn_signal_strength_poor, R.string.video_settings_signal_health_poor);
 
     companion object {
-        const val MIN_STRENGTH_EXCELLENT = 79
-        const val MIN_STRENGTH_GOOD = 66
         /**
-         * This equals Int.MIN_VALUE, so POOR matches every strength and first() below never
-         * throws.
+         * The first health whose minimum the strength reaches, e.g. 70 gives GOOD.
          */
-        const val MIN_STRENGTH_POOR = -Int.MAX_VALUE - 1
-
-        /**
-         * Returns the first entry whose minimum is not above the strength, so entries must stay
-         * ordered from the highest minimum to the lowest. For example, 79 gives EXCELLENT, 78
-         * gives GOOD and 65 gives POOR.
-         */
-        operator fun get(signalStrength: Int): SignalHealth = values().first { it.minStrength <= signalStrength }
+        @JvmStatic
+        operator fun get(signalStrength: Int): SignalHealth = values().first { signalStrength >= it.minimumStrength }
     }
 }

@@ -55,5 +55,8 @@ sealed class SignalStrengthUiModel {
                     }
                 }
             }.let { SignalStrengthUiModel.Content(it) }
+
+        @JvmName("toUiModelOf")
+        fun toUiModel(signalStrength: SignalStrength, alarmApp: AlarmApplication): SignalStrengthUiModel = signalStrength.toUiModel(alarmApp)
     }
 }

@@ -17,8 +17,7 @@ import okhttp3.Response
  * as in GetSignalStrengthHistoryRequest. deviceId is also exposed as a property.
  */
 class GetSignalStrengthRequest (customerId: Int, val deviceId: Int) : BaseDeviceIdTokenRequest<GetSignalStrengthResponse>(customerId, deviceId) {
-    override val action: String
-        get() = "GetSettingsSignalStrength"
+    override fun getAction(): String = "GetSettingsSignalStrength"
 
     override fun useJson(): Boolean = true
 

@@ -1,0 +1,36 @@
+package com.lorvirio.alarmmobile.android.feature.cars.webservice.response;
+
+import java.io.Serializable;
+
+/**
+ * A position a car reported: its latitude and longitude in degrees.
+ */
+public class CarLocationItem implements Serializable {
+
+    private double mLatitude;
+    private double mLongitude;
+
+    public CarLocationItem() {
+    }
+
+    public CarLocationItem(double latitude, double longitude) {
+        mLatitude = latitude;
+        mLongitude = longitude;
+    }
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public void setLatitude(double latitude) {
+        mLatitude = latitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public void setLongitude(double longitude) {
+        mLongitude = longitude;
+    }
+}

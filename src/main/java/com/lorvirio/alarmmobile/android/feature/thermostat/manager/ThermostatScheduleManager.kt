@@ -1,0 +1,66 @@
+package com.lorvirio.alarmmobile.android.feature.thermostat.manager
+
+import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.ThermostatScheduleTransitionItem
+import com.lorvirio.alarmmobile.android.feature.thermostat.util.ThermostatSchedulesConversions
+import com.lorvirio.alarmmobile.android.feature.thermostat.webservice.response.GetThermostatSchedulesResponse
+
+/**
+ * The basic schedule being edited, shared by the schedule editing screens: its transitions by day
+ * (a "box" is a transition's place within its day), and the remote temperature sensors each one
+ * reads. Setpoint type 0 is a custom setpoint of one box; types 1 to 3 are the standard setpoints,
+ * whose sensors every box of that type shares.
+ */
+class ThermostatScheduleManager private constructor() {
+
+    private var scheduleAsListOfList: List<List<ThermostatScheduleTransitionItem>>? = null
+
+    private var temperatureUnit: Int = 1
+
+    /**
+     * Loads the schedule of the given reply for editing.
+     */
+    fun init(response: GetThermostatSchedulesResponse, temperatureUnit: Int) {
+        scheduleAsListOfList = ThermostatSchedulesConversions.arrayListToNestedList(
+            response.thermostatScheduleTransitionsList.orEmpty()
+        )
+        this.temperatureUnit = temperatureUnit
+    }
+
+    /**
+     * Null until a schedule was loaded.
+     */
+    fun getScheduleAsListOfList(): List<List<ThermostatScheduleTransitionItem>>? = scheduleAsListOfList
+
+    fun isScheduleLoaded(): Boolean = scheduleAsListOfList != null
+
+    /**
+     * The sensors of the given day's box; empty for a box the schedule does not have.
+     */
+    fun getCustomRtsList(day: Int, box: Int): List<Int> = transitionAt(day, box)?.rtsDeviceIdsArray ?: ArrayList()
+
+    fun setRtsForCustomSetpoint(day: Int, box: Int, rtsIds: ArrayList<Int>) {
+        transitionAt(day, box)?.rtsDeviceIdsArray = rtsIds
+    }
+
+    /**
+     * The sensors of the given standard setpoint type; empty when no box has that type.
+     */
+    fun getStandardRtsList(setpointType: Int): List<Int> =
+        transitions().firstOrNull { it.setpointType == setpointType }?.rtsDeviceIdsArray ?: ArrayList()
+
+    fun setStandardRtsList(setpointType: Int, rtsIds: ArrayList<Int>) {
+        transitions().filter { it.setpointType == setpointType }.forEach { it.rtsDeviceIdsArray = ArrayList(rtsIds) }
+    }
+
+    private fun transitionAt(day: Int, box: Int): ThermostatScheduleTransitionItem? =
+        scheduleAsListOfList?.getOrNull(day)?.getOrNull(box)
+
+    private fun transitions(): List<ThermostatScheduleTransitionItem> = scheduleAsListOfList.orEmpty().flatten()
+
+    companion object {
+        private val instance = ThermostatScheduleManager()
+
+        @JvmStatic
+        fun getInstance(): ThermostatScheduleManager = instance
+    }
+}

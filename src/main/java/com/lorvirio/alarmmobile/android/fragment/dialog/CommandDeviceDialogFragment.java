@@ -1,0 +1,93 @@
+package com.lorvirio.alarmmobile.android.fragment.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.lorvirio.alarmmobile.android.adapter.ButtonsAdapter;
+import com.lorvirio.alarmmobile.android.businessobject.CommandButton;
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.DevicePresentable;
+import com.lorvirio.alarmmobile.android.listener.CommandControlActionListener;
+import com.lorvirio.alarmmobile.android.presenter.AlarmClient;
+import com.lorvirio.alarmmobile.android.presenter.CommandDevicePresenter;
+import com.lorvirio.alarmmobile.android.view.CommandDeviceView;
+import com.lorvirio.alarmmobile.android.view.DevicePresentableStateAdapter;
+import com.lorvirio.alarmmobile.android.view.SimpleDeviceView;
+
+/**
+ * A device's command dialog: the device's state on top and its command buttons below. A button
+ * press goes to the presenter (a CommandDevicePresenter) with the button's id; the presenter sends
+ * the command and drives the state and buttons back through the CommandDeviceView methods below,
+ * which a subclass's view interface (extending the raw CommandDeviceView) takes from here.
+ *
+ * @param <C> the device's client
+ * @param <V> the dialog's view interface
+ * @param <P> the presenter type a subclass works with (its createPresenter decides)
+ * @param <A> the adapter that builds the command buttons
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class CommandDeviceDialogFragment<C extends AlarmClient, V extends CommandDeviceView, P, A extends ButtonsAdapter>
+        extends BaseDeviceDialogFragment {
+
+    /**
+     * Passes button presses to the presenter, looked up at press time.
+     */
+    protected final CommandControlActionListener<CommandButton> mCommandButtonActionHandler = button -> {
+        final Object presenter = getPresenter();
+        if (presenter instanceof CommandDevicePresenter) {
+            ((CommandDevicePresenter) presenter).onCommandButtonPress(button.getControlPosition());
+        }
+    };
+
+    protected A mButtonsAdapter;
+
+    /**
+     * Holds the command controls under the device's state; subclasses may add more controls to it.
+     */
+    protected LinearLayout mControlsLayout;
+
+    /**
+     * Builds the command buttons; called once while the dialog's view is built.
+     */
+    public abstract A getButtonsAdapter();
+
+    @Override
+    protected DevicePresentableStateAdapter getDeviceStateAdapter() {
+        return new DevicePresentableStateAdapter(new SimpleDeviceView(getActivity(), SimpleDeviceView.ViewStyle.DIALOG), null);
+    }
+
+    /**
+     * The device's view with the controls layout (holding the command buttons) below it.
+     */
+    @Override
+    protected View getDeviceLayout() {
+        final LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(super.getDeviceLayout());
+
+        mControlsLayout = new LinearLayout(getContext());
+        mControlsLayout.setOrientation(LinearLayout.VERTICAL);
+        mButtonsAdapter = getButtonsAdapter();
+        mControlsLayout.addView(mButtonsAdapter.getButtonsView());
+        layout.addView(mControlsLayout);
+        return layout;
+    }
+
+    public void updateDevicePresentable(DevicePresentable presentable) {
+        if (mDeviceStateAdapter != null) {
+            mDeviceStateAdapter.setItemAndUpdate(presentable);
+        }
+    }
+
+    public void updateButtons(int desiredState, boolean hasWritePermission, boolean hideDisabledButtons) {
+        if (mButtonsAdapter != null) {
+            mButtonsAdapter.setWritePermission(hasWritePermission);
+            mButtonsAdapter.enableDisableButtons(desiredState, hideDisabledButtons);
+        }
+    }
+
+    public void dismissDialog() {
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+}
