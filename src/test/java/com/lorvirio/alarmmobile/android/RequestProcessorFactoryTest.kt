@@ -215,7 +215,7 @@ class RequestProcessorFactoryTest {
 
     companion object {
         private val releaseBuild = object : BuildConfigHelper {
-            override val isDebug = false
+            override fun isDebug() = false
         }
     }
 }

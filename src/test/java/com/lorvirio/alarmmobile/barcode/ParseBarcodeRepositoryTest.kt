@@ -79,7 +79,7 @@ class ParseBarcodeRepositoryTest {
         StandInServer().start().use { server ->
             fun parse(barcode: String): String? {
                 val request = ParseBarcodeScanRequest(object : BuildConfigHelper {
-                    override val isDebug = false
+                    override fun isDebug() = false
                 }, barcode, ParseBarcodeScanType.Camera)
                 val call = OkHttpClient().newCall(request.toExecutableRequest(server.serverUrl).httpRequest)
                 return call.execute().use { XmlExtractor(request).doExtractResponse(it.body!!.byteStream()).parsedValue }

@@ -27,16 +27,16 @@ public final class BaseCardHeaderBinding implements ViewBinding {
   public final ImageView cardArrow;
 
   @NonNull
-  public final TextView cardTitle;
+  public final TextView cardText;
 
   @NonNull
   public final ViewStub stubImportHeaderImage;
 
   private BaseCardHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView cardArrow,
-      @NonNull TextView cardTitle, @NonNull ViewStub stubImportHeaderImage) {
+      @NonNull TextView cardText, @NonNull ViewStub stubImportHeaderImage) {
     this.rootView = rootView;
     this.cardArrow = cardArrow;
-    this.cardTitle = cardTitle;
+    this.cardText = cardText;
     this.stubImportHeaderImage = stubImportHeaderImage;
   }
 
@@ -67,9 +67,9 @@ public final class BaseCardHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.card_title;
-      TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
-      if (cardTitle == null) {
+      id = R.id.card_text;
+      TextView cardText = ViewBindings.findChildViewById(rootView, id);
+      if (cardText == null) {
         break missingId;
       }
 
@@ -79,7 +79,7 @@ public final class BaseCardHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseCardHeaderBinding((LinearLayout) rootView, cardArrow, cardTitle,
+      return new BaseCardHeaderBinding((LinearLayout) rootView, cardArrow, cardText,
           stubImportHeaderImage);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
 
@@ -199,7 +198,7 @@ public final class ScheduleModesLayoutBinding implements ViewBinding {
     public static ScheduleModesLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Every ID looked up in bind() must exist somewhere inside this layout's tree, or binding
         // always fails.
-        int resource = R$layout.schedule_modes_layout;
+        int resource = R.layout.schedule_modes_layout;
         // The inflater is always told not to attach. With attach set to true it would return the
         // parent instead of the new root, and bind() would then search and cast the parent. When a
         // parent is given, it still supplies the layout params for the new root.
@@ -222,7 +221,7 @@ public final class ScheduleModesLayoutBinding implements ViewBinding {
         // Any failed lookup breaks out of this labeled block to the error path below. Only a full
         // run reaches the return, so callers never receive a partly filled binding.
         missingId: {
-            id = R$id.away_arrow_down_glyph;
+            id = R.id.away_arrow_down_glyph;
             // Lookups search the descendants of rootView by ID. The order of these steps decides
             // which ID is reported when several are missing: the first one in this sequence wins.
             // Each result is cast to the declared local type, so a view of another class under
@@ -232,284 +231,284 @@ public final class ScheduleModesLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.away_arrow_up_glyph;
+            id = R.id.away_arrow_up_glyph;
             ImageView awayArrowUpGlyph = ViewBindings.findChildViewById(rootView, id);
             if (awayArrowUpGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.away_disabled_image;
+            id = R.id.away_disabled_image;
             ImageView awayDisabledImage = ViewBindings.findChildViewById(rootView, id);
             if (awayDisabledImage == null) {
                 break missingId;
             }
 
-            id = R$id.away_enabled_cool_image;
+            id = R.id.away_enabled_cool_image;
             ImageView awayEnabledCoolImage = ViewBindings.findChildViewById(rootView, id);
             if (awayEnabledCoolImage == null) {
                 break missingId;
             }
 
-            id = R$id.away_enabled_heat_image;
+            id = R.id.away_enabled_heat_image;
             ImageView awayEnabledHeatImage = ViewBindings.findChildViewById(rootView, id);
             if (awayEnabledHeatImage == null) {
                 break missingId;
             }
 
-            id = R$id.away_images_layout;
+            id = R.id.away_images_layout;
             LinearLayout awayImagesLayout = ViewBindings.findChildViewById(rootView, id);
             if (awayImagesLayout == null) {
                 break missingId;
             }
 
-            id = R$id.away_setpoint;
+            id = R.id.away_setpoint;
             AlarmTextView awaySetpoint = ViewBindings.findChildViewById(rootView, id);
             if (awaySetpoint == null) {
                 break missingId;
             }
 
-            id = R$id.away_setpoint_layout;
+            id = R.id.away_setpoint_layout;
             LinearLayout awaySetpointLayout = ViewBindings.findChildViewById(rootView, id);
             if (awaySetpointLayout == null) {
                 break missingId;
             }
 
-            id = R$id.away_title;
+            id = R.id.away_title;
             AlarmTextView awayTitle = ViewBindings.findChildViewById(rootView, id);
             if (awayTitle == null) {
                 break missingId;
             }
 
-            id = R$id.away_title_layout;
+            id = R.id.away_title_layout;
             LinearLayout awayTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (awayTitleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.calendar_layout;
+            id = R.id.calendar_layout;
             LinearLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
             if (calendarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.custom_arrow_down_glyph;
+            id = R.id.custom_arrow_down_glyph;
             ImageView customArrowDownGlyph = ViewBindings.findChildViewById(rootView, id);
             if (customArrowDownGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.custom_arrow_up_glyph;
+            id = R.id.custom_arrow_up_glyph;
             ImageView customArrowUpGlyph = ViewBindings.findChildViewById(rootView, id);
             if (customArrowUpGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.custom_enabled_cool_image;
+            id = R.id.custom_enabled_cool_image;
             ImageView customEnabledCoolImage = ViewBindings.findChildViewById(rootView, id);
             if (customEnabledCoolImage == null) {
                 break missingId;
             }
 
-            id = R$id.custom_enabled_heat_image;
+            id = R.id.custom_enabled_heat_image;
             ImageView customEnabledHeatImage = ViewBindings.findChildViewById(rootView, id);
             if (customEnabledHeatImage == null) {
                 break missingId;
             }
 
-            id = R$id.custom_images_layout;
+            id = R.id.custom_images_layout;
             LinearLayout customImagesLayout = ViewBindings.findChildViewById(rootView, id);
             if (customImagesLayout == null) {
                 break missingId;
             }
 
-            id = R$id.custom_setpoint;
+            id = R.id.custom_setpoint;
             AlarmTextView customSetpoint = ViewBindings.findChildViewById(rootView, id);
             if (customSetpoint == null) {
                 break missingId;
             }
 
-            id = R$id.custom_setpoint_layout;
+            id = R.id.custom_setpoint_layout;
             LinearLayout customSetpointLayout = ViewBindings.findChildViewById(rootView, id);
             if (customSetpointLayout == null) {
                 break missingId;
             }
 
-            id = R$id.custom_title;
+            id = R.id.custom_title;
             AlarmTextView customTitle = ViewBindings.findChildViewById(rootView, id);
             if (customTitle == null) {
                 break missingId;
             }
 
-            id = R$id.custom_title_layout;
+            id = R.id.custom_title_layout;
             LinearLayout customTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (customTitleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.home_arrow_down_glyph;
+            id = R.id.home_arrow_down_glyph;
             ImageView homeArrowDownGlyph = ViewBindings.findChildViewById(rootView, id);
             if (homeArrowDownGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.home_arrow_up_glyph;
+            id = R.id.home_arrow_up_glyph;
             ImageView homeArrowUpGlyph = ViewBindings.findChildViewById(rootView, id);
             if (homeArrowUpGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.home_disabled_image;
+            id = R.id.home_disabled_image;
             ImageView homeDisabledImage = ViewBindings.findChildViewById(rootView, id);
             if (homeDisabledImage == null) {
                 break missingId;
             }
 
-            id = R$id.home_enabled_cool_image;
+            id = R.id.home_enabled_cool_image;
             ImageView homeEnabledCoolImage = ViewBindings.findChildViewById(rootView, id);
             if (homeEnabledCoolImage == null) {
                 break missingId;
             }
 
-            id = R$id.home_enabled_heat_image;
+            id = R.id.home_enabled_heat_image;
             ImageView homeEnabledHeatImage = ViewBindings.findChildViewById(rootView, id);
             if (homeEnabledHeatImage == null) {
                 break missingId;
             }
 
-            id = R$id.home_images_layout;
+            id = R.id.home_images_layout;
             LinearLayout homeImagesLayout = ViewBindings.findChildViewById(rootView, id);
             if (homeImagesLayout == null) {
                 break missingId;
             }
 
-            id = R$id.home_setpoint;
+            id = R.id.home_setpoint;
             AlarmTextView homeSetpoint = ViewBindings.findChildViewById(rootView, id);
             if (homeSetpoint == null) {
                 break missingId;
             }
 
-            id = R$id.home_setpoint_layout;
+            id = R.id.home_setpoint_layout;
             LinearLayout homeSetpointLayout = ViewBindings.findChildViewById(rootView, id);
             if (homeSetpointLayout == null) {
                 break missingId;
             }
 
-            id = R$id.home_title;
+            id = R.id.home_title;
             AlarmTextView homeTitle = ViewBindings.findChildViewById(rootView, id);
             if (homeTitle == null) {
                 break missingId;
             }
 
-            id = R$id.home_title_layout;
+            id = R.id.home_title_layout;
             LinearLayout homeTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (homeTitleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.modes_image_layout;
+            id = R.id.modes_image_layout;
             LinearLayout modesImageLayout = ViewBindings.findChildViewById(rootView, id);
             if (modesImageLayout == null) {
                 break missingId;
             }
 
-            id = R$id.modes_text_layout;
+            id = R.id.modes_text_layout;
             LinearLayout modesTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (modesTextLayout == null) {
                 break missingId;
             }
 
-            id = R$id.multi_sensors_text;
+            id = R.id.multi_sensors_text;
             AlarmTextView multiSensorsText = ViewBindings.findChildViewById(rootView, id);
             if (multiSensorsText == null) {
                 break missingId;
             }
 
-            id = R$id.primary_device_text;
+            id = R.id.primary_device_text;
             AlarmTextView primaryDeviceText = ViewBindings.findChildViewById(rootView, id);
             if (primaryDeviceText == null) {
                 break missingId;
             }
 
-            id = R$id.schedule_sensors_divider;
+            id = R.id.schedule_sensors_divider;
             // This is the only lookup with no narrower type than View, so its cast cannot fail.
             View scheduleSensorsDivider = ViewBindings.findChildViewById(rootView, id);
             if (scheduleSensorsDivider == null) {
                 break missingId;
             }
 
-            id = R$id.schedule_temp_sensors_layout;
+            id = R.id.schedule_temp_sensors_layout;
             LinearLayout scheduleTempSensorsLayout = ViewBindings.findChildViewById(rootView, id);
             if (scheduleTempSensorsLayout == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_arrow_down_glyph;
+            id = R.id.sleep_arrow_down_glyph;
             ImageView sleepArrowDownGlyph = ViewBindings.findChildViewById(rootView, id);
             if (sleepArrowDownGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_arrow_up_glyph;
+            id = R.id.sleep_arrow_up_glyph;
             ImageView sleepArrowUpGlyph = ViewBindings.findChildViewById(rootView, id);
             if (sleepArrowUpGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_disabled_image;
+            id = R.id.sleep_disabled_image;
             ImageView sleepDisabledImage = ViewBindings.findChildViewById(rootView, id);
             if (sleepDisabledImage == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_enabled_cool_image;
+            id = R.id.sleep_enabled_cool_image;
             ImageView sleepEnabledCoolImage = ViewBindings.findChildViewById(rootView, id);
             if (sleepEnabledCoolImage == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_enabled_heat_image;
+            id = R.id.sleep_enabled_heat_image;
             ImageView sleepEnabledHeatImage = ViewBindings.findChildViewById(rootView, id);
             if (sleepEnabledHeatImage == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_images_layout;
+            id = R.id.sleep_images_layout;
             LinearLayout sleepImagesLayout = ViewBindings.findChildViewById(rootView, id);
             if (sleepImagesLayout == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_setpoint;
+            id = R.id.sleep_setpoint;
             AlarmTextView sleepSetpoint = ViewBindings.findChildViewById(rootView, id);
             if (sleepSetpoint == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_setpoint_layout;
+            id = R.id.sleep_setpoint_layout;
             LinearLayout sleepSetpointLayout = ViewBindings.findChildViewById(rootView, id);
             if (sleepSetpointLayout == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_title;
+            id = R.id.sleep_title;
             AlarmTextView sleepTitle = ViewBindings.findChildViewById(rootView, id);
             if (sleepTitle == null) {
                 break missingId;
             }
 
-            id = R$id.sleep_title_layout;
+            id = R.id.sleep_title_layout;
             LinearLayout sleepTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (sleepTitleLayout == null) {
                 break missingId;
             }
 
-            id = R$id.temp_sensor_header;
+            id = R.id.temp_sensor_header;
             AlarmTextView tempSensorHeader = ViewBindings.findChildViewById(rootView, id);
             if (tempSensorHeader == null) {
                 break missingId;
             }
 
-            id = R$id.temp_sensors_arrow_glyph;
+            id = R.id.temp_sensors_arrow_glyph;
             // This lookup requires an RtlImageView. A plain ImageView with this ID would throw a
             // ClassCastException, not the missing-view error.
             RtlImageView tempSensorsArrowGlyph = ViewBindings.findChildViewById(rootView, id);
@@ -517,13 +516,13 @@ public final class ScheduleModesLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.temp_sensors_glyph;
+            id = R.id.temp_sensors_glyph;
             ImageView tempSensorsGlyph = ViewBindings.findChildViewById(rootView, id);
             if (tempSensorsGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.temperature_layout;
+            id = R.id.temperature_layout;
             LinearLayout temperatureLayout = ViewBindings.findChildViewById(rootView, id);
             if (temperatureLayout == null) {
                 break missingId;

@@ -46,6 +46,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAcces
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager;
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker;
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
+import com.lorvirio.alarmmobile.presentation.controller.ConfigurationProvider;
 
 /**
  * Base of every screen shown in a BaseAlarmFragmentActivity. The screen describes itself to the
@@ -411,6 +412,16 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return activity instanceof BaseAlarmFragmentActivity ? (BaseAlarmFragmentActivity) activity : null;
     }
 
+    /**
+     * The hosting activity as a ConfigurationProvider (the main activity), or null under any other
+     * activity or while detached.
+     */
+    @Nullable
+    public ConfigurationProvider getConfigurationProvider() {
+        FragmentActivity activity = getActivity();
+        return activity instanceof ConfigurationProvider ? (ConfigurationProvider) activity : null;
+    }
+
     public int getSelectedCustomerId() {
         return mMsaManager.getSelectedCustomerId();
     }
@@ -614,6 +625,23 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * Drops the results once read, so they are handled only once.
+     */
+    public void clearFragmentResults() {
+        mFragmentResults = null;
+    }
+
+    /**
+     * Shows the given screen in this screen's place.
+     */
+    public void replaceFragment(Fragment fragment) {
+        BaseAlarmFragmentActivity activity = getAlarmActivity();
+        if (activity != null) {
+            activity.replaceFragment(fragment);
+        }
+    }
+
+    /**
      * Results of activities started by a parent screen on behalf of this nested one.
      */
     public void onNestedActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -674,6 +702,16 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         View view = getView();
         if (view != null) {
             Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * A snackbar with one action button, shown by the host activity.
+     */
+    public void showActionableSnackbar(@StringRes int messageResId, @StringRes int actionResId, View.OnClickListener listener) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showActionableSnackbar(messageResId, actionResId, listener);
         }
     }
 

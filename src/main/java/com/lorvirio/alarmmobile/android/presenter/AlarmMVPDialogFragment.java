@@ -37,7 +37,7 @@ public abstract class AlarmMVPDialogFragment<C extends AlarmClient, V extends Al
         setUpViews(dialog);
 
         if (mPresenterManager != null) {
-            mPresenterManager.attachToView(this, new ViewProperties(getActivity()));
+            mPresenterManager.attachToView((V) this, new ViewProperties(getActivity()));
         }
 
         return dialog;

@@ -7,6 +7,5 @@ import com.lorvirio.alarmmobile.core.util.BuildConfigHelper
  * The app's build settings, read from the generated [BuildConfig].
  */
 class AlarmBuildConfig : BuildConfigHelper {
-    override val isDebug: Boolean
-        get() = BuildConfig.DEBUG
+    override fun isDebug(): Boolean = BuildConfig.DEBUG
 }

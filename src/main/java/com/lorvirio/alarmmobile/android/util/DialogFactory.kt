@@ -4,8 +4,16 @@ import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
+import com.lorvirio.alarmmobile.android.AlarmMobile
 import com.lorvirio.alarmmobile.android.R
+import android.os.Parcelable
+import com.lorvirio.alarmmobile.android.feature.security.webservice.response.ArmingStateItem
+import com.lorvirio.alarmmobile.android.feature.video.businessobject.ClipQualityFeedbackEnum
+import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse
 import com.lorvirio.alarmmobile.android.fragment.dialog.AlarmDialogFragmentNew
+import com.lorvirio.alarmmobile.android.fragment.dialog.ArmingStateItemPollDialog
+import com.lorvirio.alarmmobile.android.fragment.dialog.DoorbellAssociatedItemDialog
+import com.lorvirio.alarmmobile.android.fragment.dialog.MultiStateItemPollDialog
 import com.lorvirio.alarmmobile.android.fragment.dialog.DatePickerDialog
 import com.lorvirio.alarmmobile.android.fragment.dialog.GenericDialogInfo
 import com.lorvirio.alarmmobile.android.fragment.dialog.ThermostatScheduleChoiceItem
@@ -245,6 +253,39 @@ object DialogFactory {
             .build()
 
     /**
+     * Asks to submit [clipCount] saved clips; the feedback and comments given with them come back
+     * in "extra_args" under CLIP_QUALITY_FEEDBACK and CLIP_QUALITY_COMMENTS.
+     */
+    @JvmStatic
+    fun buildSubmitDonationClipsDialog(
+        tag: String?,
+        requestCode: Int,
+        clipCount: Int,
+        clipQualityFeedbackEnum: ClipQualityFeedbackEnum,
+        clipQualityComments: String
+    ): AlarmDialogFragmentNew {
+        val args = Bundle().apply {
+            putSerializable("CLIP_QUALITY_FEEDBACK", clipQualityFeedbackEnum)
+            putString("CLIP_QUALITY_COMMENTS", clipQualityComments)
+        }
+        return AlarmDialogFragmentNew.Builder(tag, requestCode)
+            .title(R.string.donate_clips_dialog_title)
+            .message(AlarmMobile.applicationInstance.resources.getQuantityString(R.plurals.donate_clips_dialog_message, clipCount, clipCount))
+            .positiveButton(R.string.donate_clips_dialog_submit)
+            .negativeButton(R.string.cancel)
+            .extraArgs(args)
+            .build()
+    }
+
+    @JvmStatic
+    fun buildThankYouDialogFragment(): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(null as String?, 0)
+            .title(R.string.donate_clips_thank_you_title)
+            .message(R.string.donate_clips_thank_you_message)
+            .positiveButton(R.string.generic_dialog_dismiss)
+            .build()
+
+    /**
      * Lists the schedule types to choose from; tapping one closes the dialog and sends the chosen
      * item back under "selected_single_choice_item" in "extra_args".
      */
@@ -296,6 +337,47 @@ object DialogFactory {
                 model.constraint
             )
         }
+
+    /**
+     * Lets the user pick the items of type [itemType] to control from a doorbell call; the picks
+     * come back under [requestCode] with [args].
+     */
+    @JvmStatic
+    fun buildDoorbellItemDialog(
+        itemType: Int,
+        listener: DialogListener,
+        items: ArrayList<out Parcelable>,
+        requestCode: Int,
+        args: Bundle,
+        securityResponse: GetSecuritySystemListResponse?
+    ): MultiStateItemPollDialog =
+        DoorbellAssociatedItemDialog.newInstance(itemType, requestCode, listener, items, true, true, args, securityResponse)
+
+    /**
+     * Lists the partitions that are still armed; the positive button [positiveButtonResId] goes on
+     * with the partitions chosen.
+     */
+    @JvmStatic
+    fun buildMultiplePartitionsArmingDialog(
+        dialogInfo: GenericDialogInfo,
+        armedPartitions: ArrayList<ArmingStateItem>,
+        args: Bundle,
+        @StringRes positiveButtonResId: Int,
+        cancelableOnTouchOutside: Boolean
+    ): MultiStateItemPollDialog =
+        ArmingStateItemPollDialog.newInstance(
+            dialogInfo.listener,
+            armedPartitions,
+            dialogInfo.requestCode,
+            R.string.doorbell_call_arming_dialog_select_partition,
+            -1,
+            -1,
+            R.string.cancel,
+            positiveButtonResId,
+            cancelableOnTouchOutside,
+            false,
+            args
+        )
 
     private fun buildTitledMessageDialog(
         listener: DialogListener,

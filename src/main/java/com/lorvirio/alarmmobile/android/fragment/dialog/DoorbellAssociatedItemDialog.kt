@@ -94,7 +94,7 @@ class DoorbellAssociatedItemDialog(private val currentItem: Int) : MultiStateIte
             // Only the first item's states are read, so the labels follow that partition even when
             // the response holds several.
             for (state in response.armingStateItems.first().armingStatesWithValidOptions) {
-                when (state.getArmingState()) {
+                when (state.armingState) {
                     ArmingStateEnum.DISARM -> neutralRes = R.string.arming_dialog_disarm
                     ArmingStateEnum.ARM_STAY -> negativeRes = R.string.arming_button_arm_stay
                     ArmingStateEnum.ARM_AWAY -> {

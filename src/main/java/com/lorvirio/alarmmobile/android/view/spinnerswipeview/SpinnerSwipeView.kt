@@ -77,7 +77,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
     }
 
     init {
-        setColorBackground(AlarmMobile.getApplicationInstance().getBrandingManager().getSpinnerSwipeColor(context))
+        setColorBackground(AlarmMobile.applicationInstance.brandingManager.getSpinnerSwipeColor(context))
         viewPagerAdapter = SwipeViewPagerAdapter(spinnerSwipeViewBinding.viewPager, this)
         spinnerSwipeViewBinding.viewPager.adapter = viewPagerAdapter
         viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
@@ -113,7 +113,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
             override fun onPageSelected(position: Int) {
                 // Landing back on the page that is already selected leaves nothing pending, so the
                 // listener is not notified again.
-                onSelectedRunnable = when (viewPagerAdapter.getSelectedItem() == position) {
+                onSelectedRunnable = when (viewPagerAdapter.selectedItem == position) {
                     true -> null
                     false -> Runnable { selected(position, true) }
                 }
@@ -151,7 +151,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
             spinnerSwipeViewBinding.viewPager.clearOnPageChangeListeners()
 
             spinnerSwipeViewBinding.viewPager.doOnAttach {
-                viewPagerAdapter.setSelectedItem(selectedItem)
+                viewPagerAdapter.selectedItem = selectedItem
                 spinnerSwipeViewBinding.viewPager.setCurrentItem(selectedItem, false)
             }
             viewPagerAdapter.notifyDataSetChanged()
@@ -168,7 +168,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
         if (spinnerSwipeViewBinding.spinnerDrop.isVisible) {
             spinnerSwipeViewBinding.spinnerDrop.setAdapter(
                 adapter ?: BrandedSpinnerAdapter(
-                    alarmApplication.getBrandingManager(),
+                    alarmApplication.brandingManager,
                     spinnerSwipeViewBinding.spinnerDrop,
                     list
                 )
@@ -196,7 +196,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
                                 selected(position, updateData = false)
                                 (parent?.getChildAt(0) as? TextView)?.apply {
                                     setTextColor(
-                                        alarmApplication.getBrandingManager()
+                                        alarmApplication.brandingManager
                                             .getToolbarTextColor(this@SpinnerSwipeView.context)
                                     )
                                     // Indexes this view's list by the adapter position, so a
@@ -375,7 +375,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
     }
 
     private fun sendFocusForSamsungAccessibilityOnOS8Through10(resolver: ContentResolver) {
-        if (isSamsungAccessibilityServiceEnabled(resolver)) {
+        if (resolver.isSamsungAccessibilityServiceEnabled()) {
             // With the Samsung service on, Android 9 and 10 get immediate accessibility focus,
             // while 8.0 and 8.1 get a focus event 500 ms later.
             if (BaseVersionUtils.isVersionAtLeastPie() && !BaseVersionUtils.isVersionAtLeast11()) {

@@ -5,11 +5,11 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
 
 /**
- * Locking, unlocking or buzzing access-control doors needs write permission on the in-app access control UI.
+ * Locking, unlocking or buzzing access-control doors needs write permission on access control.
  */
 class AccessControlWritePermissionChecker : PermissionsChecker {
 
     override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
-        return permissionsManager.hasWritePermissions(PermissionEnum.USES_ACCESS_CONTROL_UI_IN_APP)
+        return permissionsManager.hasWritePermissions(PermissionEnum.ACCESS_CONTROL)
     }
 }

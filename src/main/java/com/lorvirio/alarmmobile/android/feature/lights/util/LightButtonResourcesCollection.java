@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 import com.lorvirio.alarmmobile.android.R;
+import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.util.CommandControlResTuple;
 import com.lorvirio.alarmmobile.android.util.collection.ButtonResourceCollection;
 
@@ -18,9 +19,10 @@ public class LightButtonResourcesCollection extends ButtonResourceCollection {
         super(2);
         final int enabledColor = ContextCompat.getColor(context, R.color.lights_on);
         final int disabledColor = ContextCompat.getColor(context, R.color.default_device_dialog_disabled_color);
-        putResTuple(0, new CommandControlResTuple(onState, 0, 0, disabledColor,
-                context.getString(R.string.on), onState, enabledColor, disabledColor));
-        putResTuple(1, new CommandControlResTuple(offState, 0, 0, disabledColor,
-                context.getString(R.string.off), offState, enabledColor, disabledColor));
+        // Tuple order: icon, HD icon, icon colour, disabled colour, label, button type, text colours.
+        putResTuple(0, new CommandControlResTuple(GlyphConstants.LIGHT_SINGLE_ON, GlyphConstants.LIGHT_SINGLE_ON_HD,
+                enabledColor, disabledColor, context.getString(R.string.on), onState, enabledColor, disabledColor));
+        putResTuple(1, new CommandControlResTuple(GlyphConstants.LIGHT_SINGLE_OFF, GlyphConstants.LIGHT_SINGLE_OFF_HD,
+                enabledColor, disabledColor, context.getString(R.string.off), offState, enabledColor, disabledColor));
     }
 }

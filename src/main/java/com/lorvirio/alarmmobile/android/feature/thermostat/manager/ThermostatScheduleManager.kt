@@ -17,6 +17,12 @@ class ThermostatScheduleManager private constructor() {
     private var temperatureUnit: Int = 1
 
     /**
+     * 0 five-two (weekdays and weekend), 1 seven-day.
+     */
+    var scheduleType: Int = 0
+        private set
+
+    /**
      * Loads the schedule of the given reply for editing.
      */
     fun init(response: GetThermostatSchedulesResponse, temperatureUnit: Int) {
@@ -24,6 +30,36 @@ class ThermostatScheduleManager private constructor() {
             response.thermostatScheduleTransitionsList.orEmpty()
         )
         this.temperatureUnit = temperatureUnit
+        scheduleType = if (response.isTwoDay) 0 else 1
+    }
+
+    /**
+     * 0 two setpoints a day, 1 four.
+     */
+    fun getNumberOfSetpoints(): Int = if (scheduleAsListOfList.orEmpty().any { it.size > 2 }) 1 else 0
+
+    /**
+     * The setpoint type of each day's boxes, as the schedule calendar shows them.
+     */
+    fun getCalendarDotsArray(): Array<IntArray> =
+        ThermostatSchedulesConversions.getCalendarViewArray(scheduleAsListOfList.orEmpty())
+
+    fun getModeAtPosition(day: Int, box: Int): Int = transitionAt(day, box)?.setpointType ?: -1
+
+    fun getSetpointAtPosition(day: Int, box: Int): Double = transitionAt(day, box)?.setpointConvertedDecimal ?: 0.0
+
+    fun setCustomSetpoint(day: Int, box: Int, setpoint: Double) {
+        transitionAt(day, box)?.setpointConvertedDecimal = setpoint
+    }
+
+    /**
+     * The setpoint of a standard type (1 away, 2 home, 3 sleep), which every box of that type shares.
+     */
+    fun getStandardSetpoint(setpointType: Int): Double =
+        transitions().firstOrNull { it.setpointType == setpointType }?.setpointConvertedDecimal ?: 0.0
+
+    fun setStandardSetpoint(setpointType: Int, setpoint: Double) {
+        transitions().filter { it.setpointType == setpointType }.forEach { it.setpointConvertedDecimal = setpoint }
     }
 
     /**

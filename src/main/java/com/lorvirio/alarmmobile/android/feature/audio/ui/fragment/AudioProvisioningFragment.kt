@@ -106,8 +106,7 @@ class AudioProvisioningFragment
     // Settings mode always shows the back arrow, whatever the base class decides.
     override fun showBackArrow() = super.showBackArrow() || isSettingsMode
 
-    override val refreshableView: SwipeRefreshLayout
-        get() = audioProvisioningBinding.audioSwipeRefreshLayout
+    override fun getRefreshableView(): SwipeRefreshLayout = audioProvisioningBinding.audioSwipeRefreshLayout
 
     override fun showStartProvisioningView(controllerTypes: List<ConnectionTypeEnum>, selectedIndex: Int)
     {

@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.ImageViewTarget
 @SuppressLint("ViewConstructor")
 open class CardDailySummaryLayout(
     mainActivity: MainActivity, alarmApplication: AlarmApplication,
-    dashboardCard: DailySummaryDashboardCard, properties: ViewProperties
+    dashboardCard: DailySummaryDashboardCard, properties: ViewProperties?
 ) : AlarmMvpCardLayout<DailySummaryClient, CardDailySummaryView, CardDailySummaryPresenter, DailySummaryDashboardCard>(
     mainActivity, alarmApplication, dashboardCard, properties = properties
 ), CardDailySummaryView {

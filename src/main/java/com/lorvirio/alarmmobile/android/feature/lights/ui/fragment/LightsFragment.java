@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.databinding.LightsFragmentScrollableContentBinding;
 import com.lorvirio.alarmmobile.android.databinding.LightsMainGroupChooserBinding;
 import com.lorvirio.alarmmobile.android.feature.lights.businessobject.LightGroupTypeEnum;
@@ -111,13 +111,13 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
 
     @Override
     public int getMenuTitleResource() {
-        return R$string.menu_lights;
+        return R.string.menu_lights;
     }
 
     @Override
     public String getTitleString() {
         Resources res = getResources();
-        String title = res.getString(R$string.menu_lights);
+        String title = res.getString(R.string.menu_lights);
 
         // Nested group screens take their title from the arguments, and the top level uses the
         // menu title.
@@ -182,7 +182,7 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
     }
 
     private void doHandleTurnLightsOnOffWithDimmingResponse() {
-        showToastFromBackground(R$string.command_was_sent, false);
+        showToastFromBackground(R.string.command_was_sent, false);
     }
 
     private boolean isZWaveOnlyCustomer() {
@@ -219,7 +219,7 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
                 // of an empty list.
                 if (groupLightIds.size() <= 0 && lightGroupIds.size() <= 0) {
                     mLightsMainGroupChooserBinding.lightsSwipeRefreshView.setVisibility(View.GONE);
-                    mLightsMainGroupChooserBinding.noLightsFoundText.setText(R$string.no_lights_in_group_found_message);
+                    mLightsMainGroupChooserBinding.noLightsFoundText.setText(R.string.no_lights_in_group_found_message);
                     mLightsMainGroupChooserBinding.noLightsFoundText.setVisibility(View.VISIBLE);
                 } else {
                     final ArrayList<LightItem> lightsFromGroup = response.getLightsFromIds(groupLightIds);
@@ -243,7 +243,7 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
             }
         } else {
             mLightsMainGroupChooserBinding.lightsSwipeRefreshView.setVisibility(View.GONE);
-            mLightsMainGroupChooserBinding.noLightsFoundText.setText(R$string.no_lights_found_message);
+            mLightsMainGroupChooserBinding.noLightsFoundText.setText(R.string.no_lights_found_message);
             mLightsMainGroupChooserBinding.noLightsFoundText.setVisibility(View.VISIBLE);
         }
         clearRefreshing();
@@ -282,7 +282,7 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
         // response.
         final LightItem allLightItem = new LightItem();
         allLightItem.setLightId(-1);
-        allLightItem.setLightName(getResources().getString(R$string.lights_all));
+        allLightItem.setLightName(getResources().getString(R.string.lights_all));
         allLightItem.setLightLevel(-1);
         allLightItem.setLightSubType(-1);
         allLightItem.setLastCommand(-1);
@@ -403,7 +403,7 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
 
         // The spoken confirmation is given right after queueing, before any response arrives.
         if (this.isAccessibilityEnabled()) {
-            this.getAlarmActivity().speak(this.getString(R$string.lights_command_sent));
+            this.getAlarmActivity().speak(this.getString(R.string.lights_command_sent));
         }
         showProgressIndicator(false);
     }

@@ -19,7 +19,8 @@ import java.util.Locale
 /**
  * The basic schedule editor of one thermostat. It loads the schedule of the given temperature mode
  * (1 heat, 2 cool) into ThermostatScheduleManager and lists it by day, one row per transition (its
- * end time and setpoint); tapping a row opens SetpointTypesFragment for that day and box.
+ * end time and setpoint); tapping a row opens SetpointTypesFragment for that day and box, which
+ * edits the schedule in the manager.
  */
 class ThermostatEditSchedulesNewFragment : AlarmFragment() {
 
@@ -49,7 +50,11 @@ class ThermostatEditSchedulesNewFragment : AlarmFragment() {
 
         val cached = getCachedResponse(GetThermostatSchedulesResponse::class.java)
         if (cached != null) {
-            showSchedule(cached)
+            // Back from editing a box: the manager keeps the edits, so it is loaded only when empty.
+            if (!ThermostatScheduleManager.getInstance().isScheduleLoaded()) {
+                ThermostatScheduleManager.getInstance().init(cached, temperatureUnits)
+            }
+            showSchedule()
         } else {
             queueBaseModelRequest(GetThermostatSchedulesRequest(selectedCustomerId, thermostatId, temperatureMode))
         }
@@ -63,13 +68,13 @@ class ThermostatEditSchedulesNewFragment : AlarmFragment() {
     override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
         super.doHandleUpdate(response, extras)
         if (response is GetThermostatSchedulesResponse) {
-            showSchedule(response)
+            ThermostatScheduleManager.getInstance().init(response, temperatureUnits)
+            showSchedule()
         }
     }
 
-    private fun showSchedule(response: GetThermostatSchedulesResponse) {
+    private fun showSchedule() {
         val manager = ThermostatScheduleManager.getInstance()
-        manager.init(response, temperatureUnits)
         val container = scheduleContainer ?: return
         container.removeAllViews()
         val dayNames = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays

@@ -19,27 +19,20 @@ class ThermostatsDashboardCard(
     dashboardPreferences: IncrementalDashboardPreferences?
 ) : ReorderableCard() {
 
-    private val cardTypeEnum = 4
-    private val cardDataClass = GetThermostatsListResponse::class.java
-    private val cardTileIcon = R.drawable.icn_feature_thermostat
+    override val cardTypeEnum = 4
+    override val cardDataClass: Class<out BaseResponse> = GetThermostatsListResponse::class.java
+    override val cardTileIcon = R.drawable.icn_feature_thermostat
     /**
      * The 4 matches cardTypeEnum. A null preferences object turns incremental loading off.
      */
     protected val supportsIncrementalLoad = dashboardPreferences?.isEnabled(4) ?: false
-
-    // Dashboard Card Accessor Functions
-    override fun getCardTypeEnum(): Int = this.cardTypeEnum
-
-    override fun getCardDataClass(): Class<out BaseResponse> = this.cardDataClass
-
-    override fun getCardTileIcon(): Int = this.cardTileIcon
 
     /**
      * With incremental loading the card always reports data without inspecting the response.
      * Otherwise it needs a non-empty thermostat list, and it reports no data when the remote temp
      * sensor card should be shown instead.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, baseClassResponse: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, baseClassResponse: T): Boolean {
         return if (supportsIncrementalLoad) {
             true
         } else {
@@ -49,9 +42,9 @@ class ThermostatsDashboardCard(
         }
     }
 
-    override fun getCardTitleResource(): Int = R.string.menu_thermostats
+    override val cardTitleResource: Int get() = R.string.menu_thermostats
 
-    override fun getPermissionsChecker(): PermissionsChecker? = ThermostatsReadPermissionChecker()
+    override val permissionsChecker: PermissionsChecker get() = ThermostatsReadPermissionChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -64,9 +57,9 @@ class ThermostatsDashboardCard(
     /**
      * The tag is the layout class's canonical name, so every instance of this card shares one tag.
      */
-    override fun getTag(): String = CardThermostatsLayout::class.java.canonicalName
+    override val tag: String get() = CardThermostatsLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment = ThermostatsFragment()
+    override val fragmentToLaunch: AlarmFragment get() = ThermostatsFragment()
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
@@ -76,9 +69,9 @@ class ThermostatsDashboardCard(
     }
 
     /**
-     * The container IDs are fixed values and must stay paired with getContainerParentId.
+     * The container IDs are fixed values and must stay paired with containerParentId.
      */
-    override fun getContainerId(): Int = 2113929226
+    override val containerId: Int get() = 2113929226
 
-    override fun getContainerParentId(): Int = 2097152010
+    override val containerParentId: Int get() = 2097152010
 }

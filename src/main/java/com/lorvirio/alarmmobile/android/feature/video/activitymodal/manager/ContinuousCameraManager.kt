@@ -63,7 +63,7 @@ internal class ContinuousCameraManager(
         cameraRepository.loadCameraList()
     }
 
-    override fun onCameraListLoaded(newCameraList: MutableList<ContinuousCamera>) {
+    override fun onCameraListLoaded(newCameraList: List<ContinuousCamera>) {
         if (newCameraList.isNotEmpty()) {
 
             // Must run before getCameraNameAndTypeList, which reads this map to decide which names
@@ -95,7 +95,7 @@ internal class ContinuousCameraManager(
         }
     }
 
-    fun updateOccurrenceMap(newCameraList: MutableList<ContinuousCamera>) {
+    fun updateOccurrenceMap(newCameraList: List<ContinuousCamera>) {
         // Iterate over new Camera list and update occurrence map (key is a camera device ID, value is the number of occurrence)
         cameraOccurrenceMap.clear()
         for (camera in newCameraList) {
@@ -104,9 +104,9 @@ internal class ContinuousCameraManager(
         }
     }
 
-    fun getCameraNameAndTypeList(newCamerasList: MutableList<ContinuousCamera>): List<SpinnerCamera> {
+    fun getCameraNameAndTypeList(newCamerasList: List<ContinuousCamera>): List<SpinnerCamera> {
         val spinnerCameraList = MutableList(newCamerasList.size) { i ->
-            val identifier = createCameraIdentifier(newCamerasList[i])
+            val identifier = newCamerasList[i].createCameraIdentifier()
 
             // A missing entry counts as 1, so the name is shown without a suffix. Example: two
             // cameras with deviceId 5 named "Door" each become "Door
@@ -164,7 +164,7 @@ internal class ContinuousCameraManager(
 
     // region Recording Availability
 
-    override fun onRecordingIntervalsLoaded(recordingEvents: MutableList<ContinuousRecordingEventV2>) {
+    override fun onRecordingIntervalsLoaded(recordingEvents: List<ContinuousRecordingEventV2>) {
         managerListener.onRecordingIntervalsLoaded(recordingEvents)
     }
 

@@ -19,5 +19,5 @@ internal interface IContinuousCameraManagerListener {
     fun <T : BaseRequest<*>> onCameraManagerNoConnection(request: T)
     fun onCameraRequestError()
     fun onSelectedCameraFound(camera: ContinuousCamera)
-    fun onRecordingIntervalsLoaded(recordingEvents : MutableList<ContinuousRecordingEventV2>)
+    fun onRecordingIntervalsLoaded(recordingEvents : List<ContinuousRecordingEventV2>)
 }

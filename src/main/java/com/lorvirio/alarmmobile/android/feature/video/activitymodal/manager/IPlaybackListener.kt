@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * View-side callbacks for the playback screen, grouped by the overlay each one drives.
  */
-internal interface IPlaybackListener {
+interface IPlaybackListener {
 
     // region OSD
 
@@ -84,7 +84,7 @@ internal interface IPlaybackListener {
 
     // region ToolBar Overlay
 
-    fun onInitAndShowGoToLiveVideo(cameraName: String, cameraLocation: String?)
+    fun onInitAndShowGoToLiveVideo(cameraName: String, cameraLocation: String)
     fun onHideGoToLiveVideo()
     fun onTalkbackShouldReadVideoPlaybackTime(date: String)
     fun onUpdateVideoPlaybackTime(date: String)
@@ -107,15 +107,15 @@ internal interface IPlaybackListener {
     fun onStartAnimation()
     fun onStopAnimation()
     fun onDownstreamAudioButtonStateChanged(downstreamAudioButtonState: DownstreamAudioButtonState)
-    fun cacheStreamHandoffHelper(helper: StreamHandoffHelper)
+    fun cacheStreamHandoffHelper(helper: StreamHandoffHelper?)
 
     // endregion
 
     // region SynchronousSurfaceView
 
     fun onSynchronousSurfaceViewCreated(surfaceView: SynchronousSurfaceView)
-    fun onSynchronousSurfaceViewDestroyed(surfaceView: SynchronousSurfaceView)
-    fun onScrubberArtificialGapsUpdate(recordingEvents: MutableList<ContinuousRecordingEventV2>)
+    fun onSynchronousSurfaceViewDestroyed(surfaceView: SynchronousSurfaceView?)
+    fun onScrubberArtificialGapsUpdate(recordingEvents: List<ContinuousRecordingEventV2>)
 
     //endregion
 }

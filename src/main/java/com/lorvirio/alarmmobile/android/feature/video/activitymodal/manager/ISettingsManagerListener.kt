@@ -3,7 +3,7 @@ package com.lorvirio.alarmmobile.android.feature.video.activitymodal.manager
 import com.lorvirio.alarmmobile.android.feature.video.activitymodal.model.SupportedPlaybackSpeedV2
 import java.util.Date
 
-internal interface ISettingsManagerListener {
+interface ISettingsManagerListener {
     // region Date Picker
 
     fun onDateSelected(timestamp: Long)
@@ -18,7 +18,7 @@ internal interface ISettingsManagerListener {
 
     // region Playback Speed
 
-    fun onInitPlaybackSpeedSelectionSpinner(supportedPlaybackSpeeds: List<SupportedPlaybackSpeedV2>, currentSpeed: SupportedPlaybackSpeedV2)
+    fun onInitPlaybackSpeedSelectionSpinner(supportedPlaybackSpeeds: List<SupportedPlaybackSpeedV2>, currentSpeed: SupportedPlaybackSpeedV2?)
 
     // endregion
 }

@@ -71,13 +71,13 @@ class PlayerManager(
     }
 
     internal val overlayDatePattern: String by lazy {
-        VideoModalDateUtils.provideVideoPlayerDatePattern(alarmApplication.getContext())
+        VideoModalDateUtils.provideVideoPlayerDatePattern(alarmApplication.context)
     }
 
     val playerManagerSelectionInfo: PlayerManagerSelection = PlayerManagerSelection(
         streamState = NoStreamState,
         selectedCameraInformation = SelectedCameraInformation(),
-        managerListener = managerListener
+        uiListener = managerListener
     )
 
     private val skipSelectionInfo: SkipSelection = SkipSelection(managerListener)
@@ -189,7 +189,7 @@ class PlayerManager(
         if (isPlayerStreaming()) {
             persistentStreamPlayer.stop()
         }
-        if (playerManagerSelectionInfo.isInvalidDatePlaying()) {
+        if (playerManagerSelectionInfo.isInvalidDatePlaying) {
             progressTimer.stop()
         }
     }
@@ -320,7 +320,7 @@ class PlayerManager(
 
         // Paused and Stopped keep the user's choice and only refresh the UI. Every other state
         // restarts playback.
-        playerManagerSelectionInfo.getStreamState().also {
+        playerManagerSelectionInfo.streamState.also {
             if(it is Paused || it is Stopped) {
                 playerManagerSelectionInfo.restoreStreamStateUI(overlayDatePattern)
             } else {
@@ -333,17 +333,17 @@ class PlayerManager(
      * The timer is paused first so it cannot move the selected date while a seek is pending.
      */
     fun performSeekToNewDate(seekSource: SeekSource) {
-        if (progressTimer.isProgressing()) {
+        if (progressTimer.isProgressing) {
             progressTimer.pause()
         }
 
-        when (val streamState = playerManagerSelectionInfo.getStreamState()) {
+        when (val streamState = playerManagerSelectionInfo.streamState) {
             is Playing, is Paused, is Stopped, is IsSeeking -> when (seekSource) {
                 // The debounced value records whether playback should resume once the seek
                 // settles.
-                SeekSource.ScrubberSeek -> videoScrubberSeekDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking())
-                SeekSource.VideoButtonsSeek -> timeSkipDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking())
-                else -> videoActionsDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking())
+                SeekSource.ScrubberSeek -> videoScrubberSeekDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking)
+                SeekSource.VideoButtonsSeek -> timeSkipDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking)
+                else -> videoActionsDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking)
             }
 
             is InvalidDatePlaying, is ReachEndOfLatestRecording, is ReachedLive -> {
@@ -360,7 +360,7 @@ class PlayerManager(
     /***   PLAYER MANAGER MODAL   ***/
     fun onStreamStateChanged(): Unit? {
         playerManagerSelectionInfo.updateStreamStateUI()
-        return playerManagerSelectionInfo.getStreamState().let {
+        return playerManagerSelectionInfo.streamState.let {
             when (it) {
                 is Initializing -> startPlayback()
                 is Playing -> startVideoProgressTimer(playerManagerSelectionInfo.streamStartDate())
@@ -497,7 +497,7 @@ class PlayerManager(
         persistentStreamPlayer.resume()
     }
 
-    private fun persistPlayer() = persistentStreamPlayer.persist(alarmApplication.getContext())
+    private fun persistPlayer() = persistentStreamPlayer.persist(alarmApplication.context)
 
     /**
      * Speed changes are ignored when the state does not allow them. A restart is debounced except
@@ -508,7 +508,7 @@ class PlayerManager(
             playerManagerSelectionInfo.onUpdatePlaybackSpeed(playbackSpeed)
             onUpdateAudioForSelectedSpeed()
             if (!playerManagerSelectionInfo.isErrorDateState()) {
-                videoActionsDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking())
+                videoActionsDebouncer.debounce(playerManagerSelectionInfo.isStreamPlayingOrSeeking)
             }
         }
     }
@@ -528,7 +528,7 @@ class PlayerManager(
     fun onRewindVideo() {
         skipSelectionInfo.setSkipDirectionAndTime(SkipDirection.REWIND)
         playerManagerSelectionInfo.setSkipDirectionAndTime(
-            direction = skipSelectionInfo.getSkipDirection(),
+            skipDirection = skipSelectionInfo.getSkipDirection(),
             time = skipSelectionInfo.getPositiveSkipChange()
         )
         performSeekToNewDate(SeekSource.VideoButtonsSeek)
@@ -537,7 +537,7 @@ class PlayerManager(
     fun onForwardVideo() {
         skipSelectionInfo.setSkipDirectionAndTime(SkipDirection.FAST_FORWARD)
         playerManagerSelectionInfo.setSkipDirectionAndTime(
-            direction = skipSelectionInfo.getSkipDirection(),
+            skipDirection = skipSelectionInfo.getSkipDirection(),
             time = skipSelectionInfo.getPositiveSkipChange()
         )
         performSeekToNewDate(SeekSource.VideoButtonsSeek)
@@ -545,7 +545,7 @@ class PlayerManager(
 
     private fun createSurfaceView(): SynchronousSurfaceView {
         val synchronousSurfaceView =
-            playerManagerDependencyProvider.provideSynchronousSurfaceView(alarmApplication.getContext())
+            playerManagerDependencyProvider.provideSynchronousSurfaceView(alarmApplication.context)
         synchronousSurfaceView.setSurfaceListener(this)
         synchronousSurfaceView.updateAspectRatio(playerManagerSelectionInfo.aspectRatio())
         managerListener.onSynchronousSurfaceViewCreated(synchronousSurfaceView)
@@ -556,7 +556,7 @@ class PlayerManager(
     private fun buildPropertiesAndPlay(
         streamSourceListeners: StreamSourceListeners =
             StreamSourceListeners(
-                context = alarmApplication.getContext(),
+                context = alarmApplication.context,
                 streamAdapter = this,
                 streamListener = this,
                 mainThreadHandler = this
@@ -689,7 +689,7 @@ class PlayerManager(
     override fun onStreamError(streamSource: StreamSource, gstreamerError: GStreamerError) {
         if(playerManagerSelectionInfo.shouldUseDirectConnection() == true) {
             playerManagerSelectionInfo.onSwitchToVPN()
-            if(playerManagerSelectionInfo.isStreamInitializing()) {
+            if(playerManagerSelectionInfo.isStreamInitializing) {
                 postOnUiThread {
                     onPlayButtonClick() // Switch connection type
                 }
@@ -705,14 +705,14 @@ class PlayerManager(
     override fun onStreamEnd(streamSource: StreamSource) {
         // With SD recordings over RTSP, a pause can end the stream. That end only updates the
         // paused UI and must not move the state to ended.
-        if (playerManagerSelectionInfo.isRecordingTypeSD() && playerManagerSelectionInfo.isStreamingRtsp() && playerManagerSelectionInfo.isStreamPaused()) {
+        if (playerManagerSelectionInfo.isRecordingTypeSD() && playerManagerSelectionInfo.isStreamingRtsp() && playerManagerSelectionInfo.isStreamPaused) {
             playerManagerSelectionInfo.onPauseStreamEndUIUpdate()
             return
         }
 
         // While an invalid date is playing, the gap timer drives the state, so a stream end here
         // would wrongly override it.
-        if (!playerManagerSelectionInfo.isInvalidDatePlaying()) {
+        if (!playerManagerSelectionInfo.isInvalidDatePlaying) {
             postOnUiThread {
                 playerManagerSelectionInfo.onStreamEnd()
                 onStreamStateChanged()
@@ -735,7 +735,7 @@ class PlayerManager(
      * Null until a surface view has been created.
      */
     override fun getSurfaceForVideoStream(): Surface? {
-        return synchronousSurfaceView?.surface
+        return synchronousSurfaceView?.getSurface()
     }
     // endregion
 
@@ -776,7 +776,7 @@ class PlayerManager(
      * A gap ending during a seek is ignored so the pending seek decides where playback resumes.
      */
     override fun onVideoGapEnded(playingDate: Long) {
-        if(playerManagerSelectionInfo.isStreamSeeking()){
+        if(playerManagerSelectionInfo.isStreamSeeking){
             return
         }
 
@@ -787,7 +787,7 @@ class PlayerManager(
      * Progress during a seek is dropped so it cannot overwrite the date the user is seeking to.
      */
     override fun onVideoProgress(newDate: Long) {
-        if(playerManagerSelectionInfo.isStreamSeeking()){
+        if(playerManagerSelectionInfo.isStreamSeeking){
             return
         }
         playerManagerSelectionInfo.onUpdateSelectedDate(newDate)

@@ -59,7 +59,7 @@ class SettingsManager(private val managerListener: ISettingsManagerListener) {
         bundle?.let {
             // This must be assigned first because buildDateTimeMilliseconds reads the new
             // selection for both callbacks.
-            datePickerSelection.datePickerSelected = loadDatePickerDateFromArgs(bundle)
+            datePickerSelection.setDatePickerSelected(loadDatePickerDateFromArgs(bundle))
             managerListener.onDateSelected(datePickerSelection.buildDateTimeMilliseconds())
             managerListener.onDateTextChanged(datePickerSelection.buildDateTimeMilliseconds())
         }
@@ -108,8 +108,8 @@ class SettingsManager(private val managerListener: ISettingsManagerListener) {
         // with empty stream names.
         playbackSpeedSelection.refactorResponse()
         managerListener.onInitPlaybackSpeedSelectionSpinner(
-            supportedSpeeds = playbackSpeedSelection.supportedSpeeds,
-            selectedSpeed = playbackSpeedSelection.selectedSpeed
+            supportedPlaybackSpeeds = playbackSpeedSelection.supportedSpeeds,
+            currentSpeed = playbackSpeedSelection.selectedSpeed
         )
     }
 

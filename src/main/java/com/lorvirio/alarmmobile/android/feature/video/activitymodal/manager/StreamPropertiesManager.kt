@@ -65,7 +65,7 @@ class StreamPropertiesManager(
             streamPropertiesRepository.run {
                 // The two maps use different keys: the stream map is keyed from the camera, the
                 // playback map from deviceId and recordingDeviceType.
-                streamPropertiesMap.remove(createCameraIdentifier(camera))
+                streamPropertiesMap.remove(camera.createCameraIdentifier())
                 playbackPropertiesMap.remove(createCameraIdentifier(camera.deviceId, camera.recordingDeviceType))
             }
         }

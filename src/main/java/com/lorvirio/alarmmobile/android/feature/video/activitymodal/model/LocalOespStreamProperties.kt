@@ -41,7 +41,7 @@ class LocalOespStreamProperties(
             vpnStreamUrl = buildOespUrl(StreamEndpointEnum.VPN, playbackSpeed),
             directStreamUrl = buildOespUrl(StreamEndpointEnum.DIRECT, playbackSpeed),
             channel = channel,
-            streamQueueCapacity = playbackSpeed?.speed ?: 1L,
+            streamQueueCapacity = playbackSpeed?.speed?.toLong() ?: 1L,
             tokenExpirationTime = getTokenDurationSeconds(proxyTokenExpirationTimeUtc),
             streamStartTime = selectedStartDate,
             backEndCameraId = streamName, // DO NOT converted to uppercase this is an Id...NOT the camera name
@@ -56,17 +56,17 @@ class LocalOespStreamProperties(
         // failing. This way both the VPN and DIRECT urls are always built.
         return if (areValidStreamProperties(streamEndpointEnum, playbackSpeed)) {
             EndPointUrl(
-                urlEndpoint = streamEndpointEnum,
-                connectionString = playbackSpeed?.let {
+                streamType = streamEndpointEnum,
+                url = playbackSpeed?.let {
                     getConnectionString(streamEndpointEnum, playbackSpeed)
                 },
-                latencyLimit = getLatency(streamEndpointEnum)
+                latency = getLatency(streamEndpointEnum)
             )
         } else {
             EndPointUrl(
-                urlEndpoint = streamEndpointEnum,
-                connectionString = "",
-                latencyLimit = getLatency(streamEndpointEnum)
+                streamType = streamEndpointEnum,
+                url = "",
+                latency = getLatency(streamEndpointEnum)
             )
         }
     }

@@ -32,7 +32,7 @@ class LocalRtspStreamProperties(
         private val vpnForcedDelayMs: Int
 ) : IStreamProperties {
 
-  override var selectedStartDate = Date()
+  var selectedStartDate = Date()
   private val dateTimeFormat: SimpleDateFormat
   private var overrideDirectConnectionMayWork = false
 
@@ -126,7 +126,7 @@ class LocalRtspStreamProperties(
   override val sessionTokenExpireTimeUtc: String
     get() = sessionTokenExpirationTimeUtc
 
-  override fun getLatency(streamEndpointEnum: StreamEndpointEnum): Int {
+  fun getLatency(streamEndpointEnum: StreamEndpointEnum): Int {
     // Any endpoint other than VPN uses the direct buffer.
     return if (streamEndpointEnum == StreamEndpointEnum.VPN) {
       bufferVpnStreamingInMs
@@ -135,7 +135,7 @@ class LocalRtspStreamProperties(
     }
   }
 
-  override fun getConnectionString(
+  fun getConnectionString(
       streamEndpointEnum: StreamEndpointEnum, playbackSpeed: SupportedPlaybackSpeedV2
   ): String {
     val endPoint: String =

@@ -123,10 +123,10 @@ class PlayerManagerSelection(
     fun onResumeButtonClick() {
         updateStreamState(
             Playing(
-                uiListener = uiListener,
-                shouldShowCustomOsd = selectedCameraInformation.shouldShowCustomOsd(),
+                listener = uiListener,
+                shouldShowOsdLayout = selectedCameraInformation.shouldShowCustomOsd(),
                 osdDate = selectedPlayingDate() ?: Date(),
-                osdName = selectedCameraInformation.selectedCameraName()
+                osdCameraName = selectedCameraInformation.selectedCameraName()
             )
         )
     }
@@ -144,8 +144,8 @@ class PlayerManagerSelection(
     fun onNoRecordings(datePattern: String) {
         updateStreamState(
             NoRecordings(
-                uiListener = uiListener,
-                liveDateString = selectedCameraInformation.selectedLiveDateAsString(datePattern),
+                listener = uiListener,
+                dateString = selectedCameraInformation.selectedLiveDateAsString(datePattern),
                 cameraIdentifier = selectedCameraInformation.selectedGoToLiveCameraIdentifier()
             )
         )
@@ -174,10 +174,10 @@ class PlayerManagerSelection(
     fun onStreamStart() {
         updateStreamState(
             Playing(
-                uiListener = uiListener,
-                shouldShowCustomOsd = selectedCameraInformation.shouldShowCustomOsd(),
+                listener = uiListener,
+                shouldShowOsdLayout = selectedCameraInformation.shouldShowCustomOsd(),
                 osdDate = selectedPlayingDate() ?: Date(),
-                osdName = selectedCameraInformation.selectedCameraName()
+                osdCameraName = selectedCameraInformation.selectedCameraName()
             )
         )
         selectedCameraInformation.onStreamStart()
@@ -194,10 +194,10 @@ class PlayerManagerSelection(
     fun onStreamInvalidDate(datePattern: String) {
         updateStreamState(
             InvalidDatePlaying(
-                uiListener = uiListener,
-                errorDateAsString = selectedCameraInformation.selectedInvalidDateAsString(datePattern),
+                listener = uiListener,
+                invalidDateString = selectedCameraInformation.selectedInvalidDateAsString(datePattern),
                 doRecordingsExistAfterCurrentTime = selectedCameraInformation.doRecordingsExistAfterCurrentTime(),
-                doRecordingExistBeforeCurrentTime = selectedCameraInformation.doRecordingsExistBeforeCurrentTime()
+                doRecordingsExistBeforeCurrentTime = selectedCameraInformation.doRecordingsExistBeforeCurrentTime()
             )
         )
     }
@@ -205,8 +205,8 @@ class PlayerManagerSelection(
     fun onStreamLiveDate(datePattern: String) {
         updateStreamState(
             ReachedLive(
-                uiListener = uiListener,
-                liveDateAsString = selectedCameraInformation.selectedLiveDateAsString(datePattern),
+                listener = uiListener,
+                dateString = selectedCameraInformation.selectedLiveDateAsString(datePattern),
                 cameraIdentifier = selectedCameraInformation.selectedGoToLiveCameraIdentifier()
             )
         )
@@ -225,10 +225,10 @@ class PlayerManagerSelection(
     fun onDebounced() {
         updateStreamState(
             Playing(
-                uiListener = uiListener,
-                shouldShowCustomOsd = selectedCameraInformation.shouldShowCustomOsd(),
+                listener = uiListener,
+                shouldShowOsdLayout = selectedCameraInformation.shouldShowCustomOsd(),
                 osdDate = selectedPlayingDate() ?: Date(),
-                osdName = selectedCameraInformation.selectedCameraName()
+                osdCameraName = selectedCameraInformation.selectedCameraName()
             )
         )
     }

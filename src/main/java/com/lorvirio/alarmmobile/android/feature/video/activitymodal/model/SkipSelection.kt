@@ -64,14 +64,14 @@ class SkipSelection(private var managerListener: IPlaybackListener) :
         adjustSkipTimeForDirection(
             newSkipDirection,
             SkipDirection.FAST_FORWARD,
-            managerListener::setSkipForwardTimes,
+            managerListener::updateForwardButton,
             ::getForwardDrawable)
 
 
         adjustSkipTimeForDirection(
             newSkipDirection,
             SkipDirection.REWIND,
-            managerListener::setSkipBackwardTimes,
+            managerListener::updateRewindButton,
             ::getRewindDrawable)
 
     }
@@ -90,7 +90,7 @@ class SkipSelection(private var managerListener: IPlaybackListener) :
         }
     }
 
-    override fun onDebounced(value: Boolean) {
+    override fun onDebounced(value: Boolean?) {
         // reset the skip indices when the debouncer finishes
         positiveSkipIndex = 0
         // Neither currSkipDirection nor skipTime is reset here. The next tap is an initial skip,

@@ -14,18 +14,18 @@ interface BaseVideoModalPresenter : AlarmPresenter<BaseVideoModalView, AlarmNoCl
     /**
      * Takes a non-null Bundle, so callers must supply one even on first creation.
      */
-    fun onCreate(savedInstanceState: Bundle)
+    fun onCreate(savedInstanceState: Bundle?)
     fun onPauseCalled(isFinishing: Boolean)
     fun onSaveInstanceState(outState: Bundle)
     /**
      * Also takes a non-null Bundle, unlike the platform callback it mirrors.
      */
-    fun onViewStateRestored(savedInstanceState: Bundle)
+    fun onViewStateRestored(savedInstanceState: Bundle?)
     fun onShowSettingsScreen()
     fun onPreviousButtonClicked()
     fun onNextButtonClicked()
     fun onUserCameraSelected(id: Identifier<String>)
-    fun onDateAndTimeSelected(data: Bundle)
+    fun onDateAndTimeSelected(data: Bundle?)
     fun onDateButtonClicked()
     fun onGoToLivePreviousButtonClicked()
     /**

@@ -654,7 +654,7 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
      * streamHandoffHelper property is not changed.
      */
     override fun cacheStreamHandoffHelper(streamHandoffHelper: StreamHandoffHelper?) {
-        createMailboxDelegate(VIDEO_MODAL_STREAM_HANDOFF_KEY, streamHandoffHelper)
+        streamHandoffHelper?.let { createMailboxDelegate(VIDEO_MODAL_STREAM_HANDOFF_KEY, it) }
     }
 
     /**

@@ -103,7 +103,7 @@ internal class CameraRepository(
         if (cameraList.isEmpty()) {
             // The result comes back through onUpdate and then onCameraListLoaded, which applies
             // the same permission filter.
-            getClient().doGetCamerasRequest()
+            client.doGetCamerasRequest()
         }else {
             cameraRepositoryListener.onCameraListLoaded(cameraList)
         }
@@ -134,7 +134,7 @@ internal class CameraRepository(
             } ?: run {
                 //We have not loaded recording intervals yet
                 //let's do that.
-                getClient().doGetContinuousRecordingEvents(camera.deviceId, camera.recordingDeviceType)
+                client.doGetContinuousRecordingEvents(camera.deviceId, camera.recordingDeviceType)
             }
         }
     }

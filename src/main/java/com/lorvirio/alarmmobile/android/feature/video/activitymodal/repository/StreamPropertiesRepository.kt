@@ -59,7 +59,7 @@ class StreamPropertiesRepository(
         )
     }
 
-    override fun <T : BaseResponse> onUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse> onUpdate(response: T, extraData: Bundle?) {
         val deviceId = extraData.deviceId()
         val recordingDeviceType = extraData.recordingDeviceType()
 
@@ -105,7 +105,7 @@ class StreamPropertiesRepository(
         // never null, so a cache hit never falls through to a second request.
         streamPropertiesMap[camera.createCameraIdentifier()]
             ?.let { streamProperties ->
-                if (streamProperties.sessionTokenExpireTimeUtc.shouldRefreshStreamProxyToken()) {
+                if (shouldRefreshStreamProxyToken(streamProperties.sessionTokenExpireTimeUtc)) {
                     requestStreamProperties(camera)
                 } else {
                     repositoryListener.onStreamPropertiesLoaded(streamProperties)

@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.video.activitymodal.manager.IPla
  */
 internal data class StreamError(private val listener: IPlaybackListener? = null) : StreamState(listener) {
 
-    private companion object
+    private companion object {}
 
     /**
      * The base call hides the seeking date first. Controls are shown with the play icon, but

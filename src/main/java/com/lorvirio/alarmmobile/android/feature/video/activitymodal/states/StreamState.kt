@@ -11,7 +11,7 @@ import java.util.Date
  * Base class for defining the multiple stream states.
  * All the state transactions are handled within this class and its subclasses.
  */
-internal open class StreamState(val managerListener: IPlaybackListener? = null) : Parcelable {
+open class StreamState(val managerListener: IPlaybackListener? = null) : Parcelable {
 
     /***
      * Update UI.

@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.video.activitymodal.manager.IPla
  */
 internal data class Troubleshoot(private val listener: IPlaybackListener?, private val deviceId: Int) : StreamState(listener) {
 
-    private companion object
+    private companion object {}
 
     /**
      * Unlike StreamError, controls stay hidden and the troubleshoot layout is built for deviceId.

@@ -15,7 +15,7 @@ import com.lorvirio.alarmmobile.android.fragment.VideoSettingsOldFragment
 import com.lorvirio.alarmmobile.android.util.BrandedDrawables
 import com.lorvirio.alarmmobile.commonui.view.ToolbarTextView
 
-internal abstract class BaseVideoModalActivity : BaseAlarmFragmentActivity() {
+abstract class BaseVideoModalActivity : BaseAlarmFragmentActivity() {
 
     /***
      * Setup Support action bar

@@ -869,7 +869,7 @@ abstract class BaseVideoModalFragment : BaseVideoFragmentMvp<AlarmNoClient, Base
     /**
      * With no failed request, no dialog is shown.
      */
-    override fun <T : BaseRequest<*>> onNoInternetConnection(failedRequest: T?) {
+    override fun <T : BaseRequest<*>> onNoInternetConnection(failedRequest: T) {
         failedRequest?.let { alarmActivity.createNoConnectionDialog(R.string.alert_dialog_no_connection, false, it) }
     }
 

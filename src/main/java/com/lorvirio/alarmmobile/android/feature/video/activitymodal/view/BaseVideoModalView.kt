@@ -20,7 +20,7 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
 
     /* SurfaceView */
     fun onSynchronousSurfaceViewCreated(synchronousSurfaceView: SynchronousSurfaceView)
-    fun onSynchronousSurfaceViewDestroyed(synchronousSurfaceView: SynchronousSurfaceView)
+    fun onSynchronousSurfaceViewDestroyed(synchronousSurfaceView: SynchronousSurfaceView?)
     fun onUpdateAspectRatio(ratio: Float)
 
     /* Loading view and controls */
@@ -81,7 +81,7 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onShowSettingsSpinner()
 
     /* Playback speed */
-    fun onInitPlaybackSpeedSelectionSpinner(supportedPlaybackSpeedsV2List: List<SupportedPlaybackSpeedV2>, supportedPlaybackSpeed: SupportedPlaybackSpeedV2)
+    fun onInitPlaybackSpeedSelectionSpinner(supportedPlaybackSpeedsV2List: List<SupportedPlaybackSpeedV2>, supportedPlaybackSpeed: SupportedPlaybackSpeedV2?)
 
     /* Camera Spinner */
     fun onCameraListLoaded(cameraList: List<SpinnerCamera>)
@@ -92,7 +92,7 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     /**
      * errorMessage defaults to null, so callers may pass only a title.
      */
-    fun onInitAndShowNoRecordings(errorTitle: String, errorMessage: String? = null)
+    fun onInitAndShowNoRecordings(errorTitle: String, errorMessage: String)
     fun onShowNoVideoRecordings()
     fun onHideVideoNoRecordings()
 
@@ -163,7 +163,7 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun hideVideoLoading()
 
     /* Audio */
-    fun onDownstreamAudioButtonStateChanged(state: DownstreamAudioButtonState?)
+    fun onDownstreamAudioButtonStateChanged(state: DownstreamAudioButtonState)
 
     /**
      * Passes the playback time text for TalkBack to read aloud.

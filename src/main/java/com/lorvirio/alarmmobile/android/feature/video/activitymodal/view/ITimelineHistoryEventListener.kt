@@ -10,9 +10,9 @@ internal interface ITimelineHistoryEventListener {
     /**
      * Both loaded callbacks accept a null list, which implementers must handle.
      */
-    fun onTimelineHistoryEventsLoaded(eventsList: MutableList<EventHistoryDayItem>?)
+    fun onTimelineHistoryEventsLoaded(eventsList: List<EventHistoryDayItem>)
     fun recreateScrubberHistoryLink()
-    fun onTimelineHistoryEventClicked(item: EventHistoryItem?)
+    fun onTimelineHistoryEventClicked(item: EventHistoryItem)
     fun onTimelineHistoryListScrolled()
-    fun onTimelineHistoryAdditionalEventsLoaded(eventsList: MutableList<EventHistoryDayItem>?)
+    fun onTimelineHistoryAdditionalEventsLoaded(eventsList: List<EventHistoryDayItem>)
 }

@@ -150,24 +150,20 @@ class SnapshotFragment : AlarmMvpFragment<AlarmNoClient, SnapshotView, SnapshotP
         }
     }
 
-    override val isFullscreen: Boolean
-        get() {
+    override fun isFullscreen(): Boolean {
             // Fullscreen means phone landscape only: landscape that is not tablet landscape mode.
             // It is false while no configurationProvider is available.
             return configurationProvider?.let { config ->
                 resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                         && !config.isTabletLandscapeMode
             } ?: false
-        }
+    }
 
-    override val titleResource: Int
-        get() = R.string.video_gallery
+    override fun getTitleResource(): Int = R.string.video_gallery
 
-    override val menuTitleResource: Int
-        get() = R.string.menu_video
+    override fun getMenuTitleResource(): Int = R.string.menu_video
 
-    override val titleString: String?
-        get() = null
+    override fun getTitleString(): String? = null
 
     override fun hasTitle(): Boolean = true
 

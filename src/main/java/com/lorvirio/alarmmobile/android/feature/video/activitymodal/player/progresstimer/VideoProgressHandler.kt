@@ -107,7 +107,7 @@ class VideoProgressHandler(
         if (isPaused || isStopped) {
             // The choice is made from nextTimeValue, one step ahead of the start time, not from
             // the start time itself.
-            if (nextTimeValue.isValidScrollTime(currentRecordingIntervals)) {
+            if (isValidScrollTime(nextTimeValue, currentRecordingIntervals)) {
                 toState(VideoProgressState.VALID_TIME_PROGRESS)
             } else {
                 toState(VideoProgressState.INVALID_TIME_PROGRESS)
@@ -151,7 +151,7 @@ class VideoProgressHandler(
     fun onTimerBeat() {
         // Only switches between the two progress states; in PAUSED or STOPPED no state change or
         // listener call happens.
-        if (nextTimeValue.isValidScrollTime(currentRecordingIntervals)) {
+        if (isValidScrollTime(nextTimeValue, currentRecordingIntervals)) {
             if (state == VideoProgressState.INVALID_TIME_PROGRESS) {
                 toState(VideoProgressState.VALID_TIME_PROGRESS)
                 listener?.onVideoGapEnded(nextTimeValue)
@@ -182,7 +182,7 @@ class VideoProgressHandler(
             // With no stream start time, stream progress is ignored.
             streamStartTime?.let {
                 currentCalculatedTime =
-                    it + secondsSinceTimelineStart.secondsToMillis() * currentSpeedMultiplier
+                    it + secondsToMillis(secondsSinceTimelineStart) * currentSpeedMultiplier
 
                 listener?.onVideoProgress(timeMillis = currentCalculatedTime)
 

@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.webservice.response.EventHistoryItem
  * Adds scrubber and timeline callbacks.
  */
 interface VideoModalPresenter : BaseVideoModalPresenter {
-    fun onActivityResult(data: Bundle)
+    fun onActivityResult(data: Bundle?)
     fun onScrubberStartedScrolling()
     /**
      * The time while scrolling is a String, while the final time is a Long.

@@ -230,7 +230,7 @@ class VideoModalFullscreenFragment : BaseVideoModalFragment(), VideoModalFullscr
         return viewBinding.videoPlayerLayout.icnVolumeContainer
     }
 
-    override fun getLoadingViewsList(): List<View> {
+    override val loadingViewsList: List<View> get() {
         val viewsWithoutDownstream = listOf(
             viewBinding.videoPlayerLayout.viewBottomShadowContainer,
             viewBinding.videoPlayerLayout.btnPlayPause,

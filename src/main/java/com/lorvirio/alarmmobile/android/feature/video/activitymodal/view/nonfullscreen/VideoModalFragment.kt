@@ -86,7 +86,7 @@ class VideoModalFragment :
     override fun createPresenter(): VideoModalPresenterImpl {
         // The stream handoff helper is passed through so the presenter can share the stream when
         // switching between views.
-        return VideoModalPresenterImpl(getAlarmApplication(), streamHandoffHelper = getStreamHandoffHelper())
+        return VideoModalPresenterImpl(getAlarmApplication(), helper = streamHandoffHelper)
     }
 
     override fun replayView(): VideoModalRestartLayoutBinding? {
@@ -221,7 +221,7 @@ class VideoModalFragment :
         return viewBinding.icnVolumeContainer
     }
 
-    override fun getLoadingViewsList(): List<View> {
+    override val loadingViewsList: List<View> get() {
         val initialList = mutableListOf<View>(
             viewBinding.viewBottomShadowContainer,
             viewBinding.btnPlayPause,

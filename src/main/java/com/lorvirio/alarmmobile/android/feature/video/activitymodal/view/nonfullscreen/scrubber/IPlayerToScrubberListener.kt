@@ -14,7 +14,7 @@ interface IPlayerToScrubberListener {
     /**
      * playbackProperties may be null here.
      */
-    fun onPlaybackPropertiesLoaded(playbackProperties: CameraPlaybackProperties?)
+    fun onPlaybackPropertiesLoaded(playbackProperties: CameraPlaybackProperties)
     fun onStreamPropertiesLoaded(streamProperties: IStreamProperties)
     fun onStreamProgress(stampTime: Long)
     fun onStreamGapProgress(gapLeap: Long)
