@@ -674,6 +674,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         }
     }
 
+    public void showToastFromBackground(@StringRes int stringId, boolean showToastAfterRunningToast) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showToastFromBackground(alarmActivity.getString(stringId), showToastAfterRunningToast, Toast.LENGTH_LONG);
+        }
+    }
+
     public void showToastFromBackground(String message) {
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {

@@ -88,20 +88,20 @@ open class VoiceInjectorUtils : AmbientInjectorUtils() {
     }
 
     fun provideTwilioGenerateTokenClient(
-        alarmApplication: AlarmApplication,
-        clientListener: AlarmClient.AlarmClientListener
+        lazyAlarmApplication: AlarmApplication,
+        delegate: AlarmClient.AlarmClientListener
     ): TwilioGenerateTokenClient {
         // A new RequestProcessor is built for every client. provideVoiceCallClient instead takes
         // its processor from the caller.
-        return TwilioGenerateTokenClientImpl(alarmApplication, RequestProcessor(), clientListener)
+        return TwilioGenerateTokenClientImpl(lazyAlarmApplication, RequestProcessor(), delegate)
     }
 
     fun provideUnregisterPushTokenUseCase(accessToken: String, firebaseToken: String): UnregisterPushTokenUseCase {
         return UnregisterPushTokenUseCase(accessToken, firebaseToken)
     }
 
-    fun provideRegisterPushTokenUseCase(accessToken: String, firebaseToken: String): RegisterPushTokenUseCase {
-        return RegisterPushTokenUseCase(accessToken, firebaseToken)
+    fun provideRegisterPushTokenUseCase(twilioToken: String, newFirebaseToken: String): RegisterPushTokenUseCase {
+        return RegisterPushTokenUseCase(twilioToken, newFirebaseToken)
     }
 
     fun provideVoiceDialogFactory(): VoiceDialogFactory {

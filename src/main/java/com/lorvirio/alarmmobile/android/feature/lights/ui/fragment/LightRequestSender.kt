@@ -17,4 +17,9 @@ interface LightRequestSender {
     )
 
     fun startNewColorFragment(fragment: AlarmFragment)
+
+    /**
+     * Where the commands are sent from, for analytics: the lights screen or the dashboard card.
+     */
+    fun getLocationForAnalytics(): String
 }

@@ -33,7 +33,7 @@ class AddConferenceParticipantRequest(
     /**
      * Built once at construction; every getRequestParams call returns this same mutable map.
      */
-    private val requestParams: HashMap<String, String> = hashMapOf("toIdentity" to toIdentity, "conferenceName" to conferenceName)
+    override val requestParams: HashMap<String, String> = hashMapOf("toIdentity" to toIdentity, "conferenceName" to conferenceName)
 
     override fun getMicroApiType(): MicroApiEnum {
         return microApiType
@@ -45,10 +45,6 @@ class AddConferenceParticipantRequest(
 
     override fun getRequestPath(): String {
         return requestPath
-    }
-
-    override fun getRequestParams(): HashMap<String, String>? {
-        return requestParams
     }
 
     /**

@@ -33,7 +33,7 @@ class RemoveConferenceParticipantRequest(
     /**
      * Both values go out as request params, the same keys AddConferenceParticipantRequest uses.
      */
-    private val requestParams: HashMap<String, String> = hashMapOf("toIdentity" to toIdentity, "conferenceName" to conferenceName)
+    override val requestParams: HashMap<String, String> = hashMapOf("toIdentity" to toIdentity, "conferenceName" to conferenceName)
 
     override fun getMicroApiType(): MicroApiEnum {
         return microApiType
@@ -45,10 +45,6 @@ class RemoveConferenceParticipantRequest(
 
     override fun getRequestPath(): String {
         return this.requestPath
-    }
-
-    override fun getRequestParams(): HashMap<String, String>? {
-        return this.requestParams
     }
 
     /**
@@ -83,7 +79,7 @@ class RemoveConferenceParticipantRequest(
         parsedObject?.apply {
             // The id comes from this request, not the body, so it always matches the identity the
             // caller asked to remove.
-            this.setParticipantId(toIdentity)
+            this.participantId = toIdentity
         }
         return parsedObject
     }

@@ -26,32 +26,28 @@ class TwilioGenerateTokenRequest(
     mobileApplicationTypeId: Int
 ) : MicroApiRequest<TwilioAccessTokenResult>() {
 
-    private val microApiType: MicroApiEnum? = MicroApiEnum.AmbientVoice
+    private val microApiType: MicroApiEnum = MicroApiEnum.AmbientVoice
     private val requestMethod: RequestMethodEnum = RequestMethodEnum.POST
     private val requestPath = "api/v1/TwilioGenerateToken"
     /**
      * Every argument is sent as a string. For example, the logout provider's "", true, 2, 93
      * become "", "true", "2", "93".
      */
-    private val requestParams: HashMap<String, String> = hashMapOf("toIdentity" to toIdentity,
+    override val requestParams: HashMap<String, String> = hashMapOf("toIdentity" to toIdentity,
         "isInitialization" to isInitialization.toString(),
         "mobileDeviceTypeId" to mobileDeviceTypeId.toString(),
         "mobileApplicationTypeId" to mobileApplicationTypeId.toString())
 
-    override fun getMicroApiType(): MicroApiEnum? {
+    override fun getMicroApiType(): MicroApiEnum {
         return microApiType
     }
 
-    override fun getRequestMethod(): RequestMethodEnum? {
+    override fun getRequestMethod(): RequestMethodEnum {
         return this.requestMethod
     }
 
-    override fun getRequestPath(): String? {
+    override fun getRequestPath(): String {
         return this.requestPath
-    }
-
-    override fun getRequestParams(): HashMap<String, String>? {
-        return this.requestParams
     }
 
     /**
