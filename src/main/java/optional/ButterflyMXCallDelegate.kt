@@ -2,11 +2,11 @@
 // ever placed, so cleaning up only drops the call state it was built with.
 package optional
 
-import android.content.Context
+import com.lorvirio.alarmmobile.api.AlarmApplication
 import androidx.viewbinding.ViewBinding
 
 class ButterflyMXCallDelegate(
-    context: Context,
+    application: AlarmApplication,
     callGuid: String?,
     binding: ViewBinding?,
     dependencyProvider: ButterflyMXDependencyProviderImpl,

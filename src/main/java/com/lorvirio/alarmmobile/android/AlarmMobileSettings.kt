@@ -16,6 +16,13 @@ object AlarmMobileSettings {
     const val SERVER_URL_KEY = "ServerUrl"
     const val CLS_URL_KEY = "ClsUrl"
 
+    /**
+     * The system property that gives the server URL when none is stored. The request queue reads
+     * the server URL once, while the application starts, so a run points the app at another server
+     * with this property, set before the process starts the app.
+     */
+    const val SERVER_URL_PROPERTY = "alarmmobile.serverUrl"
+
     @Volatile
     private var context: Context? = null
 
@@ -29,7 +36,8 @@ object AlarmMobileSettings {
 
     @JvmStatic
     fun getServerUrl(): String {
-        val serverUrl = getPreferences()?.getString(SERVER_URL_KEY, null) ?: EndpointUtils.baseUrl
+        val serverUrl = getPreferences()?.getString(SERVER_URL_KEY, null)
+            ?: System.getProperty(SERVER_URL_PROPERTY) ?: EndpointUtils.baseUrl
         return if (serverUrl.endsWith("/")) serverUrl else "$serverUrl/"
     }
 

@@ -216,7 +216,7 @@ interface UberPollingManager {
             bundle: Bundle
     )
 
-    fun startPollingButterflyMXBuzzOpenReaders(customerLocationId: Int, locationId: Int, token:String)
+    fun startPollingButterflyMXBuzzOpenReaders(customerLocationId: Int, locationId: Int, token: String?)
     fun startPollingBuzzOpenReaders(customerLocationId: Int, locationId: Int, token:String)
 
     fun startPollingSystemReminders(linkedPollIds: List<Int?>?)

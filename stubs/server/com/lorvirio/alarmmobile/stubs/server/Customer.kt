@@ -1,5 +1,10 @@
 package com.lorvirio.alarmmobile.stubs.server
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
 import java.util.UUID
 import kotlin.random.Random
 
@@ -63,6 +68,7 @@ class Customer(
                     customerId = 1001,
                     unitDescription = "Home",
                     timeZone = "America/New_York",
+                    mostRecentBehaviorDate = "2026-12-15T18:30:00",
                     partitions = mutableListOf(Partition(1, "House", ArmingState.DISARMED)),
                     locks = mutableListOf(Lock(2001, "Front Door", 2)),
                     garageDoors = mutableListOf(GarageDoor(3001, "Garage", 2)),
@@ -72,6 +78,8 @@ class Customer(
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
                         Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,
                         Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
+                        Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
                     ),
                     branding = Branding(
                         dealerId = 77,
@@ -114,6 +122,9 @@ class CustomerSystem(
     var verbalVerificationCode: String = "",
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
+    /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
+    var mostRecentBehaviorDate: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        .apply { this.timeZone = TimeZone.getTimeZone("GMT") }.format(Date()),
 ) {
     fun hasPermission(permission: Int, level: Int = PermissionLevel.READ): Boolean =
         (permissions[permission] ?: PermissionLevel.NONE) >= level
@@ -153,6 +164,8 @@ object Permission {
     const val ALARM_NOTIFICATIONS = 1007
     const val MOBILE_WEB_SERVICES = 1139
     const val BUSINESS_ACTIVITY_ANALYTICS = 112
+    const val GARAGE_DOORS = 32
+    const val LOCKS_IN_APP = 6016
 }
 
 object PermissionLevel {

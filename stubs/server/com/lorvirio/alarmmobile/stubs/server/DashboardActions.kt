@@ -11,7 +11,7 @@ object DashboardActions : ActionArea {
     )
 
     /** Writers of the dashboard's parts, each adding its children to <gdr>. */
-    val sections: MutableList<(XmlElement, CustomerSystem) -> Unit> = mutableListOf(::cardSettingsSection)
+    val sections: MutableList<(XmlElement, CustomerSystem) -> Unit> = mutableListOf(::cardSettingsSection, ::wellnessSection, ::partitionsSection, ::devicesSection)
 
     private fun getDashboard(call: FormCall): Reply = call.tokenReply("gdr") { _, system ->
         sections.forEach { it(xml, system) }
@@ -22,6 +22,38 @@ object DashboardActions : ActionArea {
         val root = XmlElement("gdr").attr("ts", TokenStatus.VALID).attr("s", true).attr("em", "")
         sections.forEach { it(root, system) }
         return root
+    }
+
+    /** The partitions and their arming states. */
+    private fun partitionsSection(root: XmlElement, system: CustomerSystem) {
+        root.child(LiveRefreshActions.partitionsXml(system))
+    }
+
+    /**
+     * The locks and garage doors, and the drawer's tiles ("dtlio", one "dtp" per device: id, tile
+     * type "tt" 1 lock / 2 garage door, selected "s", user editable "iue").
+     */
+    private fun devicesSection(root: XmlElement, system: CustomerSystem) {
+        root.child(DeviceListActions.locksXml(system, "lkl"))
+        root.child(DeviceListActions.garageDoorsXml(system))
+        root.child("dtlio") {
+            system.locks.forEach { lock -> tile(lock.deviceId, 1) }
+            system.garageDoors.forEach { door -> tile(door.deviceId, 2) }
+        }
+    }
+
+    private fun XmlElement.tile(deviceId: Int, tileType: Int) {
+        child("dtp") {
+            attr("id", deviceId)
+            attr("tt", tileType)
+            attr("s", true)
+            attr("iue", true)
+        }
+    }
+
+    /** The date of the wellness service's most recent behavior. */
+    private fun wellnessSection(root: XmlElement, system: CustomerSystem) {
+        root.attr("mrbd", system.mostRecentBehaviorDate)
     }
 
     /** Which cards the dashboard shows, in the system's order. */

@@ -13,7 +13,12 @@ object DeviceListActions : ActionArea {
 
     /** XML: root "gllr" holding "lil", one "li" per lock, as LocksListResponseParser reads it. */
     private fun getLocksList(call: FormCall): Reply = call.tokenReply("gllr") { _, system ->
-        val locks = xml("lil")
+        xml.child(locksXml(system, "lil"))
+    }
+
+    /** The locks, one "li" each, in a list element named [listName] ("lkl" in the dashboard). */
+    fun locksXml(system: CustomerSystem, listName: String): XmlElement {
+        val locks = XmlElement(listName)
         system.locks.forEach { lock ->
             locks.child("li") {
                 attr("id", lock.deviceId)
@@ -22,12 +27,17 @@ object DeviceListActions : ActionArea {
                 attr("srl", true)
             }
         }
-        xml.child(locks)
+        return locks
     }
 
     /** XML: root "ggdlr" holding "gdil", one "gdi" per door, as GarageDoorsListResponseParser reads it. */
     private fun getGarageDoorsList(call: FormCall): Reply = call.tokenReply("ggdlr") { _, system ->
-        val doors = xml("gdil")
+        xml.child(garageDoorsXml(system))
+    }
+
+    /** The garage doors ("gdil"), one "gdi" each, as the list reply and the dashboard carry them. */
+    fun garageDoorsXml(system: CustomerSystem): XmlElement {
+        val doors = XmlElement("gdil")
         system.garageDoors.forEach { door ->
             doors.child("gdi") {
                 attr("id", door.deviceId)
@@ -36,7 +46,7 @@ object DeviceListActions : ActionArea {
                 attr("src", true)
             }
         }
-        xml.child(doors)
+        return doors
     }
 }
 

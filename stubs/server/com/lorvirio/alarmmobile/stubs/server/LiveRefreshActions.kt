@@ -19,7 +19,12 @@ object LiveRefreshActions : ActionArea {
      * reads it.
      */
     private fun getSecuritySystemList(call: FormCall): Reply = call.tokenReply("gsslr") { _, system ->
-        val partitions = xml("asil")
+        xml.child(partitionsXml(system))
+    }
+
+    /** The partitions with their alarms ("asil"), as the security system list and the dashboard carry them. */
+    fun partitionsXml(system: CustomerSystem): XmlElement {
+        val partitions = XmlElement("asil")
         system.partitions.forEach { partition ->
             partitions.child("asi") {
                 attr("id", partition.partitionId)
@@ -34,7 +39,7 @@ object LiveRefreshActions : ActionArea {
                 }
             }
         }
-        xml.child(partitions)
+        return partitions
     }
 
     /**

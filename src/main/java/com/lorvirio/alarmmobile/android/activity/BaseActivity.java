@@ -13,7 +13,9 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.commonui.util.snackbar.AlarmSnackbarDisplayer;
@@ -107,6 +109,26 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
      * Shows the dialog under its class name. Once the state is saved the dialog is dropped,
      * since committing it then would throw.
      */
+    /**
+     * Shows the fragment in the given container under the given tag. With clearBackStack every
+     * earlier entry is popped first; with addToBackStack the back key returns to the one before.
+     */
+    public void attachFragment(int containerId, Fragment fragment, boolean addToBackStack, boolean clearBackStack, String tag) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved()) {
+            BaseLogger.w("Fragment not attached, state already saved");
+            return;
+        }
+        if (clearBackStack) {
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
+    }
+
     public void showFragmentDialog(DialogFragment dialogFragment) {
         if (dialogFragment == null || isFinishing() || mStateSaved) {
             BaseLogger.w("Dialog not shown, activity finishing or state saved");

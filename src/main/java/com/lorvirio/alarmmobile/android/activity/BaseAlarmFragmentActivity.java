@@ -11,10 +11,16 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.ShortcutDetails;
+import com.lorvirio.alarmmobile.android.feature.launchershortcuts.database.ShortcutPreferencesAdapter;
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment;
 import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.api.ModelDelegate;
@@ -147,12 +153,15 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
     }
 
     /**
-     * Portrait for fragments that lock to it, the current orientation for fragments that lock to
-     * that, otherwise whatever the sensor and user allow.
+     * Portrait or landscape for fragments that lock to it, the current orientation for fragments
+     * that lock to that, otherwise whatever the sensor and user allow.
      */
     public int getOrientationForFragment(AlarmFragment fragment) {
         if (fragment.locksToPortrait()) {
             return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        }
+        if (fragment.locksToLandscape()) {
+            return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         }
         if (fragment.locksToCurrentOrientation()) {
             return ActivityInfo.SCREEN_ORIENTATION_LOCKED;
@@ -173,6 +182,14 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
      * Shows the fragment in the container. With clearBackStack every earlier screen is dropped
      * first; with addToBackStack the back key returns to the screen shown before.
      */
+    /**
+     * The fragment shown in the container {@code id}, or null.
+     */
+    @Nullable
+    public Fragment getFragmentById(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
+    }
+
     public void attachFragment(AlarmFragment fragment, boolean addToBackStack, boolean clearBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.isStateSaved()) {
@@ -298,6 +315,27 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
         }
     }
 
+    // Immersive mode
+
+    /**
+     * Hides the status and navigation bars for immersive viewing (full screen video); a swipe from
+     * the edge shows them for a moment.
+     */
+    public void hideSystemUI() {
+        WindowInsetsControllerCompat controller =
+                WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+    }
+
+    /**
+     * Brings back the status and navigation bars that {@link #hideSystemUI()} hid.
+     */
+    public void showSystemUI() {
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
+                .show(WindowInsetsCompat.Type.systemBars());
+    }
+
     /**
      * The loading bar view, if the subclass's layout has one.
      */
@@ -377,6 +415,35 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
         showToastFromBackground(getString(getNoConnectionMessage()));
     }
 
+    /**
+     * Tells the user in a dialog that {@code request} could not reach the server. Its retry button
+     * hands the request's name to the request's listeners (onRetryDialogConfirmed), which send it
+     * again; {@code cancelable} tells whether the dialog may be left without a choice.
+     */
+    public <T extends BaseRequest<?>> void createNoConnectionDialog(@StringRes int message, boolean cancelable, T request) {
+        String requestName = request.getClass().getCanonicalName();
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(com.lorvirio.alarmmobile.android.R.string.retry,
+                        (dialog, which) -> getAlarmApplication().notifyOnRetryDialogConfirmed(requestName != null ? requestName : ""))
+                .setNegativeButton(com.lorvirio.alarmmobile.android.R.string.generic_dialog_dismiss, null)
+                .show();
+    }
+
+    /**
+     * A launcher shortcut whose device is gone or may no longer be controlled is removed, and the
+     * user is told so in a dialog.
+     */
+    public void removeInvalidShortcutAndShowDialog(ShortcutDetails shortcutDetails, ShortcutPreferencesAdapter shortcutPreferencesAdapter) {
+        String message = getString(com.lorvirio.alarmmobile.android.R.string.dashboard_invalid_shortcut);
+        shortcutPreferencesAdapter.removeShortcut(this, shortcutDetails.getId(), message);
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(com.lorvirio.alarmmobile.android.R.string.generic_dialog_dismiss, null)
+                .show();
+    }
+
     @StringRes
     protected int getNoConnectionMessage() {
         return com.lorvirio.alarmmobile.android.R.string.alert_dialog_no_connection;
@@ -384,5 +451,23 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
 
     @Override
     public void onRetryDialogConfirmed(String id) {
+    }
+
+    /**
+     * Screens and features that asked to keep the screen on, by tag; the screen stays on while any
+     * of them still asks.
+     */
+    private final java.util.Set<String> mKeepScreenOnTags = new java.util.HashSet<>();
+
+    public void setKeepScreenOn(String tag) {
+        mKeepScreenOnTags.add(tag);
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public void clearKeepScreenOn(String tag) {
+        mKeepScreenOnTags.remove(tag);
+        if (mKeepScreenOnTags.isEmpty()) {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 }

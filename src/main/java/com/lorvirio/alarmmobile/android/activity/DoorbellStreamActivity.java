@@ -1389,6 +1389,11 @@ public class DoorbellStreamActivity extends AlarmMvpFragmentActivity<DoorbellIte
 
 
     @Override
+    public void setConnecting() {
+        mSpinner.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void updateDoorbellAssociatedItems() {
         getPresenter().updateDoorbellAssociatedItems();
     }

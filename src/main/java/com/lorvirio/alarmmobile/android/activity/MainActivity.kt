@@ -176,6 +176,8 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
         drawerLayout.addDrawerListener(toggle)
+        // With the back arrow showing instead of the drawer icon, the toolbar's button goes back.
+        toggle.setToolbarNavigationClickListener { onBackPressedDispatcher.onBackPressed() }
         toggle.syncState()
         drawerToggle = toggle
 
@@ -208,7 +210,8 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         val delegate = featureMenuDelegate ?: return
         val brandingManager = alarmApplication?.brandingManager
         val primaryColor = brandingManager?.getBrandingColor(this) ?: getColor(R.color.menu_primary_color)
-        val secondaryColor = brandingManager?.accentColor ?: getColor(R.color.menu_secondary_color)
+        // The rows resolve the title color as a color resource.
+        val secondaryColor = R.color.menu_secondary_color
         val items = delegate.getFeatureMenuItems(msaManager.isSystemGroupSelected(), primaryColor, secondaryColor, this)
         delegate.initFeatureMenuItemsAdapter(MenuItemsAdapterDelegate(items))
     }
@@ -283,7 +286,8 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         // The drawer toggle shows on the root screen; inner screens show the back arrow.
         val showBackArrow = alarmFragment.showBackArrow()
         drawerToggle?.isDrawerIndicatorEnabled = !showBackArrow
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // Changing the action bar's display options drops the toolbar's icon; the toggle sets it again.
+        drawerToggle?.syncState()
         mainActivityBinding.drawerLayout?.setDrawerLockMode(
             if (showBackArrow) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             else androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
@@ -299,6 +303,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         super.showToolBarCancelButton(isVisible, showActionBarText)
         supportActionBar?.setDisplayHomeAsUpEnabled(!isVisible)
         supportActionBar?.setDisplayShowTitleEnabled(!isVisible || showActionBarText)
+        drawerToggle?.syncState()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -337,9 +342,6 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     }
 
     // HistoryFragmentHost: the history lives in the drawer's history container.
-
-    override val alarmApplication: AlarmApplication
-        get() = super.getAlarmApplication()
 
     override val historyFragment: EventHistoryFragmentInterface?
         get() = supportFragmentManager.findFragmentById(R.id.fragment_history) as? EventHistoryFragmentInterface

@@ -3,29 +3,29 @@ package com.lorvirio.alarmmobile.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvirio.alarmmobile.android.R;
+import com.lorvirio.alarmmobile.commonui.view.ToolbarTextView;
 
 public final class BrandingTextViewBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final ToolbarTextView rootView;
 
   @NonNull
-  public final TextView brandingTextView;
+  public final ToolbarTextView brandingTextView;
 
-  private BrandingTextViewBinding(@NonNull TextView rootView, @NonNull TextView brandingTextView) {
+  private BrandingTextViewBinding(@NonNull ToolbarTextView rootView, @NonNull ToolbarTextView brandingTextView) {
     this.rootView = rootView;
     this.brandingTextView = brandingTextView;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public ToolbarTextView getRoot() {
     return rootView;
   }
 
@@ -45,7 +45,7 @@ public final class BrandingTextViewBinding implements ViewBinding {
   }
 
   /**
-   * The root is the only bound view, so both fields refer to the same TextView.
+   * The root is the only bound view, so both fields refer to the same ToolbarTextView.
    */
   @NonNull
   public static BrandingTextViewBinding bind(@NonNull View rootView) {
@@ -53,8 +53,8 @@ public final class BrandingTextViewBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    TextView brandingTextView = (TextView) rootView;
+    ToolbarTextView brandingTextView = (ToolbarTextView) rootView;
 
-    return new BrandingTextViewBinding((TextView) rootView, brandingTextView);
+    return new BrandingTextViewBinding((ToolbarTextView) rootView, brandingTextView);
   }
 }

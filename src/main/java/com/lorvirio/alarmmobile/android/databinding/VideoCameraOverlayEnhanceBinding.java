@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -57,13 +57,13 @@ public final class VideoCameraOverlayEnhanceBinding implements ViewBinding {
         // ClassCastException here instead of a missing-view message.
         final LinearLayout enhanceToggle = (LinearLayout) view;
         int id;
-        id = R$id.enhance_toggle_icon;
+        id = R.id.enhance_toggle_icon;
         final ImageView enhanceToggleIcon = ViewBindings.findChildViewById(view, id);
         if (enhanceToggleIcon != null) {
-            id = R$id.enhance_toggle_progress_bar;
+            id = R.id.enhance_toggle_progress_bar;
             final BrandedProgressBar enhanceToggleProgressBar = ViewBindings.findChildViewById(view, id);
             if (enhanceToggleProgressBar != null) {
-                id = R$id.enhanced_toggle_text;
+                id = R.id.enhanced_toggle_text;
                 final AlarmTextView enhancedToggleText = ViewBindings.findChildViewById(view, id);
                 if (enhancedToggleText != null) {
                     return new VideoCameraOverlayEnhanceBinding((LinearLayout) view, enhanceToggle, enhanceToggleIcon, enhanceToggleProgressBar, enhancedToggleText);

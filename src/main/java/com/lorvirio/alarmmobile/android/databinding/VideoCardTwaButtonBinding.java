@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -60,7 +59,7 @@ public final class VideoCardTwaButtonBinding implements ViewBinding {
         // Passing parent with attach false lets the parent supply LayoutParams for the root
         // without adding it. The explicit addView below keeps the returned view as the inflated
         // root.
-        final View view = inflater.inflate(R$layout.video_card_twa_button, parent, false);
+        final View view = inflater.inflate(R.layout.video_card_twa_button, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -73,13 +72,13 @@ public final class VideoCardTwaButtonBinding implements ViewBinding {
         // object. A root of any other type fails here before the child lookups.
         final ConstraintLayout externalTwaButtonWrapper = (ConstraintLayout) view;
         int id;
-        id = R$id.ptt_button_divider;
+        id = R.id.ptt_button_divider;
         final View pttButtonDivider = ViewBindings.findChildViewById(view, id);
         if (pttButtonDivider != null) {
-            id = R$id.video_card_twa_button_icon;
+            id = R.id.video_card_twa_button_icon;
             final ImageView videoCardTwaButtonIcon = ViewBindings.findChildViewById(view, id);
             if (videoCardTwaButtonIcon != null) {
-                id = R$id.video_card_twa_button_text;
+                id = R.id.video_card_twa_button_text;
                 final AlarmTextView videoCardTwaButtonText = ViewBindings.findChildViewById(view, id);
                 if (videoCardTwaButtonText != null) {
                     return new VideoCardTwaButtonBinding((ConstraintLayout) view, externalTwaButtonWrapper, pttButtonDivider, videoCardTwaButtonIcon,

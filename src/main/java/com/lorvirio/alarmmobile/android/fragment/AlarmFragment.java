@@ -2,9 +2,11 @@ package com.lorvirio.alarmmobile.android.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -28,13 +30,18 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.lorvirio.alarmmobile.analytics.util.ADCAnalyticsUtils;
 import com.lorvirio.alarmmobile.android.activity.BaseAlarmFragmentActivity;
 import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.api.ModelDelegate;
+import com.lorvirio.alarmmobile.api.UberPollingManager;
+import com.lorvirio.alarmmobile.commonui.animation.ProgressPulseAnimation;
 import com.lorvirio.alarmmobile.commonui.view.ActionBarItem;
+import com.lorvirio.alarmmobile.commonui.view.controller.SnackbarController;
 import com.lorvirio.alarmmobile.core.businessobject.HttpException;
 import com.lorvirio.alarmmobile.core.dialog.DialogListener;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
@@ -47,6 +54,10 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker;
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
 import com.lorvirio.alarmmobile.presentation.controller.ConfigurationProvider;
+import com.lorvirio.alarmmobile.presentation.controller.DialogShower;
+
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * Base of every screen shown in a BaseAlarmFragmentActivity. The screen describes itself to the
@@ -55,7 +66,7 @@ import com.lorvirio.alarmmobile.presentation.controller.ConfigurationProvider;
  * relevant on the UI thread through the do* hooks, and receives the results of the dialogs it
  * shows.
  */
-public abstract class AlarmFragment extends Fragment implements ModelDelegate, DialogListener {
+public abstract class AlarmFragment extends Fragment implements ModelDelegate, DialogListener, DialogShower, SnackbarController, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Alpha of a control shown as unavailable.
@@ -66,6 +77,21 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
      * Key under which a screen hands results to the screen below it.
      */
     private static final String FRAGMENT_RESULTS_KEY = "ALARM_FRAGMENT_RESULTS";
+
+    /**
+     * Set while a command of this screen waits for the server's reply, so it is not sent twice.
+     */
+    protected boolean isFragmentWaitingResponseFromServer;
+
+    /**
+     * Id of the toolbar item that opens the history drawer.
+     */
+    public static final int HISTORY_MENU_ITEM_ID = 1_000_000;
+
+    /**
+     * Polling animations of this screen's devices, by device id.
+     */
+    private final SparseArray<ProgressPulseAnimation> mAnimations = new SparseArray<>();
 
     private final IMultiSystemAccessManager mMsaManager = new MultiSystemAccessManager();
 
@@ -114,6 +140,25 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     @Override
     public void onStart() {
         super.onStart();
+        if (trackFlurrySession()) {
+            ADCAnalyticsUtils.startTrackingSession(getContext());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (trackFlurrySession()) {
+            ADCAnalyticsUtils.endTrackingSession(getContext());
+        }
+    }
+
+    /**
+     * Screens that answer true keep an analytics session open while they are started (the video
+     * screens); the others leave sessions to their activity.
+     */
+    protected boolean trackFlurrySession() {
+        return false;
     }
 
     @Override
@@ -147,6 +192,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
      */
     @Override
     public void onDestroyView() {
+        for (int i = 0; i < mAnimations.size(); i++) {
+            mAnimations.valueAt(i).stop(false);
+        }
+        mAnimations.clear();
         super.onDestroyView();
         if (isAdded() && !isRemoving()) {
             getParentFragmentManager().setFragmentResultListener(FRAGMENT_RESULTS_KEY, this,
@@ -186,6 +235,53 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         actionView.setPadding(padding, 0, padding, 0);
         menuItem.setActionView(actionView);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
+    }
+
+    /**
+     * Adds a toolbar button showing a glyph.
+     */
+    public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
+                                              @StringRes int contentDescriptionResId, @DrawableRes int glyphResId,
+                                              View.OnClickListener clickListener) {
+        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, titleResId);
+        ImageView actionView = new ImageView(requireContext());
+        actionView.setImageResource(glyphResId);
+        actionView.setContentDescription(getString(contentDescriptionResId));
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        actionView.setPadding(padding, 0, padding, 0);
+        actionView.setOnClickListener(clickListener);
+        menuItem.setActionView(actionView);
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return menuItem;
+    }
+
+    /**
+     * Shows or hides the toolbar's history item, if the menu has it.
+     */
+    public void showHistoryItem(@Nullable Menu menu, boolean show) {
+        showMenuItem(menu, HISTORY_MENU_ITEM_ID, show);
+    }
+
+    /**
+     * Shows or hides the toolbar item with this id, if the menu has it.
+     */
+    public void showMenuItem(@Nullable Menu menu, int itemId, boolean show) {
+        if (menu == null) {
+            return;
+        }
+        MenuItem menuItem = menu.findItem(itemId);
+        if (menuItem != null) {
+            menuItem.setVisible(show);
+        }
+    }
+
+    /**
+     * Adds a toolbar button showing a text that runs [onClickListener] when tapped.
+     */
+    public MenuItem initializeMenuStringItem(Menu menu, int itemId, @StringRes int titleResId, View.OnClickListener onClickListener) {
+        MenuItem menuItem = addStringMenuItem(menu, itemId, titleResId);
+        menuItem.getActionView().setOnClickListener(onClickListener);
         return menuItem;
     }
 
@@ -257,6 +353,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     public boolean locksToCurrentOrientation() {
+        return false;
+    }
+
+    public boolean locksToLandscape() {
         return false;
     }
 
@@ -529,6 +629,14 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     public void onRetryDialogConfirmed(String id) {
     }
 
+    /**
+     * Runs {@code action} on the main thread while this screen is added; presenters call the view
+     * from their worker threads.
+     */
+    public void runOnUiThread(Runnable action) {
+        runOnUiThreadIfAdded(action);
+    }
+
     private void runOnUiThreadIfAdded(Runnable runnable) {
         FragmentActivity activity = getActivity();
         if (activity == null || !isAdded()) {
@@ -593,6 +701,64 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * Dismisses the dialog fragments this screen or its host is showing.
+     */
+    public void dismissActiveDialog() {
+        if (!isAdded()) {
+            return;
+        }
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    // Polling animations
+
+    /**
+     * Keeps the polling animation of a device; with stopPrevious, an animation already kept for
+     * the device is stopped first.
+     */
+    public void registerAnimation(int id, ProgressPulseAnimation animation, boolean stopPrevious) {
+        ProgressPulseAnimation previous = mAnimations.get(id);
+        if (stopPrevious && previous != null && previous != animation) {
+            previous.stop(false);
+        }
+        mAnimations.put(id, animation);
+    }
+
+    public void registerAnimation(int id, ProgressPulseAnimation animation) {
+        registerAnimation(id, animation, true);
+    }
+
+    public void startAnimation(int id) {
+        ProgressPulseAnimation animation = mAnimations.get(id);
+        if (animation != null) {
+            animation.start();
+        }
+    }
+
+    /**
+     * Starts the animations of the devices being polled.
+     */
+    public void startAnimations() {
+        for (int i = 0; i < mAnimations.size(); i++) {
+            if (isPollingForId(mAnimations.keyAt(i))) {
+                mAnimations.valueAt(i).start();
+            }
+        }
+    }
+
+    public void stopAnimation(int id) {
+        ProgressPulseAnimation animation = mAnimations.get(id);
+        if (animation != null) {
+            animation.stop(false);
+            mAnimations.remove(id);
+        }
+    }
+
+    /**
      * Closes this screen, returning to the one below it.
      */
     public void finishFragment() {
@@ -604,6 +770,22 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         } else {
             getActivity().getOnBackPressedDispatcher().onBackPressed();
         }
+    }
+
+    /**
+     * Closes this screen and the screens below it, [count] screens in all.
+     */
+    public void finishFragment(int count) {
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
+        FragmentManager fragmentManager = getParentFragmentManager();
+        int entries = fragmentManager.getBackStackEntryCount();
+        if (count <= 1 || entries < count) {
+            finishFragment();
+            return;
+        }
+        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(entries - count).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -648,6 +830,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * Results of permission requests made by a parent screen on behalf of this nested one.
+     */
+    public void onNestedRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     // Dialogs and messages
 
     public void showFragmentDialog(DialogFragment dialogFragment) {
@@ -678,6 +867,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {
             alarmActivity.showToastFromBackground(alarmActivity.getString(stringId), showToastAfterRunningToast, Toast.LENGTH_LONG);
+        }
+    }
+
+    public void showToastFromBackground(String message, boolean showToastAfterRunningToast, int duration) {
+        BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
+        if (alarmActivity != null) {
+            alarmActivity.showToastFromBackground(message, showToastAfterRunningToast, duration);
         }
     }
 
@@ -812,6 +1008,37 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         }
     }
 
+    /**
+     * Reads out the sent command: action 2 is the close (lock) command, any other opens.
+     */
+    public void speakOpenClose(int action, String openDescription, String closeDescription) {
+        speak(action == 2 ? closeDescription : openDescription);
+    }
+
+    // Polling
+
+    /**
+     * Screens that show polled devices list the ids of their devices being polled (the uber
+     * polling manager's sets); others poll nothing.
+     */
+    public Set<Integer> getPollingIds() {
+        return Collections.emptySet();
+    }
+
+    public boolean isPolling() {
+        Set<Integer> pollingIds = getPollingIds();
+        return pollingIds != null && !pollingIds.isEmpty();
+    }
+
+    public boolean isPollingForId(int id) {
+        Set<Integer> pollingIds = getPollingIds();
+        return pollingIds != null && pollingIds.contains(id);
+    }
+
+    public UberPollingManager getUberPollingManager() {
+        return getAlarmApplication().getUberPollingManager();
+    }
+
     // View helpers
 
     @ColorInt
@@ -828,6 +1055,35 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         if (glyph != null) {
             ImageViewCompat.setImageTintList(glyph, ColorStateList.valueOf(color));
         }
+    }
+
+    /**
+     * Lets a toolbar button take taps again, or shows it dimmed and ignoring them.
+     */
+    public void setMenuItemEnabled(@Nullable MenuItem menuItem, boolean enabled) {
+        if (menuItem == null) {
+            return;
+        }
+        menuItem.setEnabled(enabled);
+        View actionView = menuItem.getActionView();
+        if (actionView != null) {
+            actionView.setEnabled(enabled);
+            actionView.setAlpha(enabled ? 1f : DIMMED_ALPHA);
+        } else if (menuItem.getIcon() != null) {
+            menuItem.getIcon().mutate().setAlpha(enabled ? 255 : Math.round(DIMMED_ALPHA * 255));
+        }
+    }
+
+    /**
+     * Tells from a permission request's result whether {@code permission} was granted.
+     */
+    protected boolean isPermissionGranted(String[] permissions, int[] grantResults, String permission) {
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (permission.equals(permissions[i])) {
+                return grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        return false;
     }
 
     /**

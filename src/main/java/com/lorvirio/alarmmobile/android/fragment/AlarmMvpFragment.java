@@ -60,7 +60,7 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
     /**
      * Set when the system saves the state; the presenter then survives onDestroy.
      */
-    private boolean mIsDestroyedBySystem;
+    protected boolean mIsDestroyedBySystem;
 
     @Nullable
     private Menu mOptionsMenu;
@@ -259,44 +259,12 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
 
     // Dialogs
 
-    /**
-     * Dismisses the dialog fragments this screen or its host is showing.
-     */
-    public void dismissActiveDialog() {
-        if (!isAdded()) {
-            return;
-        }
-        for (Fragment fragment : getParentFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                ((DialogFragment) fragment).dismissAllowingStateLoss();
-            }
-        }
-    }
-
     // Toolbar menu
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull android.view.MenuInflater inflater) {
         mOptionsMenu = menu;
         super.onCreateOptionsMenu(menu, inflater);
-    }
-
-    /**
-     * Adds a toolbar button showing a glyph.
-     */
-    public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
-                                              @StringRes int contentDescriptionResId, @DrawableRes int glyphResId,
-                                              View.OnClickListener clickListener) {
-        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, titleResId);
-        ImageView actionView = new ImageView(requireContext());
-        actionView.setImageResource(glyphResId);
-        actionView.setContentDescription(getString(contentDescriptionResId));
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
-        actionView.setPadding(padding, 0, padding, 0);
-        actionView.setOnClickListener(clickListener);
-        menuItem.setActionView(actionView);
-        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return menuItem;
     }
 
     /**
@@ -307,6 +275,23 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmVie
                                               int showAsAction, View.OnClickListener clickListener) {
         MenuItem menuItem = initializeMenuGlyphButton(menu, itemId, titleResId, contentDescriptionResId, glyphResId, clickListener);
         menuItem.setShowAsAction(showAsAction);
+        return menuItem;
+    }
+
+    /**
+     * Adds a toolbar button showing a glyph, whose content description is given as text (it may
+     * change with the screen's state, such as a count); {@code enabled} tells whether it starts out
+     * taking taps.
+     */
+    public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
+                                              String contentDescription, @DrawableRes int glyphResId,
+                                              boolean enabled, int showAsAction, View.OnClickListener clickListener) {
+        MenuItem menuItem = initializeMenuGlyphButton(menu, itemId, titleResId, titleResId, glyphResId, showAsAction, clickListener);
+        View actionView = menuItem.getActionView();
+        if (actionView != null) {
+            actionView.setContentDescription(contentDescription);
+        }
+        setMenuItemEnabled(menuItem, enabled);
         return menuItem;
     }
 

@@ -46,6 +46,11 @@ public abstract class AlarmTabsFragment extends AlarmFragment {
     private int mTabIdToSelect = -1;
 
     /**
+     * The id of the tab shown, kept by subclasses that act on the tab in view.
+     */
+    protected int mCurrentTabId;
+
+    /**
      * Told when the user moves to another page.
      */
     abstract ViewPager2.OnPageChangeCallback getOnPageListener();

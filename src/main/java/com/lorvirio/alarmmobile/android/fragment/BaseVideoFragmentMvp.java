@@ -1,6 +1,8 @@
 package com.lorvirio.alarmmobile.android.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.video.databases.LocalCameraSettingsManager;
@@ -167,5 +169,21 @@ public abstract class BaseVideoFragmentMvp<C extends AlarmClient, V extends Alar
             }
         }
         super.startNewFragment(fragment, addToBackStack);
+    }
+
+    /**
+     * Keeps the screen from dimming and locking while video plays; false gives the screen back to
+     * the system's timeout.
+     */
+    public void keepScreenOn(boolean keepScreenOn) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (keepScreenOn) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 }

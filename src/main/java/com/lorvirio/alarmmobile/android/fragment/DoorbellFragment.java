@@ -352,6 +352,11 @@ public class DoorbellFragment extends BaseVideoFragmentMvp<DoorbellClient, Doorb
     }
 
     @Override
+    public void showNoCamerasDialog() {
+        showGenericFragmentDialog(R.string.no_doorbell_cameras_message);
+    }
+
+    @Override
     public void displayUiForNoCameras(boolean noCamerasAddedThrough3rdPartyApp) {
         mDoorbellFragmentBinding.noCameraLayout.getRoot().setVisibility(View.VISIBLE);
         // The install button is only ever made visible here and is never hidden by this method.

@@ -23,11 +23,11 @@ class DoorbellSelectionFragment : AlarmMvpFragment<DoorbellClient, DoorbellSelec
 
     private val selectDoorbellLayoutBinding: SelectVideoDeviceLayoutBinding by viewBinding(SelectVideoDeviceLayoutBinding::bind)
 
-    override val menuTitleResource: Int
-        get() = R.string.doorbell
+    override fun getMenuTitleResource(): Int =
+        R.string.doorbell
 
-    override val titleResource: Int
-        get() = R.string.select_a_doorbell
+    override fun getTitleResource(): Int =
+        R.string.select_a_doorbell
 
     override fun hasTitle(): Boolean {
         return true

@@ -502,7 +502,7 @@ public class VideoFragmentMvp extends AlarmTabsFragment {
             return mFragmentsToInitialize.size();
         }
 
-        private BaseVideoFragmentMvp<AlarmNoClient,Object, SVRVideoPresenter> newSVRVideoFragment(Bundle args) {
+        private BaseVideoFragmentMvp<?, ?, ?> newSVRVideoFragment(Bundle args) {
             Date playDate = null;
             int svrId = -1;
             int svrCameraId = -1;
@@ -520,7 +520,7 @@ public class VideoFragmentMvp extends AlarmTabsFragment {
             return SVRVideoFragment.newInstance(playDate, svrId, svrCameraId, shouldShowBackArrow);
         }
 
-        private BaseVideoFragmentMvp<AlarmNoClient, Object, ContinuousRecordingPresenter> newContinuousRecordingFragment(Bundle args) {
+        private BaseVideoFragmentMvp<?, ?, ?> newContinuousRecordingFragment(Bundle args) {
             Date playDate = null;
             boolean shouldShowBackArrow = false;
             ContinuousVideoDeviceEnum continuousVideoDeviceEnum = ContinuousVideoDeviceEnum.NONE;

@@ -26,6 +26,7 @@ public class Debouncer<T> {
     protected long mCurrentTime;
     protected long mPreviousTime;
     protected T mLastValue;
+    protected boolean mIsValueHeld;
 
     protected final Runnable mDebouncingTask = new Runnable() {
         @Override
@@ -48,6 +49,7 @@ public class Debouncer<T> {
         mCurrentTime = System.currentTimeMillis();
         mPreviousTime = mCurrentTime;
         mLastValue = lastValue;
+        mIsValueHeld = true;
         mDebouncerListener.onDebounceValueScheduled(lastValue);
         mHandler.postDelayed(mDebouncingTask, mMinimumInterval);
     }
@@ -57,12 +59,28 @@ public class Debouncer<T> {
      */
     public void cancel() {
         mHandler.removeCallbacks(mDebouncingTask);
+        mIsValueHeld = false;
+    }
+
+    /**
+     * Holds the value as debounce does, unless a value is already held: then that wait ends at
+     * once and the value is delivered now (e.g. a second tap hides controls the first one showed).
+     */
+    public void toggleDebounce(T value) {
+        if (mIsValueHeld) {
+            cancel();
+            mLastValue = value;
+            execOnDebounceCallback();
+        } else {
+            debounce(value);
+        }
     }
 
     /**
      * Delivers the held value.
      */
     protected void execOnDebounceCallback() {
+        mIsValueHeld = false;
         mDebouncerListener.onDebounced(mLastValue);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.util
 
 import android.view.View
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvirio.alarmmobile.api.MVPHandler
@@ -29,6 +30,16 @@ abstract class OnPageSnappedListener(private val handler: MVPHandler) : Recycler
                 val snappedView = layoutManager.findViewByPosition(position) ?: return
                 handler.post(Runnable { onPageSnapped(snappedView, position) })
             }
+        }
+    }
+
+    /**
+     * A jump such as scrollToPosition moves the list without any scroll state change, so nothing would report where
+     * it lands. Called before the jump, this handles the next layout as a settled swipe.
+     */
+    fun scheduleOnPageSnappedCallback(recyclerView: RecyclerView) {
+        recyclerView.doOnNextLayout {
+            onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE)
         }
     }
 }

@@ -12,6 +12,7 @@ import com.lorvirio.alarmmobile.android.presenter.CommandDevicePresenter;
 import com.lorvirio.alarmmobile.android.view.CommandDeviceView;
 import com.lorvirio.alarmmobile.android.view.DevicePresentableStateAdapter;
 import com.lorvirio.alarmmobile.android.view.SimpleDeviceView;
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest;
 
 /**
  * A device's command dialog: the device's state on top and its command buttons below. A button
@@ -89,5 +90,15 @@ public abstract class CommandDeviceDialogFragment<C extends AlarmClient, V exten
         if (isAdded()) {
             dismissAllowingStateLoss();
         }
+    }
+
+    /**
+     * The base class is extended raw, so its onNoConnection is seen erased here; declaring it once
+     * more, non-generic, gives subclasses and their view interfaces (ReaderDialogView) one method to
+     * match.
+     */
+    @Override
+    public void onNoConnection(BaseRequest request) {
+        super.onNoConnection(request);
     }
 }

@@ -70,7 +70,7 @@ class NestThumbnail(
 
         val clientId = nestPropertiesResponse?.clientId
         val googleSignInToken = googleSignInManager.getGoogleSignInTokenAsync(clientId)
-        if (googleSignInToken.isEmpty()) {
+        if (googleSignInToken.isNullOrEmpty()) {
             BaseLogger.w("We were not able to get a valid Google sign-in token. Return an empty bitmap list.")
             return returnList
         }

@@ -59,6 +59,8 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
         response.setEventMessageId(getInteger(parser, "emi", -1));
         response.setUpsellOfferId(getInteger(parser, "uoi", -1));
         response.setUseStandalonePanic(getBoolean(parser, "usp", false));
+        // "mrbd" is the GMT date of the wellness service's most recent behavior.
+        response.setMostRecentBehaviorDate(getString(parser, "mrbd", null));
     }
 
     @Override
@@ -152,6 +154,9 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "pil":
                 response.setPanicItems(new PanicItemListParser().parse(parser));
+                break;
+            case "actns":
+                response.setActionSets(new ActionSetListParser().parse(parser));
                 break;
             default:
                 super.parseInnerNode(nodeName, response, parser);

@@ -16,6 +16,12 @@ abstract class BaseCameraListResponse : BaseResponse() {
     val nestCameras: List<CameraListItem>
         get() = cameraList.filter { it.isNestCamera }
 
+    /**
+     * The cameras of the list that keep saved clips.
+     */
+    val supportSavedClipsCameras: List<CameraListItem>
+        get() = cameraList.filter { it.supportsSavedClips }
+
     fun containsNestCamera(): Boolean = cameraList.any { it.isNestCamera }
 
     abstract fun viewType(): VideoViewHolderTypeEnum

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.webservice.response
 
+import com.lorvirio.alarmmobile.android.feature.activityhistory.parseEventComment
 import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.AssociateDeviceEventInfo
 import com.lorvirio.alarmmobile.android.feature.commandtimeout.businessobject.CancelableCommandStatusEnum
 import com.lorvirio.alarmmobile.android.feature.sensor.DeviceRoleEnum
@@ -59,6 +60,12 @@ data class EventHistoryItem(
      */
     @Transient
     var commandStatus: CancelableCommandStatusEnum = CancelableCommandStatusEnum.fromInt(commandStatusValue)
+
+    /**
+     * The event comment's "key=value&..." pairs.
+     */
+    val parsedComment: Map<String, String>?
+        get() = eventComment.parseEventComment()
 
     val videoStreamType: ContinuousVideoDeviceEnum
         get() = ContinuousVideoDeviceEnum.fromInt(videoStreamTypeValue)

@@ -19,7 +19,7 @@ class GetActionSetsResponse(var actionSets: ArrayList<ActionSet> = ArrayList()) 
     /**
      * Drops the scene with [actionSetId], once it was deleted.
      */
-    fun removeActionSet(actionSetId: Int) {
+    fun removeActionSet(actionSetId: Long) {
         actionSets.removeAll { it.actionSetId == actionSetId }
     }
 }

@@ -311,6 +311,12 @@ class GetDashboardResponse : BaseResponse() {
     var audioControllers: ArrayList<AudioControllerItem> = ArrayList()
 
     /**
+     * The same audio controllers, under the name the scene screens read them by.
+     */
+    val audioControllerItems: ArrayList<AudioControllerItem>
+        get() = audioControllers
+
+    /**
      * Whether the panic buttons show as the standalone panic card ("usp").
      */
     var useStandalonePanic: Boolean = false

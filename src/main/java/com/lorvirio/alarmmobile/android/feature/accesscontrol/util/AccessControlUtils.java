@@ -43,7 +43,7 @@ public class AccessControlUtils {
                 return !new AccessControlDoorsWritePermissionChecker().hasSufficientPermissions(permissionsManager)
                         && new AccessControlWritePermissionChecker().hasSufficientPermissions(permissionsManager);
             }
-        });
+        }::run);
 
         return isBuzzOpenAccount;
     }
@@ -58,7 +58,7 @@ public class AccessControlUtils {
                 return new AccessControlWritePermissionChecker().hasSufficientPermissions(permissionsManager)
                         && new AccessControlDoorsWritePermissionChecker().hasSufficientPermissions(permissionsManager);
             }
-        });
+        }::run);
 
         return isFullAccessAccount;
     }
@@ -73,7 +73,7 @@ public class AccessControlUtils {
                 return !new AccessControlWritePermissionChecker().hasSufficientPermissions(permissionsManager)
                         && !new AccessControlDoorsWritePermissionChecker().hasSufficientPermissions(permissionsManager);
             }
-        });
+        }::run);
 
         return isReadOnlyAccount;
     }

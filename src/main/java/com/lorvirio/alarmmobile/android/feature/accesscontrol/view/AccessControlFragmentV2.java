@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.accesscontrol.view;
 
 import android.os.Bundle;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.CommandButton;
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.adapters.ReaderButtonsAdapter;
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.permission.AccessControlWritePermissionChecker;
@@ -44,7 +44,7 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
 
     @Override
     protected int getNoDeviceString() {
-        return R$string.no_readers_found_message;
+        return R.string.no_readers_found_message;
     }
 
     @Override
@@ -112,11 +112,11 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
                     // send (3 for unlock, 2 for lock); buzz open is sent at once without
                     // confirming.
                     showFragmentDialog(createCommandConfirmationDialog(
-                            R$string.readers_dialog_confirmation_message_unlock, 3));
+                            R.string.readers_dialog_confirmation_message_unlock, 3));
                     break;
                 case 2:
                     showFragmentDialog(createCommandConfirmationDialog(
-                            R$string.readers_dialog_confirmation_message_lock, 2));
+                            R.string.readers_dialog_confirmation_message_lock, 2));
                     break;
                 case 1:
                     // Uncheck all devices and only buzz open the first selected device.
@@ -130,7 +130,7 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
         } else {
 
             // Reached on an empty selection, so no command is sent or confirmed.
-            showGenericFragmentDialog(R$string.reader_you_must_select_one_reader);
+            showGenericFragmentDialog(R.string.reader_you_must_select_one_reader);
         }
     }
 
@@ -141,8 +141,8 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
         data.putInt("DESIRED_STATE", desiredState);
         return (AlarmDialogFragmentNew) new AlarmDialogFragmentNew.Builder(this, getDialogRequestCode())
                 .message(msg)
-                .positiveButton(R$string.reader_dialog_confirmation_button_positive)
-                .negativeButton(R$string.reader_dialog_confirmation_button_negative)
+                .positiveButton(R.string.reader_dialog_confirmation_button_positive)
+                .negativeButton(R.string.reader_dialog_confirmation_button_negative)
                 .extraArgs(data)
                 .build();
     }
@@ -160,7 +160,7 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
 
             // Track access control buzz open button use.
             ADCAnalyticsUtilsActions.feature("Access Control", "Feature Screen", "Buzz Open");
-            speak(getString(R$string.reader_buzz_open_command_sent_non_specific));
+            speak(getString(R.string.reader_buzz_open_command_sent_non_specific));
         }
     }
 
@@ -173,7 +173,7 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
         super.sendOpenCloseCommand(desiredState, selectedDeviceIds);
 
         // The first string is spoken for unlock and the second for lock.
-        speakOpenClose(desiredState, getString(R$string.reader_unlock_command_sent), getString(R$string.reader_lock_command_sent));
+        speakOpenClose(desiredState, getString(R.string.reader_unlock_command_sent), getString(R.string.reader_lock_command_sent));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
 
     @Override
     public int getTitleResource() {
-        return R$string.menu_access_control;
+        return R.string.menu_access_control;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.api.AlarmApplication
  * Interface used for communication between History and other components using History.
  */
 interface HistoryFragmentHost {
-    val alarmApplication: AlarmApplication
+    fun getAlarmApplication(): AlarmApplication
 
     /**
      * Nullable, so callers must handle a host with no history fragment to talk to.

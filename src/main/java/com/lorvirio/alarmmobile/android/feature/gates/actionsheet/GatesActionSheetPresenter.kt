@@ -71,16 +71,16 @@ class GatesActionSheetPresenter(
      */
     override fun onPollingStarted(requestTag: Bundle) {
         super.onPollingStarted(requestTag)
-        view?.refresh(actionSheetModels)
+        view?.refresh(getActionSheetModels())
     }
 
-    override fun <R : BaseResponse> onUpdate(response: R, refreshTag: Bundle) {
+    override fun <R : BaseResponse> onUpdate(response: R, refreshTag: Bundle?) {
         super.onUpdate(response, refreshTag)
         if (response is GetGatesListResponse) {
             // gateItems must be replaced before the refresh so the rebuilt models use the new
             // list. Other response types are only handled by super.
             gateItems = response.gatesList
-            view?.refresh(actionSheetModels)
+            view?.refresh(getActionSheetModels())
         }
     }
 

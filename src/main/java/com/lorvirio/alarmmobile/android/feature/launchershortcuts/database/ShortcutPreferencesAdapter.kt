@@ -11,4 +11,10 @@ interface ShortcutPreferencesAdapter {
      * Enables again the launcher shortcuts of the given customers that the last logout disabled.
      */
     fun restoreShortcuts(context: Context, customerIds: Set<Int>)
+
+    /**
+     * Removes the launcher shortcut [shortcutId]; a pinned copy stays disabled and shows
+     * [disabledMessage] when tapped.
+     */
+    fun removeShortcut(context: Context, shortcutId: String?, disabledMessage: CharSequence)
 }

@@ -21,4 +21,11 @@ class ShortcutPreferencesAdapterImpl(@Suppress("UNUSED_PARAMETER") context: Cont
             shortcutManager.enableShortcuts(shortcutIds)
         }
     }
+
+    override fun removeShortcut(context: Context, shortcutId: String?, disabledMessage: CharSequence) {
+        shortcutId ?: return
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java) ?: return
+        shortcutManager.removeDynamicShortcuts(listOf(shortcutId))
+        shortcutManager.disableShortcuts(listOf(shortcutId), disabledMessage)
+    }
 }

@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.security.util
 
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmPresentable
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.InvalidArmingOption
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.ArmingStateItem
 import com.lorvirio.alarmmobile.android.util.ADCAnalyticsUtilsActions
 import com.lorvirio.alarmmobile.android.webservice.response.AlarmItem
@@ -82,4 +83,21 @@ object ArmingUtils {
             mapOf("Arming Options" to armingOptions.joinToString(",") { it.name })
         )
     }
+
+    /**
+     * Whether the selected options can be armed together: no invalid combination is wholly among
+     * them.
+     */
+    @JvmStatic
+    fun isValidOption(invalidOptions: Set<InvalidArmingOption>?, selectedOptions: Set<ArmingOptionEnum>?): Boolean {
+        val selected = selectedOptions.orEmpty()
+        return invalidOptions.orEmpty().none { it.invalidOption.isNotEmpty() && selected.containsAll(it.invalidOption) }
+    }
+
+    /**
+     * Whether [option] can be added to the selected options without making an invalid combination.
+     */
+    @JvmStatic
+    fun isValidOption(invalidOptions: Set<InvalidArmingOption>?, selectedOptions: Set<ArmingOptionEnum>?, option: ArmingOptionEnum): Boolean =
+        isValidOption(invalidOptions, selectedOptions.orEmpty() + option)
 }

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.shades.presenter;
 
 import android.content.Context;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.PresentableParams;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ShadePresentable;
 import com.lorvirio.alarmmobile.android.feature.shades.client.ShadesClient;
@@ -120,7 +120,7 @@ public class ShadesFragmentPresenterImpl extends BaseShadesPresenterImpl<ShadesF
         // before commands are built. So a real shade must never have id -1.
         allOnOff.setId(-1);
         allOnOff.setCustomerId(mAlarmApplication.getSelectedCustomerId());
-        allOnOff.setShadeName(mAlarmApplication.getContext().getString(R$string.all));
+        allOnOff.setShadeName(mAlarmApplication.getContext().getString(R.string.all));
         // This shows the last bulk state, or 0 once it has been cleared by a refresh or a
         // single-shade action.
         allOnOff.setShadeState(mLastAllOnOffStatus);

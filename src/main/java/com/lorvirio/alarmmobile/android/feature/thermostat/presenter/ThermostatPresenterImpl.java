@@ -152,7 +152,7 @@ public class ThermostatPresenterImpl extends BaseDevicePresenterImpl<ThermostatV
         ADCAnalyticsUtilsActions.feature("Thermostat_Event_Transparency", "Dashboard", action);
     }
 
-    protected Object getDialogItem() {
-        throw new AbstractMethodError();
+    protected ThermostatPresentable getDialogItem() {
+        return getThermostatPresentable();
     }
 }

@@ -8,12 +8,35 @@ import java.util.Date
 
 /**
  * Every request to the Nest API fails at once with [ERROR_SERVICE_UNAVAILABLE], reported to the
- * listener for the camera asked about, so callers take their error paths.
+ * listener for the camera asked about, so callers take their error paths. A traits request answers
+ * that the camera is offline, since the API can't be reached to say otherwise.
  */
 class NestApiClientImpl(
     private val listener: BaseNestApiClientListener,
     private val alarmApplication: AlarmApplication
-) {
+) : NestApiClient {
+
+    override fun doGetDeviceTraits(camera: CameraMemberModel) {
+        (listener as? NestStreamApiClientListener)
+            ?.onNestConnectivityStatusResponse(camera, DeviceTrait.ConnectivityStatusEnum.OFFLINE, false)
+            ?: listener.onNestErrorReceived(camera, ERROR_SERVICE_UNAVAILABLE)
+    }
+
+    override fun doGenerateWebRTCStreamRequest(camera: CameraMemberModel, sdpOffer: String) {
+        listener.onNestErrorReceived(camera, ERROR_SERVICE_UNAVAILABLE)
+    }
+
+    override fun doStopWebRTCStreamRequest(camera: CameraMemberModel, mediaSessionId: String?) {
+        listener.onNestErrorReceived(camera, ERROR_SERVICE_UNAVAILABLE)
+    }
+
+    override fun doStartTalkBackRequest(camera: CameraMemberModel, mediaSessionId: String?) {
+        listener.onNestErrorReceived(camera, ERROR_SERVICE_UNAVAILABLE)
+    }
+
+    override fun doStopTalkBackRequest(camera: CameraMemberModel, mediaSessionId: String?) {
+        listener.onNestErrorReceived(camera, ERROR_SERVICE_UNAVAILABLE)
+    }
 
     fun doGetClipEventHistory(startDate: Date?, endDate: Date?, camera: CameraMemberModel) {
         listener.onNestErrorReceived(camera, ERROR_SERVICE_UNAVAILABLE)

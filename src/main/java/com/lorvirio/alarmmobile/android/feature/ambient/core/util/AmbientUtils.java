@@ -1,5 +1,11 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.core.util;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
 import com.lorvirio.alarmmobile.android.util.AlarmDateUtils;
 
 import java.util.Calendar;
@@ -54,5 +60,12 @@ public class AmbientUtils {
         second.setTimeInMillis(secondMs);
         return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * Whether the app may record audio (voice calls need it).
+     */
+    public boolean isMicrophonePermissionGranted(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 }

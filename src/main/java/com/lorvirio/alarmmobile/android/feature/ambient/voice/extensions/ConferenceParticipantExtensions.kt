@@ -74,13 +74,12 @@ private fun toParticipantRowItem(
         // fields set here are only its starting values.
         ParticipantRowItem(
             id = p.participantId,
-            displayText = p.nickName,
-            rowItemWeight = CallScreenRowItemWeightEnum.CONTACT_LIST_PARTICIPANT_WEIGHT,
-            callStatusText = "",
-            addToCallTextVisibility = R.string.ambient_voice_add_to_call,
-            addToCallTextElevationSrc = R.color.voice_add_to_call,
+            name = p.nickName,
+            weight = CallScreenRowItemWeightEnum.CONTACT_LIST_PARTICIPANT_WEIGHT,
+            callStatus = R.string.ambient_voice_add_to_call,
+            callStatusTextColor = R.color.voice_add_to_call,
 
-            participantClickListener = listener,
+            clickListener = listener,
         ).updateCallStatus(voiceCallStatusUpdateModel)
     }
 

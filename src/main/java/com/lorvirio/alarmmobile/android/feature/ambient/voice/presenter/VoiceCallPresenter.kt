@@ -28,4 +28,6 @@ interface VoiceCallPresenter : AlarmPresenter<VoiceCallView, VoiceCallClient>,
 
     fun onBackButtonPressed()
 
+    fun removeParticipantConfirmed(participantId: String)
+
 }

@@ -171,7 +171,7 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
                 hostAccess.historyFragment?.also {
                     it.clearAndDisplayLoadingSpinner()
                     it.onFiltersChanged()
-                } ?: hostAccess.alarmApplication.clearCachedResponse(
+                } ?: hostAccess.getAlarmApplication().clearCachedResponse(
                     GetEventHistoryV2ActivityResponse::class.java
                 )
                 hostAccess.showHistory()

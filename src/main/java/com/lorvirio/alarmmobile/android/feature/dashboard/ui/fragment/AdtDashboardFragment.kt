@@ -174,6 +174,9 @@ class AdtDashboardFragment :
 
     override fun hasTitle() = true
 
+    // The root screen: the toolbar shows the drawer's icon, not a back arrow.
+    override fun showBackArrow() = false
+
     override fun getTitleResource() = R.string.dashboard_title
 
     override fun getViewMetricLocation() = "Dashboard"

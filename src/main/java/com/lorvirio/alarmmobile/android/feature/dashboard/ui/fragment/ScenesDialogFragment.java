@@ -135,7 +135,7 @@ public class ScenesDialogFragment
     @Override
     public void goToSingleActionSetFeaturePage(BaseSceneRecyclableListItemPresentable scene) {
         Bundle sceneBundle = new Bundle();
-        sceneBundle.putInt(ARG_ACTION_SET_ID, scene.getActionSet().getActionSetId());
+        sceneBundle.putLong(ARG_ACTION_SET_ID, scene.getActionSet().getActionSetId());
         populateExtraArgs(new DashboardScenePresentable.SingleSceneLazyFragmentInitializer(), sceneBundle);
         sendResultAndDismiss(4);
     }

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.garage.ui.fragment;
 
 import android.os.Bundle;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.adapter.ButtonsAdapter;
 import com.lorvirio.alarmmobile.android.feature.garage.adapters.GarageButtonsAdapter;
 import com.lorvirio.alarmmobile.android.feature.garage.client.GarageClient;
@@ -35,7 +35,7 @@ public class GarageDialogFragment extends CommandDeviceDialogFragment<GarageClie
 
 	@Override
 	protected int getTitleStringResId() {
-		return R$string.dialog_garage;
+		return R.string.dialog_garage;
 	}
 
 	@Override

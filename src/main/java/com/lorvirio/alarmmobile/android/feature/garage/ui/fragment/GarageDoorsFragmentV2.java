@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.garage.ui.fragment;
 
 import android.os.Bundle;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.CommandButton;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.GaragePresentable;
 import com.lorvirio.alarmmobile.android.feature.garage.adapters.GarageButtonsAdapter;
@@ -49,7 +49,7 @@ public class GarageDoorsFragmentV2 extends
 
     @Override
     protected int getNoDeviceString() {
-        return R$string.no_garage_doors_found_message;
+        return R.string.no_garage_doors_found_message;
     }
 
     @Override
@@ -106,26 +106,26 @@ public class GarageDoorsFragmentV2 extends
                     extras.putInt("DESIRED_STATE", 3);
                     showFragmentDialog(DialogFactory.buildCommandConfirmationDialog(
                             new GenericDialogInfo(this, getDialogRequestCode()),
-                            getString(R$string.garage_doors_dialog_confirmation_message_open),
+                            getString(R.string.garage_doors_dialog_confirmation_message_open),
                             extras,
-                            R$string.garage_doors_dialog_confirmation_button_positive,
-                            R$string.garage_doors_dialog_confirmation_button_negative));
+                            R.string.garage_doors_dialog_confirmation_button_positive,
+                            R.string.garage_doors_dialog_confirmation_button_negative));
                     break;
                 case 1:
                     extras.putInt("DESIRED_STATE", 2);
                     showFragmentDialog(DialogFactory.buildCommandConfirmationDialog(
                             new GenericDialogInfo(this, getDialogRequestCode()),
-                            getString(R$string.garage_doors_dialog_confirmation_message_close),
+                            getString(R.string.garage_doors_dialog_confirmation_message_close),
                             extras,
-                            R$string.garage_doors_dialog_confirmation_button_positive,
-                            R$string.garage_doors_dialog_confirmation_button_negative));
+                            R.string.garage_doors_dialog_confirmation_button_positive,
+                            R.string.garage_doors_dialog_confirmation_button_negative));
                     break;
                 default:
                     break;
             }
         } else {
             // Shown instead of a confirmation when no door is selected.
-            showGenericFragmentDialog(R$string.garage_doors_you_must_select_one_garage_door);
+            showGenericFragmentDialog(R.string.garage_doors_you_must_select_one_garage_door);
         }
     }
 
@@ -135,7 +135,7 @@ public class GarageDoorsFragmentV2 extends
         // out, and the spoken confirmation follows it.
         ADCAnalyticsUtilsActions.feature("Garage Doors", "Feature Screen", commandState == 3 ? "Open" : "Close");
         super.sendOpenCloseCommand(commandState, deviceIds);
-        speakOpenClose(commandState, getString(R$string.garage_doors_open_command_sent), getString(R$string.garage_doors_close_command_sent));
+        speakOpenClose(commandState, getString(R.string.garage_doors_open_command_sent), getString(R.string.garage_doors_close_command_sent));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class GarageDoorsFragmentV2 extends
 
     @Override
     public int getTitleResource() {
-        return R$string.menu_garage;
+        return R.string.menu_garage;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.adapter.CommandCheckBoxActionHandler;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.PartitionPresentable;
 import com.lorvirio.alarmmobile.android.feature.security.adapter.ArmingButtonsAdapter;
@@ -80,7 +80,7 @@ public class ArmingDialogFragment <V extends ArmingView<P>, P extends ArmingPres
 
     @Override
     protected int getTitleStringResId() {
-        return R$string.dialog_security;
+        return R.string.dialog_security;
     }
 
     @Override

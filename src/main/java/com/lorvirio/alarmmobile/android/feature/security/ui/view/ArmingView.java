@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * The arming dialog, driven by ArmingPresenterImpl. The maps are keyed by ArmingOptionEnum values.
  */
-public interface ArmingView<P extends AlarmPresenter> extends CommandDeviceView<P> {
+public interface ArmingView<P extends AlarmPresenter> extends CommandDeviceView {
 
     void showHideCheckBoxes(SparseBooleanArray showHideMap);
 

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ShadePresentable;
 import com.lorvirio.alarmmobile.android.feature.shades.client.ShadesClient;
 import com.lorvirio.alarmmobile.android.feature.shades.presenter.ShadesFragmentPresenter;
@@ -49,14 +47,14 @@ public class ShadesFragment extends AlarmMvpFragment<ShadesClient, ShadesFragmen
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R$layout.shades_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.shades_fragment, container, false);
 
         // The presenter must also implement SeekBarChangeListener, or this cast fails when the
         // view is created. Row drags and taps go straight to the presenter.
         mShadesRecyclerViewAdapter = new ShadesRecyclerViewAdapter((SeekBarDeviceStateAdapter.SeekBarChangeListener) getPresenter());
-        mShadesRecyclerView = rootView.findViewById(R$id.shades_recycler_view);
-        mNoShadesText = rootView.findViewById(R$id.no_shades_found_text);
-        mSwipeRefreshLayout = rootView.findViewById(R$id.shades_swipe_refresh_view);
+        mShadesRecyclerView = rootView.findViewById(R.id.shades_recycler_view);
+        mNoShadesText = rootView.findViewById(R.id.no_shades_found_text);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.shades_swipe_refresh_view);
 
         // The refresh layout is made visible here. It is enabled or disabled later depending on
         // whether there are shades.
@@ -77,7 +75,7 @@ public class ShadesFragment extends AlarmMvpFragment<ShadesClient, ShadesFragmen
 
     @Override
     public int getTitleResource() {
-        return R$string.menu_shades;
+        return R.string.menu_shades;
     }
 
     @Override
@@ -124,7 +122,7 @@ public class ShadesFragment extends AlarmMvpFragment<ShadesClient, ShadesFragmen
         // Speech happens only with accessibility on. The state selects between the open and close
         // strings.
         if(isAccessibilityEnabled()) {
-            speakOpenClose(state, getString(R$string.shades_open_command_sent), getString(R$string.shades_close_command_sent));
+            speakOpenClose(state, getString(R.string.shades_open_command_sent), getString(R.string.shades_close_command_sent));
         }
     }
 

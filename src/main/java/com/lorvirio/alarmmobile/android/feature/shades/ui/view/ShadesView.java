@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.shades.ui.view;
 
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ShadePresentable;
+import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter;
 import com.lorvirio.alarmmobile.android.presenter.AlarmView;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * An interface which defines the capabilities of an implementation which supports a list of shades.
  *
  */
-public interface ShadesView<S> extends AlarmView<S> {
+public interface ShadesView<S extends AlarmPresenter> extends AlarmView<S> {
 
     /**
      * Given a list of {@link ShadePresentable} instances, update the user

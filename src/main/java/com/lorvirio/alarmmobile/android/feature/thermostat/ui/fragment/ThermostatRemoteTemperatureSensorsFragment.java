@@ -295,7 +295,7 @@ public class ThermostatRemoteTemperatureSensorsFragment extends AlarmFragment im
         mThermostatName.setText(mSelectedThermostatItem.getThermostatName());
 
         if (mScheduleMode) {
-            int setpointStepValue = mSelectedThermostatItem.getSetpointStepValue();
+            double setpointStepValue = mSelectedThermostatItem.getSetpointStepValue();
             mThermostatTemp.setText(
                     ThermostatUtils.formatSetpointWithStepValue(
                             mSelectedThermostatItem.getCurrentTemperature(),
@@ -306,7 +306,7 @@ public class ThermostatRemoteTemperatureSensorsFragment extends AlarmFragment im
             );
         }
         else {
-            int setpointStepValue = mSelectedThermostatItem.getSetpointStepValue();
+            double setpointStepValue = mSelectedThermostatItem.getSetpointStepValue();
             mThermostatTemp.setText(
                     ThermostatUtils.formatSetpointWithStepValue(
                             mSelectedThermostatItem.getCurrentTemperature(),

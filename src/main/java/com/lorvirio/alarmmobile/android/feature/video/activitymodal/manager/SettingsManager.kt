@@ -39,7 +39,7 @@ class SettingsManager(private val managerListener: ISettingsManagerListener) {
      * Show the date picker dialog limited to the earliest and latest dates of the camera, if its properties
      * are loaded.
      */
-    fun onDateButtonClicked() = datePickerSelection.cameraProperties?.let {
+    fun onDateButtonClicked() = datePickerSelection.getCameraProperties()?.let {
             // Returns null and shows no dialog until onPlaybackPropertiesLoaded has set
             // cameraProperties.
             managerListener.onShowDatePickerDialog(
@@ -101,7 +101,7 @@ class SettingsManager(private val managerListener: ISettingsManagerListener) {
      * @param cameraPlaybackProperties a [CameraPlaybackProperties] with information about the selected camera
      */
     fun onPlaybackPropertiesLoaded(cameraPlaybackProperties: CameraPlaybackProperties){
-        datePickerSelection.cameraProperties = cameraPlaybackProperties
+        datePickerSelection.setCameraProperties(cameraPlaybackProperties)
         playbackSpeedSelection.updateSupportedPlaybackSpeeds(cameraPlaybackProperties.supportedPlaybackSpeeds)
         // This must follow the update because it clears streamName on the speeds just stored. Its
         // return value is unused since the change is in place, so the listener receives speeds
@@ -120,7 +120,7 @@ class SettingsManager(private val managerListener: ISettingsManagerListener) {
      */
     fun onStreamPropertiesLoaded(streamProperties: IStreamProperties){
         // Only stored. The listener is not notified.
-        datePickerSelection.streamProperties = streamProperties
+        datePickerSelection.setStreamProperties(streamProperties)
     }
 
     /**

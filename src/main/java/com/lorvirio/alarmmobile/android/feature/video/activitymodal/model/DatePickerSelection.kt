@@ -14,10 +14,10 @@ import java.util.Date
 class DatePickerSelection(
 
     // Playback properties for the selected camera.
-    var cameraProperties: CameraPlaybackProperties? = null,
+    private var cameraProperties: CameraPlaybackProperties? = null,
 
     // Stream properties for the selected camera.
-    var streamProperties: IStreamProperties? = null,
+    private var streamProperties: IStreamProperties? = null,
 
     // The date picker controls selections
     private var datePickerSelected: DatePickerSelected = DatePickerSelected()

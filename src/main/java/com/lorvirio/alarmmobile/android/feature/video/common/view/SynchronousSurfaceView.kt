@@ -152,7 +152,11 @@ class SynchronousSurfaceView : DynamicAspectRatioFrameLayout, SurfaceHolder.Call
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
 
-    fun getTextureView(): View? = renderWrapper.view
+    /**
+     * The render view (a TextureView or a SurfaceView) under the overlay row.
+     */
+    val textureView: View
+        get() = checkNotNull(renderWrapper.view)
 
     fun getSurfaceListener() = surfaceListener
 

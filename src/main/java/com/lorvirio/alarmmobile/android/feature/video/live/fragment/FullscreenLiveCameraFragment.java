@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.databinding.LiveFullscreenFragmentBinding;
 import com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.VideoShortcutDetails;
 import com.lorvirio.alarmmobile.android.feature.video.common.util.ResolutionCapabilitiesHelper;
@@ -104,7 +104,7 @@ public class FullscreenLiveCameraFragment extends LiveCameraFragment {
                 new MultipleLiveVideoDependencyProvider(),
                 BundleUtils.getBoolean(getArguments(), "EXTRA_INCLUDE_DOORBELL_CAMS"),
                 BundleUtils.getBoolean(getArguments(), "EXTRA_RETURNING_TO_ADT_DASHBOARD"),
-                getString(R$string.all_cameras_group),
+                getString(R.string.all_cameras_group),
                 getStreamHandoffHelper(),
                 getCachedOpenEyeResponses(),
                 getAlarmApplication().getBrandingManager().getAccentColor(getContext()),

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lorvirio.alarmmobile.android.AlarmMobile;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum;
 import com.lorvirio.alarmmobile.android.databinding.LiveVideoFragmentBinding;
@@ -84,7 +84,7 @@ public class LiveMultipleCamerasFragment extends LiveCameraFragment {
                 new MultipleLiveVideoDependencyProvider(),
                 false,// includeDoorbellCamsOnly
                 false,// returnedToADTDashboard
-                getString(R$string.all_cameras_group),
+                getString(R.string.all_cameras_group),
                 getStreamHandoffHelper(),
                 getCachedOpenEyeResponses(),
                 getAlarmApplication().getBrandingManager().getAccentColor(getContext()),
@@ -122,8 +122,8 @@ public class LiveMultipleCamerasFragment extends LiveCameraFragment {
         // fragment.
         mSettingsButton = initializeMenuGlyphButton(menu,
                 1,
-                R$string.settings,
-                R$string.video_settings,
+                R.string.settings,
+                R.string.video_settings,
                 GlyphConstants.COG,
                 item -> getPresenter().settingsMenuItemClicked());
 
@@ -191,7 +191,7 @@ public class LiveMultipleCamerasFragment extends LiveCameraFragment {
         if (isDoorbell) {
             startNewFragment(EmberWebViewFragment.newInstance(WebViewItemEnum.EMBER_VIDEO_CONFIGURATION_SETTINGS,
                     String.valueOf(deviceID),
-                    R$string.video_settings_device_overview_settings_video_title,
+                    R.string.video_settings_device_overview_settings_video_title,
                     "",
                     getTitleResource(),
                     true,
@@ -238,7 +238,7 @@ public class LiveMultipleCamerasFragment extends LiveCameraFragment {
      * fragment or its context.
      */
     public static String getTitle() {
-        return AlarmMobile.getApplicationInstance().getString(R$string.video_live);
+        return AlarmMobile.getApplicationInstance().getString(R.string.video_live);
     }
 
     @Override

@@ -33,6 +33,8 @@ public interface LiveVideoView extends CameraEnhanceView, CameraSirenViewControl
 
     void createEnhancedModeSurface(CameraMemberModel cameraMemberModel);
 
+    void showEnhanceProgressBar(CameraMemberModel cameraMemberModel, boolean isDisplayed, boolean isProgressStillRunning);
+
     /**
      * Same shape as the platform permission callback: grantResults[i] is the outcome for
      * permissions[i]. Both arrays can be empty if the request was interrupted.

@@ -24,6 +24,10 @@ public abstract class CameraGroupModel {
         mGroupId = groupId;
     }
 
+    public boolean contains(CameraMemberModel member) {
+        return getMembers().contains(member);
+    }
+
     public boolean isSingleCameraGroup() {
         return getMembers().size() == 1;
     }

@@ -20,7 +20,7 @@ import com.lorvirio.alarmmobile.android.videostreamer.VideoStreamerStreamDelegat
  * (a null source until [init]) and forwards every call to it. [persist] hands the running source to
  * a new player that another screen can take over, without stopping it.
  */
-class PersistentStreamPlayer : StreamSource {
+open class PersistentStreamPlayer : StreamSource {
 
     private var streamSource: StreamSource = NullStreamSource()
 

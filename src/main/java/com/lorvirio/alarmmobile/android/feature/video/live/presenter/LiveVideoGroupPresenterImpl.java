@@ -12,7 +12,7 @@ import com.lorvirio.alarmmobile.android.feature.video.live.model.PersistentStrea
 import com.lorvirio.alarmmobile.android.feature.video.live.model.StreamHandoffHelper;
 import com.lorvirio.alarmmobile.android.feature.video.live.siren.SirenUiState;
 import com.lorvirio.alarmmobile.android.feature.video.manager.GoogleSignInManager;
-import com.lorvirio.alarmmobile.android.feature.video.sdm.DeviceTrait$ConnectivityStatusEnum;
+import com.lorvirio.alarmmobile.android.feature.video.sdm.DeviceTrait;
 import com.lorvirio.alarmmobile.android.feature.video.svr.webservice.response.GetOpenEyeStreamPropertiesResponse;
 import com.lorvirio.alarmmobile.android.feature.video.webservice.response.GetLiveVideoStreamResponse;
 import com.lorvirio.alarmmobile.android.fragment.CameraPreviewOptimization;
@@ -122,7 +122,7 @@ public class LiveVideoGroupPresenterImpl implements LiveVideoGroupPresenter {
 
     @Override
     public void onNestConnectivityStatusResponse(CameraMemberModel cameraMember,
-                                                 DeviceTrait$ConnectivityStatusEnum status, boolean onBattery) {
+                                                 DeviceTrait.ConnectivityStatusEnum status, boolean onBattery) {
         mSingleMemberPresenter.onNestConnectivityStatusResponse(cameraMember, status, onBattery);
     }
 

@@ -112,6 +112,8 @@ public interface LiveVideoPresenter extends SingleCameraControlsView.SingleCamer
 
     void playAllButtonClicked();
 
+    void singleCameraClicked(CameraMemberModel cameraMemberModel);
+
     void fullDuplexButtonClicked();
 
     boolean hasMicrophonePermission();

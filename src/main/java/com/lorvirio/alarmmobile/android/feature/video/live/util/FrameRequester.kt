@@ -42,13 +42,12 @@ class FrameRequester(
 
     ).apply {
         // Inside apply, this refers to the request itself, not to the FrameRequester.
-        setListener(BaseModelRequestListener(this, appInstance))
+        this.listener = BaseModelRequestListener(this, appInstance)
     }
 
     private var makeRequests = false
 
-    override val isStreaming: Boolean
-        get() = makeRequests
+    override fun isStreaming(): Boolean = makeRequests
 
     override fun playInternal() {
         // The guard stops repeated play calls from registering the delegate twice or starting a

@@ -28,9 +28,9 @@ fun CameraButtonsBinding.initTWA(
 fun CameraButtonsBinding.showHideBottomOverlay(visible: Boolean) =
     bottomCameraControlsContainer.run {
         if (visible) {
-            animateFadeIn(this)
+            animateFadeIn()
         } else {
-            animateFadeOut(this)
+            animateFadeOut()
         }
     }
 

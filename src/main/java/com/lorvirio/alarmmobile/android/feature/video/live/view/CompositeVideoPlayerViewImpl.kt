@@ -385,7 +385,7 @@ class CompositeVideoPlayerViewImpl constructor(
         )
     }
 
-    override fun getEnhancedModeSurface(model: CameraMemberModel): Surface? = enhancedModeView?.surface
+    override fun getEnhancedModeSurface(model: CameraMemberModel): Surface? = enhancedModeView?.getSurface()
     override fun shouldPerformEnhanceAnimation(model: CameraMemberModel): Boolean {
         val enhancedModeView = enhancedModeView
         val videoPlayerView = videoPlayerView
@@ -633,7 +633,7 @@ class CompositeVideoPlayerViewImpl constructor(
 
     private fun createWebRTCSurface(context: Context): View {
         val surfaceView = WebRTCSurfaceImpl(context, null, 0)
-        surfaceView.init(EglBaseWrapper.getEglBase(), WebRTCSurfaceBinder())
+        surfaceView.init(EglBaseWrapper.eglBase, WebRTCSurfaceBinder())
         return surfaceView
     }
 
@@ -724,7 +724,7 @@ class CompositeVideoPlayerViewImpl constructor(
     }
 
     override fun getWebRTCSurfaceRenderer(model: CameraMemberModel): EglBase {
-        return EglBaseWrapper.getEglBase()
+        return EglBaseWrapper.eglBase
     }
 
     override fun updateAspectRatio(model: CameraMemberModel, aspectRatio: Float) {

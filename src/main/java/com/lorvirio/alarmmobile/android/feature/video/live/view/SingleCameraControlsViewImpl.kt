@@ -53,10 +53,10 @@ class SingleCameraControlsViewImpl(
         cameraButtonsBinding.videoCameraRecordedButton.setOnClickListener { listener.recordedButtonClicked() }
         cameraButtonsBinding.videoCameraFullscreenButton.setOnClickListener { listener.fullscreenButtonClicked() }
         // Siren and light taps arrive as the lambda argument and are forwarded unchanged.
-        attachSirenListener(cameraButtonsBinding.cameraSirenView) {
+        cameraButtonsBinding.cameraSirenView.attachSirenListener {
             listener.onCameraSirenClicked(it)
         }
-        attachCameraLightListener(cameraButtonsBinding.cameraLightView) {
+        cameraButtonsBinding.cameraLightView.attachCameraLightListener {
             listener.cameraLightButtonClicked(it)
         }
         cameraButtonsBinding.batteryTroubleConditionButton.setOnClickListener {
@@ -85,11 +85,11 @@ class SingleCameraControlsViewImpl(
      * described at toViews.
      */
     override fun showCameraOverlayControls(buttons: List<VideoOverlayButton>) {
-        animateFadeIn(buttons.toViews())
+        buttons.toViews().animateFadeIn()
     }
 
     override fun hideCameraOverlayControls(buttons: List<VideoOverlayButton>) {
-        animateFadeOut(buttons.toViews())
+        buttons.toViews().animateFadeOut()
     }
 
     /**
@@ -100,9 +100,9 @@ class SingleCameraControlsViewImpl(
             text = cameraName
         }
         if (isVisible) {
-            animateFadeIn(this)
+            animateFadeIn()
         } else {
-            animateFadeOut(this)
+            animateFadeOut()
         }
     }
 
@@ -137,11 +137,11 @@ class SingleCameraControlsViewImpl(
             is SirenUiState.PendingStop -> true
             is SirenUiState.Enabled -> true
         }
-        updateSirenState(cameraButtonsBinding.cameraSirenView, state)
+        cameraButtonsBinding.cameraSirenView.updateSirenState(state)
     }
 
     override fun updateCameraLightState(model: CameraMemberModel?, state: CameraLightUiState) {
-        updateCameraLightState(cameraButtonsBinding.cameraLightView, state)
+        cameraButtonsBinding.cameraLightView.updateCameraLightState(state)
     }
 
     override fun updateStateOfChargeButton(iconResource: Int, colorResource: Int) {

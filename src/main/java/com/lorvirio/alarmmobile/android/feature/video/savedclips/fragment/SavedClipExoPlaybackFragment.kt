@@ -4,11 +4,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.MediaController
 import android.widget.VideoView
+import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.SavedClipsVideoDownloadListener
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.businessobject.SavedClip
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.webservice.request.GetSavedClipUrlRequest
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.webservice.response.GetSavedClipUrlResponse
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
@@ -27,6 +33,11 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
     private var clipIds: List<String> = emptyList()
 
     private var clipIndex = 0
+
+    /**
+     * The saved clips screen that opened this one; it downloads the clip the download button names.
+     */
+    var savedClipsDownloadListener: SavedClipsVideoDownloadListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -47,7 +58,34 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requestClipUrl()
+        // A clip handed over with its address (a Nest clip) plays at once.
+        val clipUrl = arguments?.getString(CLIP_URL)
+        if (clipUrl.isNullOrEmpty()) {
+            requestClipUrl()
+        } else {
+            videoView?.run {
+                setVideoURI(Uri.parse(clipUrl))
+                start()
+            }
+        }
+    }
+
+    override fun getMenuTitleResource(): Int =
+        arguments?.getInt(MENU_TITLE_RESOURCE, 0)?.takeIf { it != 0 } ?: super.getMenuTitleResource()
+
+    /**
+     * Clips of the service that were opened from the saved clips screen can be downloaded: the
+     * button names the clip playing to that screen.
+     */
+    override fun initOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.initOptionsMenu(menu, inflater)
+        if (savedClipsDownloadListener == null || !arguments?.getString(CLIP_URL).isNullOrEmpty()) {
+            return
+        }
+        addGlyphMenuItem(menu, R.id.download_menu_item, R.string.saved_video_download_clip, GlyphConstants.DOWNLOAD)
+            .actionView?.setOnClickListener {
+                clipIds.getOrNull(clipIndex)?.toLongOrNull()?.let { savedClipsDownloadListener?.onSavedClipVideoDownload(it) }
+            }
     }
 
     override fun showBackArrow(): Boolean = arguments?.getBoolean(SHOW_BACK_ARROW) ?: super.showBackArrow()
@@ -102,6 +140,24 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
         private const val SHOW_BACK_ARROW = "SHOW_BACK_ARROW"
         private const val EVENT_SOURCE = "EVENT_SOURCE"
         private const val IS_INLINE = "IS_INLINE"
+        private const val CLIP_URL = "CLIP_URL"
+        private const val MENU_TITLE_RESOURCE = "MENU_TITLE_RESOURCE"
+
+        /**
+         * Plays a clip whose address it already has (a Nest clip), opened from [eventSource].
+         */
+        @JvmStatic
+        fun newInstance(clip: SavedClip, eventSource: String): SavedClipExoPlaybackFragment =
+            newInstance(arrayListOf(clip.eventIdString), true, eventSource).apply {
+                arguments?.putString(CLIP_URL, clip.playClipUrl)
+            }
+
+        /**
+         * Plays the clips [clipIds] of the service in order, opened from [eventSource].
+         */
+        @JvmStatic
+        fun newInstance(clipIds: ArrayList<String?>, eventSource: String): SavedClipExoPlaybackFragment =
+            newInstance(ArrayList(clipIds.filterNotNull()), true, eventSource)
 
         /**
          * @param clipIds the saved clips to play, in order

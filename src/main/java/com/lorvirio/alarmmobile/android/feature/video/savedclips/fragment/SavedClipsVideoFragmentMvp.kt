@@ -158,10 +158,10 @@ class SavedClipsVideoFragmentMvp :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.filteredResults.setTextColor(alarmApplication.brandingManager.getAccentColor(context))
+        viewBinding.filteredResults.setTextColor(alarmApplication.brandingManager.getAccentColor(requireContext()))
 
         val layoutManager = LinearLayoutManager(context)
-        val dividerDecorator = ListDividerDecorator(context)
+        val dividerDecorator = ListDividerDecorator(requireContext())
 
         with(viewBinding) {
             recyclerView.layoutManager = layoutManager
@@ -443,7 +443,7 @@ class SavedClipsVideoFragmentMvp :
                 false
             )
             else null
-        val webPageTitle = MultiSystemAccessManager().selectedCustomerUnitDescription
+        val webPageTitle = MultiSystemAccessManager().getSelectedCustomerUnitDescription()
 
         startNewFragment(
             CustomizableMenuWebViewFragment.newInstance(

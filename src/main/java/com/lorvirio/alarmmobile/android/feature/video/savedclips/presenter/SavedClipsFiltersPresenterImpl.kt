@@ -215,7 +215,7 @@ class SavedClipsFiltersPresenterImpl(
 
         // Without a cached response, the filter resets to an empty default list.
         val defaultFilters = mAlarmApplication.getCachedResponse(GetSavedClipsHistoryFiltersResponse::class.java)
-            ?.defaultFilterOptions
+            ?.getDefaultFilterOptions()
             ?: ArrayList()
 
         savedClipsFilter.resetFilters(defaultFilters)
@@ -337,7 +337,7 @@ class SavedClipsFiltersPresenterImpl(
     private fun areDefaultFilters(allFilterOptionsResponse: GetSavedClipsHistoryFiltersResponse?): Boolean {
         allFilterOptionsResponse?.let {
             return savedClipsFilter.areDefaultFilters(
-                allFilterOptionsResponse.allFilterOptions,
+                allFilterOptionsResponse.getAllFilterOptions(),
                 hasNestCamerasOnAccount
             )
         }
@@ -353,8 +353,8 @@ class SavedClipsFiltersPresenterImpl(
 
         // if there's no filter options we should add them in using the defaults from the server
         if (previousSavedClipsFilter.filterOptions.isEmpty() && !hasNestCamerasOnAccount) {
-            previousSavedClipsFilter.setFilterOptionsFromIdList(allFilterOptionsResponse.defaultFilterOptions)
-            savedClipsFilter.setFilterOptionsFromIdList(allFilterOptionsResponse.defaultFilterOptions)
+            previousSavedClipsFilter.setFilterOptionsFromIdList(allFilterOptionsResponse.getDefaultFilterOptions())
+            savedClipsFilter.setFilterOptionsFromIdList(allFilterOptionsResponse.getDefaultFilterOptions())
         }
     }
 
@@ -375,7 +375,7 @@ class SavedClipsFiltersPresenterImpl(
         if (savedClipsFilter.isDefaultProtected &&
             savedClipsFilter.isDefaultDescription &&
             savedClipsFilter.isDefaultFilterOption(
-                allFilterOptionsResponse.allFilterOptions, hasNestCamerasOnAccount
+                allFilterOptionsResponse.getAllFilterOptions(), hasNestCamerasOnAccount
             )
         ) {
             return

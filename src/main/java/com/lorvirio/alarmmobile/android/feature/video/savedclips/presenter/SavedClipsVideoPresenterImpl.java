@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.LruCache;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.activityhistory.webservices.GetEventHistoryV2Response;
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.ClipQualityFeedbackEnum;
 import com.lorvirio.alarmmobile.android.feature.video.common.util.VideoSharedPreferenceHelper;
@@ -730,9 +730,9 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
 
         if (items.isEmpty()) {
             if (hasNestCamera() && !mGoogleSignInManager.isSignedIntoGoogleAccount()) {
-                getView().showNoClipsFound(R$string.saved_video_link_account_to_view_nest_clips);
+                getView().showNoClipsFound(R.string.saved_video_link_account_to_view_nest_clips);
             } else {
-                getView().showNoClipsFound(R$string.saved_video_no_clips_found);
+                getView().showNoClipsFound(R.string.saved_video_no_clips_found);
             }
         } else {
             getView().showClipItemsContainer();
@@ -1047,9 +1047,9 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
         } else if (storageResponse != StorageWriteCode.NPE && getView() != null) {
             int message;
             if (storageResponse == StorageWriteCode.IO_FNF_EXCEPTION) {
-                message = R$string.saved_video_loading_error_message;
+                message = R.string.saved_video_loading_error_message;
             } else {
-                message = R$string.saved_video_clip_not_found_message;
+                message = R.string.saved_video_clip_not_found_message;
             }
             getView().showSnackBarMessage(message);
         }
@@ -1076,16 +1076,16 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
             getView().showDownloadSuccessSnackBar(FileUtils.getGalleryDestination(mAlarmApplication.getContext(), selectedClip));
 
         } else if (result == 1) {
-            getView().showSnackBarMessage(R$string.saved_video_clip_download_storage_full);
+            getView().showSnackBarMessage(R.string.saved_video_clip_download_storage_full);
 
         } else if (result == 2) {
             getView().showDownloadRetrySnackBar();
 
         } else if (result == StorageWriteCode.GALLERY_WRITE_FAILED.getResultCode()) {
-            getView().showSnackBarMessage(R$string.saved_video_clip_download_failed);
+            getView().showSnackBarMessage(R.string.saved_video_clip_download_failed);
 
         } else if (result == StorageWriteCode.GALLERY_FILE_DOES_NOT_EXIST.getResultCode()) {
-            getView().showSnackBarMessage(R$string.saved_video_clip_download_started);
+            getView().showSnackBarMessage(R.string.saved_video_clip_download_started);
             if (getClient() != null) {
                 getClient().doGetSavedClipUrlRequest(mAlarmApplication.getSelectedCustomerId(), selectedClip.getEventId());
             }
@@ -1099,7 +1099,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
         if (downloadItem != null) {
             saveClipToGallery(downloadItem);
         } else if (getView() != null) {
-            getView().showSnackBarMessage(R$string.saved_video_clip_not_found_from_event_history_message);
+            getView().showSnackBarMessage(R.string.saved_video_clip_not_found_from_event_history_message);
         }
     }
 
@@ -1153,7 +1153,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
             }
         } else {
             if (getView() != null) {
-                getView().showSnackBarMessage(R$string.saved_video_clip_not_found_message);
+                getView().showSnackBarMessage(R.string.saved_video_clip_not_found_message);
             }
         }
     }
@@ -1335,7 +1335,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
                 repositoryManager.getSavedClips(mSavedClipsFilter);
             } else {
                 view.dismissProgressIndicator();
-                view.showGoogleSignInToastError(R$string.gsi_generic_error);
+                view.showGoogleSignInToastError(R.string.gsi_generic_error);
                 updateView(mLatestViewClipItems);
             }
         } else {

@@ -26,7 +26,7 @@ import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
 
 class VoiceCallActivity : BaseAlarmFragmentActivity() {
-    override val fragmentContainerId: Int = R.id.fragment_container
+    override fun getFragmentContainerId(): Int = R.id.fragment_container
 
     private val voiceCallActivityViewModel by viewModels<VoiceCallActivityViewModel>()
 
@@ -85,11 +85,11 @@ class VoiceCallActivity : BaseAlarmFragmentActivity() {
                     BaseLogger.d("Fragment already shown: $shownFragment")
                     (shownFragment as? NewArgumentsHandler)?.onNewArgumentsHandler(fragment.arguments)
                 } else attachFragment(
-                    fragmentContainerId = R.id.fragment_container,
-                    fragmentToAttach = fragment,
-                    addToBackStack = false,
-                    clearBackStack = true,
-                    clearBackStackUntilTag = T::class.java.simpleName
+                    R.id.fragment_container,
+                    fragment,
+                    false,
+                    true,
+                    T::class.java.simpleName
                 )
             }
     }

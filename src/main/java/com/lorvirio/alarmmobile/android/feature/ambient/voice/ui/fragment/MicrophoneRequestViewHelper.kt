@@ -48,7 +48,7 @@ class MicrophoneRequestViewHelper(private val microphoneRequestView: MicrophoneR
      */
     override fun goToAndroidSettings() {
         // Without an attached activity, no settings screen is opened.
-        microphoneRequestView.activity?.run {
+        microphoneRequestView.getActivity()?.run {
             startActivity(injectorUtils.createOpenSettingsIntent(this))
         }
     }
@@ -59,7 +59,7 @@ class MicrophoneRequestViewHelper(private val microphoneRequestView: MicrophoneR
     fun showEnableMicrophoneDialog() {
         // Nothing is shown when the view has no activity. The factory receives the application
         // context, not the activity.
-        microphoneRequestView.activity?.let { activity ->
+        microphoneRequestView.getActivity()?.let { activity ->
             microphoneRequestView.showFragmentDialog(voiceDialogFactory.buildEnableMicrophoneDialog(
                     microphoneRequestView, activity.applicationContext))
         }
@@ -69,7 +69,7 @@ class MicrophoneRequestViewHelper(private val microphoneRequestView: MicrophoneR
      * @see MicrophonePermissionViewExtension#requestMicrophonePermissions
      */
     override fun requestMicrophonePermissions() {
-        microphoneRequestView.activity?.run {
+        microphoneRequestView.getActivity()?.run {
             // The preference check runs first and also records the request. So on the first call
             // the rationale check is skipped and the permission is requested directly. On later
             // calls the dialog appears only when no rationale should be shown.

@@ -76,7 +76,7 @@ class VoiceCallFragment :
         activity?.apply {
             // Back presses go to the presenter instead of the default back navigation for as long
             // as this callback is registered.
-            onBackPressedDispatcher?.addCallback(VoiceBackPressedHandler(presenter::backButtonClicked))
+            onBackPressedDispatcher?.addCallback(VoiceBackPressedHandler(presenter::onBackButtonPressed))
         }
     }
 

@@ -11,8 +11,8 @@ import com.lorvirio.alarmmobile.presentation.controller.DialogShower
 interface MicrophoneRequestView: DialogListener,
     DialogShower {
     /**
-     * Host Activity that implementers supply; the microphone request flow works through it.
+     * Host Activity that implementers supply (a fragment's own getActivity()); the microphone
+     * request flow works through it.
      */
-    @Suppress("PropertyName")
-    val activity: Activity
+    fun getActivity(): Activity?
 }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ShadePresentable;
 import com.lorvirio.alarmmobile.android.feature.shades.util.ShadeItemResourcesCollection;
@@ -52,7 +50,7 @@ public class ShadesRecyclerViewAdapter extends RecyclerView.Adapter<ShadesRecycl
     @Override
     public ShadesRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.lights_row, parent, false);
+                .inflate(R.layout.lights_row, parent, false);
 
         return new ViewHolder(view);
     }
@@ -102,18 +100,18 @@ public class ShadesRecyclerViewAdapter extends RecyclerView.Adapter<ShadesRecycl
         protected void init() {
             // This is a format string filled with the seek bar level, used both on bind and while
             // dragging.
-            mShadeLevelPercentage = itemView.getContext().getString(R$string.seekbar_label);
+            mShadeLevelPercentage = itemView.getContext().getString(R.string.seekbar_label);
 
-            mmDeviceDescription = itemView.findViewById(R$id.light_row_light_name);
-            mmDeviceDescriptionCentered = itemView.findViewById(R$id.light_row_light_name_center);
-            mmDeviceGlyph = itemView.findViewById(R$id.light_row_light_glyph);
-            mmSeekBarLabel = itemView.findViewById(R$id.light_row_light_dimmer_label);
+            mmDeviceDescription = itemView.findViewById(R.id.light_row_light_name);
+            mmDeviceDescriptionCentered = itemView.findViewById(R.id.light_row_light_name_center);
+            mmDeviceGlyph = itemView.findViewById(R.id.light_row_light_glyph);
+            mmSeekBarLabel = itemView.findViewById(R.id.light_row_light_dimmer_label);
 
-            mmSeekBar = itemView.findViewById(R$id.light_row_light_dimmer);
-            mmNegativeButtonGlyph = itemView.findViewById(R$id.light_row_light_off_button_glyph);
-            mmPositiveButtonGlyph = itemView.findViewById(R$id.light_row_light_on_button_glyph);
-            mmNegativeButton = itemView.findViewById(R$id.light_row_light_off_button);
-            mmPositiveButton = itemView.findViewById(R$id.light_row_light_on_button);
+            mmSeekBar = itemView.findViewById(R.id.light_row_light_dimmer);
+            mmNegativeButtonGlyph = itemView.findViewById(R.id.light_row_light_off_button_glyph);
+            mmPositiveButtonGlyph = itemView.findViewById(R.id.light_row_light_on_button_glyph);
+            mmNegativeButton = itemView.findViewById(R.id.light_row_light_off_button);
+            mmPositiveButton = itemView.findViewById(R.id.light_row_light_on_button);
 
             // It is created here so clearPolling works even before startPolling. startPolling
             // replaces it with a new instance.
@@ -127,7 +125,7 @@ public class ShadesRecyclerViewAdapter extends RecyclerView.Adapter<ShadesRecycl
             mmPositiveButtonGlyph.setImageResource(resourcesCollection.getResTuple(3).getIcon());
             mmNegativeButtonGlyph.setImageResource(resourcesCollection.getResTuple(2).getIcon());
 
-            mmSeekBar.setContentDescription(itemView.getContext().getString(R$string.shade_level));
+            mmSeekBar.setContentDescription(itemView.getContext().getString(R.string.shade_level));
         }
 
         @Override

@@ -22,10 +22,10 @@ import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
  */
 class VideoModalFullScreenActivity : BaseVideoModalActivity(), BrandingProvider {
 
-    override val fragmentContainerId: Int = R.id.fullscreen_container
+    override fun getFragmentContainerId(): Int = R.id.fullscreen_container
 
-    override val toolBarCancelButton: ActionBarItem
-        get() = binding.videoModalFullscreenToolbar.cancelButton
+    override fun getToolBarCancelButton(): ActionBarItem =
+        binding.videoModalFullscreenToolbar.cancelButton
 
     /**
      * Inflated on first access. It is unsynchronized, so it must only be touched on the main
@@ -112,7 +112,7 @@ class VideoModalFullScreenActivity : BaseVideoModalActivity(), BrandingProvider 
         initializer?.let {
             // The arguments come from FRAGMENT_BUNDLE and may be null when the intent was built
             // with a null bundle.
-            super.attachFragment(it.exec(intent.getBundleExtra("FRAGMENT_BUNDLE")), false, false)
+            super.attachFragment(it.exec(intent.getBundleExtra("FRAGMENT_BUNDLE")) as AlarmFragment, false, false)
         }
     }
 

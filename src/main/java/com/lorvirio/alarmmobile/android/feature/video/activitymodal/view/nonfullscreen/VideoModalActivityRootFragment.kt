@@ -69,9 +69,9 @@ class VideoModalActivityRootFragment : AlarmFragment(R.layout.video_modal_activi
      * Missing arguments fall back to an empty camera identifier and a play date of 0L.
      */
     private fun createVideoFragment() = VideoModalFragment.newInstance(
-        selectedCameraIdentifier = arguments?.getString(SELECTED_CAMERA_IDENTIFIER).orEmpty(),
-        selectedCameraExpectedPlayDate = arguments?.getLong(SELECTED_CAMERA_PLAY_DATE) ?: 0L,
-        useTransparentTopBar = false
+        deviceIdString = arguments?.getString(SELECTED_CAMERA_IDENTIFIER).orEmpty(),
+        selectedPlayDate = arguments?.getLong(SELECTED_CAMERA_PLAY_DATE) ?: 0L,
+        showBackArrow = false
     ).apply fragment@{
         // The tag is what the lookup in onCreate uses to find this instance after recreation.
         if (!isAdded) {
@@ -86,8 +86,8 @@ class VideoModalActivityRootFragment : AlarmFragment(R.layout.video_modal_activi
 
     private fun createScrubberFragment() =
         ScrubberFragment.newInstance(
-            useTransparentTopBar = false,
-            selectedCameraExpectedPlayDate = arguments?.getLong(SELECTED_CAMERA_PLAY_DATE) ?: 0L
+            showBackArrow = false,
+            selectedCameraPlayDate = arguments?.getLong(SELECTED_CAMERA_PLAY_DATE) ?: 0L
         ).apply fragment@{
             if (!isAdded) {
                 this@VideoModalActivityRootFragment.childFragmentManager.beginTransaction().apply {
@@ -115,7 +115,7 @@ class VideoModalActivityRootFragment : AlarmFragment(R.layout.video_modal_activi
         // timelineSpan only applies to a newly created timeline; an existing one keeps its span.
         if (historyFragment == null) {
             historyFragment = ActivityHistoryTimelineFragment.newInstance(
-                useTransparentTopBar = true,
+                isFromVideoScreen = true,
                 timelineSpan = timelineSpan
             ).apply fragment@{
                 if (!isAdded) {

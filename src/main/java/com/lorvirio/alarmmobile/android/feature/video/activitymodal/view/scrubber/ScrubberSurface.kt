@@ -233,8 +233,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         scrubberActionsListener?.onScrubberLoaded(
             ActivityHistoryVideoTimeInterval(
-                startTimeSeconds = startTimeSeconds.secondsToMillis(),
-                endTimeSeconds = (startTimeSeconds + totalTimeSeconds).secondsToMillis()
+                initialStartTime = startTimeSeconds.secondsToMillis(),
+                initialEndTime = (startTimeSeconds + totalTimeSeconds).secondsToMillis()
             )
         )
 
@@ -256,8 +256,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         )
         scrubberActionsListener?.onScrubberLoaded(
             ActivityHistoryVideoTimeInterval(
-                startTimeSeconds = startTimeSeconds.secondsToMillis(),
-                endTimeSeconds = (startTimeSeconds + totalTimeSeconds).secondsToMillis()
+                initialStartTime = startTimeSeconds.secondsToMillis(),
+                initialEndTime = (startTimeSeconds + totalTimeSeconds).secondsToMillis()
             )
         )
     }
@@ -270,7 +270,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                 setLoading(false)
 
                 if (playbackProps.areValid()) {
-                    updateTimelineLimits(playbackProps.earliestRecordingDateSeconds, playbackProps.timePeriodSeconds)
+                    updateTimelineLimits(playbackProps.earliestRecordingDateSeconds, playbackProps.getTimePeriodSeconds())
                 } else {
                     updateInvalidTimelineLimits()
                 }
@@ -742,3 +742,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         setAccessibilityDelegate(ScrubberAccessibilityDelegate())
     }
 }
+
+// The scrubber's own forms of the time and scroll helpers in ScrubberExtensions.kt.
+private fun Long.secondsToMillis(): Long = secondsToMillis(this)
+
+private fun getPercentScrollLimit(scaleFactor: Int, greatestAvailableTimelineEnd: Int, percentPositionToLimit: Float, timeScaleWidth: Float): Float =
+    scaleFactor.getPercentScrollLimit(greatestAvailableTimelineEnd, percentPositionToLimit, timeScaleWidth)
+
+private fun getDefaultScrubberPositionPercent(timelineLengthSeconds: Int): Float = timelineLengthSeconds.getDefaultScrubberPositionPercent()
+
+private val tickCornersRadiusSizePx: Float get() = getTickCornersRadiusSizePx()
+
+private val tickOutlineCornersRadiusSizePx: Float get() = getTickOutlineCornersRadiusSizePx()

@@ -62,7 +62,7 @@ data class VideoSettingsDeviceItemDataModel(
      */
     fun toModel(): VideoSettingsDevice {
         return VideoSettingsDevice(
-            deviceId = deviceId,
+            id = deviceId,
             unitId = unitId,
             name = name,
             model = model,
@@ -73,10 +73,10 @@ data class VideoSettingsDeviceItemDataModel(
             lightCameraType = LightCameraType.fromInt(lightCameraType),
             isAlertCamera = isAlertCamera,
             isDoorbellCamera = isDoorbellCamera,
-            hasTwoWayAudio = supportsTwoWayAudio,
-            hasSdCardRecording = supportsSdCardRecording,
+            supportsTwoWayAudio = supportsTwoWayAudio,
+            supportsSDCardRecording = supportsSdCardRecording,
             hasVideoSettings = hasVideoSettings,
-            hasRecordingRules = supportsRecordingRules,
+            supportsRecordingRules = supportsRecordingRules,
             connectedSvr =
                 if (connectedSvr != null) {
                     // connectedSvr is a val, so the null check lets it smart-cast here.
@@ -88,6 +88,7 @@ data class VideoSettingsDeviceItemDataModel(
                 } else {
                     null
                 },
+            networkInfo = null,
         )
     }
 }

@@ -87,7 +87,7 @@ class VideoSettingsPresenterImpl(
         return VideoSettingsClientImpl(
             application = mAlarmApplication,
             requestProcessor = mRequestProcessor,
-            presenter = this
+            listener = this
         )
     }
 

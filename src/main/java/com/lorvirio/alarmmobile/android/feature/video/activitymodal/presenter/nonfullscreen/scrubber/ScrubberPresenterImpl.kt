@@ -16,7 +16,7 @@ import com.lorvirio.alarmmobile.api.AlarmApplication
  * @param alarmApplication - Instance of the AlarmApplication
  * @param dependencyProvider - Passed to provide dependencies
  */
-internal class ScrubberPresenterImpl constructor(
+class ScrubberPresenterImpl constructor(
     alarmApplication: AlarmApplication,
     dependencyProvider: VideoModalPresenterDependencyProvider = VideoModalPresenterDependencyProvider()
 ) : AlarmPresenterImpl<ScrubberView, AlarmNoClient>(alarmApplication, dependencyProvider.provideMultiSystemAccessManager(), dependencyProvider.provideRequestProcessor()), ScrubberPresenter {

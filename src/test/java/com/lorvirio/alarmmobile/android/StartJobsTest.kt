@@ -1,0 +1,158 @@
+package com.lorvirio.alarmmobile.android
+
+import android.view.Gravity
+
+import androidx.drawerlayout.widget.DrawerLayout
+
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.auth.login.LoginActivity
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The start's jobs (bootstrap, login, refused password, two-factor code, dashboard, drawer,
+ * logout), each run from the launcher through the app's own classes against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+// Native graphics also gives these tests their own sandbox, so the app's statics (the request
+// queue and its server URL) start fresh, as in a new process.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    /**
+     * The request queue, like the app's, lives for the whole process: every test starts logged
+     * out, against the one stand-in, with a customer that needs no second factor.
+     */
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        server.customer.twoFactorRequired = false
+        server.receivedActions.clear()
+    }
+
+    private fun logIn(password: String = "demo-password"): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", password)
+        .tap("login_button_login")
+
+    @Test
+    fun bootstrapRunsTheApplicationAndOpensTheLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is AlarmMobile)
+        // onCreate created the installation and two-factor ids it keeps from then on.
+        val sessionInfo = (app as AlarmMobile).sessionInfoAdapter
+        assertFalse(sessionInfo.getInstallationUid().isNullOrEmpty())
+        assertFalse(sessionInfo.getTfaUid().isNullOrEmpty())
+
+        assertTrue(AppDriver(server).launch().activity is LoginActivity)
+    }
+
+    @Test
+    fun loginOpensTheMainScreenWithTheSession() {
+        val driver = logIn()
+
+        assertTrue(driver.activity is MainActivity)
+        assertEquals("UberLogin", server.receivedActions.first())
+        assertFalse(RequestProcessor().sessionToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun wrongOrEmptyPasswordIsRefused() {
+        val refusal = RuntimeEnvironment.getApplication().getString(R.string.passcode_login_dialog_bad_credentials)
+
+        val wrong = logIn(password = "wrong")
+        assertTrue(wrong.activity is LoginActivity)
+        assertTrue(refusal in wrong.screenTexts())
+
+        val empty = wrong.type("login_edittext_password", "").tap("login_button_login")
+        assertTrue(empty.activity is LoginActivity)
+        assertTrue(refusal in empty.screenTexts())
+        assertTrue(RequestProcessor().sessionToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun twoFactorCodeIsAskedForAndOpensTheSession() {
+        server.customer.twoFactorRequired = true
+        val driver = logIn()
+        // The code dialog is up and the main screen waits for it.
+        assertTrue(driver.activity is LoginActivity)
+
+        val submit = driver.activity.getString(R.string.tfa_dialog_submit)
+        driver.type("tfa_dialog_code", "@code").tap(submit)
+
+        assertTrue(driver.activity is MainActivity)
+        assertTrue("SubmitTwoFactorChallengeCode" in server.receivedActions)
+    }
+
+    @Test
+    fun dashboardShowsTheSystemFromTheDashboardReply() {
+        val driver = logIn()
+        val main = driver.activity as MainActivity
+
+        assertTrue(main.activeContentFragment is AdtDashboardFragment)
+        // The partition's state and the lock's tile of the stand-in's system are on the dashboard.
+        val texts = driver.screenTexts()
+        assertTrue("Disarmed" in texts)
+        assertTrue("Front Door" in texts)
+    }
+
+    @Test
+    fun drawerOpensWithTheMenuEntries() {
+        val driver = logIn()
+        val open = driver.activity.getString(R.string.navigation_drawer_open)
+        driver.tap(open)
+
+        val drawer = driver.activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        assertTrue(drawer.isDrawerOpen(Gravity.START))
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndReturnsToLogin() {
+        val driver = logIn()
+        (driver.activity as MainActivity).logoutMenuClicked()
+        driver.settle()
+
+        assertTrue(driver.activity is LoginActivity)
+        assertTrue("EndSession" in server.receivedActions)
+        assertTrue(RequestProcessor().sessionToken.isNullOrEmpty())
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        /**
+         * The request queue reads the server URL once, while the application starts, so the
+         * stand-in is up and named before Robolectric creates the application.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}

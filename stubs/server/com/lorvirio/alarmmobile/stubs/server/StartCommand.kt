@@ -1,0 +1,91 @@
+// Start command: runs the app from its launcher under Robolectric against the stand-in of the web
+// service (StandInServer), following the steps it is given. A local driver, not part of the app.
+package com.lorvirio.alarmmobile.stubs.server
+
+import com.lorvirio.alarmmobile.android.AlarmMobileSettings
+
+import java.io.File
+
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Follows the steps of the "steps" property, separated by ";":
+ *
+ *  - `type:ID=TEXT`  types TEXT into the field whose id is ID (or whose hint is ID);
+ *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
+ *  - `back`          presses back.
+ *
+ * TEXT `@code` stands for the two-factor code the stand-in last sent; with the property
+ * twoFactor=true the stand-in's customer needs that second factor at login. After the launch and
+ * after each step the texts on the screen are printed and a PNG of the screen is saved under the
+ * "shots" folder (default target/shots).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartCommand {
+
+    private val shots = File(System.getProperty("shots") ?: "target/shots")
+    private var lastToast: CharSequence? = null
+
+    @Test
+    fun run() {
+        server.use { server ->
+            server.customer.twoFactorRequired = System.getProperty("twoFactor") == "true"
+            println("stand-in: ${server.serverUrl}")
+            val driver = AppDriver(server).launch()
+            report(driver, 0, "launch")
+
+            val steps = (System.getProperty("steps") ?: "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
+            steps.forEachIndexed { index, step ->
+                println("> $step")
+                when {
+                    step == "back" -> driver.back()
+                    step.startsWith("type:") -> {
+                        val (target, text) = step.removePrefix("type:").split("=", limit = 2)
+                            .let { it[0] to it.getOrElse(1) { "" } }
+                        driver.type(target, text)
+                    }
+                    step.startsWith("tap:") -> driver.tap(step.removePrefix("tap:"))
+                    else -> error("unknown step: $step")
+                }
+                report(driver, index + 1, step)
+            }
+            println("actions received by the stand-in: ${server.receivedActions}")
+        }
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        /**
+         * The app reads the server URL once, while the application starts, so the stand-in is up
+         * and named before Robolectric creates the application.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StandInServer().start()
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, server.serverUrl)
+        }
+    }
+
+    private fun report(driver: AppDriver, index: Int, step: String) {
+        println("== screen after $step: ${driver.activity.javaClass.simpleName}")
+        driver.screenTexts().forEach { println("   $it") }
+        val toast = ShadowToast.getTextOfLatestToast()
+        if (toast != null && toast != lastToast) {
+            println("   toast: $toast")
+            lastToast = toast
+        }
+        val file = File(shots, "step-%02d.png".format(index))
+        driver.saveScreenshot(file)
+        println("   screenshot: ${file.path}")
+    }
+}
