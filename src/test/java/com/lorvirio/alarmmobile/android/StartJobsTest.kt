@@ -3,10 +3,12 @@ package com.lorvirio.alarmmobile.android
 import android.view.Gravity
 
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.auth.login.LoginActivity
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
+import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
@@ -113,6 +115,18 @@ class StartJobsTest {
         val texts = driver.screenTexts()
         assertTrue("Disarmed" in texts)
         assertTrue("Front Door" in texts)
+
+        // Pulling the dashboard down asks for it again.
+        server.receivedActions.clear()
+        val swipe = driver.activity.findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.settle()
+        assertTrue("GetDashboard" in server.receivedActions)
+
+        // A device's card opens its dialog.
+        driver.tap("Front Door")
+        assertTrue(driver.activity.getString(R.string.unlock) in driver.screenTexts())
     }
 
     @Test
@@ -123,13 +137,17 @@ class StartJobsTest {
 
         val drawer = driver.activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         assertTrue(drawer.isDrawerOpen(Gravity.START))
+
+        // An entry opens its feature's screen.
+        driver.tap(driver.activity.getString(R.string.menu_locks))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is LocksFragmentV2)
     }
 
     @Test
     fun logoutEndsTheSessionAndReturnsToLogin() {
         val driver = logIn()
-        (driver.activity as MainActivity).logoutMenuClicked()
-        driver.settle()
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        driver.tap(driver.activity.getString(R.string.menu_logout))
 
         assertTrue(driver.activity is LoginActivity)
         assertTrue("EndSession" in server.receivedActions)

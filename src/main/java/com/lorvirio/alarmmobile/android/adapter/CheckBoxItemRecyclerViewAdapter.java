@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.DevicePresentable;
@@ -168,7 +167,7 @@ public class CheckBoxItemRecyclerViewAdapter extends RecyclerView.Adapter<CheckB
         }
         int iconColor = device.getDeviceStatusColorHd();
         if (iconColor != 0) {
-            holder.icon.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), iconColor), PorterDuff.Mode.SRC_IN);
+            holder.icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
         } else {
             holder.icon.clearColorFilter();
         }

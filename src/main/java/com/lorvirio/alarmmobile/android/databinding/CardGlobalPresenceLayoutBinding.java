@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -50,19 +50,19 @@ public final class CardGlobalPresenceLayoutBinding implements ViewBinding {
     missingId: {
       // The three ids are tried in field order. The first null stops the search, so later missing
       // views go unreported.
-      id = R$id.global_presence_card_carrot;
+      id = R.id.global_presence_card_carrot;
       ImageView globalPresenceCardCarrot = ViewBindings.findChildViewById(rootView, id);
       if (globalPresenceCardCarrot == null) {
         break missingId;
       }
 
-      id = R$id.global_presence_card_mode_icon;
+      id = R.id.global_presence_card_mode_icon;
       ImageView globalPresenceCardModeIcon = ViewBindings.findChildViewById(rootView, id);
       if (globalPresenceCardModeIcon == null) {
         break missingId;
       }
 
-      id = R$id.global_presence_card_mode_text;
+      id = R.id.global_presence_card_mode_text;
       AlarmTextView globalPresenceCardModeText = ViewBindings.findChildViewById(rootView, id);
       if (globalPresenceCardModeText == null) {
         break missingId;

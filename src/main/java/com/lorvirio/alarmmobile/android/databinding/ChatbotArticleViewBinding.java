@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -64,7 +63,7 @@ public final class ChatbotArticleViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached, so the returned view is the new root, and bind searches
         // under it rather than under parent.
-        View root = inflater.inflate(R$layout.chatbot_article_view, parent, false);
+        View root = inflater.inflate(R.layout.chatbot_article_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,19 +79,19 @@ public final class ChatbotArticleViewBinding implements ViewBinding {
         // Leaves the block at the first missing view and reports its ID.
         int id;
         missingId: {
-            id = R$id.article_card;
+            id = R.id.article_card;
             MaterialCardView articleCard = ViewBindings.findChildViewById(rootView, id);
             if (articleCard == null) {
                 break missingId;
             }
 
-            id = R$id.article_icon;
+            id = R.id.article_icon;
             ImageView articleIcon = ViewBindings.findChildViewById(rootView, id);
             if (articleIcon == null) {
                 break missingId;
             }
 
-            id = R$id.article_title;
+            id = R.id.article_title;
             AlarmTextView articleTitle = ViewBindings.findChildViewById(rootView, id);
             if (articleTitle == null) {
                 break missingId;

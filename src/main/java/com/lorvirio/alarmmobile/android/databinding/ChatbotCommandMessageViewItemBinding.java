@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -47,7 +46,7 @@ public final class ChatbotCommandMessageViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent's layout params still apply, then attached
     // manually below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.chatbot_command_message_view_item, parent, false);
+    View root = inflater.inflate(R.layout.chatbot_command_message_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class ChatbotCommandMessageViewItemBinding implements ViewBinding {
   public static ChatbotCommandMessageViewItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.command_messages;
+      id = R.id.command_messages;
       LinearLayout commandMessages = ViewBindings.findChildViewById(rootView, id);
       if (commandMessages == null) {
         break missingId;
       }
 
-      id = R$id.common_message_view;
+      id = R.id.common_message_view;
       // Found as a plain View because it is an included layout; its own children are bound next.
       View commonMessageView = ViewBindings.findChildViewById(rootView, id);
       if (commonMessageView == null) {

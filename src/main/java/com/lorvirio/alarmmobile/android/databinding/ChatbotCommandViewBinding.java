@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.google.android.material.card.MaterialCardView;
@@ -78,7 +77,7 @@ public final class ChatbotCommandViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build LayoutParams for it without attaching. Attaching
     // below only when asked avoids adding the view twice.
-    View root = inflater.inflate(R$layout.chatbot_command_view, parent, false);
+    View root = inflater.inflate(R.layout.chatbot_command_view, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -93,49 +92,49 @@ public final class ChatbotCommandViewBinding implements ViewBinding {
     // There are eight required lookups. A null from any of them leaves the block at once, so later
     // views are not looked up and no binding is built.
     missingId: {
-      id = R$id.command_card;
+      id = R.id.command_card;
       MaterialCardView commandCard = ViewBindings.findChildViewById(rootView, id);
       if (commandCard == null) {
         break missingId;
       }
 
-      id = R$id.command_error_textview;
+      id = R.id.command_error_textview;
       TextView commandErrorTextview = ViewBindings.findChildViewById(rootView, id);
       if (commandErrorTextview == null) {
         break missingId;
       }
 
-      id = R$id.command_icon;
+      id = R.id.command_icon;
       ImageView commandIcon = ViewBindings.findChildViewById(rootView, id);
       if (commandIcon == null) {
         break missingId;
       }
 
-      id = R$id.command_sent_progress_indicator;
+      id = R.id.command_sent_progress_indicator;
       BrandedProgressBar commandSentProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (commandSentProgressIndicator == null) {
         break missingId;
       }
 
-      id = R$id.command_sent_status_icon;
+      id = R.id.command_sent_status_icon;
       ImageView commandSentStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (commandSentStatusIcon == null) {
         break missingId;
       }
 
-      id = R$id.command_sent_text;
+      id = R.id.command_sent_text;
       TextView commandSentText = ViewBindings.findChildViewById(rootView, id);
       if (commandSentText == null) {
         break missingId;
       }
 
-      id = R$id.command_subtext;
+      id = R.id.command_subtext;
       AlarmTextView commandSubtext = ViewBindings.findChildViewById(rootView, id);
       if (commandSubtext == null) {
         break missingId;
       }
 
-      id = R$id.command_text;
+      id = R.id.command_text;
       AlarmTextView commandText = ViewBindings.findChildViewById(rootView, id);
       if (commandText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * Binds the shared header used inside the message item layouts: the answer and user profile images
@@ -67,37 +67,37 @@ public final class ChatbotCommonMessageViewBinding implements ViewBinding {
     // Lookup order fixes which id is reported when several are missing: answer_profile_image is
     // checked first and user_profile_name last.
     missingId: {
-      id = R$id.answer_profile_image;
+      id = R.id.answer_profile_image;
       ImageView answerProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (answerProfileImage == null) {
         break missingId;
       }
 
-      id = R$id.answer_profile_name;
+      id = R.id.answer_profile_name;
       TextView answerProfileName = ViewBindings.findChildViewById(rootView, id);
       if (answerProfileName == null) {
         break missingId;
       }
 
-      id = R$id.user_message;
+      id = R.id.user_message;
       TextView userMessage = ViewBindings.findChildViewById(rootView, id);
       if (userMessage == null) {
         break missingId;
       }
 
-      id = R$id.user_message_group;
+      id = R.id.user_message_group;
       Group userMessageGroup = ViewBindings.findChildViewById(rootView, id);
       if (userMessageGroup == null) {
         break missingId;
       }
 
-      id = R$id.user_profile_image;
+      id = R.id.user_profile_image;
       ImageView userProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }
 
-      id = R$id.user_profile_name;
+      id = R.id.user_profile_name;
       TextView userProfileName = ViewBindings.findChildViewById(rootView, id);
       if (userProfileName == null) {
         break missingId;

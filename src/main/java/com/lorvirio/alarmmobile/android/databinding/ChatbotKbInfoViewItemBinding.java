@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -58,7 +57,7 @@ public final class ChatbotKbInfoViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams here. Attaching happens below when requested, which
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.chatbot_kb_info_view_item, parent, false);
+    View root = inflater.inflate(R.layout.chatbot_kb_info_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +72,25 @@ public final class ChatbotKbInfoViewItemBinding implements ViewBinding {
     // All four children are required. The first missing one stops binding, so fixing it may reveal
     // another missing id on the next run.
     missingId: {
-      id = R$id.answer_message;
+      id = R.id.answer_message;
       TextView answerMessage = ViewBindings.findChildViewById(rootView, id);
       if (answerMessage == null) {
         break missingId;
       }
 
-      id = R$id.nav_link_card;
+      id = R.id.nav_link_card;
       MaterialCardView navLinkCard = ViewBindings.findChildViewById(rootView, id);
       if (navLinkCard == null) {
         break missingId;
       }
 
-      id = R$id.nav_link_text;
+      id = R.id.nav_link_text;
       AlarmTextView navLinkText = ViewBindings.findChildViewById(rootView, id);
       if (navLinkText == null) {
         break missingId;
       }
 
-      id = R$id.related_articles_recycler_view;
+      id = R.id.related_articles_recycler_view;
       RecyclerView relatedArticlesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (relatedArticlesRecyclerView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -55,7 +54,7 @@ public final class ChatbotKbMessageViewItemBinding implements ViewBinding {
   @NonNull
   public static ChatbotKbMessageViewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.chatbot_kb_message_view_item, parent, false);
+    View root = inflater.inflate(R.layout.chatbot_kb_message_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class ChatbotKbMessageViewItemBinding implements ViewBinding {
     // Lookups run in field order. The nested header is bound before thumbs_down and thumbs_up are
     // checked.
     missingId: {
-      id = R$id.chatbot_kb_articles;
+      id = R.id.chatbot_kb_articles;
       LinearLayout chatbotKbArticles = ViewBindings.findChildViewById(rootView, id);
       if (chatbotKbArticles == null) {
         break missingId;
       }
 
-      id = R$id.common_message_view;
+      id = R.id.common_message_view;
       // Located as a plain View; the typed header binding is built from it in the next step.
       View commonMessageView = ViewBindings.findChildViewById(rootView, id);
       if (commonMessageView == null) {
@@ -84,13 +83,13 @@ public final class ChatbotKbMessageViewItemBinding implements ViewBinding {
       // missing thumbs icon.
       ChatbotCommonMessageViewBinding binding_commonMessageView = ChatbotCommonMessageViewBinding.bind(commonMessageView);
 
-      id = R$id.thumbs_down;
+      id = R.id.thumbs_down;
       ImageView thumbsDown = ViewBindings.findChildViewById(rootView, id);
       if (thumbsDown == null) {
         break missingId;
       }
 
-      id = R$id.thumbs_up;
+      id = R.id.thumbs_up;
       ImageView thumbsUp = ViewBindings.findChildViewById(rootView, id);
       if (thumbsUp == null) {
         break missingId;

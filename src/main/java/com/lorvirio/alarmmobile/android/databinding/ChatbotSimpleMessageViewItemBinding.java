@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -46,7 +45,7 @@ public final class ChatbotSimpleMessageViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's LayoutParams are used. Passing attachToParent true with
     // a null parent throws at addView.
-    View root = inflater.inflate(R$layout.chatbot_simple_message_view_item, parent, false);
+    View root = inflater.inflate(R.layout.chatbot_simple_message_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class ChatbotSimpleMessageViewItemBinding implements ViewBinding {
     int id;
     // answer_message is checked first, then the header; either one missing stops binding.
     missingId: {
-      id = R$id.answer_message;
+      id = R.id.answer_message;
       TextView answerMessage = ViewBindings.findChildViewById(rootView, id);
       if (answerMessage == null) {
         break missingId;
       }
 
-      id = R$id.common_message_view;
+      id = R.id.common_message_view;
       View commonMessageView = ViewBindings.findChildViewById(rootView, id);
       if (commonMessageView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -53,19 +53,19 @@ public final class DiscoverFragmentBinding implements ViewBinding {
   public static DiscoverFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.discover_group_recycler_view;
+      id = R.id.discover_group_recycler_view;
       RecyclerView discoverGroupRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (discoverGroupRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.discover_no_article_text;
+      id = R.id.discover_no_article_text;
       AlarmTextView discoverNoArticleText = ViewBindings.findChildViewById(rootView, id);
       if (discoverNoArticleText == null) {
         break missingId;
       }
 
-      id = R$id.discover_progress_bar;
+      id = R.id.discover_progress_bar;
       BrandedProgressBar discoverProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (discoverProgressBar == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.google.android.material.card.MaterialCardView;
 
@@ -47,7 +46,7 @@ public final class DiscoverLoadingItemLayoutBinding implements ViewBinding {
   @NonNull
   public static DiscoverLoadingItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.discover_loading_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.discover_loading_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class DiscoverLoadingItemLayoutBinding implements ViewBinding {
   @NonNull
   public static DiscoverLoadingItemLayoutBinding bind(@NonNull View rootView) {
     // With one required view, the check throws inline instead of using a labeled block.
-    int id = R$id.discover_progress_bar;
+    int id = R.id.discover_progress_bar;
     BrandedProgressBar discoverProgressBar = ViewBindings.findChildViewById(rootView, id);
     if (discoverProgressBar == null) {
       String missingId = rootView.getResources().getResourceName(id);

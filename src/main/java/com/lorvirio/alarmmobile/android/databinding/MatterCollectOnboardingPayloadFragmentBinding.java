@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.android.view.BrandedEditText;
 import com.lorvirio.alarmmobile.commonui.databinding.HorizontalDividerLineBinding;
@@ -93,7 +93,7 @@ public final class MatterCollectOnboardingPayloadFragmentBinding implements View
     // The first null lookup breaks out with id still holding that view's ID. The two included
     // layouts, divider and QR button, are checked the same way before their own binding is built.
     missingId: {
-      id = R$id.divider_line;
+      id = R.id.divider_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -102,61 +102,61 @@ public final class MatterCollectOnboardingPayloadFragmentBinding implements View
       // the found view and stored in place of it.
       HorizontalDividerLineBinding binding_dividerLine = HorizontalDividerLineBinding.bind(dividerLine);
 
-      id = R$id.dont_have_qr_code_label;
+      id = R.id.dont_have_qr_code_label;
       AlarmTextView dontHaveQrCodeLabel = ViewBindings.findChildViewById(rootView, id);
       if (dontHaveQrCodeLabel == null) {
         break missingId;
       }
 
-      id = R$id.enter_manual_pairing_code_instructions;
+      id = R.id.enter_manual_pairing_code_instructions;
       AlarmTextView enterManualPairingCodeInstructions = ViewBindings.findChildViewById(rootView, id);
       if (enterManualPairingCodeInstructions == null) {
         break missingId;
       }
 
-      id = R$id.enter_manual_pairing_code_title;
+      id = R.id.enter_manual_pairing_code_title;
       AlarmTextView enterManualPairingCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (enterManualPairingCodeTitle == null) {
         break missingId;
       }
 
-      id = R$id.expand_collapse_icon;
+      id = R.id.expand_collapse_icon;
       ImageView expandCollapseIcon = ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseIcon == null) {
         break missingId;
       }
 
-      id = R$id.manual_code_input_expander;
+      id = R.id.manual_code_input_expander;
       View manualCodeInputExpander = ViewBindings.findChildViewById(rootView, id);
       if (manualCodeInputExpander == null) {
         break missingId;
       }
 
-      id = R$id.manual_pairing_code_expanded_group;
+      id = R.id.manual_pairing_code_expanded_group;
       Group manualPairingCodeExpandedGroup = ViewBindings.findChildViewById(rootView, id);
       if (manualPairingCodeExpandedGroup == null) {
         break missingId;
       }
 
-      id = R$id.manual_pairing_code_input;
+      id = R.id.manual_pairing_code_input;
       BrandedEditText manualPairingCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (manualPairingCodeInput == null) {
         break missingId;
       }
 
-      id = R$id.next_button;
+      id = R.id.next_button;
       ActionButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.scan_device_title;
+      id = R.id.scan_device_title;
       AlarmTextView scanDeviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (scanDeviceTitle == null) {
         break missingId;
       }
 
-      id = R$id.scan_qr_code_button;
+      id = R.id.scan_qr_code_button;
       View scanQrCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (scanQrCodeButton == null) {
         break missingId;

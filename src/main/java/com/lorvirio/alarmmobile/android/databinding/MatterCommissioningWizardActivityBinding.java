@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -65,7 +65,7 @@ public final class MatterCommissioningWizardActivityBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but attachToRoot false lets the parent supply layout params, while
     // the inflated root, not the parent, is what gets returned and bound.
-    View root = inflater.inflate(R$layout.matter_commissioning_wizard_activity, parent, false);
+    View root = inflater.inflate(R.layout.matter_commissioning_wizard_activity, parent, false);
     // attachToParent needs a non-null parent. With a null parent it fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class MatterCommissioningWizardActivityBinding implements ViewBindi
   public static MatterCommissioningWizardActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.action_bar;
+      id = R.id.action_bar;
       AppBarLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = R$id.action_bar_shadow;
+      id = R.id.action_bar_shadow;
       View actionBarShadow = ViewBindings.findChildViewById(rootView, id);
       if (actionBarShadow == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * Binds a layout with a single required text view under a ConstraintLayout root.
@@ -38,7 +38,7 @@ public final class MatterPlaceholderFragmentBinding implements ViewBinding {
     missingId: {
       // With only one lookup, the only missing-view error bind can raise names placeholder_text. A
       // root that is not a ConstraintLayout fails at the cast instead.
-      id = R$id.placeholder_text;
+      id = R.id.placeholder_text;
       TextView placeholderText = ViewBindings.findChildViewById(rootView, id);
       if (placeholderText == null) {
         break missingId;

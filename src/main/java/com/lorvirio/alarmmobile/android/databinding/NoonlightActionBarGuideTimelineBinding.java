@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.ui.customview.NoonlightActionBarTimelineGuideButton;
 
 /**
@@ -49,7 +49,7 @@ public final class NoonlightActionBarGuideTimelineBinding implements ViewBinding
     missingId: {
       // Both buttons share one view type and differ only by id, so swapping the ids in the layout
       // swaps the two fields without any error.
-      id = R$id.guide_button;
+      id = R.id.guide_button;
       NoonlightActionBarTimelineGuideButton guideButton = ViewBindings.findChildViewById(rootView, id);
       if (guideButton == null) {
         break missingId;
@@ -59,7 +59,7 @@ public final class NoonlightActionBarGuideTimelineBinding implements ViewBinding
       // guide_button here, so a wrong root type fails before timeline_button is checked.
       CardView noonlightTimelineGuideButtons = (CardView) rootView;
 
-      id = R$id.timeline_button;
+      id = R.id.timeline_button;
       NoonlightActionBarTimelineGuideButton timelineButton = ViewBindings.findChildViewById(rootView, id);
       if (timelineButton == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -52,19 +52,19 @@ public final class NoonlightAlarmCanceledFragmentBinding implements ViewBinding 
   public static NoonlightAlarmCanceledFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.noonlight_alarm_canceled_description;
+      id = R.id.noonlight_alarm_canceled_description;
       AlarmTextView noonlightAlarmCanceledDescription = ViewBindings.findChildViewById(rootView, id);
       if (noonlightAlarmCanceledDescription == null) {
         break missingId;
       }
 
-      id = R$id.noonlight_alarm_canceled_done_button;
+      id = R.id.noonlight_alarm_canceled_done_button;
       ActionButton noonlightAlarmCanceledDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (noonlightAlarmCanceledDoneButton == null) {
         break missingId;
       }
 
-      id = R$id.noonlight_alarm_canceled_title;
+      id = R.id.noonlight_alarm_canceled_title;
       AlarmTextView noonlightAlarmCanceledTitle = ViewBindings.findChildViewById(rootView, id);
       if (noonlightAlarmCanceledTitle == null) {
         break missingId;

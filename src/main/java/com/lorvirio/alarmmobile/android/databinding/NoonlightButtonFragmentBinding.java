@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.ui.customview.NoonlightPanicButton;
 import com.lorvirio.alarmmobile.android.view.BrandedEditText;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
@@ -82,43 +82,43 @@ public final class NoonlightButtonFragmentBinding implements ViewBinding {
   public static NoonlightButtonFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.enter_pin_edit_text;
+      id = R.id.enter_pin_edit_text;
       BrandedEditText enterPinEditText = ViewBindings.findChildViewById(rootView, id);
       if (enterPinEditText == null) {
         break missingId;
       }
 
-      id = R$id.enter_pin_progress_bar;
+      id = R.id.enter_pin_progress_bar;
       ProgressBar enterPinProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (enterPinProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.enter_pin_text_view;
+      id = R.id.enter_pin_text_view;
       AlarmTextView enterPinTextView = ViewBindings.findChildViewById(rootView, id);
       if (enterPinTextView == null) {
         break missingId;
       }
 
-      id = R$id.how_to_use_noonlight_container;
+      id = R.id.how_to_use_noonlight_container;
       AlarmTextView howToUseNoonlightContainer = ViewBindings.findChildViewById(rootView, id);
       if (howToUseNoonlightContainer == null) {
         break missingId;
       }
 
-      id = R$id.inactive_pin_view;
+      id = R.id.inactive_pin_view;
       AlarmTextView inactivePinView = ViewBindings.findChildViewById(rootView, id);
       if (inactivePinView == null) {
         break missingId;
       }
 
-      id = R$id.noonlight_button_container;
+      id = R.id.noonlight_button_container;
       View noonlightButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (noonlightButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.noonlight_panic_button;
+      id = R.id.noonlight_panic_button;
       NoonlightPanicButton noonlightPanicButton = ViewBindings.findChildViewById(rootView, id);
       if (noonlightPanicButton == null) {
         break missingId;
@@ -130,7 +130,7 @@ public final class NoonlightButtonFragmentBinding implements ViewBinding {
 
       // The include is first found by its id in this layout, which lets its absence be reported
       // with this layout's id. It is then bound on its own, and its root must be a CardView.
-      id = R$id.timeline_and_guideline_buttons;
+      id = R.id.timeline_and_guideline_buttons;
       View timelineAndGuidelineButtons = ViewBindings.findChildViewById(rootView, id);
       if (timelineAndGuidelineButtons == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -52,7 +51,7 @@ public final class NoonlightCardActiveSessionViewBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false the inflater returns the layout root. The root is attached by hand
     // only when asked, and a null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.noonlight_card_active_session_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_active_session_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class NoonlightCardActiveSessionViewBinding implements ViewBinding 
   public static NoonlightCardActiveSessionViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.noonlight_card_button_description;
+      id = R.id.noonlight_card_button_description;
       AlarmTextView noonlightCardButtonDescription = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardButtonDescription == null) {
         break missingId;
       }
 
-      id = R$id.noonlight_card_button_title;
+      id = R.id.noonlight_card_button_title;
       AlarmTextView noonlightCardButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardButtonTitle == null) {
         break missingId;
       }
 
-      id = R$id.permission_error_view;
+      id = R.id.permission_error_view;
       // Found as a plain View first so its absence is reported under permission_error_view. Only
       // after that is its own binding built.
       View permissionErrorView = ViewBindings.findChildViewById(rootView, id);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
 
@@ -57,7 +56,7 @@ public final class NoonlightCardActiveStateViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives the layout root. A null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.noonlight_card_active_state_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_active_state_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class NoonlightCardActiveStateViewBinding implements ViewBinding {
   public static NoonlightCardActiveStateViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.noonlight_card_button_description;
+      id = R.id.noonlight_card_button_description;
       AlarmTextView noonlightCardButtonDescription = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardButtonDescription == null) {
         break missingId;
       }
 
-      id = R$id.noonlight_card_button_title;
+      id = R.id.noonlight_card_button_title;
       AlarmTextView noonlightCardButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardButtonTitle == null) {
         break missingId;
@@ -82,13 +81,13 @@ public final class NoonlightCardActiveStateViewBinding implements ViewBinding {
 
       // Required like the rest. Its absence stops the lookup before permission_error_view is
       // searched.
-      id = R$id.noonlight_card_icon;
+      id = R.id.noonlight_card_icon;
       RtlImageView noonlightCardIcon = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardIcon == null) {
         break missingId;
       }
 
-      id = R$id.permission_error_view;
+      id = R.id.permission_error_view;
       View permissionErrorView = ViewBindings.findChildViewById(rootView, id);
       if (permissionErrorView == null) {
         break missingId;

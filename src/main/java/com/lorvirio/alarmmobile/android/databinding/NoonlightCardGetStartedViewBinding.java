@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -52,7 +51,7 @@ public final class NoonlightCardGetStartedViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root that bind expects.
     // addView then attaches it only when asked, and parent must be non-null in that case.
-    View root = inflater.inflate(R$layout.noonlight_card_get_started_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_get_started_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class NoonlightCardGetStartedViewBinding implements ViewBinding {
   public static NoonlightCardGetStartedViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.get_started_button;
+      id = R.id.get_started_button;
       ActionButton getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class NoonlightCardGetStartedViewBinding implements ViewBinding {
       // ClassCastException before noonlight_card_text is checked.
       LinearLayout noonlightCard = (LinearLayout) rootView;
 
-      id = R$id.noonlight_card_text;
+      id = R.id.noonlight_card_text;
       AlarmTextView noonlightCardText = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -52,7 +51,7 @@ public final class NoonlightCardManageSubscriptionViewBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build layout params from parent
     // without adding the view yet.
-    View root = inflater.inflate(R$layout.noonlight_card_manage_subscription_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_manage_subscription_view, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, otherwise this call throws
       // NullPointerException.
@@ -66,7 +65,7 @@ public final class NoonlightCardManageSubscriptionViewBinding implements ViewBin
     // On the first missing child, id holds the resource that was not found.
     int id;
     missingId: {
-      id = R$id.manage_subscription_button;
+      id = R.id.manage_subscription_button;
       ActionButton manageSubscriptionButton = ViewBindings.findChildViewById(rootView, id);
       if (manageSubscriptionButton == null) {
         break missingId;
@@ -76,7 +75,7 @@ public final class NoonlightCardManageSubscriptionViewBinding implements ViewBin
       // that is not a LinearLayout throws ClassCastException.
       LinearLayout noonlightCard = (LinearLayout) rootView;
 
-      id = R$id.noonlight_card_text;
+      id = R.id.noonlight_card_text;
       AlarmTextView noonlightCardText = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardText == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
+
 
 /**
  * Wraps the not-in-US-state card, which embeds the permission error layout as a nested binding.
@@ -43,7 +43,7 @@ public final class NoonlightCardNotInUsStateViewBinding implements ViewBinding {
   @NonNull
   public static NoonlightCardNotInUsStateViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.noonlight_card_not_in_us_state_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_not_in_us_state_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class NoonlightCardNotInUsStateViewBinding implements ViewBinding {
     // On the first missing child, id holds the resource that was not found.
     int id;
     missingId: {
-      id = R$id.no_permission_divider;
+      id = R.id.no_permission_divider;
       // The nested permission error layout also looks up no_permission_divider, so this search
       // returns whichever match it reaches first, possibly the one inside it.
       View noPermissionDivider = ViewBindings.findChildViewById(rootView, id);
@@ -63,7 +63,7 @@ public final class NoonlightCardNotInUsStateViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.permission_error_view;
+      id = R.id.permission_error_view;
       View permissionErrorView = ViewBindings.findChildViewById(rootView, id);
       if (permissionErrorView == null) {
         break missingId;

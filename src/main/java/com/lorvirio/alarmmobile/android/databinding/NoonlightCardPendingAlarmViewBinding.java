@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -50,7 +49,7 @@ public final class NoonlightCardPendingAlarmViewBinding implements ViewBinding {
   public static NoonlightCardPendingAlarmViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with parent for layout params but attaches only below, when attachToParent is set.
-    View root = inflater.inflate(R$layout.noonlight_card_pending_alarm_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_pending_alarm_view, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -67,13 +66,13 @@ public final class NoonlightCardPendingAlarmViewBinding implements ViewBinding {
       // before any child is looked up.
       LinearLayout noonlightCard = (LinearLayout) rootView;
 
-      id = R$id.noonlight_card_text;
+      id = R.id.noonlight_card_text;
       AlarmTextView noonlightCardText = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardText == null) {
         break missingId;
       }
 
-      id = R$id.refresh_button;
+      id = R.id.refresh_button;
       ActionButton refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;

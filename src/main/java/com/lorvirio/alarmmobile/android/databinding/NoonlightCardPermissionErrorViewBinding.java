@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -61,7 +61,7 @@ public final class NoonlightCardPermissionErrorViewBinding implements ViewBindin
       // other root type throws ClassCastException.
       ConstraintLayout noLocationView = (ConstraintLayout) rootView;
 
-      id = R$id.no_permission_divider;
+      id = R.id.no_permission_divider;
       // Each lookup searches rootView's descendants and, on the first miss, leaves id set for the
       // error message.
       View noPermissionDivider = ViewBindings.findChildViewById(rootView, id);
@@ -69,19 +69,19 @@ public final class NoonlightCardPermissionErrorViewBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.permission_error;
+      id = R.id.permission_error;
       AlarmTextView permissionError = ViewBindings.findChildViewById(rootView, id);
       if (permissionError == null) {
         break missingId;
       }
 
-      id = R$id.permission_icon;
+      id = R.id.permission_icon;
       ImageView permissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (permissionIcon == null) {
         break missingId;
       }
 
-      id = R$id.permission_settings;
+      id = R.id.permission_settings;
       AlarmTextView permissionSettings = ViewBindings.findChildViewById(rootView, id);
       if (permissionSettings == null) {
         break missingId;

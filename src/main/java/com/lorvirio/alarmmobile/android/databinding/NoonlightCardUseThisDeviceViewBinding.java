@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -50,7 +49,7 @@ public final class NoonlightCardUseThisDeviceViewBinding implements ViewBinding 
   public static NoonlightCardUseThisDeviceViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent builds matching layout params; attaching is left to the check below.
-    View root = inflater.inflate(R$layout.noonlight_card_use_this_device_view, parent, false);
+    View root = inflater.inflate(R.layout.noonlight_card_use_this_device_view, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true; otherwise NullPointerException.
       parent.addView(root);
@@ -67,7 +66,7 @@ public final class NoonlightCardUseThisDeviceViewBinding implements ViewBinding 
       // lookup.
       LinearLayout noonlightCard = (LinearLayout) rootView;
 
-      id = R$id.noonlight_card_text;
+      id = R.id.noonlight_card_text;
       AlarmTextView noonlightCardText = ViewBindings.findChildViewById(rootView, id);
       if (noonlightCardText == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class NoonlightCardUseThisDeviceViewBinding implements ViewBinding 
 
       // use_this_device_button is checked only after noonlight_card_text is found, so with both
       // missing the error names the text id.
-      id = R$id.use_this_device_button;
+      id = R.id.use_this_device_button;
       ActionButton useThisDeviceButton = ViewBindings.findChildViewById(rootView, id);
       if (useThisDeviceButton == null) {
         break missingId;

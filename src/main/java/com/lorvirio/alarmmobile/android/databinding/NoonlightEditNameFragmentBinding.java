@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedEditText;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -55,7 +55,7 @@ public final class NoonlightEditNameFragmentBinding implements ViewBinding {
     // On the first missing child, id holds the resource that was not found.
     int id;
     missingId: {
-      id = R$id.first_name_field;
+      id = R.id.first_name_field;
       BrandedEditText firstNameField = ViewBindings.findChildViewById(rootView, id);
       if (firstNameField == null) {
         break missingId;
@@ -63,19 +63,19 @@ public final class NoonlightEditNameFragmentBinding implements ViewBinding {
 
       // Labels are checked after their fields, so a layout missing both first-name views reports
       // first_name_field.
-      id = R$id.first_name_label;
+      id = R.id.first_name_label;
       AlarmTextView firstNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLabel == null) {
         break missingId;
       }
 
-      id = R$id.last_name_field;
+      id = R.id.last_name_field;
       BrandedEditText lastNameField = ViewBindings.findChildViewById(rootView, id);
       if (lastNameField == null) {
         break missingId;
       }
 
-      id = R$id.last_name_label;
+      id = R.id.last_name_label;
       AlarmTextView lastNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLabel == null) {
         break missingId;

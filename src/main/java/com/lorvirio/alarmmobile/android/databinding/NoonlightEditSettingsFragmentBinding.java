@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.noonlight.profileflow.ui.customview.NoonlightSettingsItemView;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
@@ -74,19 +74,19 @@ public final class NoonlightEditSettingsFragmentBinding implements ViewBinding {
     // On the first missing child, id holds the resource that was not found.
     int id;
     missingId: {
-      id = R$id.edit_photo_icon_circle;
+      id = R.id.edit_photo_icon_circle;
       RtlImageView editPhotoIconCircle = ViewBindings.findChildViewById(rootView, id);
       if (editPhotoIconCircle == null) {
         break missingId;
       }
 
-      id = R$id.settings_contact_information;
+      id = R.id.settings_contact_information;
       AlarmTextView settingsContactInformation = ViewBindings.findChildViewById(rootView, id);
       if (settingsContactInformation == null) {
         break missingId;
       }
 
-      id = R$id.settings_initials_text;
+      id = R.id.settings_initials_text;
       AlarmTextView settingsInitialsText = ViewBindings.findChildViewById(rootView, id);
       if (settingsInitialsText == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class NoonlightEditSettingsFragmentBinding implements ViewBinding {
 
       // The three settings items share one type, so swapped ids in the layout would still bind
       // without error; only the ids tell them apart.
-      id = R$id.settings_item_mobile;
+      id = R.id.settings_item_mobile;
       NoonlightSettingsItemView settingsItemMobile = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemMobile == null) {
         break missingId;
       }
 
-      id = R$id.settings_item_name;
+      id = R.id.settings_item_name;
       NoonlightSettingsItemView settingsItemName = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemName == null) {
         break missingId;
       }
 
-      id = R$id.settings_item_pin;
+      id = R.id.settings_item_pin;
       NoonlightSettingsItemView settingsItemPin = ViewBindings.findChildViewById(rootView, id);
       if (settingsItemPin == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class NoonlightEditSettingsFragmentBinding implements ViewBinding {
 
       // The guideline is required even though it only positions other views; removing it from the
       // layout makes bind throw.
-      id = R$id.vertical_guideline;
+      id = R.id.vertical_guideline;
       Guideline verticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;

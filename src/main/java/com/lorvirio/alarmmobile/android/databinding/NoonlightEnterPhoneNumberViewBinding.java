@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedEditText;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -46,7 +46,7 @@ public final class NoonlightEnterPhoneNumberViewBinding implements ViewBinding {
     // On the first missing child, id holds the resource that was not found.
     int id;
     missingId: {
-      id = R$id.enter_phone_number_field;
+      id = R.id.enter_phone_number_field;
       BrandedEditText enterPhoneNumberField = ViewBindings.findChildViewById(rootView, id);
       if (enterPhoneNumberField == null) {
         break missingId;
@@ -54,7 +54,7 @@ public final class NoonlightEnterPhoneNumberViewBinding implements ViewBinding {
 
       // The label is checked only after the field is found, so with both missing the error names
       // enter_phone_number_field.
-      id = R$id.enter_phone_number_label;
+      id = R.id.enter_phone_number_label;
       AlarmTextView enterPhoneNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (enterPhoneNumberLabel == null) {
         break missingId;

@@ -342,6 +342,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * A full-screen fragment answers true to go without the screen's footer.
+     */
+    public boolean hidesFooter() {
+        return false;
+    }
+
+    /**
      * Screens showing private data keep the window from being captured.
      */
     public boolean isSecure() {
@@ -958,7 +965,6 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     /**
      * The host's toolbar cancel (X) button, or null when the host has none.
      */
-    @Nullable
     public ActionBarItem getToolBarCancelButton() {
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         return alarmActivity != null ? alarmActivity.getToolBarCancelButton() : null;

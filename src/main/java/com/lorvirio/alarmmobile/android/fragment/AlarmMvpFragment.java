@@ -43,7 +43,7 @@ import java.util.Locale;
  * @param <V> view interface this screen implements
  * @param <P> presenter linking them
  */
-public abstract class AlarmMvpFragment<C extends AlarmClient, V extends AlarmView<P>, P extends AlarmPresenter<V, C>>
+public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends AlarmPresenter<V, C>>
         extends AlarmFragment
         implements AlarmView<P> {
 

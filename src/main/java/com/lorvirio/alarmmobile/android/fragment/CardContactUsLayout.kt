@@ -21,7 +21,7 @@ class CardContactUsLayout(mainActivity: MainActivity, alarmApplication: AlarmApp
     private var mLastResponse: ContactUsResponse? = null
     private var viewBinding: CardContactUsBinding? = null
 
-    override fun getContentLayoutResource(): Int = R.layout.card_contact_us
+    override val contentLayoutResource: Int get() = R.layout.card_contact_us
 
     override fun init(content : View) {
         mLastResponse = null

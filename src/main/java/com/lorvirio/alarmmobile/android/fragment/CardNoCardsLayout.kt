@@ -74,7 +74,7 @@ abstract class CardNoCardsLayout constructor(
 
             val cardIcon = contentView.findViewById<ImageView>(R.id.card_icon)
             if (shouldShowCardIcon()) {
-                cardIcon.setGlyphTintColor(alarmApplication.brandingManager.getBrandingColor(context))
+                setGlyphTintColor(cardIcon, alarmApplication.brandingManager.getBrandingColor(context))
             } else {
                 cardIcon.visibility = View.GONE
             }

@@ -15,7 +15,7 @@ import com.lorvirio.alarmmobile.android.util.PresenterCache
  * @param presenterKey Key used to store and retrieve the presenter from the PresenterCache.
  * @param createPresenter Function used to construct a presenter if one isn't already available.
  */
-class AlarmPresenterManager<C : AlarmClient, V : AlarmView<P>, P : AlarmPresenter<V, C>>(
+class AlarmPresenterManager<C : AlarmClient, V, P : AlarmPresenter<V, C>>(
     private val presenterKey: String,
     createPresenter: () -> P,
 ) {

@@ -379,6 +379,14 @@ object DialogFactory {
             args
         )
 
+    /**
+     * Tells the user a lock command failed because the lock is not securely enrolled; the message
+     * is the server's and the only button dismisses it.
+     */
+    @JvmStatic
+    fun buildLockNotSecurelyEnrolled(listener: DialogListener, message: String, requestCode: Int): AlarmDialogFragmentNew =
+        buildTitledMessageDialog(listener, requestCode, null, message)
+
     private fun buildTitledMessageDialog(
         listener: DialogListener,
         requestCode: Int,

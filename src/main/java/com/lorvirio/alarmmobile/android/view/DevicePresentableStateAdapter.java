@@ -91,7 +91,7 @@ public class DevicePresentableStateAdapter<V extends PollingView, P extends Devi
         if (isDeviceInMalfunction()) {
             return getMalfunctionColor();
         }
-        return resolveColor(mPresentable.getDeviceStatusDescriptionColor());
+        return mPresentable.getDeviceStatusDescriptionColor();
     }
 
     /**
@@ -102,7 +102,7 @@ public class DevicePresentableStateAdapter<V extends PollingView, P extends Devi
         if (isDeviceInMalfunction()) {
             return getMalfunctionColor();
         }
-        return resolveColor(mPresentable.getDeviceStatusColorHd());
+        return mPresentable.getDeviceStatusColorHd();
     }
 
     public int getIcon() {
@@ -151,9 +151,5 @@ public class DevicePresentableStateAdapter<V extends PollingView, P extends Devi
         } else {
             view.setOnClickListener(v -> listener.cardClicked(getDeviceStatus()));
         }
-    }
-
-    private int resolveColor(int colorResId) {
-        return colorResId != 0 ? ContextCompat.getColor(mDeviceView.getView().getContext(), colorResId) : 0;
     }
 }

@@ -24,6 +24,18 @@ public class BasePreferencesAdapter {
         mSharedPreferences.edit().putBoolean(key, value).apply();
     }
 
+    /**
+     * Like putBoolean(key, value), but with commitNow the value is written to disk before this
+     * returns instead of in the background.
+     */
+    public void putBoolean(String key, boolean value, boolean commitNow) {
+        if (commitNow) {
+            mSharedPreferences.edit().putBoolean(key, value).commit();
+        } else {
+            putBoolean(key, value);
+        }
+    }
+
     public int getInt(String key, int defaultValue) {
         return mSharedPreferences.getInt(key, defaultValue);
     }

@@ -5,11 +5,12 @@ import com.lorvirio.alarmmobile.core.webservice.parser.ArrayListParser
 import org.xmlpull.v1.XmlPullParser
 
 /**
- * Parses the locks of a system; each "li" element is one lock.
+ * Parses the locks of a system; each element named listElementName ("li" unless the caller
+ * names another) is one lock.
  */
-class LockItemListParser : ArrayListParser<LockItem>() {
+class LockItemListParser @JvmOverloads constructor(private val listElementName: String = "li") : ArrayListParser<LockItem>() {
 
-    override fun getListElementName(): String = "li"
+    override fun getListElementName(): String = listElementName
 
     override fun doParseListElement(parser: XmlPullParser): LockItem {
         // "id" is the lock's device id, "n" its name, "st" its status, "mf" whether it is in

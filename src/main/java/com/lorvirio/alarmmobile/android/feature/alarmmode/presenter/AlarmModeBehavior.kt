@@ -13,11 +13,7 @@ import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
 import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
-/**
- * T is contravariant, so one instance can serve as a behavior for any subtype of the response it
- * accepts.
- */
-class AlarmModeBehavior<P : AlarmableView, in T : BaseResponse> (
+class AlarmModeBehavior<P : AlarmableView, T : BaseResponse> (
         private val behaviorProvider: P,
         private val alarmApplication: AlarmApplication
 ) : Behavior<T>

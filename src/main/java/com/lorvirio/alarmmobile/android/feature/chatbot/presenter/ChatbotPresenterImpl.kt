@@ -86,8 +86,8 @@ class ChatbotPresenterImpl(
                     messageHistory.firstOrNull { it is KBMessage && it.messageId == response.rq } as? KBMessage
                 selectedMessage?.feedbackRate?.let {
                     // Thumbs up and thumbs down are always set as opposites.
-                    it.thumbsUp = response.rate
-                    it.thumbsDown = !response.rate
+                    it.isThumbsUp = response.rate
+                    it.isThumbsDown = !response.rate
                 }
                 view?.updateChatHistoryFeedbackClicked(messageHistory)
             }
@@ -121,11 +121,11 @@ class ChatbotPresenterImpl(
         for (interactionId in interactionIds) {
             client?.sendFeedbackRequest(
                 FeedbackRequestInfo(
-                    originRequestId = originRequestId,
+                    messageId = originRequestId,
                     interactionId = interactionId,
-                    valueAlreadySelected = true,
-                    newValue = true,
-                    isThumbsUp = true
+                    rate = true,
+                    helpful = true,
+                    accurate = true
                 )
             )
         }
@@ -135,11 +135,11 @@ class ChatbotPresenterImpl(
         for (interactionId in interactionIds) {
             client?.sendFeedbackRequest(
                 FeedbackRequestInfo(
-                    originRequestId = originRequestId,
+                    messageId = originRequestId,
                     interactionId = interactionId,
-                    valueAlreadySelected = false,
-                    newValue = false,
-                    isThumbsUp = false,
+                    rate = false,
+                    helpful = false,
+                    accurate = false,
                     ""
                 )
             )
@@ -172,10 +172,10 @@ class ChatbotPresenterImpl(
         view?.updateRecyclerHeight(recyclerResizedHeight, recyclerResizedBottomPadding)
     }
 
-    override fun onNavLinkClick(navLinkPageEnum: CustomerSitePageEnum) {
+    override fun onNavLinkClick(navLinkPageEnum: CustomerSitePageEnum?) {
         // The chatbot is minimized before the page opens.
         view?.minimizeChatbot()
-        view?.openInAppNavLink(navLinkPageEnum)
+        navLinkPageEnum?.let { view?.openInAppNavLink(it) }
     }
     // endregion
 
@@ -189,9 +189,9 @@ class ChatbotPresenterImpl(
                 for (kbResponse in response.kbResponses) {
                     kbInfoList.add(
                         KBInfo(
-                            text = getKbResponseMessageText(kbResponse),
+                            textSummary = getKbResponseMessageText(kbResponse),
                             navLinkPageEnum = getNavLinkEnum(kbResponse.navLink),
-                            allArticles = kbResponse.allArticles,
+                            relatedArticles = kbResponse.allArticles,
                             interactionId = kbResponse.interactionId
                         )
                     )
@@ -199,7 +199,7 @@ class ChatbotPresenterImpl(
                 messageHistory.add(
                     KBMessage(
                         messageId = response.requestNumber,
-                        textRequest = response.originalMessage,
+                        userMessage = response.originalMessage,
                         kbInfoList
                     )
                 )
@@ -223,7 +223,7 @@ class ChatbotPresenterImpl(
                     if (commandsByLlmParam.isNotEmpty()) {
                         CommandMessage(
                             messageId = response.requestNumber,
-                            textRequest = response.originalMessage,
+                            userMessage = response.originalMessage,
                             commandsByLlmParam.flatten()
                         )
                     } else {
@@ -239,8 +239,8 @@ class ChatbotPresenterImpl(
                 messageHistory.add(
                     SimpleMessage(
                         messageId = response.requestNumber,
-                        textRequest = response.originalMessage,
-                        textResponse = getDebugMessageText(response)
+                        userMessage = response.originalMessage,
+                        answerMessage = getDebugMessageText(response)
                     )
                 )
             }
@@ -317,7 +317,7 @@ class ChatbotPresenterImpl(
             val lightsList = lightsListResponse?.lightsList ?: listOf()
 
             commands = commandResponse.toLightChatbotCommands(
-                lights = lightsList,
+                cachedLightItems = lightsList,
                 context = mAlarmApplication.context
             )
         }

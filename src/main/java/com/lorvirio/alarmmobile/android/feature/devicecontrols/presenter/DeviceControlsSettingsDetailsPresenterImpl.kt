@@ -55,13 +55,13 @@ class DeviceControlsSettingsDetailsPresenterImpl constructor(
         // The device list is requested once per presenter creation. The result arrives through
         // onUpdate, not as a return value.
         client?.sendGetWidgetItemsRequest(
-            customerId = systemInfo.customerId,
-            widgetDeviceInclusionData = WidgetDeviceInclusionData(
-                includeGarages = true,
+            systemId = systemInfo.customerId,
+            deviceInclusionData = WidgetDeviceInclusionData(
+                includeGarageDoors = true,
                 includeThermostats = true,
-                includeActionSets = true,
+                includeSceneIds = true,
                 includeLights = true,
-                includePortalList = true
+                includePartitions = true
             )
         )
     }

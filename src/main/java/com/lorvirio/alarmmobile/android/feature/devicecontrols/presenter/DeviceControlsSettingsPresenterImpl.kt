@@ -33,7 +33,7 @@ class DeviceControlsSettingsPresenterImpl constructor(
     override fun onViewCreated() {
         view?.initializeRecyclerView(
             systems = availableSystems,
-            enabledSystemIds = enabledSystems
+            enabledSystems = enabledSystems
         )
     }
 
@@ -41,7 +41,7 @@ class DeviceControlsSettingsPresenterImpl constructor(
      * These getters re-read on each access, with no caching in the presenter.
      */
     private val availableSystems
-        get(): List<SystemInfo> = mMsaManager.availableSystems
+        get(): List<SystemInfo> = mMsaManager.getAvailableSystems()
 
     private val enabledSystems: Set<Int>
         get(): Set<Int> = deviceControlsPreferencesAdapter.getEnabledSystems()

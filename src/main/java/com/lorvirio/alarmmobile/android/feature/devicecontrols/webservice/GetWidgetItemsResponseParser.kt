@@ -1,6 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.devicecontrols.webservice
 
-import com.lorvirio.alarmmobile.android.feature.garage.webservice.parser.GarageDoorItemListParser
+import com.lorvirio.alarmmobile.android.webservice.parser.GarageDoorItemListParser
 import com.lorvirio.alarmmobile.android.feature.gates.webservice.parser.GateItemListParser
 import com.lorvirio.alarmmobile.android.feature.lights.webservice.parser.LightItemListParser
 import com.lorvirio.alarmmobile.android.feature.security.webservice.parser.ArmingStateItemListParser

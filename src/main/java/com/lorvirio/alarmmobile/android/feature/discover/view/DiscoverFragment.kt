@@ -73,11 +73,11 @@ class DiscoverFragment : AlarmMvpFragment<DiscoverClient, DiscoverView, Discover
 
     discoverItemsAdapter.groupAdapters[groupIndex]
         .submitList(
-            discoverArticleList.toMutableList().apply {
+            discoverArticleList.toMutableList<Any>().apply {
               // The trailing loading item carries the last shown article id and this section,
               // which the loading delegate hands back to loadMoreContent.
               if (hasMoreContent) {
-                add(DiscoverLoadingItem(isLoading = true, previousArticleId = discoverArticleList.last().articleId, nextSectionId = sectionId))
+                add(DiscoverLoadingItem(shouldShow = true, lastArticleId = discoverArticleList.last().articleId, sectionId = sectionId))
               }
             }
         )

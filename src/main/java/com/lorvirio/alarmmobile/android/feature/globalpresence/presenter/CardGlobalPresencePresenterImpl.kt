@@ -26,9 +26,9 @@ class CardGlobalPresencePresenterImpl(
     CardGlobalPresencePresenter {
 
     override fun createClient() = AlarmNoClientImpl(
-        mAlarmApplication = super.mAlarmApplication,
-        requestProcessor = super.mRequestProcessor,
-        alarmPresenter = this
+        super.mAlarmApplication,
+        super.mRequestProcessor,
+        this
     )
 
 

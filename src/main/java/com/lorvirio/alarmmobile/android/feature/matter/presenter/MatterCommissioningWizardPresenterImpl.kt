@@ -56,7 +56,7 @@ class MatterCommissioningWizardPresenterImpl(
         // Clear any existing commissioning session
         repository.clearCommissioningSession()
 
-        view?.seekToFirstStep(stepFactory.getOrderedPrimarySteps().first())
+        view?.seekToFirstStep(stepFactory.orderedPrimarySteps.first())
     }
 
     /**
@@ -65,12 +65,12 @@ class MatterCommissioningWizardPresenterImpl(
      */
     override fun onStepCompleted(step: MatterCommissioningWizardStep) {
         // Should the last step complete, there are no further steps
-        if (stepFactory.getOrderedPrimarySteps().indexOf(step) == stepFactory.getOrderedPrimarySteps().lastIndex) {
+        if (stepFactory.orderedPrimarySteps.indexOf(step) == stepFactory.orderedPrimarySteps.lastIndex) {
             return
         }
 
-        val nextStepIndex = stepFactory.getOrderedPrimarySteps().indexOf(step) + 1
-        view?.seekToStep(stepFactory.getOrderedPrimarySteps()[nextStepIndex])
+        val nextStepIndex = stepFactory.orderedPrimarySteps.indexOf(step) + 1
+        view?.seekToStep(stepFactory.orderedPrimarySteps[nextStepIndex])
     }
 
     override fun onCancelButtonClicked() {

@@ -60,7 +60,7 @@ class AudioDashboardCard(
     ): CardAudioLayout =
         CardAudioLayout(mainActivity, alarmApplication, this)
 
-    override val tag: String?
+    override val tag: String
         get() = CardAudioLayout::class.java.canonicalName
 
     override val fragmentToLaunch: AlarmFragment

@@ -23,13 +23,13 @@ fun ChatbotCommand.toView(viewBinding: ChatbotCommandMessageViewItemBinding): Co
     } else {
         binding.commandText.text = getCommandText(this)
         binding.commandSubtext.text = chatbotCommandPresentable?.messageSubtext
-        binding.commandSubtext.visibility = if (chatbotCommandPresentable?.messageSubtext != null && chatbotCommandPresentable.messageSubtext.isNotBlank()) View.VISIBLE else View.GONE
+        binding.commandSubtext.visibility = if (chatbotCommandPresentable?.messageSubtext?.isNotBlank() == true) View.VISIBLE else View.GONE
 
         // Without a drawable the icon keeps its layout visibility.
-        chatbotCommandPresentable?.icon?.let { drawable ->
+        chatbotCommandPresentable?.getIcon()?.let { drawable ->
             binding.commandIcon.visibility = View.VISIBLE
             binding.commandIcon.setImageDrawable(drawable)
-            binding.commandIcon.setColorFilter(chatbotCommandPresentable.iconColor)
+            binding.commandIcon.setColorFilter(chatbotCommandPresentable.getIconColor())
         }
 
         // A null presentable or a sent command leaves the sent views as laid out.

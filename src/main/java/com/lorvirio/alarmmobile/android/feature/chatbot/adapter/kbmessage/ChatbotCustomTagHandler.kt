@@ -26,7 +26,7 @@ class ChatbotCustomTagHandler : Html.TagHandler {
         tag: String,
         output: Editable,
         xmlReader: XMLReader?
-    ) = when (tag) {
+    ) { when (tag) {
         "custom_ol", "custom_ul" -> if (opening) {
             val parent = listStack.isNotEmpty()
             if (parent) {
@@ -65,7 +65,7 @@ class ChatbotCustomTagHandler : Html.TagHandler {
         } else processListItem(output)
 
         else -> { }
-    }
+    } }
 
     private fun processListItem(editable: Editable) {
         // custom_li must sit inside a list: peek on an empty Stack throws.

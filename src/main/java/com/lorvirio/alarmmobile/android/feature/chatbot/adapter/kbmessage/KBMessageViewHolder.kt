@@ -50,7 +50,7 @@ class KBMessageViewHolder(
                             }
                         }
                     }
-                    answerMessage.text = kbInfo.getTextSummary()
+                    answerMessage.text = kbInfo.textSummary
 
                     setupNavLinkView(this, kbInfo)
                     setupRelatedArticlesRecycler(this, kbInfo.relatedArticles)

@@ -20,14 +20,14 @@ import org.json.JSONObject
 internal class AiCoordinatorRequest(requestId: Int, message: String, mobileDeviceUid: String) :
     MicroApiRequest<AiCoordinatorResponse>() {
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.AiCoordinatorApi
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.AiCoordinatorApi
 
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.POST
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.POST
 
-    override val requestPath: String
-        get() = "api/v1/coordinator"
+    override fun getRequestPath(): String =
+        "api/v1/coordinator"
 
     /**
      * Built at construction, so the session token, server URL and cookie are read then, not when

@@ -20,14 +20,14 @@ import org.json.JSONObject
 internal class AiFeedbackRequest(feedbackRequestInfo: FeedbackRequestInfo) :
     MicroApiRequest<AiFeedbackResponse>() {
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.AiCoordinatorApi
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.AiCoordinatorApi
 
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.POST
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.POST
 
-    override val requestPath: String
-        get() = "api/v1/feedback"
+    override fun getRequestPath(): String =
+        "api/v1/feedback"
 
     /**
      * Values are read once at construction; "rq" and "msg" are the same keys the coordinator

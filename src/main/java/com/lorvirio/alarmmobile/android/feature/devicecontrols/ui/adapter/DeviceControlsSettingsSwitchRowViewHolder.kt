@@ -14,11 +14,11 @@ class DeviceControlsSettingsSwitchRowViewHolder(
         rowItem: DeviceControlsSettingsSwitchRowItem,
         adapterDelegate: DeviceControlsSettingsSwitchRowAdapterDelegate,
     ) = with(binding.switchRow) {
-        title = binding.root.resources.getString(rowItem.rowTitleResource)
+        setTitle(binding.root.resources.getString(rowItem.rowTitleResource))
         // The checked state is read from the delegate on each bind, not stored in the row item.
-        isChecked = adapterDelegate.canControlFromLockScreen(rowItem.deviceType)
-        glyph = AppCompatResources.getDrawable(binding.root.context, rowItem.rowGlyphResource)
-        glyphTint = ContextCompat.getColor(binding.root.context, R.color.black_60)
+        setChecked(adapterDelegate.canControlFromLockScreen(rowItem.deviceType))
+        setGlyph(AppCompatResources.getDrawable(binding.root.context, rowItem.rowGlyphResource))
+        setGlyphTint(ContextCompat.getColor(binding.root.context, R.color.black_60))
         // The listener captures this rowItem, so each bind points it at the device type this row
         // now shows.
         setOnCheckedListener { _, isChecked ->

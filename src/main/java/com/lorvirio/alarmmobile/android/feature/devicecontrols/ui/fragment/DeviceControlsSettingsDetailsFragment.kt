@@ -19,7 +19,7 @@ import com.lorvirio.alarmmobile.model.feature.enterprise.SystemInfo
 
 class DeviceControlsSettingsDetailsFragment :
     AlarmMvpFragment<DeviceControlClient, DeviceControlsSettingsDetailsView, DeviceControlsSettingsDetailsPresenter>(R.layout.device_controls_settings_details_fragment), DeviceControlsSettingsDetailsView {
-    private val binding by viewBinding(bindingFactory = DeviceControlsSettingsDetailsFragmentBinding::inflate)
+    private val binding by viewBinding(bindingFactory = DeviceControlsSettingsDetailsFragmentBinding::bind)
     private lateinit var recyclerViewAdapter: DeviceControlsSettingsSwitchRowAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class DeviceControlsSettingsDetailsFragment :
             )
 
         return DeviceControlsSettingsDetailsPresenterImpl(
-            alarmApplication = alarmApplication,
+            application = alarmApplication,
             systemInfo = systemInfo,
         )
     }

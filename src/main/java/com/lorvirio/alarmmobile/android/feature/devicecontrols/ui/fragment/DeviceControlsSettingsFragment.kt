@@ -21,7 +21,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
  * SystemInfo whenever startDetailsFragment is called.
  */
 class DeviceControlsSettingsFragment :
-    AlarmMvpFragment<AlarmNoClient, DeviceControlsSettingsView, Any>(R.layout.device_controls_settings_fragment),
+    AlarmMvpFragment<AlarmNoClient, DeviceControlsSettingsView, DeviceControlsSettingsPresenterImpl>(R.layout.device_controls_settings_fragment),
     DeviceControlsSettingsView {
 
     private val binding: DeviceControlsSettingsFragmentBinding by viewBinding(DeviceControlsSettingsFragmentBinding::bind)

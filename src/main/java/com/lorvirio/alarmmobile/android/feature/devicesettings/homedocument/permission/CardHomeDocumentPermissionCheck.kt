@@ -10,6 +10,6 @@ class CardHomeDocumentPermissionCheck: PermissionsChecker {
      * false.
      */
     override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
-        return DebugFeatureFlags.getSupportDocumentStorage() && HomeDocumentReadPermissionsChecker().hasSufficientPermissions(permissionsManager)
+        return DebugFeatureFlags.supportDocumentStorage && HomeDocumentReadPermissionsChecker().hasSufficientPermissions(permissionsManager)
     }
 }

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.discover.webservices.request
 
 import com.lorvirio.alarmmobile.android.microapi.webservice.request.MicroApiRequest
 
-abstract class BaseDiscoverRequest<T>: MicroApiRequest<T>() {
+abstract class BaseDiscoverRequest<T : Any>: MicroApiRequest<T>() {
     /**
      * A new mutable map is built on each call, so subclasses can add parameters without affecting
      * other requests.

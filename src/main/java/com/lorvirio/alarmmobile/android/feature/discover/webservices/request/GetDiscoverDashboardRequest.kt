@@ -13,9 +13,9 @@ import java.nio.charset.Charset
 import okhttp3.Response
 
 class GetDiscoverDashboardRequest : BaseDiscoverRequest<GetDiscoverDashboardResponse>() {
-    override val microApiType = MicroApiEnum.Discover
-    override val requestPath = "api/v1/DiscoverDocumentGroups/GetDocumentGroups"
-    override val requestMethod = RequestMethodEnum.GET
+    override fun getMicroApiType() = MicroApiEnum.Discover
+    override fun getRequestPath() = "api/v1/DiscoverDocumentGroups/GetDocumentGroups"
+    override fun getRequestMethod() = RequestMethodEnum.GET
     override val requestParams
         get() = buildRequestParams()
 

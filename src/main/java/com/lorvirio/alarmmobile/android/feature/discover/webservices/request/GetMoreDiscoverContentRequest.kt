@@ -19,9 +19,9 @@ class GetMoreDiscoverContentRequest(
     private val lastArticleId: String = "",
     private val sectionId: Int = 0
 ) : BaseDiscoverRequest<GetMoreDiscoverContentResponse>() {
-    override val microApiType = MicroApiEnum.Discover
-    override val requestPath = "api/v1/DiscoverDocumentGroups/GetMoreDocuments"
-    override val requestMethod = RequestMethodEnum.GET
+    override fun getMicroApiType() = MicroApiEnum.Discover
+    override fun getRequestPath() = "api/v1/DiscoverDocumentGroups/GetMoreDocuments"
+    override fun getRequestMethod() = RequestMethodEnum.GET
     override val requestParams
         get() = buildRequestParams().apply {
             put("sectionId", sectionId.toString())

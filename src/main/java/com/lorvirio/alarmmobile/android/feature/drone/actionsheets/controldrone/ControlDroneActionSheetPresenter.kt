@@ -98,8 +98,8 @@ class ControlDroneActionSheetPresenter(
         }
 
         return ActionSheetModel(
-            items = listOf(dronePresentable),
-            buttons = buttons
+            actionSheetItems = listOf(dronePresentable),
+            actionSheetButtons = buttons
         )
     }
 
@@ -114,9 +114,9 @@ class ControlDroneActionSheetPresenter(
         return ActionSheetButtonModel(
             text = title,
             textColor = textColor,
-            backgroundTint = backgroundColor,
+            backgroundColor = backgroundColor,
             isEnabled = true,
-            clickListener = {
+            action = {
                 val view = view
                 view?.sendResultAndDismiss(
                     REQUEST_CODE_GO_TO_POI,
@@ -135,9 +135,9 @@ class ControlDroneActionSheetPresenter(
         return ActionSheetButtonModel(
             text = title,
             textColor = textColor,
-            backgroundTint = backgroundColor,
+            backgroundColor = backgroundColor,
             isEnabled = true,
-            clickListener = {
+            action = {
                 val view = view
                 view?.sendResultAndDismiss(
                     REQUEST_CODE_CONTROL_MISSION,

@@ -195,7 +195,7 @@ class CardDronePresenterImpl(
     }
 
     override fun onPoiSelected(deviceId: Int, poi: DronePoi) {
-        val input = InFlightInput.Poi(deviceId = deviceId, poi = poi.poiId)
+        val input = InFlightInput.Poi(deviceId = deviceId, poiId = poi.poiId)
 
         view?.openInFlightPage(input)
     }
@@ -205,7 +205,7 @@ class CardDronePresenterImpl(
             DroneMission(
                 missionId = response.missionId,
                 name = response.name,
-                numberOfPois = response.poiIds.size,
+                poiCount = response.poiIds.size,
             )
         }
 
@@ -213,7 +213,7 @@ class CardDronePresenterImpl(
     }
 
     override fun onMissionSelected(deviceId: Int, mission: DroneMission) {
-        val input = InFlightInput.Mission(deviceId = deviceId, mission = mission.missionId)
+        val input = InFlightInput.Mission(deviceId = deviceId, missionId = mission.missionId)
 
         view?.openInFlightPage(input)
     }

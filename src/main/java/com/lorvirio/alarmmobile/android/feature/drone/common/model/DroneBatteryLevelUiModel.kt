@@ -6,6 +6,7 @@ import com.lorvirio.alarmmobile.android.R
  * Display bands are matched in declaration order, and each threshold is the lowest level for that
  * band.
  */
+@Suppress("UNINITIALIZED_ENUM_COMPANION")
 enum class DroneBatteryLevelUiModel(val batteryLevel: Int, val iconRes: Int, val iconColor: Int) {
     Full(MIN_VALUE_FULL, R.drawable.icn_battery_full, R.color.adc_accent_green),
     High(MIN_VALUE_HIGH, R.drawable.icn_battery_80_percent, R.color.adc_accent_green),

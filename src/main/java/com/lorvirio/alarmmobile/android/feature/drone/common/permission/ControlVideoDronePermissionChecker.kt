@@ -12,7 +12,7 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
 class ControlVideoDronePermissionChecker : PermissionsChecker {
     override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
         return with(PermissionEnum.SUPPORTS_VIDEO_DRONE) {
-            permissionsManager.hasReadPermissions(this) && permissionsManager.hasWritePermissions(this) && DebugFeatureFlags.getVideoDrone()
+            permissionsManager.hasReadPermissions(this) && permissionsManager.hasWritePermissions(this) && DebugFeatureFlags.videoDrone
         }
     }
 }

@@ -9,6 +9,6 @@ class ViewVideoDronePermissionChecker : PermissionsChecker {
     override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
         // Viewing needs only read permission, but when the feature flag is off this is false
         // whatever the permissions.
-        return permissionsManager.hasReadPermissions(PermissionEnum.SUPPORTS_VIDEO_DRONE) && DebugFeatureFlags.getVideoDrone()
+        return permissionsManager.hasReadPermissions(PermissionEnum.SUPPORTS_VIDEO_DRONE) && DebugFeatureFlags.videoDrone
     }
 }

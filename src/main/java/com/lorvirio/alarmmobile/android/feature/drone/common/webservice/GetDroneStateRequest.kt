@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.drone.common.webservice
 
 import com.lorvirio.alarmmobile.android.webservice.request.BaseDeviceIdTokenRequest

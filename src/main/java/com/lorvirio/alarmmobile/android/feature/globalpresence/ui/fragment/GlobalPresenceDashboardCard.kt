@@ -29,9 +29,8 @@ class GlobalPresenceDashboardCard  : ReorderableCard() {
     override val containerParentId: Int
         get() = 2097152073
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return UseGlobalPresenceReadPermissionChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = UseGlobalPresenceReadPermissionChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -46,9 +45,8 @@ class GlobalPresenceDashboardCard  : ReorderableCard() {
      * The delegate below receives this same tag, so the card and its delegate share the layout's
      * canonical class name.
      */
-    override fun getTag(): String {
-        return CardGlobalPresenceLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardGlobalPresenceLayout::class.java.canonicalName
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
@@ -64,7 +62,7 @@ class GlobalPresenceDashboardCard  : ReorderableCard() {
      * Always false: the card displays nothing from a server response, and its icon and text are
      * fixed in the layout.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return false
     }
 

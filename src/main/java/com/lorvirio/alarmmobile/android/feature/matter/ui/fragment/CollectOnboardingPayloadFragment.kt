@@ -40,9 +40,9 @@ class CollectOnboardingPayloadFragment :
      * Registered as a property initializer so the launcher exists before the fragment starts, as
      * the Activity Result API requires; each scan result goes straight to the presenter.
      */
-    private val barcodeResultLauncher = registerForBarcodeScanning {
+    private val barcodeResultLauncher = registerForBarcodeScanning(onFetched = {
         presenter.onQrCodeScanned(it)
-    }
+    })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

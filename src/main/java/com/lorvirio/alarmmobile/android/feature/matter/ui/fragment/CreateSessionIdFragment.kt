@@ -19,7 +19,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
  * showing placeholder text while it runs.
  */
 class CreateSessionIdFragment :
-    AlarmMvpFragment<CreateSessionIdClient, CreateSessionIdView, Any>(R.layout.matter_placeholder_fragment),
+    AlarmMvpFragment<CreateSessionIdClient, CreateSessionIdView, CreateSessionIdPresenterImpl>(R.layout.matter_placeholder_fragment),
     CreateSessionIdView {
 
     private val binding: MatterPlaceholderFragmentBinding by viewBinding(MatterPlaceholderFragmentBinding::bind)

@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 /**
  * View contract for collecting the Matter onboarding payload.
  */
-internal interface CollectOnboardingPayloadView : AlarmView<CollectOnboardingPayloadPresenter> {
+interface CollectOnboardingPayloadView : AlarmView<CollectOnboardingPayloadPresenter> {
 
     /**
      * Launches the QR code scanner.

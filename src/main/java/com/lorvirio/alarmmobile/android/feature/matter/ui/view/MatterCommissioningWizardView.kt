@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 /**
  * View contract for the Matter commissioning wizard.
  */
-internal interface MatterCommissioningWizardView : AlarmView<MatterCommissioningWizardPresenter> {
+interface MatterCommissioningWizardView : AlarmView<MatterCommissioningWizardPresenter> {
 
     /**
      * Jump to the specified step in the flow

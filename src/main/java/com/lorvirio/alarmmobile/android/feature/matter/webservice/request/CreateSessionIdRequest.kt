@@ -22,11 +22,11 @@ import okhttp3.ResponseBody
  */
 internal class CreateSessionIdRequest : MicroApiRequest<CreateSessionIdResponse>() {
 
-    override val microApiType: MicroApiEnum = MicroApiEnum.CustomerMatter
+    override fun getMicroApiType(): MicroApiEnum = MicroApiEnum.CustomerMatter
 
-    override val requestMethod: RequestMethodEnum = RequestMethodEnum.POST
+    override fun getRequestMethod(): RequestMethodEnum = RequestMethodEnum.POST
 
-    override val requestPath: String = "api/v1/CommissioningSession"
+    override fun getRequestPath(): String = "api/v1/CommissioningSession"
 
     override fun doExtractResponse(response: Response): CreateSessionIdResponse {
         val body: ResponseBody? = response.body

@@ -136,7 +136,7 @@ class NoonlightButtonPresenterImpl(
     override fun onNoonlightButtonReleased() {
         currentViewState = ViewStateEnum.ENTER_PIN_STATE
         view?.showEnterPinState(enterPinCountDownTimerDuration)
-        if (locationPermissionUtil.isSafetyButtonDelayOnServerEnabled) {
+        if (locationPermissionUtil.isSafetyButtonDelayOnServerEnabled()) {
             // With the server delay enabled, a create request goes out at release, before any PIN
             // is entered. Its response sets failSafeNoonlightAlarmId through
             // handleAlarmCreatedSuccessfully.
@@ -153,7 +153,7 @@ class NoonlightButtonPresenterImpl(
                     // With the server delay enabled, a correct PIN cancels the alarm held in
                     // failSafeNoonlightAlarmId. This check comes before noonlightAlarmId so that a
                     // delayed alarm is the one cancelled.
-                    failSafeNoonlightAlarmId != 0 && locationPermissionUtil.isSafetyButtonDelayOnServerEnabled -> {
+                    failSafeNoonlightAlarmId != 0 && locationPermissionUtil.isSafetyButtonDelayOnServerEnabled() -> {
                         client?.doCancelNoonlightAlarmRequest(failSafeNoonlightAlarmId, noonlightAlarmPin)
                     }
                     noonlightAlarmId != 0 -> {
@@ -191,7 +191,7 @@ class NoonlightButtonPresenterImpl(
             when {
                 // With the server delay enabled and a held id, the alarm is created from that id
                 // instead of as a new one.
-                failSafeNoonlightAlarmId != 0 && locationPermissionUtil.isSafetyButtonDelayOnServerEnabled -> {
+                failSafeNoonlightAlarmId != 0 && locationPermissionUtil.isSafetyButtonDelayOnServerEnabled() -> {
                     client?.doCreateNoonlightAlarmRequest(
                         lastLocationLatitude,
                         lastLocationLongitude,

@@ -17,8 +17,8 @@ class NoonlightLocationManager(appContext: Context) {
      * succeeds.
      */
     interface OnLocationResultListener {
-        fun onCurrentLocationResult(location: Location)
-        fun onLastLocationResult(location: Location)
+        fun onCurrentLocationResult(location: Location?)
+        fun onLastLocationResult(location: Location?)
     }
 
     // Delivers the cached location first, then a fresh high-accuracy fix

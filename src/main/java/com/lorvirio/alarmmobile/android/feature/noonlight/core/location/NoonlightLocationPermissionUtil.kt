@@ -50,7 +50,7 @@ class NoonlightLocationPermissionUtil() {
     }
 
     fun isSafetyButtonDelayOnServerEnabled(): Boolean {
-        return DebugFeatureFlags.getEnableSafetyButtonDelayOnServer()
+        return DebugFeatureFlags.enableSafetyButtonDelayOnServer
     }
 
 }

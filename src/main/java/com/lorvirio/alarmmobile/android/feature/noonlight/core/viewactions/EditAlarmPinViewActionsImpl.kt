@@ -17,7 +17,7 @@ class EditAlarmPinViewActionsImpl : EditAlarmPinViewActions {
     private lateinit var setupAlarmPinPresenter: SetupAlarmPinPresenter
     private lateinit var refreshMenuAction: () -> Unit
 
-    fun initEditAlarmPinViewActions(
+    override fun initEditAlarmPinViewActions(
         editAlarmPinViewBinding: NoonlightEditAlarmPinViewBinding,
         setupAlarmPinPresenter: SetupAlarmPinPresenter,
         refreshMenuAction: () -> Unit

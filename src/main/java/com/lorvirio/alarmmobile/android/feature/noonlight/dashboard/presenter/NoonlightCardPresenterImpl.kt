@@ -95,7 +95,7 @@ class NoonlightCardPresenterImpl(application: AlarmApplication,
 
     override fun onGetStartedButtonClicked() {
         // With no cached account the setup screen is opened as if the account were active.
-        view?.goToNoonlightSetupActivity(getCachedNoonlightAccountResponse()?.isInactive ?: false)
+        view?.goToNoonlightSetupActivity(getCachedNoonlightAccountResponse()?.isInactive() ?: false)
     }
 
     override fun onActiveStateCardClicked() {
@@ -130,9 +130,9 @@ class NoonlightCardPresenterImpl(application: AlarmApplication,
         view?.let { view ->
             cardViewController.onCardHeaderClicked(view,
                     currentViewState,
-                    getCachedNoonlightAccountResponse()?.isInactive ?: false,
+                    getCachedNoonlightAccountResponse()?.isInactive() ?: false,
                     hasSufficientPermissions(managerPermissionChecker) &&
-                            !(getCachedNoonlightAccountResponse()?.isActive ?: true))
+                            !(getCachedNoonlightAccountResponse()?.isActive() ?: true))
         }
     }
 
@@ -207,7 +207,7 @@ class NoonlightCardPresenterImpl(application: AlarmApplication,
     override fun onCountryCodeResult(countryCode: String) {
         // Only a changed country code is saved and re-rendered. The state is rebuilt from the
         // cached account, not from the snapshot.
-        if (countryCode != preferenceAdapter.countryCode) {
+        if (countryCode != preferenceAdapter.getCountryCode()) {
             preferenceAdapter.saveCountryCode(countryCode)
             updateViewState(getCachedNoonlightAccountResponse())
             updateCardView()
@@ -228,7 +228,7 @@ class NoonlightCardPresenterImpl(application: AlarmApplication,
     private fun updateViewState(accountStatus : NoonlightAccountStatus?) {
         currentViewState = cardViewStateProvider.getViewState(
                 accountStatus,
-                preferenceAdapter.countryCode,
+                preferenceAdapter.getCountryCode(),
                 hasSufficientPermissions(managerPermissionChecker));
     }
 
@@ -249,8 +249,8 @@ class NoonlightCardPresenterImpl(application: AlarmApplication,
         val accountStatus = mAlarmApplication.getCachedResponse(NoonlightAccountStatusListResponse::class.java)
         // While the active account's uid stays empty, every refresh sends the profile update
         // again.
-        if (accountStatus != null && accountStatus.hasActiveAccount() && accountStatus.deviceUid.isEmpty()) {
-            client?.doUpdateNoonlightProfileRequest(profile = NoonlightProfileModel(deviceUid = locationPermissionUtil.getDeviceUid(mAlarmApplication)))
+        if (accountStatus != null && accountStatus.hasActiveAccount() && accountStatus.getDeviceUid().isEmpty()) {
+            client?.doUpdateNoonlightProfileRequest(NoonlightProfileModel(deviceUid = locationPermissionUtil.getDeviceUid(mAlarmApplication)))
         }
     }
 

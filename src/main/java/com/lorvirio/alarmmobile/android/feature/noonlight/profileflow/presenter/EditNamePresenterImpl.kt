@@ -49,7 +49,7 @@ class EditNamePresenterImpl(
             val response: GetNoonlightProfileResponse? =
                 mAlarmApplication.getCachedResponse(GetNoonlightProfileResponse::class.java)
             // With no cached response or no profile, the fields are left as they are.
-            response?.getFirstProfileOrNull()?.let {
+            response?.firstProfileOrNull?.let {
                 profileModel.firstName = it.firstName
                 profileModel.lastName = it.lastName
                 view?.updateNameFields(profileModel.firstName, profileModel.lastName)

@@ -49,7 +49,7 @@ class EditPhoneNumberPresenterImpl(
         val response: GetNoonlightProfileResponse? =
             mAlarmApplication.getCachedResponse(GetNoonlightProfileResponse::class.java)
         // A missing cached response, profile or number leaves this as an empty string.
-        val profile: NoonlightProfileResponse? = response?.getFirstProfileOrNull()
+        val profile: NoonlightProfileResponse? = response?.firstProfileOrNull
         phoneNumber = profile?.phoneNumber ?: ""
     }
 

@@ -32,7 +32,7 @@ class NoonlightSettingsResponseHandler(private var profileModel: NoonlightProfil
      * @param response the Noonlight profile response to update the view with.
      * @param view the view to update.
      */
-    fun <T : BaseResponse> handleServerResponse(response: T, view: NoonlightSettingsUpdateView) {
+    fun <T : BaseResponse?> handleServerResponse(response: T, view: NoonlightSettingsUpdateView) {
 
         // Any other response type is ignored, so callers can pass every server response here.
         if (response is GetNoonlightProfileResponse) {
@@ -50,7 +50,7 @@ class NoonlightSettingsResponseHandler(private var profileModel: NoonlightProfil
     private fun handleProfileResponse(response: GetNoonlightProfileResponse, view: NoonlightSettingsUpdateView) {
 
         // Only the first profile is used. With no profile, neither the model nor the view changes.
-        response.getFirstProfileOrNull()?.run {
+        response.firstProfileOrNull?.run {
 
             // The same model is overwritten in place and reused for every update, so fields not
             // copied here keep their values.

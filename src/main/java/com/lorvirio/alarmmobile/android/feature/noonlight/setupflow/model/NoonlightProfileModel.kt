@@ -61,11 +61,11 @@ data class NoonlightProfileModel(
         return this
     }
 
-    fun getFullName(): String {
+    val fullName: String get() {
         return firstName + " " + lastName
     }
 
-    fun getInitials(): String {
+    val initials: String get() {
         // An empty name adds nothing, e.g. "Ann" and "" give "A".
         return firstName.take(1) + lastName.take(1)
     }

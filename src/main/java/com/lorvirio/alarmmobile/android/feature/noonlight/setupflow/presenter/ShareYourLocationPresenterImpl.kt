@@ -99,7 +99,7 @@ class ShareYourLocationPresenterImpl(
         } else {
             // The request code is echoed back in handleLocationErrorDialogResult to pick out this
             // dialog's result.
-            view?.showLocationPermissionsErrorDialog(ENABLE_LOCATION_PERMISSION_REQUEST, locationSharingErrorMessageProvider.errorMessageModel)
+            view?.showLocationPermissionsErrorDialog(ENABLE_LOCATION_PERMISSION_REQUEST, locationSharingErrorMessageProvider.getErrorMessageModel())
         }
     }
 

@@ -11,14 +11,14 @@ sealed class TimelineListItem(
     val id: String,
     private val isItemDisabled: Boolean,
 ) {
-    fun getTextColor() =
+    val textColor: Int get() =
         if (isItemDisabled) {
             color.gray_40
         } else {
             color.gray_80
         }
 
-    fun getBackgroundResource() =
+    val backgroundResource: Int get() =
         if (isItemDisabled) {
             drawable.safety_button_event_round_solid_background
         } else {

@@ -83,7 +83,7 @@ class TimelineListPresenterImpl(
      * Read on every onStart, so a cleared flag takes effect next time the list starts.
      */
     private fun isItFirstTimeUsingTimeline() =
-        preferenceAdapter.isFirstTimeSafetyButtonTimelineUser
+        preferenceAdapter.isFirstTimeSafetyButtonTimelineUser()
 
     private fun setFirstTimeUsingTimelineToFalse() =
         preferenceAdapter.setIsFirstTimeSafetyButtonTimelineUser()

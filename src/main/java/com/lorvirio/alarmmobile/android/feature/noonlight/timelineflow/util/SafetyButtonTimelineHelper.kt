@@ -26,22 +26,20 @@ class SafetyButtonTimelineHelper {
 
         return listOf(
             DateModel(
-                formattedDate = getFormattedDateForTimelineEvents(currentDateTime),
-                hasHeaderCard = true
+                timestamp = getFormattedDateForTimelineEvents(currentDateTime)
             ),
             ContextEventModel(
-                eventType = context.getString(R.string.safety_button_timeline_example_text_1),
-                isHighlighted = true,
-                timeCreated = getFormattedTimeForTimelineEvents(currentDateTime)
+                message = context.getString(R.string.safety_button_timeline_example_text_1),
+                isImportant = true,
+                timestamp = getFormattedTimeForTimelineEvents(currentDateTime)
             ),
             DateModel(
-                formattedDate = getFormattedDateForTimelineEvents(oneWeekAgo),
-                hasHeaderCard = true
+                timestamp = getFormattedDateForTimelineEvents(oneWeekAgo)
             ),
             ContextEventModel(
-                eventType = context.getString(R.string.safety_button_timeline_example_text_2),
-                isHighlighted = true,
-                timeCreated = getFormattedTimeForTimelineEvents(currentDateTime)
+                message = context.getString(R.string.safety_button_timeline_example_text_2),
+                isImportant = true,
+                timestamp = getFormattedTimeForTimelineEvents(currentDateTime)
             )
         )
     }

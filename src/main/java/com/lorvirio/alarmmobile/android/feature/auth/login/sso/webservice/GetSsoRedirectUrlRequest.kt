@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.auth.login.sso.webservice
 
 import com.lorvirio.alarmmobile.android.util.AlarmBuildConfig

@@ -35,7 +35,7 @@ class HelpIsOnTheWayFragment : AlarmMvpFragment<NoonlightClient, HelpIsOnTheWayV
             // Without a context the map is never set up, so googleMap stays null and the presenter
             // never hears onMapReady.
             context?.let {
-                initMap(this, it) { map ->
+                initMap(it) { map ->
                     googleMap = map
                     // The presenter is told only after googleMap is assigned, so a location update
                     // that follows can move the marker.
@@ -86,7 +86,7 @@ class HelpIsOnTheWayFragment : AlarmMvpFragment<NoonlightClient, HelpIsOnTheWayV
         if (parentFragmentManager.findFragmentByTag(NoonlightButtonFragment::class.canonicalNameOrEmpty()) != null) {
             finishFragment()
         } else {
-            startNewFragment(fragment = NoonlightButtonFragment(), addToBackStack = true)
+            startNewFragment(NoonlightButtonFragment(), true)
         }
     }
 
@@ -95,7 +95,7 @@ class HelpIsOnTheWayFragment : AlarmMvpFragment<NoonlightClient, HelpIsOnTheWayV
     }
 
     override fun goToAlarmCanceledFragment() {
-        startNewFragment(fragment = NoonlightAlarmCanceledFragment(), addToBackStack = true)
+        startNewFragment(NoonlightAlarmCanceledFragment(), true)
     }
 
     override fun onLocationUpdatesReceived(latitude: Double, longitude: Double) {

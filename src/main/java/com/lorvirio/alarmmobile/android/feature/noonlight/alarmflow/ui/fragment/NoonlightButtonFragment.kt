@@ -35,7 +35,7 @@ class NoonlightButtonFragment : AlarmMvpFragment<NoonlightClient, NoonlightButto
      * Read once when the fragment is constructed, so changing the flag later does not affect an
      * existing fragment.
      */
-    private var isSafetyButtonEventHistoryEnabled = DebugFeatureFlags.getSafetyButtonEventHistory()
+    private var isSafetyButtonEventHistoryEnabled = DebugFeatureFlags.safetyButtonEventHistory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -202,7 +202,7 @@ class NoonlightButtonFragment : AlarmMvpFragment<NoonlightClient, NoonlightButto
     }
 
     override fun goToNextFragment(navDestination: NoonlightButtonNavDestination) {
-        startNewFragment(navDestination.fragmentInstance, true)
+        startNewFragment(navDestination.getFragmentInstance(), true)
     }
 
     override fun goToDashboard() {

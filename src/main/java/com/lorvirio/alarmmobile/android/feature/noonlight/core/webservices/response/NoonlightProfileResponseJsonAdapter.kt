@@ -100,7 +100,7 @@ class NoonlightProfileResponseJsonAdapter(
 
         // Every field was present, so no defaults are needed
         if (mask0 == -128) {
-            return NoonlightProfileResponse(phoneNumber = phoneNumber as String, loginId = loginId, status = status,
+            return NoonlightProfileResponse(phoneNumber = phoneNumber as String, loginId = loginId as Int, status = status as Int,
                 firstName = firstName as String, lastName = lastName as String, pin = pin as String,
                 deviceUid = deviceUid as String)
         }

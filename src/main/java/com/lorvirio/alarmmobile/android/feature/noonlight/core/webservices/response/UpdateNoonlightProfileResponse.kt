@@ -9,4 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UpdateNoonlightProfileResponse(
     val noonlightProfiles: List<NoonlightProfileResponse> = emptyList()
-) : NoonlightResponse()
+) : NoonlightResponse() {
+    /**
+     * The updated profile: the first one the server returned, or null when it returned none.
+     */
+    val profile get() = noonlightProfiles.firstOrNull()
+}

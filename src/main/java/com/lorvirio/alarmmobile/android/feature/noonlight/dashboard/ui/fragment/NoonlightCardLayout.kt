@@ -385,7 +385,7 @@ class NoonlightCardLayout(
         // The flag check and the response class are passed to the base class, which decides
         // whether to issue the incremental request.
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences()
+            DebugFeatureFlags.incrementalDashboardPreferences
                 .isEnabled(47),
             NoonlightAccountStatusListResponse::class.java
         )
@@ -468,7 +468,7 @@ class NoonlightCardLayout(
         // Either target may be null. A missing container or header is skipped rather than failing.
         cardContainer?.applyBackgroundColor(backgroundColorResId)
 
-        baseCardHeaderBinding?.let { binding: DashboardCardHeaderBinding ->
+        baseCardHeaderBinding?.let { binding ->
             binding.cardText.applyTextColor(headerTextColorResId)
             // The arrow shares the header text colour, so both change together between the
             // standard and active-session styles.

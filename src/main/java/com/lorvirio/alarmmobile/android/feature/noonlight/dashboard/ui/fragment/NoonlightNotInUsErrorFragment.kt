@@ -37,7 +37,7 @@ class NoonlightNotInUsErrorFragment : AlarmMvpFragment<AlarmNoClient, NoonlightN
     private val locationSettingsHelper = LocationSettingsHelper()
 
     //Feature Flag
-    private var isSafetyButtonEventHistoryEnabled = DebugFeatureFlags.getSafetyButtonEventHistory()
+    private var isSafetyButtonEventHistoryEnabled = DebugFeatureFlags.safetyButtonEventHistory
 
     override fun createPresenter(): NoonlightNotInUsErrorPresenter =
         NoonlightNotInUsErrorPresenterImpl(alarmApplication)
@@ -70,14 +70,14 @@ class NoonlightNotInUsErrorFragment : AlarmMvpFragment<AlarmNoClient, NoonlightN
             context?.let { this?.registerReceiver(it) }
         }
 
-        locationSettingsHelper.setListener(this)
+        locationSettingsHelper.listener = this
     }
 
     override fun onDestroyView() {
         context?.unregisterReceiver(locationModeChangedReceiver)
         locationModeChangedReceiver = null
         // Clearing the listener stops a late settings result from calling into a destroyed view.
-        locationSettingsHelper.setListener(null)
+        locationSettingsHelper.listener = null
         super.onDestroyView()
     }
 

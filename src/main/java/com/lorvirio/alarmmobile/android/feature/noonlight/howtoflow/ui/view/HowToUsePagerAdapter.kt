@@ -38,7 +38,7 @@ class HowToUsePagerAdapter(fragment: HowToUseFragment) : FragmentStateAdapter(fr
     )
 
     init {
-        if (DebugFeatureFlags.getSafetyButtonEventHistory()) {
+        if (DebugFeatureFlags.safetyButtonEventHistory) {
             // Index 6 is where HowToUseBackedByPeopleFragment sits, so the timeline page goes just
             // before it and that page moves to index 7. Adding or removing a page above shifts
             // what 6 points at.

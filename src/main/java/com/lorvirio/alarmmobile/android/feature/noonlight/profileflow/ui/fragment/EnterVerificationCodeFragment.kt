@@ -64,7 +64,7 @@ internal class EnterVerificationCodeFragment : AlarmMvpFragment<
 
     override fun createPresenter(): EnterVerificationCodePresenter {
         return EnterVerificationCodePresenterImpl(
-            alarmApplication = getAlarmApplication(),
+            application = getAlarmApplication(),
             phoneNumber = arguments?.getString(PHONE_NUMBER_KEY).orEmpty()
         )
     }

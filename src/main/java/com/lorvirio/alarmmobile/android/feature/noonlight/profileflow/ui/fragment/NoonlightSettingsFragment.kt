@@ -31,7 +31,7 @@ class NoonlightSettingsFragment :
      * Read once when the fragment is constructed, so a change to the debug flag shows only on a
      * new instance of this screen.
      */
-    private val isSafetyButtonEventHistoryEnabled = DebugFeatureFlags.getSafetyButtonEventHistory()
+    private val isSafetyButtonEventHistoryEnabled = DebugFeatureFlags.safetyButtonEventHistory
 
     override fun createPresenter(): NoonlightSettingsPresenter {
         return NoonlightSettingsPresenterImpl(alarmApplication)

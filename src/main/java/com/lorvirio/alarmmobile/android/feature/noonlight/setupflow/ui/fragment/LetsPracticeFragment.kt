@@ -94,8 +94,6 @@ internal class LetsPracticeFragment :
         )
     }
 
-    companion object
-
     override fun createPresenter(): LetsPracticePresenter =
         LetsPracticePresenterImpl(alarmApplication)
 }

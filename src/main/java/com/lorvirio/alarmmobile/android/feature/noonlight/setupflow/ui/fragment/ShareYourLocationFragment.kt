@@ -91,7 +91,7 @@ class ShareYourLocationFragment :
 
         // Paired with the reset in onDestroyView, so settings callbacks only reach this fragment
         // while it has a view.
-        locationSettingsHelper.setListener(this)
+        locationSettingsHelper.listener = this
     }
 
     override fun onStart() {
@@ -104,7 +104,7 @@ class ShareYourLocationFragment :
     }
 
     override fun onDestroyView() {
-        locationSettingsHelper.setListener(null)
+        locationSettingsHelper.listener = null
         super.onDestroyView()
     }
 

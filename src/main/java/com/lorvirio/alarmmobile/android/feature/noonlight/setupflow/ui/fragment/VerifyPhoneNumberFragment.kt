@@ -49,7 +49,7 @@ class VerifyPhoneNumberFragment :
                     requestOtpFocus()
                     // Every edit of the code field goes to the presenter, not only complete codes.
                     otpView.setOnOtpChangedAction { code ->
-                        presenter.onOtpFieldChanged(code = code)
+                        presenter.onOtpFieldChanged(passCode = code)
                     }
                 }
 
@@ -71,15 +71,15 @@ class VerifyPhoneNumberFragment :
     }
 
     override fun updateVerificationCode(passCode: String) =
-        verifyPhoneNumberViewBinding.enterVerificationCodeView.otpView.updateOtpText(otpTxt = passCode)
+        verifyPhoneNumberViewBinding.enterVerificationCodeView.otpView.updateOtpText(otpString = passCode)
 
     /**
      * Added to the back stack, so back returns here.
      */
-    override fun goToAddNameFragment() = startNewFragment(fragment = AddNameFragment(), addToBackStack = true)
+    override fun goToAddNameFragment() = startNewFragment(AddNameFragment(), true)
 
     override fun goToShareYourLocationFragment() =
-        startNewFragment(fragment = ShareYourLocationFragment(), addToBackStack = true)
+        startNewFragment(ShareYourLocationFragment(), true)
 
     /**
      * Finishing the activity leaves the whole setup flow.

@@ -86,7 +86,7 @@ class WhatHappensNextFragment :
         longitude: Double,
     ) {
         val locationLatLng = LatLng(latitude, longitude)
-        googleMap?.updateMapMarkerPosition(context = viewContext, locationLatLng = locationLatLng)
+        googleMap?.updateMapMarkerPosition(context = viewContext, position = locationLatLng)
         whatHappensNextViewBinding.apply {
             // The map stays hidden behind the progress bar until the first location arrives.
             noonlightMapProgressBar.isVisible = false
@@ -95,7 +95,7 @@ class WhatHappensNextFragment :
     }
 
     override fun goToCreatePinFragment() {
-        startNewFragment(fragment = CreateAlarmPinFragment(), addToBackStack = true)
+        startNewFragment(CreateAlarmPinFragment(), true)
     }
 
     override fun createPresenter(): WhatHappensNextPresenter = WhatHappensNextPresenterImpl(alarmApplication)

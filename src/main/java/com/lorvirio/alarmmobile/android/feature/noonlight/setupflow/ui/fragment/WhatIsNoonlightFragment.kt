@@ -27,7 +27,7 @@ class WhatIsNoonlightFragment : AlarmFragment(R.layout.noonlight_setup_what_is_n
 
             // The next step goes on the back stack, so back returns to this screen.
             nextButton.setOnClickListener {
-                startNewFragment(fragment = AddPhoneNumberFragment(), addToBackStack = true)
+                startNewFragment(AddPhoneNumberFragment(), true)
             }
         }
     }

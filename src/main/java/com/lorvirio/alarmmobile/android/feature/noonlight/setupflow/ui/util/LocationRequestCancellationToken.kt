@@ -9,6 +9,11 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
  */
 class LocationRequestCancellationToken : CancellationToken() {
     /**
+     * Nothing cancels the request through this token.
+     */
+    override fun isCancellationRequested(): Boolean = false
+
+    /**
      * Each call creates a new source and returns its token. The listener passed in is neither
      * stored nor called here.
      */

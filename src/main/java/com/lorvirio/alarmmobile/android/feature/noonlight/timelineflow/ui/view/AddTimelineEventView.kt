@@ -6,7 +6,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 /**
  * Screen for adding a timeline event; AddTimelineEventPresenter drives it through AlarmView.
  */
-internal interface AddTimelineEventView : AlarmView<AddTimelineEventPresenter> {
+interface AddTimelineEventView : AlarmView<AddTimelineEventPresenter> {
 
     fun updateMessageCounter(messageCount: Int)
 

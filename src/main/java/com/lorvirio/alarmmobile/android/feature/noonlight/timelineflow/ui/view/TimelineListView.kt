@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 /**
  * Timeline list screen; TimelineListPresenter drives it through AlarmView.
  */
-internal interface TimelineListView: AlarmView<TimelineListPresenter> {
+interface TimelineListView: AlarmView<TimelineListPresenter> {
 
     fun updateEventList(eventList: List<TimelineListItem>)
 

@@ -1,0 +1,47 @@
+package com.lorvirio.alarmmobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
+
+public final class NoonlightLocationSharingStepsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private NoonlightLocationSharingStepsBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NoonlightLocationSharingStepsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NoonlightLocationSharingStepsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.noonlight_location_sharing_steps, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NoonlightLocationSharingStepsBinding bind(@NonNull View rootView) {
+    return new NoonlightLocationSharingStepsBinding((LinearLayout) rootView);
+  }
+}
