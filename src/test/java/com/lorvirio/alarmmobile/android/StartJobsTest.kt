@@ -130,6 +130,18 @@ class StartJobsTest {
     }
 
     @Test
+    fun lockCardUnlocksTheLockThroughItsDialog() {
+        val driver = logIn()
+        driver.tap("Front Door")
+        driver.tap(driver.activity.getString(R.string.unlock))
+
+        assertTrue("LockUnlockLocks" in server.receivedActions)
+        // 3 is unlocked.
+        assertEquals(3, server.customer.systems.first().locks.first().status)
+        assertTrue(driver.activity.getString(R.string.unlocking) in driver.screenTexts())
+    }
+
+    @Test
     fun drawerOpensWithTheMenuEntries() {
         val driver = logIn()
         val open = driver.activity.getString(R.string.navigation_drawer_open)

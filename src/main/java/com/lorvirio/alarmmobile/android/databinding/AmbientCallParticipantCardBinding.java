@@ -30,11 +30,16 @@ public final class AmbientCallParticipantCardBinding implements ViewBinding {
   @NonNull
   public final TextView contactName;
 
-  private AmbientCallParticipantCardBinding(@NonNull LinearLayout rootView, @NonNull TextView callStatus, @NonNull ImageView contactImage, @NonNull TextView contactName) {
+  @NonNull
+  public final View voiceElementDivider;
+
+  private AmbientCallParticipantCardBinding(@NonNull LinearLayout rootView, @NonNull TextView callStatus, @NonNull ImageView contactImage, @NonNull TextView contactName,
+      @NonNull View voiceElementDivider) {
     this.rootView = rootView;
     this.callStatus = callStatus;
     this.contactImage = contactImage;
     this.contactName = contactName;
+    this.voiceElementDivider = voiceElementDivider;
   }
 
   @Override
@@ -80,7 +85,14 @@ public final class AmbientCallParticipantCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AmbientCallParticipantCardBinding((LinearLayout) rootView, callStatus, contactImage, contactName);
+      id = R.id.voice_element_divider;
+      View voiceElementDivider = ViewBindings.findChildViewById(rootView, id);
+      if (voiceElementDivider == null) {
+        break missingId;
+      }
+
+      return new AmbientCallParticipantCardBinding((LinearLayout) rootView, callStatus, contactImage, contactName,
+          voiceElementDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

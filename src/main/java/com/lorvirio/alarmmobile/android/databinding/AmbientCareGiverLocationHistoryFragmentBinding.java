@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
@@ -217,7 +216,7 @@ public final class AmbientCareGiverLocationHistoryFragmentBinding implements Vie
         // Passing false keeps the returned view the layout's own root, which is what bind needs.
         // Passing parent still lets the root's layout parameters be built for that parent;
         // attaching is then done by hand below.
-        View root = inflater.inflate(R$layout.ambient_care_giver_location_history_fragment, parent, false);
+        View root = inflater.inflate(R.layout.ambient_care_giver_location_history_fragment, parent, false);
         // If parent is null while attachToParent is true, addView throws NullPointerException
         // after inflation has already happened.
         if (attachToParent) {
@@ -245,201 +244,201 @@ public final class AmbientCareGiverLocationHistoryFragmentBinding implements Vie
             // The search covers the descendants of rootView, not rootView itself. The declared
             // type is applied by an unchecked generic cast, so a view with this id but a different
             // class throws ClassCastException here instead of giving a null result.
-            ConstraintLayout approximateLocationLayout = ViewBindings.findChildViewById(rootView, R$id.approximate_location_layout);
+            ConstraintLayout approximateLocationLayout = ViewBindings.findChildViewById(rootView, R.id.approximate_location_layout);
             if (approximateLocationLayout == null) {
-                nullViewId = R$id.approximate_location_layout;
+                nullViewId = R.id.approximate_location_layout;
                 break missingId;
             }
 
-            AlarmTextView approximateLocationMessage = ViewBindings.findChildViewById(rootView, R$id.approximate_location_message);
+            AlarmTextView approximateLocationMessage = ViewBindings.findChildViewById(rootView, R.id.approximate_location_message);
             if (approximateLocationMessage == null) {
-                nullViewId = R$id.approximate_location_message;
+                nullViewId = R.id.approximate_location_message;
                 break missingId;
             }
 
-            AlarmTextView approximateLocationTitle = ViewBindings.findChildViewById(rootView, R$id.approximate_location_title);
+            AlarmTextView approximateLocationTitle = ViewBindings.findChildViewById(rootView, R.id.approximate_location_title);
             if (approximateLocationTitle == null) {
-                nullViewId = R$id.approximate_location_title;
+                nullViewId = R.id.approximate_location_title;
                 break missingId;
             }
 
-            View chartBackground = ViewBindings.findChildViewById(rootView, R$id.chart_background);
+            View chartBackground = ViewBindings.findChildViewById(rootView, R.id.chart_background);
             if (chartBackground == null) {
-                nullViewId = R$id.chart_background;
+                nullViewId = R.id.chart_background;
                 break missingId;
             }
 
-            SwitchCompat daysSwitch = ViewBindings.findChildViewById(rootView, R$id.days_switch);
+            SwitchCompat daysSwitch = ViewBindings.findChildViewById(rootView, R.id.days_switch);
             if (daysSwitch == null) {
-                nullViewId = R$id.days_switch;
+                nullViewId = R.id.days_switch;
                 break missingId;
             }
 
-            Guideline daysSwitcherGuideline = ViewBindings.findChildViewById(rootView, R$id.days_switcher_guideline);
+            Guideline daysSwitcherGuideline = ViewBindings.findChildViewById(rootView, R.id.days_switcher_guideline);
             if (daysSwitcherGuideline == null) {
-                nullViewId = R$id.days_switcher_guideline;
+                nullViewId = R.id.days_switcher_guideline;
                 break missingId;
             }
 
-            AlarmTextView endTime = ViewBindings.findChildViewById(rootView, R$id.end_time);
+            AlarmTextView endTime = ViewBindings.findChildViewById(rootView, R.id.end_time);
             if (endTime == null) {
-                nullViewId = R$id.end_time;
+                nullViewId = R.id.end_time;
                 break missingId;
             }
 
-            RtlImageView infoIcon = ViewBindings.findChildViewById(rootView, R$id.info_icon);
+            RtlImageView infoIcon = ViewBindings.findChildViewById(rootView, R.id.info_icon);
             if (infoIcon == null) {
-                nullViewId = R$id.info_icon;
+                nullViewId = R.id.info_icon;
                 break missingId;
             }
 
-            LineChart lineChart = ViewBindings.findChildViewById(rootView, R$id.line_chart);
+            LineChart lineChart = ViewBindings.findChildViewById(rootView, R.id.line_chart);
             if (lineChart == null) {
-                nullViewId = R$id.line_chart;
+                nullViewId = R.id.line_chart;
                 break missingId;
             }
 
-            RtlImageView locationTipsIcon = ViewBindings.findChildViewById(rootView, R$id.location_tips_icon);
+            RtlImageView locationTipsIcon = ViewBindings.findChildViewById(rootView, R.id.location_tips_icon);
             if (locationTipsIcon == null) {
-                nullViewId = R$id.location_tips_icon;
+                nullViewId = R.id.location_tips_icon;
                 break missingId;
             }
 
-            BrandedProgressBar mapLoadingBar = ViewBindings.findChildViewById(rootView, R$id.map_loading_bar);
+            BrandedProgressBar mapLoadingBar = ViewBindings.findChildViewById(rootView, R.id.map_loading_bar);
             if (mapLoadingBar == null) {
-                nullViewId = R$id.map_loading_bar;
+                nullViewId = R.id.map_loading_bar;
                 break missingId;
             }
 
-            View mapLoadingOverlay = ViewBindings.findChildViewById(rootView, R$id.map_loading_overlay);
+            View mapLoadingOverlay = ViewBindings.findChildViewById(rootView, R.id.map_loading_overlay);
             if (mapLoadingOverlay == null) {
-                nullViewId = R$id.map_loading_overlay;
+                nullViewId = R.id.map_loading_overlay;
                 break missingId;
             }
 
-            View mapOverlay = ViewBindings.findChildViewById(rootView, R$id.map_overlay);
+            View mapOverlay = ViewBindings.findChildViewById(rootView, R.id.map_overlay);
             if (mapOverlay == null) {
-                nullViewId = R$id.map_overlay;
+                nullViewId = R.id.map_overlay;
                 break missingId;
             }
 
-            MapView mapView = ViewBindings.findChildViewById(rootView, R$id.map_view);
+            MapView mapView = ViewBindings.findChildViewById(rootView, R.id.map_view);
             if (mapView == null) {
-                nullViewId = R$id.map_view;
+                nullViewId = R.id.map_view;
                 break missingId;
             }
 
-            AlarmTextView middleTime = ViewBindings.findChildViewById(rootView, R$id.middle_time);
+            AlarmTextView middleTime = ViewBindings.findChildViewById(rootView, R.id.middle_time);
             if (middleTime == null) {
-                nullViewId = R$id.middle_time;
+                nullViewId = R.id.middle_time;
                 break missingId;
             }
 
-            RtlImageView noLocationInfoIcon = ViewBindings.findChildViewById(rootView, R$id.no_location_info_icon);
+            RtlImageView noLocationInfoIcon = ViewBindings.findChildViewById(rootView, R.id.no_location_info_icon);
             if (noLocationInfoIcon == null) {
-                nullViewId = R$id.no_location_info_icon;
+                nullViewId = R.id.no_location_info_icon;
                 break missingId;
             }
 
-            AlarmTextView noLocationInfoMessage = ViewBindings.findChildViewById(rootView, R$id.no_location_info_message);
+            AlarmTextView noLocationInfoMessage = ViewBindings.findChildViewById(rootView, R.id.no_location_info_message);
             if (noLocationInfoMessage == null) {
-                nullViewId = R$id.no_location_info_message;
+                nullViewId = R.id.no_location_info_message;
                 break missingId;
             }
 
-            AlarmTextView noLocationInfoTitle = ViewBindings.findChildViewById(rootView, R$id.no_location_info_title);
+            AlarmTextView noLocationInfoTitle = ViewBindings.findChildViewById(rootView, R.id.no_location_info_title);
             if (noLocationInfoTitle == null) {
-                nullViewId = R$id.no_location_info_title;
+                nullViewId = R.id.no_location_info_title;
                 break missingId;
             }
 
-            RtlImageView privacyModeDropdownArrow = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_dropdown_arrow);
+            RtlImageView privacyModeDropdownArrow = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_dropdown_arrow);
             if (privacyModeDropdownArrow == null) {
-                nullViewId = R$id.privacy_mode_dropdown_arrow;
+                nullViewId = R.id.privacy_mode_dropdown_arrow;
                 break missingId;
             }
 
-            RtlImageView privacyModeInfoIcon = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_info_icon);
+            RtlImageView privacyModeInfoIcon = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_info_icon);
             if (privacyModeInfoIcon == null) {
-                nullViewId = R$id.privacy_mode_info_icon;
+                nullViewId = R.id.privacy_mode_info_icon;
                 break missingId;
             }
 
-            ConstraintLayout privacyModeLayout = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_layout);
+            ConstraintLayout privacyModeLayout = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_layout);
             if (privacyModeLayout == null) {
-                nullViewId = R$id.privacy_mode_layout;
+                nullViewId = R.id.privacy_mode_layout;
                 break missingId;
             }
 
-            View privacyModeLayoutOverlay = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_layout_overlay);
+            View privacyModeLayoutOverlay = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_layout_overlay);
             if (privacyModeLayoutOverlay == null) {
-                nullViewId = R$id.privacy_mode_layout_overlay;
+                nullViewId = R.id.privacy_mode_layout_overlay;
                 break missingId;
             }
 
-            AlarmTextView privacyModeMessage1 = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_message_1);
+            AlarmTextView privacyModeMessage1 = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_message_1);
             if (privacyModeMessage1 == null) {
-                nullViewId = R$id.privacy_mode_message_1;
+                nullViewId = R.id.privacy_mode_message_1;
                 break missingId;
             }
 
-            AlarmTextView privacyModeMessage2 = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_message_2);
+            AlarmTextView privacyModeMessage2 = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_message_2);
             if (privacyModeMessage2 == null) {
-                nullViewId = R$id.privacy_mode_message_2;
+                nullViewId = R.id.privacy_mode_message_2;
                 break missingId;
             }
 
-            AlarmTextView privacyModeTitle = ViewBindings.findChildViewById(rootView, R$id.privacy_mode_title);
+            AlarmTextView privacyModeTitle = ViewBindings.findChildViewById(rootView, R.id.privacy_mode_title);
             if (privacyModeTitle == null) {
-                nullViewId = R$id.privacy_mode_title;
+                nullViewId = R.id.privacy_mode_title;
                 break missingId;
             }
 
-            View screenOverlay = ViewBindings.findChildViewById(rootView, R$id.screen_overlay);
+            View screenOverlay = ViewBindings.findChildViewById(rootView, R.id.screen_overlay);
             if (screenOverlay == null) {
-                nullViewId = R$id.screen_overlay;
+                nullViewId = R.id.screen_overlay;
                 break missingId;
             }
 
-            AlarmTextView startTime = ViewBindings.findChildViewById(rootView, R$id.start_time);
+            AlarmTextView startTime = ViewBindings.findChildViewById(rootView, R.id.start_time);
             if (startTime == null) {
-                nullViewId = R$id.start_time;
+                nullViewId = R.id.start_time;
                 break missingId;
             }
 
-            View switchOverlay = ViewBindings.findChildViewById(rootView, R$id.switch_overlay);
+            View switchOverlay = ViewBindings.findChildViewById(rootView, R.id.switch_overlay);
             if (switchOverlay == null) {
-                nullViewId = R$id.switch_overlay;
+                nullViewId = R.id.switch_overlay;
                 break missingId;
             }
 
-            AlarmTextView timelineDescription = ViewBindings.findChildViewById(rootView, R$id.timeline_description);
+            AlarmTextView timelineDescription = ViewBindings.findChildViewById(rootView, R.id.timeline_description);
             if (timelineDescription == null) {
-                nullViewId = R$id.timeline_description;
+                nullViewId = R.id.timeline_description;
                 break missingId;
             }
 
-            RtlImageView timelineLeftArrow = ViewBindings.findChildViewById(rootView, R$id.timeline_left_arrow);
+            RtlImageView timelineLeftArrow = ViewBindings.findChildViewById(rootView, R.id.timeline_left_arrow);
             if (timelineLeftArrow == null) {
-                nullViewId = R$id.timeline_left_arrow;
+                nullViewId = R.id.timeline_left_arrow;
                 break missingId;
             }
 
-            RtlImageView timelineRightArrow = ViewBindings.findChildViewById(rootView, R$id.timeline_right_arrow);
+            RtlImageView timelineRightArrow = ViewBindings.findChildViewById(rootView, R.id.timeline_right_arrow);
             if (timelineRightArrow == null) {
-                nullViewId = R$id.timeline_right_arrow;
+                nullViewId = R.id.timeline_right_arrow;
                 break missingId;
             }
 
-            AlarmTextView todayText = ViewBindings.findChildViewById(rootView, R$id.today_text);
+            AlarmTextView todayText = ViewBindings.findChildViewById(rootView, R.id.today_text);
             if (todayText == null) {
-                nullViewId = R$id.today_text;
+                nullViewId = R.id.today_text;
                 break missingId;
             }
 
-            AlarmTextView yesterdayText = ViewBindings.findChildViewById(rootView, R$id.yesterday_text);
+            AlarmTextView yesterdayText = ViewBindings.findChildViewById(rootView, R.id.yesterday_text);
             if (yesterdayText == null) {
-                nullViewId = R$id.yesterday_text;
+                nullViewId = R.id.yesterday_text;
                 break missingId;
             }
 

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
@@ -110,7 +109,7 @@ public final class AmbientCareGiverLocationTileViewBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the returned view the layout's own root for bind, while parent still
         // shapes the root's layout parameters.
-        View root = inflater.inflate(R$layout.ambient_care_giver_location_tile_view, parent, false);
+        View root = inflater.inflate(R.layout.ambient_care_giver_location_tile_view, parent, false);
         // A null parent with attachToParent true throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -131,64 +130,64 @@ public final class AmbientCareGiverLocationTileViewBinding implements ViewBindin
         // later lookups are not attempted.
         int nullViewId;
         missingId: {
-            MapView dynamicMap = ViewBindings.findChildViewById(rootView, R$id.dynamic_map);
+            MapView dynamicMap = ViewBindings.findChildViewById(rootView, R.id.dynamic_map);
             if (dynamicMap == null) {
-                nullViewId = R$id.dynamic_map;
+                nullViewId = R.id.dynamic_map;
                 break missingId;
             }
 
-            BrandedProgressBar dynamicMapProgressBar = ViewBindings.findChildViewById(rootView, R$id.dynamic_map_progress_bar);
+            BrandedProgressBar dynamicMapProgressBar = ViewBindings.findChildViewById(rootView, R.id.dynamic_map_progress_bar);
             if (dynamicMapProgressBar == null) {
-                nullViewId = R$id.dynamic_map_progress_bar;
+                nullViewId = R.id.dynamic_map_progress_bar;
                 break missingId;
             }
 
-            AlarmTextView locationErrorMessage = ViewBindings.findChildViewById(rootView, R$id.location_error_message);
+            AlarmTextView locationErrorMessage = ViewBindings.findChildViewById(rootView, R.id.location_error_message);
             if (locationErrorMessage == null) {
-                nullViewId = R$id.location_error_message;
+                nullViewId = R.id.location_error_message;
                 break missingId;
             }
 
-            AlarmTextView locationName = ViewBindings.findChildViewById(rootView, R$id.location_name);
+            AlarmTextView locationName = ViewBindings.findChildViewById(rootView, R.id.location_name);
             if (locationName == null) {
-                nullViewId = R$id.location_name;
+                nullViewId = R.id.location_name;
                 break missingId;
             }
 
-            AlarmTextView locationStatus = ViewBindings.findChildViewById(rootView, R$id.location_status);
+            AlarmTextView locationStatus = ViewBindings.findChildViewById(rootView, R.id.location_status);
             if (locationStatus == null) {
-                nullViewId = R$id.location_status;
+                nullViewId = R.id.location_status;
                 break missingId;
             }
 
-            AlarmTextView locationTime = ViewBindings.findChildViewById(rootView, R$id.location_time);
+            AlarmTextView locationTime = ViewBindings.findChildViewById(rootView, R.id.location_time);
             if (locationTime == null) {
-                nullViewId = R$id.location_time;
+                nullViewId = R.id.location_time;
                 break missingId;
             }
 
-            View mapLoadingOverlay = ViewBindings.findChildViewById(rootView, R$id.map_loading_overlay);
+            View mapLoadingOverlay = ViewBindings.findChildViewById(rootView, R.id.map_loading_overlay);
             if (mapLoadingOverlay == null) {
-                nullViewId = R$id.map_loading_overlay;
+                nullViewId = R.id.map_loading_overlay;
                 break missingId;
             }
 
-            RtlImageView noLocationIcon = ViewBindings.findChildViewById(rootView, R$id.no_location_icon);
+            RtlImageView noLocationIcon = ViewBindings.findChildViewById(rootView, R.id.no_location_icon);
             if (noLocationIcon == null) {
-                nullViewId = R$id.no_location_icon;
+                nullViewId = R.id.no_location_icon;
                 break missingId;
             }
 
-            View tileContent = ViewBindings.findChildViewById(rootView, R$id.tile_content);
+            View tileContent = ViewBindings.findChildViewById(rootView, R.id.tile_content);
             if (tileContent == null) {
-                nullViewId = R$id.tile_content;
+                nullViewId = R.id.tile_content;
                 break missingId;
             }
 
             // The header is looked up as a plain View, then handed to its own binding class.
-            View tileHeader = ViewBindings.findChildViewById(rootView, R$id.tile_header);
+            View tileHeader = ViewBindings.findChildViewById(rootView, R.id.tile_header);
             if (tileHeader == null) {
-                nullViewId = R$id.tile_header;
+                nullViewId = R.id.tile_header;
                 break missingId;
             }
             // A failure inside this nested bind reports a missing header child rather than an id

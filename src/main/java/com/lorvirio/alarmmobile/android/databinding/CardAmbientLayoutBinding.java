@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
@@ -77,37 +77,37 @@ public final class CardAmbientLayoutBinding implements ViewBinding {
       // ClassCastException before any missing-view check runs.
       ConstraintLayout ambientCard = (ConstraintLayout) rootView;
 
-      id = R$id.ambient_card_text;
+      id = R.id.ambient_card_text;
       AlarmTextView ambientCardText = ViewBindings.findChildViewById(rootView, id);
       if (ambientCardText == null) {
         break missingId;
       }
 
-      id = R$id.invite_care_recipient_progress_bar;
+      id = R.id.invite_care_recipient_progress_bar;
       BrandedProgressBar inviteCareRecipientProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (inviteCareRecipientProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.setup_recipient_button;
+      id = R.id.setup_recipient_button;
       ActionButton setupRecipientButton = ViewBindings.findChildViewById(rootView, id);
       if (setupRecipientButton == null) {
         break missingId;
       }
 
-      id = R$id.setup_recipient_button_extra_space;
+      id = R.id.setup_recipient_button_extra_space;
       View setupRecipientButtonExtraSpace = ViewBindings.findChildViewById(rootView, id);
       if (setupRecipientButtonExtraSpace == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R$id.view_pager_icons_layout;
+      id = R.id.view_pager_icons_layout;
       TabMediatorLayout viewPagerIconsLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerIconsLayout == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
@@ -69,7 +68,7 @@ public final class CareRecipientsFragmentBinding implements ViewBinding {
     public static CareRecipientsFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is still passed so the root gets layout params matching it.
-        View root = inflater.inflate(R$layout.care_recipients_fragment, parent, false);
+        View root = inflater.inflate(R.layout.care_recipients_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,32 +86,32 @@ public final class CareRecipientsFragmentBinding implements ViewBinding {
         // A break leaves id at the view that was not found, which the lines after the block
         // report.
         missingId: {
-            id = R$id.add_care_recipient_button;
+            id = R.id.add_care_recipient_button;
             AlarmButton addCareRecipientButton = ViewBindings.findChildViewById(rootView, id);
             if (addCareRecipientButton == null) {
                 break missingId;
             }
 
-            id = R$id.add_care_recipient_progress_bar;
+            id = R.id.add_care_recipient_progress_bar;
             BrandedProgressBar addCareRecipientProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (addCareRecipientProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.care_recipients_recycler_view;
+            id = R.id.care_recipients_recycler_view;
             RecyclerView careRecipientsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (careRecipientsRecyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.no_devices_detected;
+            id = R.id.no_devices_detected;
             AlarmTextView noDevicesDetected = ViewBindings.findChildViewById(rootView, id);
             if (noDevicesDetected == null) {
                 break missingId;
             }
 
             // Looked up last, so any earlier absent view is reported ahead of this one.
-            id = R$id.swipe_refresh_layout;
+            id = R.id.swipe_refresh_layout;
             AlarmSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;

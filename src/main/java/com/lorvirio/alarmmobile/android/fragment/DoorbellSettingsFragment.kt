@@ -64,7 +64,7 @@ class DoorbellSettingsFragment : AlarmFragment(R.layout.select_video_device_layo
         private const val ARG_DOORBELL_SETTINGS_CONFIG = "DOORBELL_SETTINGS_CONFIG"
 
         @JvmStatic
-        fun getInstance(config: DoorbellSettingsConfig): DoorbellSettingsFragment =
+        fun getInstance(config: DoorbellSettingsConfig?): DoorbellSettingsFragment =
                 DoorbellSettingsFragment().apply {
                     arguments = Bundle().apply { putParcelable(ARG_DOORBELL_SETTINGS_CONFIG, config) }
                 }

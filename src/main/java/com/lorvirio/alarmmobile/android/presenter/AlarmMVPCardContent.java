@@ -44,7 +44,7 @@ public abstract class AlarmMVPCardContent<C extends AlarmClient, V extends Alarm
     protected void setupPresenterManager() {
        mPresenterManager = new AlarmPresenterManager<>(getPresenterKey(), this::createPresenter);
 
-        mPresenterManager.attachToView(this, new ViewProperties(mActivity));
+        mPresenterManager.attachToView((V) this, new ViewProperties(mActivity));
     }
 
     /**

@@ -155,6 +155,9 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
             case "pil":
                 response.setPanicItems(new PanicItemListParser().parse(parser));
                 break;
+            case "spml":
+                response.setStandalonePanicMessages(new com.lorvirio.alarmmobile.android.feature.standalonepanic.webservices.StandalonePanicMessageListParser().parse(parser));
+                break;
             case "actns":
                 response.setActionSets(new ActionSetListParser().parse(parser));
                 break;

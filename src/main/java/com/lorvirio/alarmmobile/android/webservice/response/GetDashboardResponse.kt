@@ -322,6 +322,12 @@ class GetDashboardResponse : BaseResponse() {
     var useStandalonePanic: Boolean = false
 
     /**
+     * Messages left by standalone panic commands ("spml"), shown on the panic message card until
+     * dismissed; null when the reply held none.
+     */
+    var standalonePanicMessages: ArrayList<com.lorvirio.alarmmobile.android.feature.standalonepanic.webservices.StandalonePanicMessageItem>? = null
+
+    /**
      * The gates of the system.
      */
     var gateItems: ArrayList<GateItem> = ArrayList()

@@ -127,7 +127,7 @@ class AccessControlActionSheetPresenter(
             getButtonTextColor(context, android.R.color.white),
             getButtonBackgroundTint(context, R.color.reader_unlocked),
             true,
-            { sendBuzzRequest(readerId, deviceName, R.string.accessibility_opening) }
+            action = { sendBuzzRequest(readerId, deviceName, R.string.accessibility_opening) }
         )
     }
 
@@ -137,7 +137,7 @@ class AccessControlActionSheetPresenter(
             getButtonTextColor(context, android.R.color.white),
             getButtonBackgroundTint(context, R.color.reader_locked),
             true,
-            { sendOpenCloseRequest(2, readerId, deviceName, R.string.accessibility_locking)}
+            action = { sendOpenCloseRequest(2, readerId, deviceName, R.string.accessibility_locking)}
         )
     }
 
@@ -147,7 +147,7 @@ class AccessControlActionSheetPresenter(
             getButtonTextColor(context, android.R.color.white),
             getButtonBackgroundTint(context, R.color.reader_unlocked),
             true,
-            { sendOpenCloseRequest(3, readerId, deviceName, R.string.accessibility_unlocking)}
+            action = { sendOpenCloseRequest(3, readerId, deviceName, R.string.accessibility_unlocking)}
         )
     }
 

@@ -2,8 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.accesscontrol.adapters;
 
 import android.content.Context;
 
-import com.lorvirio.alarmmobile.android.R$color;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.permission.AccessControlDoorsWritePermissionChecker;
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.permission.AccessControlWritePermissionChecker;
@@ -58,12 +57,12 @@ public class CardReaderOverlayAdapter extends CardOverlayAdapter
                 // permission, buzz open ends up at position 0.
                 if (multiSystemAccessManager.hasSufficientPermissions(new AccessControlDoorsWritePermissionChecker()))
                 {
-                    buttons.add(new CardButton(getString(R$string.reader_unlock), getColor(R$color.reader_unlocked), GlyphConstants.READER_OPEN));
+                    buttons.add(new CardButton(getString(R.string.reader_unlock), getColor(R.color.reader_unlocked), GlyphConstants.READER_OPEN));
                 }
 
                 if (multiSystemAccessManager.hasSufficientPermissions(new AccessControlWritePermissionChecker()))
                 {
-                    buttons.add(new CardButton(getString(R$string.reader_buzz_open), getColor(R$color.reader_unlocked), GlyphConstants.READER_BUZZ_OPEN));
+                    buttons.add(new CardButton(getString(R.string.reader_buzz_open), getColor(R.color.reader_unlocked), GlyphConstants.READER_BUZZ_OPEN));
                 }
 
                 break;
@@ -72,7 +71,7 @@ public class CardReaderOverlayAdapter extends CardOverlayAdapter
             {
                 if (multiSystemAccessManager.hasSufficientPermissions(new AccessControlDoorsWritePermissionChecker()))
                 {
-                    buttons.add(new CardButton(getString(R$string.reader_lock), getColor(R$color.reader_locked), GlyphConstants.READER_CLOSED));
+                    buttons.add(new CardButton(getString(R.string.reader_lock), getColor(R.color.reader_locked), GlyphConstants.READER_CLOSED));
                 }
 
                 break;
@@ -81,12 +80,12 @@ public class CardReaderOverlayAdapter extends CardOverlayAdapter
             {
                 if (multiSystemAccessManager.hasSufficientPermissions(new AccessControlDoorsWritePermissionChecker()))
                 {
-                    buttons.add(new CardButton(getString(R$string.reader_lock), getColor(R$color.reader_locked), GlyphConstants.READER_CLOSED));
+                    buttons.add(new CardButton(getString(R.string.reader_lock), getColor(R.color.reader_locked), GlyphConstants.READER_CLOSED));
                 }
 
                 if (multiSystemAccessManager.hasSufficientPermissions(new AccessControlWritePermissionChecker()))
                 {
-                    buttons.add(new CardButton(getString(R$string.reader_buzz_open), getColor(R$color.reader_unlocked), GlyphConstants.READER_BUZZ_OPEN));
+                    buttons.add(new CardButton(getString(R.string.reader_buzz_open), getColor(R.color.reader_unlocked), GlyphConstants.READER_BUZZ_OPEN));
                 }
 
                 break;

@@ -20,7 +20,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
  * Shows getItems() as one list page where at most one item is flagged selected; a tap on an item
  * goes to setSelectedItem.
  */
-abstract class SingleSelectionActionSheetPresenter<T, VH, C : AlarmClient>(
+abstract class SingleSelectionActionSheetPresenter<T : Any, VH, C : AlarmClient>(
     alarmApplication: AlarmApplication,
     msaManager: IMultiSystemAccessManager = MultiSystemAccessManager(),
     requestProcessor: IRequestProcessor = RequestProcessor()

@@ -65,12 +65,12 @@ class CardAlarmAssessmentPresenterImpl(
             mAlarmApplication.getCachedResponse(GetAlarmAssessmentInfoResponse::class.java)
         // A cached response is shown only if it has data for the card; otherwise the card waits
         // for a fresh update.
-        if (cachedItem?.alarmAssessmentInfo?.let { AlarmModeHelperImpl.hasDataForCard(it) } == true) {
+        if (cachedItem?.alarmAssessmentInfo?.let { AlarmModeHelperImpl.run { it.hasDataForCard() } } == true) {
             handleResponse(cachedItem)
         }
     }
 
-    override fun <T : BaseResponse?> onUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse?> onUpdate(response: T, extraData: Bundle?) {
         // Only GetAlarmAssessmentInfoResponse updates are expected here; the cast throws for any
         // other type.
         handleResponse(response as GetAlarmAssessmentInfoResponse)
@@ -118,7 +118,7 @@ class CardAlarmAssessmentPresenterImpl(
 
     private fun updatePendingUploads(list: List<EventHistoryItem>) {
         list.forEach { item ->
-            if (item.eventTypeId.isPendingUploadEvent)
+            if (item.eventTypeId.isPendingUploadEvent())
                 item.eventDate?.let { AlarmModeHelperImpl.removePendingUpload(it) }
         }
 

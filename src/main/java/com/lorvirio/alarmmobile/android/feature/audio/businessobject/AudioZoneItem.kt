@@ -4,8 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * A zone (room) of an audio controller: whether it is on and muted, its volume (0 to 100) and the
- * source it plays, named by the controller's own source id.
+ * A zone (room) of an audio controller: whether it is on and muted, its volume (0 to 100), the
+ * volume it takes when turned on, and the source it plays, named by the controller's own source id.
  */
 @Parcelize
 class AudioZoneItem(
@@ -17,7 +17,8 @@ class AudioZoneItem(
     var volume: Int = 0,
     var isVolumeFixed: Boolean = false,
     var remoteSourceId: String = "",
-    var isInMalfunction: Boolean = false
+    var isInMalfunction: Boolean = false,
+    var turnOnVolume: Int = 0
 ) : Parcelable {
 
     fun setPower(powered: Boolean) {

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.lorvirio.alarmmobile.android.R$drawable;
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.commonui.view.adapter.BrandedSpinnerAdapter;
 
@@ -28,7 +26,7 @@ public class AudioControllersSpinnerAdapter extends BrandedSpinnerAdapter {
         // The accent color comes from branding, and the dropdown rows use the shared drawable item
         // layout rather than audio_selector.
         super(application.getBrandingManager().getAccentColor(spinner.getContext()),
-                spinner, R$layout.audio_selector, com.lorvirio.alarmmobile.commonui.R$layout.spinner_item_with_drawable,
+                spinner, R.layout.audio_selector, com.lorvirio.alarmmobile.commonui.R.layout.spinner_item_with_drawable,
                 spinnerItemLabels);
     }
 
@@ -42,7 +40,7 @@ public class AudioControllersSpinnerAdapter extends BrandedSpinnerAdapter {
         // needs one.
         if (vi == null) {
             vi = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                    .inflate(R$layout.audio_selector, parent, false);
+                    .inflate(R.layout.audio_selector, parent, false);
             vi.setTag(new AudioControllersSpinnerAdapter.ViewHolder(vi));
         }
 
@@ -57,9 +55,9 @@ public class AudioControllersSpinnerAdapter extends BrandedSpinnerAdapter {
         TextView mmText;
 
         public ViewHolder(View vi) {
-            mmText = (TextView) vi.findViewById(R$id.audio_item_text);
-            ImageView imgArrow = (ImageView) vi.findViewById(R$id.audio_item_arrow);
-            imgArrow.setImageResource(R$drawable.icn_dropdown_arrow);
+            mmText = (TextView) vi.findViewById(R.id.audio_item_text);
+            ImageView imgArrow = (ImageView) vi.findViewById(R.id.audio_item_arrow);
+            imgArrow.setImageResource(R.drawable.icn_dropdown_arrow);
         }
 
         public void update(String zoneName) {

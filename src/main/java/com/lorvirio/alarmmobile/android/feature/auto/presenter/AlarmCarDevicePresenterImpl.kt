@@ -29,7 +29,7 @@ class AlarmCarDevicePresenterImpl internal constructor(
     private val alarmApplication: AlarmApplication,
     private val multiSystemAccessManager: IMultiSystemAccessManager = MultiSystemAccessManager(),
     client: AlarmCarDeviceClient? = null
-) : AlarmCarPresenter {
+) : AlarmCarPresenter<AlarmCarDeviceScreen, AlarmCarDeviceClient> {
 
     /**
      * Read on every access, so requests follow a change of selected system without rebuilding the
@@ -112,7 +112,7 @@ class AlarmCarDevicePresenterImpl internal constructor(
             )?.actionSets?.filter {
                 // If no action sets are cached, the early return keeps scenes empty from the reset
                 // above.
-                it.getSupportsAndroidAuto() &&
+                it.supportsAndroidAuto &&
                     (it.actionSetType == 1 || it.actionSetType == 2)
             } ?: return
     }

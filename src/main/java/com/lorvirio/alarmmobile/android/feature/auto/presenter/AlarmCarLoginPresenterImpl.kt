@@ -81,7 +81,7 @@ class AlarmCarLoginPresenterImpl(
             true -> {
                 // The pop happens only while the login screen is on top. If the user has moved on,
                 // a late success does not pop some other screen.
-                if (screen.topScreen is AlarmCarLoginScreen) {
+                if (screen.getTopScreen() is AlarmCarLoginScreen) {
                     screen.popScreen()
                     // The excluded-devices screen is pushed after the pop, so it lands above
                     // whatever was under the login screen.

@@ -58,7 +58,7 @@ class AlarmCarDeviceScreen(carContext: CarContext) : AlarmCarScreenImpl(carConte
             .setTitle(carContext.getString(
                 R.string.android_auto_device_screen_title,
                 carContext.getString(R.string.app_name),
-                MultiSystemAccessManager().selectedCustomerUnitDescription))
+                MultiSystemAccessManager().getSelectedCustomerUnitDescription()))
             .setHeaderAction(Action.APP_ICON)
             .setSingleList(
                 listBuilder.build()

@@ -50,6 +50,16 @@ public abstract class BaseCardAdapter<P extends CardPagerPage<T>, T> extends Rec
     }
 
     /**
+     * Shows new items in place: pages already made keep their position and are redrawn with that
+     * position's new item when bound; pages past the new end are dropped.
+     */
+    public void refreshPages(@NonNull List<T> newItems) {
+        this.items = new ArrayList<>(newItems);
+        pages.keySet().removeIf(position -> position >= items.size());
+        notifyDataSetChanged();
+    }
+
+    /**
      * The page of the given position, made on first use.
      */
     public P getPageForItem(@NonNull Context context, int position) {

@@ -45,7 +45,7 @@ class FogShieldActionSheetPresenter(
         )
     }
 
-    override fun getAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getAdapterDelegates(): List<AdapterDelegate<*, *>> {
         // Adds a delegate for ActionSheetSingleTextModel rows, so the confirmation text built in
         // getActionSheetItems can be shown.
         return super.getAdapterDelegates() + listOf(ActionSheetSingleTextAdapterDelegate())
@@ -63,14 +63,14 @@ class FogShieldActionSheetPresenter(
             .createPresentableList(
                 fogShieldItems,
                 PresentableParams(
-                    hasReadPermission = readPermission,
-                    resources = resources
+                    readPermission,
+                    resources
                 )
             )
             .map { fogShieldModel ->
                 ActionSheetModel(
-                    actionItems = getActionSheetItems(fogShieldModel),
-                    actionButtons = getActionSheetButtons()
+                    actionSheetItems = getActionSheetItems(fogShieldModel),
+                    actionSheetButtons = getActionSheetButtons()
                 )
             }
     }
@@ -97,26 +97,26 @@ class FogShieldActionSheetPresenter(
             true -> {
                 listOf(
                         ActionSheetButtonModel(
-                                buttonText = mAlarmApplication.context.getString(R.string.fog_shield_deploy_button_text),
-                                buttonTextColor = getButtonTextColor(mAlarmApplication.context, R.color.white),
-                                buttonBackgroundTint = getButtonBackgroundTint(mAlarmApplication.context, R.color.button_red),
+                                text = mAlarmApplication.context.getString(R.string.fog_shield_deploy_button_text),
+                                textColor = getButtonTextColor(mAlarmApplication.context, R.color.white),
+                                backgroundColor = getButtonBackgroundTint(mAlarmApplication.context, R.color.button_red),
                                 isEnabled = true,
-                                buttonActionFunction = {
+                                action = {
                                     showFeatureScreenCountdown()
                                 }
                         ),
                         ActionSheetButtonModel(
-                                buttonText = mAlarmApplication.context.getString(R.string.fog_shield_activate_siren_button_text),
-                                buttonTextColor = getButtonTextColor(
+                                text = mAlarmApplication.context.getString(R.string.fog_shield_activate_siren_button_text),
+                                textColor = getButtonTextColor(
                                         mAlarmApplication.context,
                                         com.lorvirio.alarmmobile.commonui.R.color.gray_80
                                 ),
-                                buttonBackgroundTint = getButtonBackgroundTint(
+                                backgroundColor = getButtonBackgroundTint(
                                         mAlarmApplication.context,
                                         com.lorvirio.alarmmobile.commonui.R.color.gray_10
                                 ),
                                 isEnabled = true,
-                                buttonActionFunction = {
+                                action = {
                                     sendActivateSirenCommand()
                                 }
                         )
@@ -133,9 +133,9 @@ class FogShieldActionSheetPresenter(
 
     override fun createClient(): FogShieldClient {
         return FogShieldClientImpl(
-                alarmApplication = mAlarmApplication,
+                application = mAlarmApplication,
                 requestProcessor = mRequestProcessor,
-                presenter = this
+                listener = this
         )
     }
 

@@ -31,7 +31,7 @@ class CardFogShieldLayout(mainActivity: MainActivity, alarmApplication: AlarmApp
         dashboardCard
     ), CardFogShieldView {
 
-    override fun getContentLayoutResource(): Int {
+    override val contentLayoutResource: Int get() {
         return R.layout.card_fog_shield_fragment
     }
 

@@ -16,7 +16,7 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 class FogShieldDashboardCard : ReorderableCard() {
 
-    override fun getContainerParentId(): Int {
+    override val containerParentId: Int get() {
         return 2097152087
     }
 
@@ -24,15 +24,15 @@ class FogShieldDashboardCard : ReorderableCard() {
      * The card uses the read checker. Write access is checked separately in the presenter when
      * building presentables.
      */
-    override fun getPermissionsChecker(): PermissionsChecker {
+    override val permissionsChecker: PermissionsChecker get() {
         return FogShieldReadPermissionChecker()
     }
 
-    override fun getCardTileIcon(): Int {
+    override val cardTileIcon: Int get() {
         return GlyphConstants.FOG_SHIELD_TILE
     }
 
-    override fun getCardTitleResource(): Int {
+    override val cardTitleResource: Int get() {
         return R.string.fog_shield_feature_name
     }
 
@@ -46,11 +46,11 @@ class FogShieldDashboardCard : ReorderableCard() {
 
     }
 
-    override fun getFragmentToLaunch(): AlarmFragment {
+    override val fragmentToLaunch: AlarmFragment get() {
         return FogShieldFragment()
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // Uses the layout's canonical class name, so every instance of this card shares one tag.
         return CardFogShieldLayout::class.java.canonicalName
     }
@@ -60,22 +60,22 @@ class FogShieldDashboardCard : ReorderableCard() {
         return Utils.isFogShieldEnabled()
     }
 
-    override fun getAlarmModePriority(): Int {
+    override val alarmModePriority: Int get() {
         return 1
     }
     /**
      * Must match the response type FogShieldClientImpl.isUpdateRelevant accepts, or updates would
      * not line up with this card.
      */
-    override fun getCardDataClass(): Class<out BaseResponse?> {
+    override val cardDataClass: Class<out BaseResponse?> get() {
         return GetFogShieldDeviceStatusResponse::class.java
     }
 
-    override fun getCardTypeEnum(): Int {
+    override val cardTypeEnum: Int get() {
         return 50
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return 2113929303
     }
 }

@@ -32,7 +32,7 @@ class GarageActionSheetPresenter(private val alarmApplication: AlarmApplication,
         getClient()?.getGarageDoorsList()
 
         getView()?.let {
-            it.displayConfirmationSnackbar(accessibilityMessageId, garageDoorDescription)
+            it.displayConfirmationSnackbar(accessibilityMessageId, garageDoorDescription.orEmpty())
         }
     }
 
@@ -41,10 +41,10 @@ class GarageActionSheetPresenter(private val alarmApplication: AlarmApplication,
      * reports a positive result.
      */
     private fun sendOpenCloseRequest(openCloseAction: Int, garageDoorId: Int, garageDoorDescription: String?, accessibilityMessageId: Int) {
-        getClient()?.openCloseSingleGarageDoor(openCloseAction, alarmApplication.getSelectedCustomerId(), garageDoorId, true)
+        getClient()?.openCloseSingleGarageDoor(openCloseAction, alarmApplication.selectedCustomerId, garageDoorId, true)
 
         getView()?.let {
-            it.displayConfirmationSnackbar(accessibilityMessageId, garageDoorDescription)
+            it.displayConfirmationSnackbar(accessibilityMessageId, garageDoorDescription.orEmpty())
             it.sendPositiveResultAndDismiss(true)
         }
     }
@@ -157,7 +157,7 @@ class GarageActionSheetPresenter(private val alarmApplication: AlarmApplication,
                 .map {
                     ActionSheetModel(
                             actionSheetItems = getActionSheetItems(it),
-                            actionSheetFeatureSpecificButtonModels = getActionSheetFeatureSpecificButtonModels(it.deviceStatus.toInt(), it.item.id, it.deviceDescription)
+                            actionSheetButtons = getActionSheetFeatureSpecificButtonModels(it.deviceStatus.toInt(), it.item.id, it.deviceDescription)
                     )
                 }
     }

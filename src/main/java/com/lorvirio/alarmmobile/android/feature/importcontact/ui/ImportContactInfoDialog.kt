@@ -116,13 +116,13 @@ class ImportContactInfoDialog : BaseRecyclableItemsDialogFragment<AlarmNoClient,
 
     override fun showDialogButtons() {
         // These ids come from the material dialogs library layout, not from this app's resources.
-        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.buttonDefaultPositive)?.visibility = View.VISIBLE
-        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.buttonDefaultNegative)?.visibility = View.VISIBLE
+        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.md_buttonDefaultPositive)?.visibility = View.VISIBLE
+        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.md_buttonDefaultNegative)?.visibility = View.VISIBLE
     }
 
     override fun hideDialogButtons() {
-        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.buttonDefaultPositive)?.visibility = View.GONE
-        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.buttonDefaultNegative)?.visibility = View.GONE
+        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.md_buttonDefaultPositive)?.visibility = View.GONE
+        dialogView?.findViewById<View>(com.afollestad.materialdialogs.R.id.md_buttonDefaultNegative)?.visibility = View.GONE
     }
 
     override fun setCollectedContactInfo(collectedContactInfo: ImportContactInfoModel) {

@@ -39,8 +39,8 @@ class LockActionSheetPresenter(
      * Rebuilt on every read from the constructor's lockItems. It ignores any list delivered in
      * later responses.
      */
-    override val actionSheetModels: List<ActionSheetModel>
-        get() = getActionSheetModels(
+    override fun getActionSheetModels(): List<ActionSheetModel> =
+        getActionSheetModels(
             lockItems = lockItems,
             onlyDisplayMalfunctionedDevices = onlyDisplayMalfunctionedDevices
         )
@@ -77,14 +77,14 @@ class LockActionSheetPresenter(
         val lockPresentableList = PresentableFactoryUtils.getLockPresentableListCreator(
             alarmApplication,
             hasAllLocksPermission
-        ).createPresentableList(lockModels, presentableParams)
+        ).createPresentableList(ArrayList(lockModels), presentableParams)
 
         // Builds one page per presentable. Each page holds a single device card plus the buttons
         // chosen by that device's status code.
         return lockPresentableList.map { presentable ->
             ActionSheetModel(
                 actionSheetItems = getActionSheetItems(presentable),
-                actionSheetButtonModels = getActionSheetFeatureSpecificButtonModels(
+                actionSheetButtons = getActionSheetFeatureSpecificButtonModels(
                     deviceStatusType = presentable.deviceStatus.toInt(),
                     deviceId = presentable.id,
                     deviceDescription = presentable.deviceDescription,
@@ -94,14 +94,13 @@ class LockActionSheetPresenter(
         }
     }
 
-    override val accessibilityTitlePair: Pair<Int, Int>
-        get() = Pair(
+    override fun getAccessibilityTitlePair(): Pair<Int, Int> =
+        Pair(
             R.string.accessibility_locks_action_sheet_title,
             R.string.accessibility_locks_action_dialog_title
         )
 
-    override val initialPageIndex: Int
-        get() = currentItemIndex
+    override fun getInitialPageIndex(): Int = currentItemIndex
 
     override fun createClient(): LockClient {
         return LockClientImpl(mAlarmApplication, mRequestProcessor, this)
@@ -125,7 +124,7 @@ class LockActionSheetPresenter(
         super.onPollingStarted(tag)
 
         // Polling start redraws from the constructor's items, not from any received list.
-        view?.refresh(actionSheetModels)
+        view?.refresh(getActionSheetModels())
     }
 
     /**
@@ -163,8 +162,8 @@ class LockActionSheetPresenter(
         deviceDescription: String
     ): ActionSheetButtonModel {
         return ActionSheetButtonModel(
-            actionLabel = viewContext.getString(R.string.unlock),
-            labelTextColor = getButtonTextColor(
+            text = viewContext.getString(R.string.unlock),
+            textColor = getButtonTextColor(
                 viewContext,
                 android.R.color.white
             ),
@@ -172,8 +171,8 @@ class LockActionSheetPresenter(
                 viewContext,
                 R.color.lock_unlocked
             ),
-            cardClickable = true,
-            callback = {
+            isEnabled = true,
+            action = {
                 sendLockUnlockLocksRequest(
                     lockTypeProvider = 3, // unlock
                     lockId = deviceId,
@@ -190,8 +189,8 @@ class LockActionSheetPresenter(
         deviceDescription: String
     ): ActionSheetButtonModel {
         return ActionSheetButtonModel(
-            actionLabel = viewContext.getString(R.string.lock),
-            labelTextColor = getButtonTextColor(
+            text = viewContext.getString(R.string.lock),
+            textColor = getButtonTextColor(
                 viewContext,
                 android.R.color.white
             ),
@@ -199,8 +198,8 @@ class LockActionSheetPresenter(
                 viewContext,
                 R.color.lock_locked
             ),
-            cardClickable = true,
-            callback = {
+            isEnabled = true,
+            action = {
                 sendLockUnlockLocksRequest(
                     lockTypeProvider = 2, // lock
                     lockId = deviceId,
@@ -221,8 +220,8 @@ class LockActionSheetPresenter(
         deviceDescription: String
     ): ActionSheetButtonModel {
         return ActionSheetButtonModel(
-            actionLabel = viewContext.getString(R.string.unlatch),
-            labelTextColor = getButtonTextColor(
+            text = viewContext.getString(R.string.unlatch),
+            textColor = getButtonTextColor(
                 viewContext,
                 android.R.color.white
             ),
@@ -230,8 +229,8 @@ class LockActionSheetPresenter(
                 viewContext,
                 R.color.lock_unlocked
             ),
-            cardClickable = true,
-            callback = {
+            isEnabled = true,
+            action = {
                 sendLockUnlockLocksRequest(
                     lockTypeProvider = 3, // unlock
                     lockId = deviceId,
@@ -247,8 +246,8 @@ class LockActionSheetPresenter(
         deviceDescription: String
     ): ActionSheetButtonModel {
         return ActionSheetButtonModel(
-            actionLabel = viewContext.getString(R.string.reconnect),
-            labelTextColor = getButtonTextColor(
+            text = viewContext.getString(R.string.reconnect),
+            textColor = getButtonTextColor(
                 viewContext,
                 R.color.white
             ),
@@ -256,8 +255,8 @@ class LockActionSheetPresenter(
                 viewContext,
                 R.color.action_sheet_reconnection_button_color
             ),
-            cardClickable = true,
-            callback = {
+            isEnabled = true,
+            action = {
                 sendGetLocksListRequest(
                     deviceDescription = deviceDescription,
                     messageId = R.string.accessibility_reconnecting
@@ -268,8 +267,8 @@ class LockActionSheetPresenter(
 
     private fun createTroubleshootModel(viewContext: Context, selectedDeviceId: Int): ActionSheetButtonModel {
         return ActionSheetButtonModel(
-            actionLabel = viewContext.getString(R.string.troubleshoot),
-            labelTextColor = getButtonTextColor(
+            text = viewContext.getString(R.string.troubleshoot),
+            textColor = getButtonTextColor(
                 viewContext,
                 R.color.troubleshoot_device_button_text_color
             ),
@@ -277,8 +276,8 @@ class LockActionSheetPresenter(
                 viewContext,
                 R.color.troubleshoot_button_background_tint_color
             ),
-            cardClickable = true,
-            callback = {
+            isEnabled = true,
+            action = {
                 view?.let {
                     // Starts the troubleshooting fragment before dismissing, both through the same
                     // view reference. If no view is attached, neither step runs.

@@ -63,7 +63,7 @@ class PostAlarmAnalyticsPresenterImpl(
         // Send first question request.
         if (questions.isEmpty()) {
             client?.doGetNextQuestionRequest(
-                NewQuestionRequestParams(alarmId = alarmId, timeStamp = alarmTimeStamp)
+                NewQuestionRequestParams(alarmId = alarmId, alarmTimeStamp = alarmTimeStamp)
             )
         } else {
             // If there are questions, we are just stopping the feature
@@ -208,7 +208,7 @@ class PostAlarmAnalyticsPresenterImpl(
             NewQuestionRequestParams(
                 questionId = currQuestion.questionId,
                 answerId = answerId,
-                answerText = answerText,
+                userResponse = answerText,
                 surveyId = surveyId
             )
         )

@@ -14,8 +14,8 @@ class SwitchClientImpl(
     application: AlarmApplication?,
     requestProcessor: IRequestProcessor,
     listener: AlarmClient.AlarmClientListener,
-    private val switchesRequestProvider: SwitchesRequestProvider = object : SwitchesRequestProvider() {},
-    private val switchesRequestListenerProvider: SwitchesRequestListenerProvider = object : SwitchesRequestListenerProvider() {}
+    private val switchesRequestProvider: SwitchesRequestProvider = object : SwitchesRequestProvider {},
+    private val switchesRequestListenerProvider: SwitchesRequestListenerProvider = object : SwitchesRequestListenerProvider {}
 ) : AlarmClientImpl(application, requestProcessor, listener), SwitchClient {
 
     // Only the two switch requests count as relevant, matched by exact canonical class name; a

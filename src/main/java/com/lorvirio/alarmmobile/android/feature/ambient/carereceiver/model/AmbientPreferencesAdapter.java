@@ -19,6 +19,7 @@ public class AmbientPreferencesAdapter {
     private static final String KEY_STEPS_TIMESTAMP = "KEY_STEPS_TIMESTAMP";
     private static final String KEY_LAST_STEP_TIMESTAMP = "KEY_LAST_STEP_TIMESTAMP";
     private static final String KEY_DEVICE_ONBOARDING_TIMESTAMP = "KEY_DEVICE_ONBOARDING_TIMESTAMP";
+    private static final String KEY_CARE_RECEIVER_ONBOARDING_DONE = "KEY_CARE_RECEIVER_ONBOARDING_DONE";
 
     private final SharedPreferences mPreferences;
 
@@ -70,5 +71,16 @@ public class AmbientPreferencesAdapter {
 
     public void saveDeviceOnboaridngTimestamp(long timestampMs) {
         mPreferences.edit().putLong(KEY_DEVICE_ONBOARDING_TIMESTAMP, timestampMs).apply();
+    }
+
+    /**
+     * Whether the care receiver finished the ambient onboarding screens on this phone.
+     */
+    public boolean getAmbientCareReceiverOnboardingDone() {
+        return mPreferences.getBoolean(KEY_CARE_RECEIVER_ONBOARDING_DONE, false);
+    }
+
+    public void setAmbientCareReceiverOnboardingDone(boolean done) {
+        mPreferences.edit().putBoolean(KEY_CARE_RECEIVER_ONBOARDING_DONE, done).apply();
     }
 }

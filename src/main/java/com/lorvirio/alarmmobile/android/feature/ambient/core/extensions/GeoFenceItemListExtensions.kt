@@ -19,8 +19,8 @@ internal fun List<GeoFenceItem>.toFamilyFencesUiModelList(
             centerLatitude = geoFenceItem.centerLatitude,
             centerLongitude = geoFenceItem.centerLongitude,
             customerId = geoFenceItem.customerId,
-            recyclerClickListener = listener,
-            isHome = geoFenceItem.isHome
+            clickListener = listener,
+            isHomeFence = geoFenceItem.isHome
         )
     }
 }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvirio.alarmmobile.android.R$drawable;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.databinding.AudioOptionsDialogBinding;
 import com.lorvirio.alarmmobile.android.feature.audio.businessobject.AudioFavoriteItem;
 import com.lorvirio.alarmmobile.android.feature.audio.businessobject.AudioSourceFavoriteItem;
@@ -18,7 +17,6 @@ import com.lorvirio.alarmmobile.android.feature.audio.businessobject.ConnectionT
 import com.lorvirio.alarmmobile.android.feature.audio.businessobject.SourceDetailsDialogOutcomeEnum;
 import com.lorvirio.alarmmobile.android.feature.audio.util.AudioUtils;
 import com.lorvirio.alarmmobile.android.fragment.dialog.AlarmBottomSheetDialogFragment;
-import com.lorvirio.alarmmobile.commonui.R$color;
 import com.lorvirio.alarmmobile.core.dialog.DialogListener;
 
 /**
@@ -180,18 +178,18 @@ public class AudioOptionsBottomSheetDialogFragment extends AlarmBottomSheetDialo
 
         // Open app
         mAudioOptionsDialogBinding.audioDialogOpenAppText.setText(String.format(
-                getString(R$string.audio_open_app_link),
+                getString(R.string.audio_open_app_link),
                 connectionTypeEnum.toString()));
 
         // Types without a known app icon hide the glyph, but the open app row itself still shows.
         switch (connectionTypeEnum) {
             case LEGRAND: {
-                mAudioOptionsDialogBinding.audioDialogAppGlyph.setImageResource(R$drawable.legrand);
+                mAudioOptionsDialogBinding.audioDialogAppGlyph.setImageResource(R.drawable.legrand);
                 break;
             }
             case SONOS:
             case SONOS_CLOUD: {
-                mAudioOptionsDialogBinding.audioDialogAppGlyph.setImageResource(R$drawable.sonos);
+                mAudioOptionsDialogBinding.audioDialogAppGlyph.setImageResource(R.drawable.sonos);
                 break;
             }
             default: {
@@ -230,7 +228,7 @@ public class AudioOptionsBottomSheetDialogFragment extends AlarmBottomSheetDialo
     private void disableRow(TextView row) {
         row.setEnabled(false);
         // The row is greyed out to show it is disabled.
-        row.setTextColor(ContextCompat.getColor(requireContext(), R$color.black_40));
+        row.setTextColor(ContextCompat.getColor(requireContext(), com.lorvirio.alarmmobile.commonui.R.color.black_40));
     }
 
     @Override

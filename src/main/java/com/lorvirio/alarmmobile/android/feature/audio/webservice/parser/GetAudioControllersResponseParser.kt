@@ -67,7 +67,8 @@ class GetAudioControllersResponseParser : BaseResponseParser<GetAudioControllers
         volume = getInteger(parser, "v", 0),
         isVolumeFixed = getBoolean(parser, "vf", false),
         remoteSourceId = getString(parser, "rsid", ""),
-        isInMalfunction = getBoolean(parser, "malf", false)
+        isInMalfunction = getBoolean(parser, "malf", false),
+        turnOnVolume = getInteger(parser, "tov", 0)
     )
 
     private fun parseSource(parser: XmlPullParser, controllerId: Int) = AudioSourceItem(

@@ -158,8 +158,7 @@ class DoorbellDashboardCardDelegate(
         )
     }
 
-    override val ssid: String
-        get() = alarmWifiManager.connectedSsid
+    override fun getSsid(): String = alarmWifiManager.connectedSsid
 
     override fun getWifiNetworkInfo(): Triplet<String, String, String> {
         return alarmWifiManager.wifiNetworkInfo

@@ -21,7 +21,7 @@ class DroneSelectMissionActionSheetPresenter(
      * The list is kept as given; getSelectedItem indexes into it, so a position must lie within
      * its bounds.
      */
-    override val items: List<DroneMission> = missions
+    override fun getItems(): List<DroneMission> = missions
 
     override fun createClient(): AlarmNoClient =
         AlarmNoClientImpl(mAlarmApplication, mRequestProcessor, null)
@@ -41,8 +41,8 @@ class DroneSelectMissionActionSheetPresenter(
 
     override fun getSelectableItemAdapterDelegate() = DroneMissionAdapterDelegate()
 
-    override val actionSheetButtonModels: List<ActionSheetButtonModel>
-        get() = listOf(
+    override fun getActionSheetButtonModels(): List<ActionSheetButtonModel> =
+        listOf(
             createStartFlightButton(),
         )
 

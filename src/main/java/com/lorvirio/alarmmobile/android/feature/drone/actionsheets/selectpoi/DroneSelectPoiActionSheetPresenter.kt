@@ -15,8 +15,10 @@ import com.lorvirio.alarmmobile.commonui.R as CommonUiR
 
 class DroneSelectPoiActionSheetPresenter(
     alarmApplication: AlarmApplication,
-    override val items: List<DronePoi>,
+    private val items: List<DronePoi>,
 ) : SingleSelectionActionSheetPresenter<DronePoi, DronePoiAdapterDelegate.ViewHolder, AlarmNoClient>(alarmApplication) {
+
+    override fun getItems(): List<DronePoi> = items
 
     override fun createClient(): AlarmNoClient {
         return AlarmNoClientImpl(mAlarmApplication, mRequestProcessor, null)
@@ -67,7 +69,7 @@ class DroneSelectPoiActionSheetPresenter(
         val button = ActionSheetButtonModel(
             text = context.getString(R.string.drone_start_flight),
             textColor = textColor,
-            tintColor = tintColor,
+            backgroundColor = tintColor,
             isEnabled = true,
         ) {
             // The safe call skips this when no view is attached, so a tap after detaching does

@@ -71,7 +71,7 @@ class CardGarageDoorsLayout(mainActivity: MainActivity,
      */
     private val garageDoorItems: ArrayList<GaragePresentable> by lazy { ArrayList<GaragePresentable>() }
 
-    override fun getContentLayoutResource() = R.layout.card_garage_doors_layout
+    override val contentLayoutResource get() = R.layout.card_garage_doors_layout
 
     override fun init(content: View) {
         val binding = CardGarageDoorsLayoutBinding.bind(content)

@@ -22,9 +22,9 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 class GarageDoorsDashboardCard(preferences: IncrementalDashboardPreferences?)
     : ReorderableCard() {
 
-    override fun getCardTypeEnum() = 8
-    override fun getCardDataClass(): Class<out BaseResponse> = GetGarageDoorsListResponse::class.java
-    override fun getCardTileIcon() = GlyphConstants.MENU_GARAGE
+    override val cardTypeEnum get() = 8
+    override val cardDataClass: Class<out BaseResponse> get() = GetGarageDoorsListResponse::class.java
+    override val cardTileIcon get() = GlyphConstants.MENU_GARAGE
     /**
      * Without incremental loading, the card has data only when the response is a door list with at
      * least one door. With incremental loading, any response counts, including null.
@@ -41,16 +41,16 @@ class GarageDoorsDashboardCard(preferences: IncrementalDashboardPreferences?)
         }
         return validData
     }
-    override fun getCardTitleResource() = R.string.menu_garage
-    override fun getPermissionsChecker(): PermissionsChecker = GarageDoorsReadPermissionChecker()
+    override val cardTitleResource get() = R.string.menu_garage
+    override val permissionsChecker: PermissionsChecker get() = GarageDoorsReadPermissionChecker()
     override fun provideFragment(mainActivity: MainActivity, alarmApplication: AlarmApplication, multiSystemAccessManager: IMultiSystemAccessManager) = CardGarageDoorsLayout(mainActivity, alarmApplication, this)
-    override fun getTag(): String? = CardGarageDoorsLayout::class.java.canonicalName
-    override fun getFragmentToLaunch(): AlarmFragment = GarageDoorsFragmentV2()
+    override val tag: String get() = CardGarageDoorsLayout::class.java.canonicalName
+    override val fragmentToLaunch: AlarmFragment get() = GarageDoorsFragmentV2()
     override fun createDelegate(alarmApplication: AlarmApplication, dashboardCardDelegateHelper: DashboardCardDelegateHelper): DashboardCardDelegate {
         return GarageDoorsDashboardCardDelegate()
     }
-    override fun getContainerId() = 2113929218
-    override fun getContainerParentId() = 2097152002
+    override val containerId get() = 2113929218
+    override val containerParentId get() = 2097152002
     /**
      * Uses the same card type value, 8, that getCardTypeEnum returns.
      */

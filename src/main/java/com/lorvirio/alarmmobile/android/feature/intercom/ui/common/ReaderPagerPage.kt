@@ -34,8 +34,8 @@ class ReaderPagerPage<P: OpenCloseDevicePresentable<ReaderItem, BaseResourcesCol
         get() = readerStateAdapter.deviceId
     val name: CharSequence
         get() = readerStateAdapter.deviceName
-    override val page: View
-        get() = view
+    override fun getPage(): View =
+        view
 
     init {
         // The enabled check runs only here, at construction; a disabled reader's card gets no

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.lorvirio.alarmmobile.android.feature.solar.webservices.request
 
 import com.lorvirio.alarmmobile.android.feature.solar.webservices.response.GetDashboardSolarResponse

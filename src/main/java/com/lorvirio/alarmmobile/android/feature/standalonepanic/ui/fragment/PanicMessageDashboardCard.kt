@@ -16,9 +16,8 @@ class PanicMessageDashboardCard: DashboardCard() {
      * messages from.
      */
     override val cardDataClass: Class<out BaseResponse> = GetDashboardResponse::class.java
-    override fun getPermissionsChecker(): NoPermissionsChecker {
-        return NoPermissionsChecker()
-    }
+    override val permissionsChecker: NoPermissionsChecker
+        get() = NoPermissionsChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -28,12 +27,12 @@ class PanicMessageDashboardCard: DashboardCard() {
         return PanicMessageCardLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // The tag is the layout's canonical name, so there is one tag per card type.
         return PanicMessageCardLayout::class.java.canonicalName
     }
 
-    override fun getCardTitleResource(): Int {
+    override val cardTitleResource: Int get() {
         // The title is empty because the card header is never shown.
         return R.string.empty_string
     }
@@ -50,10 +49,8 @@ class PanicMessageDashboardCard: DashboardCard() {
         return false
     }
 
-    override fun getContainerId(): Int {
-        return R.id.standAlonePanicMessagesTop
-    }
-    override fun getContainerParentId(): Int {
-        return R.id.standAlonePanicMessagesParent
-    }
+    override val containerId: Int
+        get() = R.id.standAlonePanicMessagesTop
+    override val containerParentId: Int
+        get() = R.id.standAlonePanicMessagesParent
 }

@@ -75,7 +75,7 @@ class SavedClipsClassificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SavedC
         classificationType ?: throw Util.missingProperty("classificationType", "ClassificationType",
             reader),
         webViewId ?: throw Util.missingProperty("webViewId", "WebViewId", reader),
-        showsFeedbackButton
+        showsFeedbackButton as Boolean
       )
     } else {
       // Call the synthetic constructor that fills in the defaults

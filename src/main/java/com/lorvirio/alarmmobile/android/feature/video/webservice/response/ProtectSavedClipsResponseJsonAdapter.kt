@@ -209,7 +209,7 @@ class ProtectSavedClipsResponseJsonAdapter(
 
         writer.beginObject()
         writer.name("SavedClipsFound")
-        booleanAdapter.toJson(writer, value_.mSavedClipsFound)
+        booleanAdapter.toJson(writer, value_.savedClipsFound)
         writer.name("DidSeamlesslyLogin")
         booleanAdapter.toJson(writer, value_.didSeamlesslyLogin)
         writer.name("ErrorMessage")

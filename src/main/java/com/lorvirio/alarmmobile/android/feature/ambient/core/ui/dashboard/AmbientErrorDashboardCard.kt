@@ -11,27 +11,23 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAcces
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 class AmbientErrorDashboardCard : DashboardCard() {
-    override fun getCardDataClass(): Class<out BaseResponse> {
-        return GetCareReceiversListResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse>
+        get() = GetCareReceiversListResponse::class.java
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // The tag is the layout class's canonical name, so it matches the fragment class that
         // provideFragment returns.
         return AmbientErrorCardLayout::class.java.canonicalName
     }
 
-    override fun getContainerId(): Int {
-        return R.id.ambient_card_container
-    }
+    override val containerId: Int
+        get() = R.id.ambient_card_container
 
-    override fun getContainerParentId(): Int {
-        return R.id.master_list_c
-    }
+    override val containerParentId: Int
+        get() = R.id.master_list_c
 
-    override fun getCardTitleResource(): Int {
-        return R.string.ambient_my_circle
-    }
+    override val cardTitleResource: Int
+        get() = R.string.ambient_my_circle
 
     /**
      * multiSystemAccessManager is not used when building this layout.
@@ -48,15 +44,14 @@ class AmbientErrorDashboardCard : DashboardCard() {
         )
     }
 
-    override fun getPermissionsChecker(): AmbientPermissionsChecker {
-        return AmbientPermissionsChecker()
-    }
+    override val permissionsChecker: AmbientPermissionsChecker
+        get() = AmbientPermissionsChecker()
 
     /**
      * Data counts as present only when the first care receiver item has a non-empty error message.
      * A null input, another response type, an empty list or an empty first message all give false.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, input: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, input: T): Boolean {
         val response = input as? GetCareReceiversListResponse
         return !response?.ambientCareReceiverItems?.firstOrNull()?.errorMessage.isNullOrEmpty()
     }

@@ -20,9 +20,8 @@ class AmbientErrorCardLayout(
     dashboardCard: AmbientErrorDashboardCard
 ) : AlarmCardLayout<AmbientErrorDashboardCard>(mainActivity, alarmApplication, dashboardCard) {
 
-    override fun getContentLayoutResource(): Int {
-        return R.layout.ambient_error_card
-    }
+    override val contentLayoutResource: Int
+        get() = R.layout.ambient_error_card
 
     private var lastCareReceiversListResponse: GetCareReceiversListResponse? = null
 

@@ -12,5 +12,6 @@ data class AmbientCareReceiverItem(
     val movingAverageSteps: Int = 0,
     val noRecentSteps: Boolean = false,
     val ambientCareReceiverPermissions: AmbientCareReceiverPermissions = AmbientCareReceiverPermissions(),
-    val devices: List<AmbientDeviceItem> = listOf()
+    val devices: List<AmbientDeviceItem> = listOf(),
+    val errorMessage: String = ""
 )

@@ -26,29 +26,26 @@ class GetParticipantIdForCareReceiverRequest(
     msaManager : IMultiSystemAccessManager = MultiSystemAccessManager()
 ): MicroApiRequest<ParticipantIdResult>(msaManager) {
 
-    private val microApiType: MicroApiEnum? = MicroApiEnum.AmbientVoice
-    private val requestMethod: RequestMethodEnum? = RequestMethodEnum.GET
-    private val requestPath: String? = "api/v1/GetParticipantIdForCareReceiver"
+    private val microApiType: MicroApiEnum = MicroApiEnum.AmbientVoice
+    private val requestMethod: RequestMethodEnum = RequestMethodEnum.GET
+    private val requestPath: String = "api/v1/GetParticipantIdForCareReceiver"
     /**
      * The Int id is sent as its decimal string, for example 42 becomes "42".
      */
-    private val requestParams: HashMap<String, String?> = hashMapOf("careReceiverId" to careReceiverId.toString())
+    override val requestParams: HashMap<String, String> = hashMapOf("careReceiverId" to careReceiverId.toString())
 
-    override fun getMicroApiType(): MicroApiEnum? {
+    override fun getMicroApiType(): MicroApiEnum {
         return microApiType
     }
 
-    override fun getRequestMethod(): RequestMethodEnum? {
+    override fun getRequestMethod(): RequestMethodEnum {
         return this.requestMethod
     }
 
-    override fun getRequestPath(): String? {
+    override fun getRequestPath(): String {
         return this.requestPath
     }
 
-    override fun getRequestParams(): HashMap<String, String?>?{
-        return this.requestParams
-    }
     /**
      * Reads the body as UTF-8 text, joins it and parses it with Moshi. Returns null whenever
      * fromJson returns null.

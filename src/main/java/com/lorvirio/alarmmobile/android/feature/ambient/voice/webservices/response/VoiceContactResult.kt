@@ -14,4 +14,9 @@ data class VoiceContactResult(
     val name: String = "",
     val nickname: String = "",
     val participantImageUrl: String = ""
-) : Parcelable
+) : Parcelable {
+    /**
+     * The picker list tells contacts apart by their participant identity.
+     */
+    val id: String get() = participantId
+}

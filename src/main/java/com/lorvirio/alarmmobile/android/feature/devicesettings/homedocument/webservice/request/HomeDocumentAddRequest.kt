@@ -24,14 +24,14 @@ import java.util.UUID
 class HomeDocumentAddRequest(private val settings: List<SettingPresentable>) :
     MicroApiRequest<HomeDocumentAddResponse>() {
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.DocumentStorage
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.DocumentStorage
 
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.POST
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.POST
 
-    override val requestPath: String
-        get() = "api/v1/Documents"
+    override fun getRequestPath(): String =
+        "api/v1/Documents"
 
     override fun getRequestBody(): JSONObject {
         return JSONObject().apply {

@@ -20,14 +20,14 @@ import java.nio.charset.Charset
 class HomeDocumentDeleteRequest(
     private val documentId: String,
 ) : MicroApiRequest<DeleteGroupSettingResponse>() {
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.DocumentStorage
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.DocumentStorage
 
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.DELETE
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.DELETE
 
-    override val requestPath: String
-        get() = "api/v1/Documents"
+    override fun getRequestPath(): String =
+        "api/v1/Documents"
 
     /**
      * The id goes out through requestParams under the key documentId; this request builds no body.

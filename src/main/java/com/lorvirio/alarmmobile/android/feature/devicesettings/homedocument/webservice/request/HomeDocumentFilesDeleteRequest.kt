@@ -20,12 +20,12 @@ class HomeDocumentFilesDeleteRequest(
     private val documentFileIds: String
 ) : MicroApiRequest<HomeDocumentFilesDeleteResponse>() {
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.DocumentStorage
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.DELETE
-    override val requestPath: String
-        get() = "api/v1/DocumentFiles"
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.DocumentStorage
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.DELETE
+    override fun getRequestPath(): String =
+        "api/v1/DocumentFiles"
     /**
      * The string goes out as given under the singular key documentFileId. This class neither
      * splits nor checks it.

@@ -23,12 +23,12 @@ class HomeDocumentFilesRequest(
     private val documentFileIds: String
 ) : MicroApiRequest<DownloadDocumentPhotosResponse>() {
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.DocumentStorage
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.GET
-    override val requestPath: String
-        get() = "api/v1/DocumentFiles"
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.DocumentStorage
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.GET
+    override fun getRequestPath(): String =
+        "api/v1/DocumentFiles"
     /**
      * Here the key is plural, documentFileIds, and the caller's string is sent unchanged.
      */

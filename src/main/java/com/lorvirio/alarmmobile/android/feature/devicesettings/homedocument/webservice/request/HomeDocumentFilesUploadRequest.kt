@@ -42,12 +42,12 @@ class HomeDocumentFilesUploadRequest(
         }
     }
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.DocumentStorage
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.POST
-    override val requestPath: String
-        get() = "api/v1/DocumentFiles"
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.DocumentStorage
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.POST
+    override fun getRequestPath(): String =
+        "api/v1/DocumentFiles"
     override val requestParams: HashMap<String, String>
         get() = hashMapOf("documentId" to documentId)
 

@@ -18,12 +18,12 @@ import java.nio.charset.Charset
  */
 class HomeDocumentListRequest : MicroApiRequest<HomeDocumentListResponse>() {
 
-    override val microApiType: MicroApiEnum
-        get() = MicroApiEnum.DocumentStorage
-    override val requestMethod: RequestMethodEnum
-        get() = RequestMethodEnum.GET
-    override val requestPath: String
-        get() = "api/v1/Documents/List"
+    override fun getMicroApiType(): MicroApiEnum =
+        MicroApiEnum.DocumentStorage
+    override fun getRequestMethod(): RequestMethodEnum =
+        RequestMethodEnum.GET
+    override fun getRequestPath(): String =
+        "api/v1/Documents/List"
     /**
      * supportTemplateGroups is always sent as "true". This class has no way to ask for the list
      * without template groups.

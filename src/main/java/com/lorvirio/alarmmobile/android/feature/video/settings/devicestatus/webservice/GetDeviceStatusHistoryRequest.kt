@@ -18,7 +18,7 @@ class GetDeviceStatusHistoryRequest(deviceId: Int, deviceType: Int) :
         return true
     }
 
-    override val action: String get() = "GetSettingsCameraStatusHistory"
+    override fun getAction(): String = "GetSettingsCameraStatusHistory"
 
     override fun doExtractResponse(response: Response): GetDeviceStatusHistoryResponse? {
         val iStream = response.body?.byteStream()

@@ -1,0 +1,46 @@
+package com.lorvirio.alarmmobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
+
+public final class CarHistoryFooterBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private CarHistoryFooterBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CarHistoryFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CarHistoryFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.car_history_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CarHistoryFooterBinding bind(@NonNull View rootView) {
+    return new CarHistoryFooterBinding((View) rootView);
+  }
+}
