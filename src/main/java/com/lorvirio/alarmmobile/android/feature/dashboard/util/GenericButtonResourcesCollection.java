@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvirio.alarmmobile.android.R$color;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants;
 import com.lorvirio.alarmmobile.android.util.CommandControlResTuple;
 import com.lorvirio.alarmmobile.android.util.collection.ButtonResourceCollection;
@@ -22,20 +21,20 @@ public class GenericButtonResourcesCollection extends ButtonResourceCollection {
         // Colours are resolved from the context once, when the object is built, so a theme change
         // needs a new instance.
         putResTuple(0, new CommandControlResTuple(noGlyph, noGlyph,
-                ContextCompat.getColor(context, R$color.white),
-                ContextCompat.getColor(context, R$color.default_device_dialog_disabled_color),
-                context.getString(R$string.cancel),
+                ContextCompat.getColor(context, R.color.white),
+                ContextCompat.getColor(context, R.color.default_device_dialog_disabled_color),
+                context.getString(R.string.cancel),
                 0,
-                ContextCompat.getColor(context, R$color.peacock_blue),
-                ContextCompat.getColor(context, R$color.white)));
+                ContextCompat.getColor(context, R.color.peacock_blue),
+                ContextCompat.getColor(context, R.color.white)));
         // Same shape as slot 0, but the first and seventh colours are swapped and the sixth
         // argument is 2 instead of 0.
         putResTuple(1, new CommandControlResTuple(noGlyph, noGlyph,
-                ContextCompat.getColor(context, R$color.peacock_blue),
-                ContextCompat.getColor(context, R$color.default_device_dialog_disabled_color),
-                context.getString(R$string.text_confirm),
+                ContextCompat.getColor(context, R.color.peacock_blue),
+                ContextCompat.getColor(context, R.color.default_device_dialog_disabled_color),
+                context.getString(R.string.text_confirm),
                 2,
-                ContextCompat.getColor(context, R$color.white),
-                ContextCompat.getColor(context, R$color.white)));
+                ContextCompat.getColor(context, R.color.white),
+                ContextCompat.getColor(context, R.color.white)));
     }
 }

@@ -87,7 +87,7 @@ class CardIntercomPresenterImpl(application: AlarmApplication,
             return
         }
 
-        buttonsProvider.deviceStatus = deviceState
+        buttonsProvider.setDeviceStatus(deviceState)
         val buttons = buttonsProvider.buttons
         // No overlay opens when the provider offers no buttons for this device state.
         if (buttons.isNotEmpty()) {

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable;
 
 import android.content.Context;
 
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.webservice.response.SensorStatusItem;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ public class ActiveSensorStatusPresentable extends BaseStatusPresentable {
 
         } else {
             return String.format(
-                    context.getResources().getString(R$string.multiple_active_sensors),
+                    context.getResources().getString(R.string.multiple_active_sensors),
                     sensorStatusItems.size());
         }
     }
 
     private String getSingleActiveSensorText(Context context) {
-        return context.getString(R$string.security_details_single_active_sensor);
+        return context.getString(R.string.security_details_single_active_sensor);
     }
 }

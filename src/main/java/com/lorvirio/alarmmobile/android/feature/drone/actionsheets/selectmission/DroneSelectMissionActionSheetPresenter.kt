@@ -13,7 +13,7 @@ import com.lorvirio.alarmmobile.api.AlarmApplication
 
 class DroneSelectMissionActionSheetPresenter(
     alarmApplication: AlarmApplication,
-    missions: List<DroneMission>,
+    private val missions: List<DroneMission>,
 ) : SingleSelectionActionSheetPresenter<DroneMission, DroneMissionAdapterDelegate.ViewHolder, AlarmNoClient>(
     alarmApplication,
 ) {
@@ -52,7 +52,7 @@ class DroneSelectMissionActionSheetPresenter(
      * The mission itself is returned, since DroneMission is Parcelable.
      */
     override fun getSelectedItem(position: Int): Parcelable =
-        items[position]
+        getItems()[position]
 
     private fun createStartFlightButton(): ActionSheetButtonModel {
         val context = mAlarmApplication.context
