@@ -30,7 +30,6 @@ import com.lorvirio.alarmmobile.android.menu.view.MenuDesign
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener
 import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
-import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.branding.businessobject.PoweredByFooterState
 import com.lorvirio.alarmmobile.commonui.view.ActionBarItem
 import com.lorvirio.alarmmobile.core.util.BaseLogger
