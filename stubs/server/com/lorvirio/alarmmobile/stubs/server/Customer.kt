@@ -80,7 +80,13 @@ class Customer(
                         Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
+                        Permission.DIGITAL_LOCKER to PermissionLevel.READ_WRITE,
+                        Permission.BILLING_MAKE_PAYMENT to PermissionLevel.READ_WRITE,
+                        Permission.BILLING_PAYMENT_METHOD to PermissionLevel.READ_WRITE,
+                        Permission.BILLING_HISTORY to PermissionLevel.READ,
+                        Permission.INTERCOM to PermissionLevel.READ_WRITE,
                     ),
+                    settings = SettingsState.sample(),
                     branding = Branding(
                         dealerId = 77,
                         dealerName = "Lakeside Security",
@@ -120,6 +126,8 @@ class CustomerSystem(
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */
     var verbalVerificationCode: String = "",
+    /** The digital locker and other settings-area state, see SettingsActions. */
+    val settings: SettingsState = SettingsState(),
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
     /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
@@ -166,6 +174,11 @@ object Permission {
     const val BUSINESS_ACTIVITY_ANALYTICS = 112
     const val GARAGE_DOORS = 32
     const val LOCKS_IN_APP = 6016
+    const val DIGITAL_LOCKER = 1326
+    const val BILLING_MAKE_PAYMENT = 1252
+    const val BILLING_PAYMENT_METHOD = 1253
+    const val BILLING_HISTORY = 1254
+    const val INTERCOM = 1451
 }
 
 object PermissionLevel {

@@ -22,6 +22,13 @@ sealed class Reply {
             .setBody(toJson(value))
     }
 
+    /** Bytes of a file (a PDF, an image) with their content type. */
+    class Bytes(private val contentType: String, private val bytes: ByteArray) : Reply() {
+        override fun toMockResponse(): MockResponse = MockResponse()
+            .setHeader("Content-Type", contentType)
+            .setBody(okio.Buffer().write(bytes))
+    }
+
     /** HTTP 400–415: the app reads the "detail" field of the JSON body as the error message. */
     class ClientError(private val code: Int, private val detail: String) : Reply() {
         override fun toMockResponse(): MockResponse = MockResponse()

@@ -15,8 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
@@ -195,7 +194,7 @@ public final class BillingSummaryFragmentBinding implements ViewBinding {
     @NonNull
     public static BillingSummaryFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.billing_summary_fragment, parent, false);
+        View root = inflater.inflate(R.layout.billing_summary_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -216,55 +215,55 @@ public final class BillingSummaryFragmentBinding implements ViewBinding {
         // id still holding the id that failed. Lookups stop at the first miss, so when several
         // views are absent only the first one in this order is reported.
         missingId: {
-            id = R$id.billing_summary_auto_payment_const;
+            id = R.id.billing_summary_auto_payment_const;
             AlarmTextView billingSummaryAutoPaymentConst = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryAutoPaymentConst == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_auto_payment_date_text;
+            id = R.id.billing_summary_auto_payment_date_text;
             AlarmTextView billingSummaryAutoPaymentDateText = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryAutoPaymentDateText == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_auto_payment_glyph;
+            id = R.id.billing_summary_auto_payment_glyph;
             ImageView billingSummaryAutoPaymentGlyph = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryAutoPaymentGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_auto_payment_toggle_text;
+            id = R.id.billing_summary_auto_payment_toggle_text;
             AlarmTextView billingSummaryAutoPaymentToggleText = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryAutoPaymentToggleText == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_balance_due_amount_text;
+            id = R.id.billing_summary_balance_due_amount_text;
             AlarmTextView billingSummaryBalanceDueAmountText = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryBalanceDueAmountText == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_balance_due_date_text;
+            id = R.id.billing_summary_balance_due_date_text;
             AlarmTextView billingSummaryBalanceDueDateText = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryBalanceDueDateText == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_balance_due_glyph;
+            id = R.id.billing_summary_balance_due_glyph;
             ImageView billingSummaryBalanceDueGlyph = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryBalanceDueGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_balance_due_title;
+            id = R.id.billing_summary_balance_due_title;
             AlarmTextView billingSummaryBalanceDueTitle = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryBalanceDueTitle == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_container_view;
+            id = R.id.billing_summary_container_view;
             LinearLayout billingSummaryContainerView = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryContainerView == null) {
                 break missingId;
@@ -276,109 +275,109 @@ public final class BillingSummaryFragmentBinding implements ViewBinding {
             // reported first.
             FrameLayout billingSummaryLayout = (FrameLayout) rootView;
 
-            id = R$id.billing_summary_next_payment_const;
+            id = R.id.billing_summary_next_payment_const;
             AlarmTextView billingSummaryNextPaymentConst = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryNextPaymentConst == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_no_payment_method_button;
+            id = R.id.billing_summary_no_payment_method_button;
             CardView billingSummaryNoPaymentMethodButton = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryNoPaymentMethodButton == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_no_payment_method_const;
+            id = R.id.billing_summary_no_payment_method_const;
             AlarmTextView billingSummaryNoPaymentMethodConst = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryNoPaymentMethodConst == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_no_payment_method_const_glyph;
+            id = R.id.billing_summary_no_payment_method_const_glyph;
             ImageView billingSummaryNoPaymentMethodConstGlyph = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryNoPaymentMethodConstGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_pay_button;
+            id = R.id.billing_summary_pay_button;
             CardView billingSummaryPayButton = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPayButton == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_pay_const;
+            id = R.id.billing_summary_pay_const;
             AlarmTextView billingSummaryPayConst = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPayConst == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payment_method_button;
+            id = R.id.billing_summary_payment_method_button;
             CardView billingSummaryPaymentMethodButton = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentMethodButton == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payment_method_glyph;
+            id = R.id.billing_summary_payment_method_glyph;
             ImageView billingSummaryPaymentMethodGlyph = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentMethodGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payment_method_layout;
+            id = R.id.billing_summary_payment_method_layout;
             RelativeLayout billingSummaryPaymentMethodLayout = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentMethodLayout == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payment_method_number_text;
+            id = R.id.billing_summary_payment_method_number_text;
             AlarmTextView billingSummaryPaymentMethodNumberText = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentMethodNumberText == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payment_method_text;
+            id = R.id.billing_summary_payment_method_text;
             AlarmTextView billingSummaryPaymentMethodText = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentMethodText == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payment_settings_const;
+            id = R.id.billing_summary_payment_settings_const;
             AlarmTextView billingSummaryPaymentSettingsConst = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentSettingsConst == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payments_const;
+            id = R.id.billing_summary_payments_const;
             AlarmTextView billingSummaryPaymentsConst = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentsConst == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_payments_const_glyph;
+            id = R.id.billing_summary_payments_const_glyph;
             ImageView billingSummaryPaymentsConstGlyph = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryPaymentsConstGlyph == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_progress_bar;
+            id = R.id.billing_summary_progress_bar;
             BrandedProgressBar billingSummaryProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_scroll_view;
+            id = R.id.billing_summary_scroll_view;
             ScrollView billingSummaryScrollView = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.billing_summary_transaction_history_button;
+            id = R.id.billing_summary_transaction_history_button;
             CardView billingSummaryTransactionHistoryButton = ViewBindings.findChildViewById(rootView, id);
             if (billingSummaryTransactionHistoryButton == null) {
                 break missingId;
             }
 
-            id = R$id.swipe_refresh_layout;
+            id = R.id.swipe_refresh_layout;
             AlarmSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;

@@ -43,9 +43,9 @@ class BuilderToggleImpl : BuilderToggle {
     }
 
     /**
-     * Always false in this implementation, whatever the device offers.
+     * Android's device controls (the power-menu controls) exist from Android 11 on.
      */
     override fun supportsDeviceControls(): Boolean {
-        return false
+        return BaseVersionUtils.isVersionAtLeast11()
     }
 }

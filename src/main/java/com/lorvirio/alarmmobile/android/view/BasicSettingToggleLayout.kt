@@ -33,7 +33,7 @@ class BasicSettingToggleLayout @JvmOverloads constructor(
             // The framework never saves or restores this switch's state. Several instances share
             // the switch's view ID, so restored state could otherwise cross between them. After
             // recreation the state comes from defaultValue or explicit calls.
-            saveEnabled = false
+            isSaveEnabled = false
             isChecked = defaultValue
         }
 

@@ -12,7 +12,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * Reads the "gbsr" response element into a GetBillingSummaryResponse: the base response attributes,
  * the currency code ("cc"), auto pay ("ape"), whether the terms must be accepted ("mat"), and the
  * saved payment method: its type ("pmt", missing when there is none), nickname ("pmn"), bank
- * account number ("aan") and card number ("ccn").
+ * account number ("aan") and card number ("ccn"); the balance due ("bd"), its due date ("dd"), whether
+ * it is past due ("pd") and the next auto pay date ("npd").
  */
 public class GetBillingSummaryResponseParser extends BaseResponseParser<GetBillingSummaryResponse>
 {
@@ -33,6 +34,10 @@ public class GetBillingSummaryResponseParser extends BaseResponseParser<GetBilli
         response.setCurrencyCode(getString(parser, "cc", ""));
         response.setAutoPayEnabled(getBoolean(parser, "ape", false));
         response.setMustAcceptTerms(getBoolean(parser, "mat", false));
+        response.setBalanceDue(getString(parser, "bd", "0"));
+        response.setDueDate(getString(parser, "dd", ""));
+        response.setNextPaymentDate(getString(parser, "npd", ""));
+        response.setPastDue(getBoolean(parser, "pd", false));
 
         int paymentMethodType = getInteger(parser, "pmt", -1);
         if (paymentMethodType >= 0)

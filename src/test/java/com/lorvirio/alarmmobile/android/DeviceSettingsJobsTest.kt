@@ -1,0 +1,165 @@
+package com.lorvirio.alarmmobile.android
+
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
+import com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.DigitalLockerEntry
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The jobs of the settings area (app settings, digital locker, device controls, ...), each run
+ * from the launcher through the app's own classes against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeviceSettingsJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        server.customer.twoFactorRequired = false
+        server.receivedActions.clear()
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    private fun openDrawerEntry(driver: AppDriver, entry: Int): AppDriver {
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        return driver.tap(driver.activity.getString(entry))
+    }
+
+    @Test
+    fun digitalLockerListsTheItemsOfTheSystem() {
+        val system = server.customer.systems.first()
+        system.settings.digitalLocker.add(DigitalLockerEntry(3, "Dishwasher", linkedMapOf("Manufacturer" to "Kitchenline", "Model" to "KL-7")))
+        try {
+            val driver = openDrawerEntry(logIn(), R.string.digital_locker)
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is DigitalLockerFragment)
+            assertTrue("GetDigitalLocker" in server.receivedActions)
+            val texts = driver.screenTexts()
+            assertTrue("Furnace" in texts)
+            assertTrue("Northwind" in texts)
+            // What the stand-in's locker holds now shows, with its manufacturer and model.
+            assertTrue("Dishwasher" in texts)
+            assertTrue("KL-7" in texts)
+        } finally {
+            system.settings.digitalLocker.removeAll { it.itemId == 3 }
+        }
+    }
+
+    @Test
+    fun billingShowsTheBillAndItsTransactions() {
+        val driver = openDrawerEntry(logIn(), R.string.billing_title)
+
+        val summary = (driver.activity as MainActivity).activeContentFragment as BillingSummaryFragment
+        var texts = driver.screenTexts()
+        // The stand-in's bill is unpaid: its balance is due, with the saved card.
+        assertTrue(texts.toString(), driver.activity.getString(R.string.billing_balance_due) in texts)
+        assertTrue(texts.toString(), "$49.99" in texts)
+        assertTrue(texts.toString(), texts.any { it.endsWith("1111") })
+
+        // Pulling the summary down asks for the bill again, and what the stand-in holds now shows.
+        val bill = server.customer.systems.first().settings.billing
+        bill.pastDue = true
+        try {
+            server.receivedActions.clear()
+            summary.doRefresh()
+            driver.settle()
+            assertTrue("GetBillingSummary" in server.receivedActions)
+            assertTrue(driver.activity.getString(R.string.billing_balance_past_due) in driver.screenTexts())
+        } finally {
+            bill.pastDue = false
+        }
+
+        driver.tap(driver.activity.getString(R.string.billing_transaction_history))
+        assertTrue("GetTransactionHistory" in server.receivedActions)
+        texts = driver.screenTexts()
+        assertTrue(texts.toString(), texts.any { "Monthly service" in it })
+        assertTrue(texts.toString(), texts.any { "Statement December" in it })
+    }
+
+    @Test
+    fun oneTimePaymentIsDeclinedUnlessTheStandInTakesPayments() {
+        val bill = server.customer.systems.first().settings.billing
+        val driver = openDrawerEntry(logIn(), R.string.billing_title)
+        driver.tap(driver.activity.getString(R.string.billing_make_payment))
+        driver.tap(driver.activity.getString(R.string.billing_continue))
+        driver.tap(driver.activity.getString(R.string.billing_confirm_payment))
+
+        assertTrue("OneTimePayWithAddEditPayMethAndSetAutoPay" in server.receivedActions)
+        assertTrue(driver.activity.getString(R.string.billing_payment_not_made, "$49.99") in driver.screenTexts())
+        assertEquals("49.99", bill.balanceDue)
+
+        // Only the test's own call lets the stand-in take the payment.
+        bill.paymentsAccepted = true
+        try {
+            driver.back().back()
+            driver.tap(driver.activity.getString(R.string.billing_make_payment))
+            driver.tap(driver.activity.getString(R.string.billing_continue))
+            driver.tap(driver.activity.getString(R.string.billing_confirm_payment))
+            assertTrue(driver.screenTexts().any { it.startsWith("Your payment of $49.99 was made.") })
+            assertEquals("0.00", bill.balanceDue)
+        } finally {
+            bill.paymentsAccepted = false
+            bill.balanceDue = "49.99"
+            bill.transactions.removeAll { it.description == "One-time payment" }
+        }
+    }
+
+    @Test
+    fun paymentAmountAndNewPaymentMethodAreCheckedBeforeAnythingIsSent() {
+        val driver = openDrawerEntry(logIn(), R.string.billing_title)
+        driver.tap(driver.activity.getString(R.string.billing_make_payment))
+        driver.type("payment_amount_edit", "0")
+        driver.tap(driver.activity.getString(R.string.billing_continue))
+        assertTrue(driver.activity.getString(R.string.billing_invalid_amount) in driver.screenTexts())
+
+        driver.back()
+        server.receivedActions.clear()
+        driver.tap(driver.screenTexts().first { it.endsWith("1111") })
+        driver.tap(driver.activity.getString(R.string.billing_replace_payment_method))
+        driver.tap(driver.activity.getString(R.string.billing_type_credit_card))
+        driver.type("payment_method_number", "4111111111111112")
+        driver.tap(driver.activity.getString(R.string.save))
+        assertTrue(driver.activity.getString(R.string.billing_invalid_card_number) in driver.screenTexts())
+        assertFalse("AddEditPaymentMethodWithSetAutoPay" in server.receivedActions)
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}

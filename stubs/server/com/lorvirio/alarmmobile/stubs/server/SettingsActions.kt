@@ -1,0 +1,91 @@
+package com.lorvirio.alarmmobile.stubs.server
+
+/**
+ * The settings area of the stand-in: the digital locker (GetDigitalLocker) and the devices that
+ * the device controls settings offer (GetWidgetItems), answered from the system's
+ * [SettingsState] and its locks and garage doors.
+ */
+object SettingsActions : ActionArea {
+
+    override val actions: Map<String, (FormCall) -> Reply> = mapOf(
+        "GetDigitalLocker" to ::getDigitalLocker,
+        "GetWidgetItems" to ::getWidgetItems,
+    )
+
+    /**
+     * XML: root "gdlr", one "dli" per item (id "id", name "n") holding its fields as "f" (number
+     * "i", label "l", value "v"), as GetDigitalLockerResponseParser reads them.
+     */
+    private fun getDigitalLocker(call: FormCall): Reply = call.tokenReply("gdlr") { _, system ->
+        if (!system.hasPermission(Permission.DIGITAL_LOCKER)) {
+            base(TokenStatus.VALID, false, "The digital locker is not available for this system")
+            return@tokenReply
+        }
+        system.settings.digitalLocker.forEach { entry ->
+            xml.child("dli") {
+                attr("id", entry.itemId)
+                attr("n", entry.name)
+                entry.fields.entries.forEachIndexed { index, (label, value) ->
+                    child("f") {
+                        attr("i", index + 1)
+                        attr("l", label)
+                        attr("v", value)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fields "IncludeLocks", "IncludeGarageDoors", ... ("true"/"false"). XML: root "gwir" with the
+     * locks ("loil", one "loi" each) and garage doors ("gdil") asked for, as
+     * GetWidgetItemsResponseParser reads them.
+     */
+    private fun getWidgetItems(call: FormCall): Reply = call.tokenReply("gwir") { _, system ->
+        if (call.field("IncludeLocks") == "true") {
+            val locks = XmlElement("loil")
+            system.locks.forEach { lock ->
+                locks.child("loi") {
+                    attr("id", lock.deviceId)
+                    attr("n", lock.name)
+                    attr("st", lock.status)
+                    attr("srl", true)
+                }
+            }
+            xml.child(locks)
+        }
+        if (call.field("IncludeGarageDoors") == "true") {
+            xml.child(DeviceListActions.garageDoorsXml(system))
+        }
+    }
+}
+
+/** The settings-area state of one system: its digital locker, its dealer bill and its building intercom. */
+class SettingsState(
+    val digitalLocker: MutableList<DigitalLockerEntry> = mutableListOf(),
+    val billing: BillingState = BillingState(),
+    val intercom: IntercomState = IntercomState(),
+) {
+    companion object {
+        fun sample(): SettingsState = SettingsState(
+            digitalLocker = mutableListOf(
+                DigitalLockerEntry(1, "Furnace", linkedMapOf("Manufacturer" to "Northwind", "Model" to "NW-80")),
+                DigitalLockerEntry(2, "Water Heater", linkedMapOf("Manufacturer" to "Brightwater", "Model" to "BW-50")),
+            ),
+            intercom = IntercomState(mutableListOf(IntercomPanel(4001, "Lobby Entrance", 2), IntercomPanel(4002, "Garage Gate", 2))),
+            billing = BillingState(
+                balanceDue = "49.99",
+                dueDate = "2027-01-05T00:00:00",
+                termsAndConditions = "Auto payment charges the saved payment method on each due date.",
+                paymentMethod = BillingPaymentMethod(1, "Visa", "", "4111111111111111"),
+                transactions = mutableListOf(
+                    BillingTransaction("P-1001", 0, "2026-11-05T00:00:00", "49.99", "Monthly service"),
+                    BillingTransaction("B-2001", 1, "2026-12-01T00:00:00", "49.99", "Statement December"),
+                ),
+            ),
+        )
+    }
+}
+
+/** A digital locker item: its fields by label, in order (the first the manufacturer, the second the model). */
+class DigitalLockerEntry(val itemId: Int, var name: String, val fields: LinkedHashMap<String, String>)
