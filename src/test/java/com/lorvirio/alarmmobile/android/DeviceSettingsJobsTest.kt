@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFragment
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -145,6 +146,20 @@ class DeviceSettingsJobsTest {
         driver.tap(driver.activity.getString(R.string.save))
         assertTrue(driver.activity.getString(R.string.billing_invalid_card_number) in driver.screenTexts())
         assertFalse("AddEditPaymentMethodWithSetAutoPay" in server.receivedActions)
+    }
+
+    @Test
+    fun intercomListsTheEntryPanelsAndBuzzesOneOpen() {
+        val driver = openDrawerEntry(logIn(), R.string.intercom_title)
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is IntercomFragment)
+        assertTrue("GetButterflyMXReadersList" in server.receivedActions)
+        assertTrue(driver.screenTexts().toString(), "Lobby Entrance" in driver.screenTexts())
+
+        driver.tap("Lobby Entrance")
+        driver.tap(driver.activity.getString(R.string.reader_buzz_open))
+        assertTrue("BuzzOpenButterflyMXReader" in server.receivedActions)
+        assertEquals(1, server.customer.systems.first().settings.intercom.panels.first { it.name == "Lobby Entrance" }.buzzCount)
     }
 
     companion object {

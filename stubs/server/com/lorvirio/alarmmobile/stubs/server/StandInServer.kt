@@ -173,6 +173,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             SecurityActions,
             SettingsActions,
             BillingActions,
+            IntercomActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

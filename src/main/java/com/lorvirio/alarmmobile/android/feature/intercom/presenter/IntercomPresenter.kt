@@ -23,7 +23,7 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 class IntercomPresenter(application: AlarmApplication,
                         msaManager: IMultiSystemAccessManager = MultiSystemAccessManager(),
                         requestProcessor: IRequestProcessor = RequestProcessor(),
-                        details: NoOpenCloseDeviceShortcutDetails,
+                        details: NoOpenCloseDeviceShortcutDetails?,
                         private val presentableListCreatorProvider: PresentableListCreatorProvider = object : PresentableListCreatorProvider {},
                         private val intercomNotificationCreationAPI: IntercomNotificationCreationAPI = IntercomNotificationCreationAPI(PushNotificationManagerImpl),
                         private val analyticsLogger: IntercomAnalyticsLogger = IntercomAnalyticsLogger("Feature"))
@@ -31,11 +31,11 @@ class IntercomPresenter(application: AlarmApplication,
         application, msaManager, requestProcessor, details) {
 
     // Polling lasts while any reader still has a buzz-open request tracked.
-    override fun isPolling() = mAlarmApplication.uberPollingManager.pollingButterflyMXBuzzOpenReaderIds.isNotEmpty()
+    override val isPolling get() = mAlarmApplication.uberPollingManager.pollingButterflyMXBuzzOpenReaderIds.isNotEmpty()
 
     // toList copies the ids, so later changes to the polling set don't affect the caller; null
     // gives an empty list.
-    override fun getPollingBuzzOpenIds(): List<Int> = mAlarmApplication.uberPollingManager.pollingButterflyMXBuzzOpenReaderIds?.toList() ?: listOf()
+    override val pollingBuzzOpenIds: List<Int> get() = mAlarmApplication.uberPollingManager.pollingButterflyMXBuzzOpenReaderIds?.toList() ?: listOf()
 
     override fun onStart() {
         super.onStart()
@@ -47,7 +47,7 @@ class IntercomPresenter(application: AlarmApplication,
         client?.doGetButterflyMXReaderListRequest(true)
     }
 
-    override fun <T : BaseResponse?> onUpdate(response: T?, bundle: Bundle?) {
+    override fun <T : BaseResponse> onUpdate(response: T?, bundle: Bundle?) {
         when (response) {
             is CreateDefaultNotificationResponse -> {
                 // A failed response triggers the one-time retry; these responses never reach the
@@ -81,7 +81,7 @@ class IntercomPresenter(application: AlarmApplication,
         // 123 is the buzz-open command
         if (i == 123 && deviceIds.isNotEmpty()) {
             client?.doBuzzOpenReaderRequest(deviceIds.first())
-            selectedIds.clear()
+            (getSelectedIds() as MutableList<Int>).clear()
         } else {
             BaseLogger.w("Unknown desired state: $i or device list is empty")
         }

@@ -20,8 +20,6 @@ import com.lorvirio.alarmmobile.model.shared.MultiStateItem
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 
 class IntercomFragment : OpenCloseDeviceFragmentV3<IntercomReaderPresentable, ReaderButtonsAdapter, NoOpenCloseDeviceShortcutDetails, IntercomClient>() {
-    companion object
-
     override fun getLayoutResource(): Int {
         return R.layout.intercom_fragment
     }
@@ -51,8 +49,8 @@ class IntercomFragment : OpenCloseDeviceFragmentV3<IntercomReaderPresentable, Re
     }
 
     override fun updateCommandButtons(butterflyBuzzOpenPollingIds: MutableList<Int>) {
-        // The buttons adapter may not exist yet, and in that case the update is skipped.
-        if (null != buttonsAdapter) {
+        // The buttons adapter is made on first use, once the command buttons view is bound.
+        getButtonsAdapter()?.let { buttonsAdapter ->
             buttonsAdapter.updateCommandButtons(basicSingleMultiView.getSelectedDevicesIds(), basicSingleMultiView.selectedDeviceState, basicSingleMultiView.isSelectedDeviceStateAllOpenOrClosed(), shouldHideDisabledButtons(), butterflyBuzzOpenPollingIds)
         }
     }
@@ -62,9 +60,8 @@ class IntercomFragment : OpenCloseDeviceFragmentV3<IntercomReaderPresentable, Re
     override fun onMalfunctionDeviceSelected(offlineItem: MultiStateItem) {
     }
 
-    override fun getDialogRequestCode(): Int {
-        return 4
-    }
+    override val dialogRequestCode: Int
+        get() = 4
 
     override fun onStart() {
         super.onStart()
@@ -102,4 +99,6 @@ class IntercomFragment : OpenCloseDeviceFragmentV3<IntercomReaderPresentable, Re
             }
         }
     }
+
+    companion object
 }

@@ -142,12 +142,12 @@ abstract class OpenCloseDeviceFragmentV3<P : OpenCloseDevicePresentable<*, *>, B
     }
 
     override fun validateShortcutAction(shortcut: D) {
-        if (basicSingleMultiView.validateShortcutAction(shortcut.openCloseDeviceId)) {
+        if (basicSingleMultiView.validateShortcutAction(shortcut.getOpenCloseDeviceId())) {
             val ids = basicSingleMultiView.selectedDevicesIds
             // The selected ids are read before unchecking, so the command still targets the
             // devices picked for the shortcut.
             basicSingleMultiView.uncheckAllDevices()
-            presenter.onCommandConfirmed(ids, shortcut.openCloseDeviceDesiredState)
+            presenter.onCommandConfirmed(ids, shortcut.getOpenCloseDeviceDesiredState())
         } else {
             // An id the list does not accept means the shortcut is invalid, so it is removed
             // rather than run.

@@ -22,7 +22,7 @@ class GetButterflyMXTokensRequest protected constructor() : BaseTokenRequest<Get
     }
 
     override fun doExtractResponse(httpResponse: Response): GetButterflyMXTokensResponse? {
-        val inputStream = httpResponse.body()?.byteStream()
+        val inputStream = httpResponse.body?.byteStream()
 
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
