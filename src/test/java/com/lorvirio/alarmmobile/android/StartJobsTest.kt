@@ -1,6 +1,10 @@
 package com.lorvirio.alarmmobile.android
 
+import android.graphics.Rect
 import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -115,6 +119,11 @@ class StartJobsTest {
         val texts = driver.screenTexts()
         assertTrue("Disarmed" in texts)
         assertTrue("Front Door" in texts)
+        // ...and drawn where a person sees them: laid out with a size, not clipped away, as is the
+        // toolbar's title.
+        val decor = driver.activity.window.decorView
+        assertTrue(shownWhole(decor, "Disarmed"))
+        assertTrue(shownWhole(driver.activity.findViewById(R.id.toolbar_layout), driver.activity.getString(R.string.menu_home)))
 
         // Pulling the dashboard down asks for it again.
         server.receivedActions.clear()
@@ -164,6 +173,18 @@ class StartJobsTest {
         assertTrue(driver.activity is LoginActivity)
         assertTrue("EndSession" in server.receivedActions)
         assertTrue(RequestProcessor().sessionToken.isNullOrEmpty())
+    }
+
+    /** Whether the first view under [root] showing [text] is on screen whole, with a size. */
+    private fun shownWhole(root: View, text: String): Boolean {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val label = find(root) ?: return false
+        val shown = Rect()
+        return label.width > 0 && label.getGlobalVisibleRect(shown) && shown.width() >= label.width && shown.height() >= label.height
     }
 
     companion object {

@@ -7,11 +7,14 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Picture
 import android.os.Looper
 import android.text.InputType
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 
@@ -129,11 +132,30 @@ class AppDriver(val server: StandInServer) {
         }
     }
 
+    /** Draws the activity's window and, over it, the dialogs shown, where their gravity places them. */
     fun saveScreenshot(file: File) {
         val root = activity.window.decorView
         if (root.width <= 0 || root.height <= 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (window in ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window }) {
+            val decor = window.decorView
+            if (decor.width <= 0 || decor.height <= 0) continue
+            val attributes = window.attributes
+            if (attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((attributes.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val top = when (attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.TOP -> 0
+                Gravity.BOTTOM -> root.height - decor.height
+                else -> (root.height - decor.height) / 2
+            }
+            canvas.save()
+            canvas.translate(((root.width - decor.width) / 2).toFloat(), top.toFloat())
+            decor.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
@@ -148,7 +170,10 @@ class AppDriver(val server: StandInServer) {
         for (root in roots().reversed()) {
             val views = visibleViews(root)
             views.firstOrNull { accept(it) && idName(it) == target }?.let { return it }
-            views.firstOrNull { accept(it) && it is TextView && it.text?.toString()?.trim().equals(target, ignoreCase = true) }
+            // A label's text may stand more than once (a section header and an entry): a finger
+            // reaches the one inside a clickable view.
+            views.filter { accept(it) && it is TextView && it.text?.toString()?.trim().equals(target, ignoreCase = true) }
+                .let { labels -> labels.firstOrNull { clickableAncestor(it).isClickable } ?: labels.firstOrNull() }
                 ?.let { return it }
             views.firstOrNull { accept(it) && it is EditText && it.hint?.toString().equals(target, ignoreCase = true) }
                 ?.let { return it }

@@ -44,8 +44,7 @@ public abstract class BaseDialogFragment extends AlarmDialogFragmentNew {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.getWindow().setBackgroundDrawableResource(R.color.device_dialog_header_background_color);
-        // With a title, the window background color set above shows through once the container and
+        // With a title, the window background color set below shows through once the container and
         // its ancestors are cleared. Without a title the header is hidden and backgrounds are left
         // alone.
         if (getTitleStringResId() != 0) {
@@ -54,6 +53,8 @@ public abstract class BaseDialogFragment extends AlarmDialogFragmentNew {
             container.setBackgroundResource(R.color.transparent);
             setColorOnParent(container, R.color.transparent);
         }
+        // Set after the clearing, which reaches the window's own view and would clear it too.
+        dialog.getWindow().setBackgroundDrawableResource(R.color.device_dialog_header_background_color);
         return dialog;
     }
 
