@@ -21,6 +21,10 @@ abstract class DashboardCard : Comparable<DashboardCard> {
 
     private var dashboardCardDelegate: DashboardCardDelegate? = null
 
+    /** The delegate getDelegate built, if it built one. */
+    val delegate: DashboardCardDelegate?
+        get() = dashboardCardDelegate
+
     private var forceHideCard: Boolean = false
     protected open val alarmModePriority = Int.MAX_VALUE
 

@@ -34,7 +34,7 @@ class DashboardCardAdapterDelegate(
         return DashboardCardViewHolder(fragment)
     }
 
-    override fun bindViewHolder(model: DashboardCard, viewHolder: DashboardCardViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(model: DashboardCard, viewHolder: DashboardCardViewHolder, payloads: MutableList<Any>) {
         // Partial rebind: dialog and permission results are delivered without calling bind().
         // RefreshResult needs nothing here, and other payload types are ignored.
         payloads.forEach {

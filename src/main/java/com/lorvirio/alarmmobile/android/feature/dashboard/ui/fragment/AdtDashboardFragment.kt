@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +20,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.adapter.composite.CompositeAdapter
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.businesshour.presentable.BusinessHourPresentable
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.CancelableAlarm
 import com.lorvirio.alarmmobile.android.feature.dashboard.client.DashboardClient
 import com.lorvirio.alarmmobile.android.feature.dashboard.common.ui.BaseDashboardDrawerAdapter
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenter
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenterImpl
+import com.lorvirio.alarmmobile.android.feature.dashboard.recyclerview.DashboardCardAdapterDelegate
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmPresentable
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmStatusPresentable
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.BusinessActivityAnalyticsPresentable
@@ -34,12 +38,18 @@ import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.Thermos
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.TilePresentable
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardLayoutParams
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardView
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.DashboardCardDelegateHelper
+import com.lorvirio.alarmmobile.android.feature.dashboard.util.DashboardCardCacheImpl
+import com.lorvirio.alarmmobile.android.feature.dashboard.util.DashboardCardList
 import com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.SecurityShortcutDetails
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.ThermostatEventTransparencyItem
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
+import com.lorvirio.alarmmobile.android.fragment.DashboardCard
+import com.lorvirio.alarmmobile.android.fragment.ReorderableCard
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.Executable
+import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardCardSettingsResponse
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 
@@ -47,11 +57,13 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
  * The dashboard: the partitions and their arming state at the top, the alarm, active sensor and
  * trouble rows under them, the video and severe weather sections, and the drawer of device tiles
  * at the bottom; the drawer holds a tile for each device feature in the dashboard response. [AdtDashboardPresenterImpl] fills it from the dashboard response; pulling down
- * asks for the dashboard again.
+ * asks for the dashboard again. Under the status rows, the list of cards: each card of the
+ * dashboard whose data the last reply brought, that the user may see and has not hidden, in the
+ * order of the system's card settings.
  */
 class AdtDashboardFragment :
     AlarmMvpFragment<DashboardClient, AdtDashboardView, AdtDashboardPresenter>(R.layout.adt_dashboard_fragment),
-    AdtDashboardView {
+    AdtDashboardView, DashboardCardDelegateHelper {
 
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var loading: View
@@ -68,6 +80,14 @@ class AdtDashboardFragment :
     private lateinit var drawer: View
     private lateinit var drawerHandle: View
     private lateinit var drawerList: RecyclerView
+    private lateinit var cardList: RecyclerView
+
+    /** Every card the dashboard knows, built once per screen; the list shows those with data. */
+    private val dashboardCards: List<DashboardCard> by lazy {
+        DashboardCardList.getDashboardCards(alarmApplication, DebugFeatureFlags.getIncrementalDashboardPreferences())
+    }
+
+    private var cardAdapter: CompositeAdapter? = null
 
     private lateinit var drawerBehavior: BottomSheetBehavior<View>
 
@@ -123,6 +143,7 @@ class AdtDashboardFragment :
         drawer = ViewCompat.requireViewById(view, R.id.dashboard_drawer)
         drawerHandle = ViewCompat.requireViewById(view, R.id.dashboard_drawer_handle)
         drawerList = ViewCompat.requireViewById(view, R.id.dashboard_drawer_list)
+        cardList = ViewCompat.requireViewById(view, R.id.dashboard_card_list)
 
         swipeRefresh.setOnRefreshListener { doRefresh() }
 
@@ -144,6 +165,9 @@ class AdtDashboardFragment :
         }
         drawerList.layoutManager = layoutManager
         drawerList.adapter = drawerAdapter
+
+        cardList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        cardList.isNestedScrollingEnabled = false
 
         drawerBehavior = BottomSheetBehavior.from(drawer)
         drawerHandle.setOnClickListener { presenter?.onDrawerHandleClicked(drawerBehavior.state) }
@@ -354,10 +378,53 @@ class AdtDashboardFragment :
     override fun setDrawerAdapter(tiles: List<TilePresentable>) {
         drawer.visibility = View.VISIBLE
         drawerAdapter.setDrawerItems(tiles)
+        showDashboardCards()
     }
 
     override fun hideDrawer() {
         drawer.visibility = View.GONE
+        showDashboardCards()
+    }
+
+    // Cards
+
+    /**
+     * Shows the cards of the last dashboard reply: those the user's permissions allow, whose data
+     * is in, and (for the cards the user arranges) that the card settings select, in their order.
+     */
+    private fun showDashboardCards() {
+        val activity = activity as? MainActivity ?: return
+        val settings = alarmApplication.getCachedResponse(GetDashboardCardSettingsResponse::class.java)
+            ?.dashboardCardSettingsList.orEmpty()
+        val multiSystemAccessManager = MultiSystemAccessManager()
+        val order = settings.map { it.cardType }
+        val shown = dashboardCards.filter { card ->
+            multiSystemAccessManager.hasSufficientPermissions(card.permissionsChecker)
+                    && card.shouldShowCard(alarmApplication)
+                    && (card !is ReorderableCard || settings.firstOrNull { it.cardType == card.cardTypeEnum }?.isSelected != false)
+        }.sortedBy { card -> if (card is ReorderableCard) order.indexOf(card.cardTypeEnum) else -1 }
+        val adapter = cardAdapter ?: CompositeAdapter.Builder().apply {
+            dashboardCards.forEach { card ->
+                if (card is ReorderableCard) {
+                    DashboardCardCacheImpl.addReorderableCard(card)
+                }
+                card.getDelegate(alarmApplication, this@AdtDashboardFragment)
+                add(DashboardCardAdapterDelegate(alarmApplication, activity, viewLifecycleOwner, multiSystemAccessManager, card))
+            }
+        }.build().also {
+            cardAdapter = it
+            cardList.adapter = it
+        }
+        adapter.submitList(shown)
+    }
+
+    override fun showFragmentDialog(dialog: DialogFragment, tag: String?) {
+        showFragmentDialog(dialog)
+    }
+
+    override fun doRefresh() {
+        dashboardCards.forEach { it.delegate?.onDashboardRefresh() }
+        super.doRefresh()
     }
 
     override fun openDrawer() {

@@ -1,0 +1,41 @@
+package com.lorvirio.alarmmobile.android.feature.dashboard.util
+
+import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
+import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
+import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
+import com.lorvirio.alarmmobile.android.feature.fogshield.ui.FogShieldDashboardCard
+import com.lorvirio.alarmmobile.android.feature.globalpresence.ui.fragment.GlobalPresenceDashboardCard
+import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.DashboardCard
+import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
+import com.lorvirio.alarmmobile.api.AlarmApplication
+
+/**
+ * The dashboard's cards, in the order of DashboardFragmentUtils.getDashboardCards, as far as their
+ * classes are in the build: a card comes in with one line here. Once every card that
+ * DashboardFragmentUtils names is in, the dashboard takes its cards from there and this list goes.
+ */
+object DashboardCardList {
+
+    /**
+     * New card instances on every call.
+     */
+    @JvmStatic
+    fun getDashboardCards(
+        alarmApplication: AlarmApplication,
+        preferences: IncrementalDashboardPreferences?
+    ): ArrayList<DashboardCard> = arrayListOf(
+        BusinessHourDashboardCard(),
+        AmbientErrorDashboardCard(),
+        BusinessActivityAnalyticsDashboardCard(),
+        ContactUsDashboardCard(),
+        MyDealerDashboardCard(),
+        DailySummaryDashboardCard(),
+        GlobalPresenceDashboardCard(),
+        NoonlightDashboardCard(preferences),
+        FogShieldDashboardCard()
+    )
+}
