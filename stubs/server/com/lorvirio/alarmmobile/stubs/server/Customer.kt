@@ -72,8 +72,19 @@ class Customer(
                     partitions = mutableListOf(Partition(1, "House", ArmingState.DISARMED)),
                     locks = mutableListOf(Lock(2001, "Front Door", 2)),
                     garageDoors = mutableListOf(GarageDoor(3001, "Garage", 2)),
+                    places = PlacesState(
+                        fences = mutableListOf(
+                            Fence(9001, "Home", 40.7128, -74.0060, 400, isHome = true),
+                            Fence(9002, "Office", 40.7580, -73.9855, 300, isHome = false),
+                        ),
+                        streetAddress = "12 Harbor Street, New York, NY",
+                        features = listOf(1 to "Arming reminders when you leave home", 2 to "Notifications when you arrive"),
+                        knownAddresses = mapOf("1 Park Avenue, New York" to (40.7465 to -73.9818)),
+                    ),
                     dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
                     permissions = linkedMapOf(
+                        1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
+                        1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
                         Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,
@@ -116,6 +127,8 @@ class CustomerSystem(
     /** The locks and garage doors, see DeviceListActions. */
     val locks: MutableList<Lock> = mutableListOf(),
     val garageDoors: MutableList<GarageDoor> = mutableListOf(),
+    /** Places, geo-services and this phone as geo device (CarsPlacesActions). */
+    val places: PlacesState = PlacesState(),
     /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */

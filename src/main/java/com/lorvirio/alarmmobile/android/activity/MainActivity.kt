@@ -280,6 +280,15 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         setActionBarText(title)
     }
 
+    /**
+     * For screens that run a flow of their own: the toolbar's title (none for null) and whether
+     * it shows the back arrow.
+     */
+    fun setToolbarInfo(title: String?, showBackArrow: Boolean) {
+        setActionBarText(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(showBackArrow)
+    }
+
     override fun updateForFragmentProperties(alarmFragment: AlarmFragment) {
         super.updateForFragmentProperties(alarmFragment)
         // The drawer toggle shows on the root screen; inner screens show the back arrow.

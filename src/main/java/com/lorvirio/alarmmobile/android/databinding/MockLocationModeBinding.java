@@ -1,39 +1,41 @@
 package com.lorvirio.alarmmobile.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.lorvirio.alarmmobile.android.R;
-import com.lorvirio.alarmmobile.android.view.ActionButton;
 
 /**
- * Binding for a layout with three action buttons and an info label under a ConstraintLayout root.
- * There is no inflate here, so it can only wrap an existing view tree through bind.
+ * Binds mock_location_mode: the mock GPS flow's message and its buttons.
  */
 public final class MockLocationModeBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ActionButton btnBackToList;
+  public final Button btnBackToList;
 
   @NonNull
-  public final ActionButton btnGoToSettings;
+  public final Button btnGoToSettings;
 
   @NonNull
-  public final ActionButton btnRetry;
+  public final Button btnRetry;
 
   @NonNull
   public final TextView labelInfo;
 
-  private MockLocationModeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ActionButton btnBackToList, @NonNull ActionButton btnGoToSettings,
-      @NonNull ActionButton btnRetry, @NonNull TextView labelInfo) {
+  private MockLocationModeBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnBackToList,
+      @NonNull Button btnGoToSettings,
+      @NonNull Button btnRetry,
+      @NonNull TextView labelInfo) {
     this.rootView = rootView;
     this.btnBackToList = btnBackToList;
     this.btnGoToSettings = btnGoToSettings;
@@ -43,34 +45,43 @@ public final class MockLocationModeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * All four views are required. The first one missing, checked in the order back-to-list,
-   * go-to-settings, retry, label, is the ID named in the NullPointerException. labelInfo is typed
-   * as a plain TextView, so any TextView subclass in the layout fits.
-   */
+  @NonNull
+  public static MockLocationModeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MockLocationModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mock_location_mode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static MockLocationModeBinding bind(@NonNull View rootView) {
-    // Leaving the labeled block early reports the ID of the missing required view.
     int id;
     missingId: {
       id = R.id.btn_back_to_list;
-      ActionButton btnBackToList = ViewBindings.findChildViewById(rootView, id);
+      Button btnBackToList = ViewBindings.findChildViewById(rootView, id);
       if (btnBackToList == null) {
         break missingId;
       }
 
       id = R.id.btn_go_to_settings;
-      ActionButton btnGoToSettings = ViewBindings.findChildViewById(rootView, id);
+      Button btnGoToSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnGoToSettings == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      ActionButton btnRetry = ViewBindings.findChildViewById(rootView, id);
+      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
@@ -81,8 +92,7 @@ public final class MockLocationModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MockLocationModeBinding((ConstraintLayout) rootView, btnBackToList, btnGoToSettings,
-          btnRetry, labelInfo);
+      return new MockLocationModeBinding((LinearLayout) rootView, btnBackToList, btnGoToSettings, btnRetry, labelInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,34 +1,30 @@
 package com.lorvirio.alarmmobile.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.lorvirio.alarmmobile.android.R;
-import com.lorvirio.alarmmobile.android.view.ActionButton;
-import com.lorvirio.alarmmobile.android.view.AlarmButton;
 
 /**
- * View binding for the places_fragment_view_place_details_layout layout.
+ * Binds places_fragment_view_place_details_layout: one place's icon, name and radius with its edit and close buttons.
  */
 public final class PlacesFragmentViewPlaceDetailsLayoutBinding implements ViewBinding {
-  /**
-   * The root is private and reached only through getRoot. Every field is required, so none is null
-   * once the binding exists.
-   */
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final AlarmButton btnCancel;
+  public final Button btnCancel;
 
   @NonNull
-  public final ActionButton btnEditPlace;
+  public final Button btnEditPlace;
 
   @NonNull
   public final ImageView placeIcon;
@@ -39,45 +35,53 @@ public final class PlacesFragmentViewPlaceDetailsLayoutBinding implements ViewBi
   @NonNull
   public final TextView placeRadius;
 
-  @NonNull
-  public final View viewDivider;
-
-  private PlacesFragmentViewPlaceDetailsLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AlarmButton btnCancel, @NonNull ActionButton btnEditPlace,
-      @NonNull ImageView placeIcon, @NonNull TextView placeName, @NonNull TextView placeRadius,
-      @NonNull View viewDivider) {
+  private PlacesFragmentViewPlaceDetailsLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull Button btnCancel,
+      @NonNull Button btnEditPlace,
+      @NonNull ImageView placeIcon,
+      @NonNull TextView placeName,
+      @NonNull TextView placeRadius) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnEditPlace = btnEditPlace;
     this.placeIcon = placeIcon;
     this.placeName = placeName;
     this.placeRadius = placeRadius;
-    this.viewDivider = viewDivider;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  /**
-   * This class offers bind but no inflate, so it is built from an existing view, such as the
-   * included place_options view bound by PlacesFragmentBinding.
-   */
+  @NonNull
+  public static PlacesFragmentViewPlaceDetailsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlacesFragmentViewPlaceDetailsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.places_fragment_view_place_details_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static PlacesFragmentViewPlaceDetailsLayoutBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      AlarmButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_place;
-      ActionButton btnEditPlace = ViewBindings.findChildViewById(rootView, id);
+      Button btnEditPlace = ViewBindings.findChildViewById(rootView, id);
       if (btnEditPlace == null) {
         break missingId;
       }
@@ -100,18 +104,8 @@ public final class PlacesFragmentViewPlaceDetailsLayoutBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id.view_divider;
-      View viewDivider = ViewBindings.findChildViewById(rootView, id);
-      if (viewDivider == null) {
-        break missingId;
-      }
-
-      // This cast throws ClassCastException if rootView is not a ConstraintLayout.
-      return new PlacesFragmentViewPlaceDetailsLayoutBinding((ConstraintLayout) rootView, btnCancel,
-          btnEditPlace, placeIcon, placeName, placeRadius, viewDivider);
+      return new PlacesFragmentViewPlaceDetailsLayoutBinding((LinearLayout) rootView, btnCancel, btnEditPlace, placeIcon, placeName, placeRadius);
     }
-    // Reached only through a break, with id naming the first view, in lookup order, that was not
-    // found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -22,6 +22,10 @@ import com.lorvirio.alarmmobile.android.util.datetime.FilterDateDialogModel
 import com.lorvirio.alarmmobile.android.util.datetime.FilterTimeDialogModel
 import com.lorvirio.alarmmobile.android.webservice.response.DoorbellRecoveryInfo
 import com.lorvirio.alarmmobile.core.dialog.DialogListener
+import com.lorvirio.alarmmobile.android.feature.geoservices.GeoServicesFeature
+import com.lorvirio.alarmmobile.android.feature.geoservices.util.GeoServicesDialogInfo
+import com.lorvirio.alarmmobile.android.feature.geoservices.util.GeoUtils
+import com.lorvirio.alarmmobile.android.feature.places.model.AddPlacesErrorDialogModel
 
 /**
  * Builds the app's recurring dialogs. Each dialog sends its result to its listener under the
@@ -386,6 +390,98 @@ object DialogFactory {
     @JvmStatic
     fun buildLockNotSecurelyEnrolled(listener: DialogListener, message: String, requestCode: Int): AlarmDialogFragmentNew =
         buildTitledMessageDialog(listener, requestCode, null, message)
+
+    /**
+     * Asks whether to turn geo-services on ([shouldEnable]) or off, listing the features that wait
+     * for it. The choice comes back in the extra arguments under [extraKey].
+     */
+    @JvmStatic
+    fun buildGeoServicesLocationRequestDialogFragment(
+        dialogInfo: GeoServicesDialogInfo,
+        shouldEnable: Boolean,
+        extraKey: String,
+        features: List<GeoServicesFeature>?
+    ): AlarmDialogFragmentNew {
+        val context = dialogInfo.context
+        val message = if (shouldEnable) {
+            val names = features.orEmpty().joinToString("\n") { "\u2022 " + it.description }
+            context.getString(R.string.geo_services_enable_message) + if (names.isEmpty()) "" else "\n\n" + names
+        } else {
+            context.getString(R.string.geo_services_disable_message)
+        }
+        return AlarmDialogFragmentNew.Builder(dialogInfo.dialogListener, dialogInfo.requestCode)
+            .title(if (shouldEnable) R.string.geo_services_enable_title else R.string.geo_services_disable_title)
+            .message(message)
+            .positiveButton(if (shouldEnable) R.string.geo_services_turn_on else R.string.geo_services_turn_off)
+            .negativeButton(R.string.cancel)
+            .extraArgs(Bundle().apply { putBoolean(extraKey, shouldEnable) })
+            .build()
+    }
+
+    /** The radius entered lies outside [minRadius]..[maxRadius] (kilometers or miles). */
+    @JvmStatic
+    fun buildRadiusOutOfRangeDialog(
+        dialogInfo: GeoServicesDialogInfo,
+        isMetric: Boolean,
+        minRadius: Double,
+        maxRadius: Double
+    ): AlarmDialogFragmentNew {
+        val context = dialogInfo.context
+        return AlarmDialogFragmentNew.Builder(dialogInfo.dialogListener, dialogInfo.requestCode)
+            .message(
+                context.getString(
+                    R.string.fence_radius_out_of_range,
+                    GeoUtils.getRadiusText(minRadius, isMetric, context),
+                    GeoUtils.getRadiusText(maxRadius, isMetric, context)
+                )
+            )
+            .positiveButton(R.string.okay)
+            .build()
+    }
+
+    /** What is wrong with the place the user tried to save. */
+    @JvmStatic
+    fun buildAddPlaceErrorsDialog(model: AddPlacesErrorDialogModel): AlarmDialogFragmentNew {
+        val context = model.geoServicesDialogInfo.context
+        val problems = ArrayList<String>()
+        if (model.placeNameError) problems.add(context.getString(R.string.place_error_name))
+        if (model.radiusError) {
+            problems.add(
+                context.getString(
+                    R.string.fence_radius_out_of_range,
+                    GeoUtils.getRadiusText(model.minRadius, model.isMetric, context),
+                    GeoUtils.getRadiusText(model.maxRadius, model.isMetric, context)
+                )
+            )
+        }
+        return AlarmDialogFragmentNew.Builder(model.geoServicesDialogInfo.dialogListener, model.geoServicesDialogInfo.requestCode)
+            .title(if (model.forEditPlace) R.string.place_error_edit_title else R.string.place_error_add_title)
+            .message(problems.joinToString("\n"))
+            .positiveButton(R.string.okay)
+            .build()
+    }
+
+    /** The service refused the place, with its message. */
+    @JvmStatic
+    fun buildAddPlaceErrorsDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        forEditPlace: Boolean,
+        errorMessage: String
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(if (forEditPlace) R.string.place_error_edit_title else R.string.place_error_add_title)
+            .message(errorMessage)
+            .positiveButton(R.string.okay)
+            .build()
+
+    @JvmStatic
+    fun buildDeletePlaceConfirmationDialog(listener: DialogListener, requestCode: Int): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .message(R.string.place_delete_confirmation)
+            .positiveButton(R.string.place_delete)
+            .negativeButton(R.string.cancel)
+            .build()
 
     private fun buildTitledMessageDialog(
         listener: DialogListener,

@@ -38,7 +38,7 @@ class AlarmCarLoginClientImpl(
                     false, true, true,
                     DeviceFlavorEnum.ANDROID_AUTO,
                     Utils.isDarkThemeActive(mAlarmApplication.context.resources))
-                    .apply { setListener(AlarmCarSeamlessLoginRequestListener(mAlarmApplication)) }
+                    .apply { listener = AlarmCarSeamlessLoginRequestListener(mAlarmApplication) }
             )
         }
     }
@@ -46,7 +46,7 @@ class AlarmCarLoginClientImpl(
     companion object {
         /**
          * Reports failed logins to Android Auto and, on success, caches the
-         * dashboard and starts the web socket session.
+         * dashboard, starts the web socket session and reports the login.
          */
         private class AlarmCarSeamlessLoginRequestListener(private val alarmApplication: AlarmApplication) :
             SeamlessLoginRequestListener() {
@@ -86,6 +86,9 @@ class AlarmCarLoginClientImpl(
                     customerLoginInfo.webSocketToken,
                     customerLoginInfo.webSocketTokenVersion
                 )
+
+                // The car screens hear of the login only now that its session is in place.
+                notifyAndroidAutoOfLogin(true)
             }
         }
     }

@@ -323,7 +323,7 @@ class AddEditFencePresenterImpl(
     }
 
     private fun handleAddEditFenceResponse(response: AddEditFenceResponse) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             getView()?.goBackToPlaces(fenceName)
         } else {
             getView()?.showErrorMessage(response.errorMessage)

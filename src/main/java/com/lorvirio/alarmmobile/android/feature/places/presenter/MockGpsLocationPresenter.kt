@@ -5,9 +5,9 @@ package com.lorvirio.alarmmobile.android.feature.places.presenter
  */
 interface MockGpsLocationPresenter {
     /**
-     * Only the contract; what interval's unit is depends on the implementation.
+     * Mocks a crossing of the fence [id]: leaving it when [isExit], else entering it.
      */
-    fun onStartMockLocationClick(interval: Long, isContinuous: Boolean)
+    fun onStartMockLocationClick(id: Long, isExit: Boolean)
     fun clearData()
     fun newSettings(isContinuous: Boolean)
     fun onNextMockUpdate()

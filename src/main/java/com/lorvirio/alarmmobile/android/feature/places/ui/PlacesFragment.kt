@@ -124,7 +124,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
         super.onCreate(bundle)
         // The result listener is only registered in mock mode. mockingHandler is created in
         // onViewCreated under the same condition.
-        if (presenter.isMockLocationEnabled()) {
+        if (presenter.isMockLocationEnabled) {
             setFragmentResultListener("MockGpsSettings") { _, bundle ->
                 presenter.newSettings(bundle.getBoolean("showAllFences", true))
                 mockingHandler.setMockDelaySeconds(bundle.getInt("mockDelaySeconds", 5))
@@ -146,7 +146,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 this,
                 this,
             )
-        if (presenter.isMockLocationEnabled()) {
+        if (presenter.isMockLocationEnabled) {
             // In non-mock mode mockingHandler stays uninitialized, so every mock-only method below
             // must only be reached when mock location is enabled.
             mockingHandler = MockGpsLocationFragmentHelper(alarmApplication, this)
@@ -177,7 +177,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 rlp.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
                 layoutParams = rlp
             }
-            if (presenter.isMockLocationEnabled()) {
+            if (presenter.isMockLocationEnabled) {
                 it.groupMockLocation?.let { mockLayout ->
                     mockLayout.btnBackToList.setOnClickListener {
                         (presenter as? MockGpsLocationPresenter)?.backToList()
@@ -222,7 +222,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     override fun onPause() {
         super.onPause()
         // In mock mode presenter data is dropped on every pause.
-        if (presenter.isMockLocationEnabled()) {
+        if (presenter.isMockLocationEnabled) {
             presenter.clearData()
         }
         placesMapView?.onPause()
@@ -381,7 +381,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
             }
         addButton?.isVisible = true
         presenter?.let {
-            if (presenter.isMockLocationEnabled()) {
+            if (presenter.isMockLocationEnabled) {
                 initializeMenuGlyphButton(
                     menu,
                     2,
@@ -507,7 +507,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
         map?.setOnInfoWindowClickListener {
             presenter.onMarkerInfoWindowClick(it)
         }
-        if (presenter.isMockLocationEnabled()) {
+        if (presenter.isMockLocationEnabled) {
             mockMarker?.remove()
         }
     }

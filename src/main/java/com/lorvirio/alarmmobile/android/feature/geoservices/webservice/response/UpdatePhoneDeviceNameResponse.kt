@@ -1,0 +1,8 @@
+package com.lorvirio.alarmmobile.android.feature.geoservices.webservice.response
+
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+
+/**
+ * The reply to a new phone device name; success and the error message are all it carries.
+ */
+class UpdatePhoneDeviceNameResponse : BaseResponse()
