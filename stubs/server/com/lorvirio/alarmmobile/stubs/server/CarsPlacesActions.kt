@@ -26,6 +26,7 @@ object CarsPlacesActions : ActionArea {
         "GetAllFences" to ::getAllFences,
         "FenceCrossed" to ::fenceCrossed,
         "GetGeoCode" to ::getGeoCode,
+        "UberSeamlessLogin" to ::seamlessLogin,
     )
 
     /** XML: root "ggsfr", then "fl" with one "f" (id, d) per feature. */
@@ -192,6 +193,39 @@ object CarsPlacesActions : ActionArea {
         val address = call.field("Address").orEmpty().trim().lowercase()
         val point = system.places.knownAddresses.entries.firstOrNull { it.key.lowercase() == address }?.value
         xml.attr("gc", point?.let { "${it.first};${it.second}" } ?: "")
+    }
+
+    /**
+     * The car screen's login (no session yet): field "SeamlessLoginToken" must be the one the
+     * customer's last login with "remember me" handed out; otherwise the login result is 1 (bad
+     * credentials). JSON by the names of SeamlessLoginNewResponse's adapter.
+     */
+    private fun seamlessLogin(call: FormCall): Reply {
+        val customer = call.customer
+        if (call.field("SeamlessLoginToken") != customer.seamlessLoginToken) {
+            return Reply.Json(mapOf("LoginResult" to 1, "ClientVersionStatus" to 0))
+        }
+        val session = customer.openSession()
+        session.twoFactorPassed = true
+        val system = customer.defaultSystem
+        return Reply.Json(
+            linkedMapOf(
+                "SessionToken" to session.token,
+                "LoginResult" to 0,
+                "ClientVersionStatus" to 0,
+                "DefaultCustomerId" to system.customerId,
+                "LoginId" to customer.loginId,
+                "TwoFactorAuthenticationRequired" to false,
+                "TwoFactorStatus" to 0,
+                "HasAcceptedLegalAgreements" to true,
+                "CustomerPermissions" to customer.systems.map { CustomerActions.customerPermissionsJson(it, call.server.apiHostAndPort) },
+                "CustomerLoginInfo" to linkedMapOf(
+                    "WebSocketEndPoint" to RealTimeActions.endpoint(call.server.hostAndPort),
+                    "WebSocketToken" to customer.issueWebSocketToken(system),
+                    "WebSocketTokenVersion" to RealTimeActions.TOKEN_VERSION,
+                ),
+            )
+        )
     }
 
     /** How far past its radius a fence's outer ring lies, in meters. */

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
 
 /**
@@ -49,13 +49,13 @@ public final class CardWifiFragmentBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so the message after a break names the
         // absent view.
         missingId: {
-            id = R$id.card_wifi_page_indicator_layout;
+            id = R.id.card_wifi_page_indicator_layout;
             TabMediatorLayout cardWifiPageIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardWifiPageIndicatorLayout == null) {
                 break missingId;
             }
 
-            id = R$id.card_wifi_pager;
+            id = R.id.card_wifi_pager;
             ViewPager2 cardWifiPager = ViewBindings.findChildViewById(rootView, id);
             if (cardWifiPager == null) {
                 break missingId;

@@ -11,5 +11,8 @@ data class IQRouterItem(
     @Json(name = "DeviceId")
     val deviceId: Int,
     @Json(name = "DeviceName")
-    val deviceName: String
+    val deviceName: String,
+    /** The router that runs the others (the controller); its profiles are the system's. */
+    @Json(name = "IsController")
+    val isController: Boolean = false
 )
