@@ -172,6 +172,8 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DeviceListActions,
             SecurityActions,
             CarsPlacesActions,
+            SettingsActions,
+            BillingActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
