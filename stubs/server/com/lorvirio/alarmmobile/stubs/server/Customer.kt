@@ -80,6 +80,16 @@ class Customer(
                         Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
+                        Permission.WELLNESS to PermissionLevel.READ,
+                    ),
+                    wellnessBehaviors = mutableListOf(
+                        WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
+                        WellnessBehavior("Bathroom visits", "visits", 4, mutableListOf(5.0, 6.0, 5.0, 4.0, 6.0, 5.0, 9.0, 5.0, 6.0, 5.0, 5.0, 4.0, 6.0, 5.0)),
+                    ),
+                    wellnessSensors = mutableListOf(
+                        WellnessSensor(4001, "Kitchen Motion", "Kitchen", mutableMapOf(AmbientActions.day(0) to 14, AmbientActions.day(1) to 22)),
+                        WellnessSensor(4002, "Hall Motion", "Hallway", mutableMapOf(AmbientActions.day(0) to 9, AmbientActions.day(1) to 12)),
+                        WellnessSensor(4003, "Fridge Door", "Kitchen", mutableMapOf(AmbientActions.day(0) to 6)),
                     ),
                     branding = Branding(
                         dealerId = 77,
@@ -123,6 +133,9 @@ class CustomerSystem(
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
     /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
+    /** The wellness behaviors and sensors, see AmbientActions. */
+    val wellnessBehaviors: MutableList<WellnessBehavior> = mutableListOf(),
+    val wellnessSensors: MutableList<WellnessSensor> = mutableListOf(),
     var mostRecentBehaviorDate: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         .apply { this.timeZone = TimeZone.getTimeZone("GMT") }.format(Date()),
 ) {
@@ -166,6 +179,7 @@ object Permission {
     const val BUSINESS_ACTIVITY_ANALYTICS = 112
     const val GARAGE_DOORS = 32
     const val LOCKS_IN_APP = 6016
+    const val WELLNESS = 33
 }
 
 object PermissionLevel {

@@ -19,7 +19,10 @@ import com.lorvirio.alarmmobile.android.feature.temperaturesensors.webservice.pa
 import com.lorvirio.alarmmobile.android.feature.water.webservice.parser.WaterMeterValveItemListParser;
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
 
+import com.lorvirio.alarmmobile.android.feature.wellness.webservice.parser.WellnessBehaviorItemParser;
+
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -107,6 +110,13 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "iscl":
                 response.setImageSensorCameraItems(new ListParser<>("isc", new ImageSensorCameraItemParser()).parse(parser));
+                break;
+            case "bl":
+                // The wellness behaviors, as the WellnessBehavior reply lists them.
+                response.setBehaviorList(new ArrayList<>(new ListParser<>("b", new WellnessBehaviorItemParser()).parse(parser)));
+                break;
+            case "mrehl":
+                response.setMostRecentEventHistoryItems(new ListParser<>("ehi", new EventHistoryItemParser()).parse(parser));
                 break;
             case "liul":
                 response.setLastImageUploads(new ListParser<>("liu", new EventHistoryItemParser()).parse(parser));

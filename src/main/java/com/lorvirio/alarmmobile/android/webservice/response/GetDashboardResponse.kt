@@ -163,6 +163,9 @@ class GetDashboardResponse : BaseResponse() {
 
     var mostRecentBehaviorDate: String? = null
 
+    /** The most recent events of the system, newest first (the wellness card shows the first). */
+    var mostRecentEventHistoryItems: ArrayList<EventHistoryItem> = ArrayList()
+
     /**
      * The thermostats and remote temperature sensors, and whether the sensors' own card shows
      * (GetThermostatsListResponse is built from them).

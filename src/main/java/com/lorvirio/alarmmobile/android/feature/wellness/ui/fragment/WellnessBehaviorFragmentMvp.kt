@@ -344,7 +344,7 @@ class WellnessBehaviorFragmentMvp
                     // becomes 27,000,000 ms before formatting as hours and minutes.
                     averageString = if (isTotalSleep) {
                         AlarmDateUtils.getHoursAndMinutes(
-                            context,
+                            viewContext,
                             TimeUnit.MINUTES.toMillis(wellnessItem.behaviorAverage.toLong())
                         )
                     } else {
