@@ -37,4 +37,15 @@ object RequestFactory {
         VersionUtils.getTfaUid(alarmApplication),
         VersionUtils.getDeviceUid(alarmApplication)
     )
+
+    @JvmStatic
+    fun createLoginWithSessionRequest(
+        alarmApplication: AlarmApplication,
+        customerId: Int,
+        appVersion: Int,
+        cultureString: String,
+        password: String
+    ): LoginWithSessionRequest = LoginWithSessionRequest(
+        customerId, appVersion, cultureString, password, alarmApplication.sessionInfoAdapter.getTfaUid().orEmpty()
+    )
 }
