@@ -171,9 +171,11 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            CarsPlacesActions,
             SettingsActions,
             BillingActions,
             IntercomActions,
+            AmbientActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
