@@ -150,7 +150,11 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun intercomListsTheEntryPanelsAndBuzzesOneOpen() {
-        val driver = openDrawerEntry(logIn(), R.string.intercom_title)
+        val dashboard = logIn()
+        // The system's intercom permission puts the intercom card on the dashboard.
+        assertTrue(dashboard.screenTexts().toString(), dashboard.activity.getString(R.string.intercom_title) in dashboard.screenTexts())
+
+        val driver = openDrawerEntry(dashboard, R.string.intercom_title)
 
         assertTrue((driver.activity as MainActivity).activeContentFragment is IntercomFragment)
         assertTrue("GetButterflyMXReadersList" in server.receivedActions)

@@ -21,11 +21,22 @@ object IntercomActions : ActionArea {
         PollingActions.pollStates[BUTTERFLYMX_BUZZ_OPEN_READERS] = { system, id ->
             system.settings.intercom.panels.firstOrNull { it.deviceId == id }?.let { it.status to it.name }
         }
+        // The dashboard carries the panels too ("bmxril"), for the intercom card.
+        DashboardActions.sections.add { root, system ->
+            if (system.settings.intercom.panels.isNotEmpty()) {
+                root.child(panelsXml(system, "bmxril"))
+            }
+        }
     }
 
     /** XML: root "gbmxrlr" holding "ril", one "ri" per panel ("id", "n", "st"). */
     private fun getReadersList(call: FormCall): Reply = call.tokenReply("gbmxrlr") { _, system ->
-        val readers = xml("ril")
+        xml.child(panelsXml(system, "ril"))
+    }
+
+    /** The panels, one "ri" each, in a list element named [listName]. */
+    private fun panelsXml(system: CustomerSystem, listName: String): XmlElement {
+        val readers = XmlElement(listName)
         system.settings.intercom.panels.forEach { panel ->
             readers.child("ri") {
                 attr("id", panel.deviceId)
@@ -33,7 +44,7 @@ object IntercomActions : ActionArea {
                 attr("st", panel.status)
             }
         }
-        xml.child(readers)
+        return readers
     }
 
     /** Field "ReaderId". A panel the system does not hold is refused. XML: root "borr". */

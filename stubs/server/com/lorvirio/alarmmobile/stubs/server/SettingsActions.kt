@@ -77,7 +77,7 @@ class SettingsState(
                 balanceDue = "49.99",
                 dueDate = "2027-01-05T00:00:00",
                 termsAndConditions = "Auto payment charges the saved payment method on each due date.",
-                paymentMethod = BillingPaymentMethod(1, "Visa", "", "4111111111111111"),
+                paymentMethod = BillingPaymentMethod(1, "Personal card", "", "4111111111111111"),
                 transactions = mutableListOf(
                     BillingTransaction("P-1001", 0, "2026-11-05T00:00:00", "49.99", "Monthly service"),
                     BillingTransaction("B-2001", 1, "2026-12-01T00:00:00", "49.99", "Statement December"),

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 
 /**
  * Binding for a FrameLayout root holding three included layouts, one per connection state. Each is
@@ -47,7 +47,7 @@ public final class CardIntercomLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.connected_layout;
+      id = R.id.connected_layout;
       View connectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectedLayout == null) {
         break missingId;
@@ -56,14 +56,14 @@ public final class CardIntercomLayoutBinding implements ViewBinding {
       // bind with that inner id, before connecting_layout or not_connected_layout are checked.
       CardDeviceContainerFragmentBinding binding_connectedLayout = CardDeviceContainerFragmentBinding.bind(connectedLayout);
 
-      id = R$id.connecting_layout;
+      id = R.id.connecting_layout;
       View connectingLayout = ViewBindings.findChildViewById(rootView, id);
       if (connectingLayout == null) {
         break missingId;
       }
       CardIntercomLoadingLayoutBinding binding_connectingLayout = CardIntercomLoadingLayoutBinding.bind(connectingLayout);
 
-      id = R$id.not_connected_layout;
+      id = R.id.not_connected_layout;
       View notConnectedLayout = ViewBindings.findChildViewById(rootView, id);
       if (notConnectedLayout == null) {
         break missingId;

@@ -6,6 +6,7 @@ import com.lorvirio.alarmmobile.android.feature.appearancesettings.view.Appearan
 import com.lorvirio.alarmmobile.android.feature.auth.permission.MobileWebServicesWritePermissionChecker
 import com.lorvirio.alarmmobile.android.feature.devicecontrols.ui.fragment.DeviceControlsSettingsDetailsFragment
 import com.lorvirio.alarmmobile.android.feature.devicecontrols.ui.fragment.DeviceControlsSettingsFragment
+import com.lorvirio.alarmmobile.android.feature.editdashboard.ui.AdtEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.geoservices.permission.MobileLocationPermissionsChecker
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.launchershortcuts.fragment.ShortcutsFragment
@@ -34,7 +35,7 @@ class NormalSettingItemsBuilder(private val msaManager: IMultiSystemAccessManage
         // Edit home screen is hidden for ADT and when bottom navigation is on.
         if (!builderToggle.isADT() && !builderToggle.isBottomNavEnabled()) {
             settingItems.add(FragmentSettingItem(settingsFragment,
-                    R.string.settings_edit_home_screen, EditDashboardFragment())
+                    R.string.settings_edit_home_screen, AdtEditDashboardFragment())
                     .apply {
                         // Without write permission the entry still shows but cannot be clicked.
                         if (!(msaManager.hasSufficientPermissions(MobileWebServicesWritePermissionChecker()))) {

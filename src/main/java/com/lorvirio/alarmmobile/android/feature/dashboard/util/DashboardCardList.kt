@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
+import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
@@ -34,6 +35,7 @@ object DashboardCardList {
         ContactUsDashboardCard(),
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
+        IntercomDashboardCard(),
         GlobalPresenceDashboardCard(),
         NoonlightDashboardCard(preferences),
         FogShieldDashboardCard()

@@ -28,7 +28,7 @@ class CardReaderOverlayAdapter(
     /**
      * Reader cards have no checkboxes.
      */
-    override fun getCardCheckBoxes(): Void? {
+    override fun getCardCheckBoxes(): List<CardCheckBox>? {
         return null
     }
 
@@ -43,20 +43,17 @@ class CardReaderOverlayAdapter(
         return ""
     }
 
-    override val isDeviceInMalfunction: Boolean
-        get() {
-            return false
-        }
+    override fun isDeviceInMalfunction(): Boolean {
+        return false
+    }
 
-    override val titleText: CharSequence?
-        get() {
-            return readerName
-        }
+    override fun getTitleText(): CharSequence {
+        return readerName
+    }
 
-    override val contentDescription: String
-        get() {
-            return ""
-        }
+    override fun getContentDescription(): CharSequence {
+        return ""
+    }
 
     fun setClickListener(clickListener: ReaderOverlayClickListener?) {
         this.clickListener = clickListener

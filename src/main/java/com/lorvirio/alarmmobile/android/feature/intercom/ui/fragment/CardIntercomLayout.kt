@@ -95,7 +95,7 @@ class CardIntercomLayout(
         startNewFragment(webViewFragment, true)
     }
 
-    override fun showConnectedLayout(readerPresentables: MutableList<IntercomReaderPresentable>) {
+    override fun showConnectedLayout(readerPresentables: List<IntercomReaderPresentable>) {
         connectingLayout.visibility = View.INVISIBLE
         notConnectedLayout.visibility = View.INVISIBLE
         connectedLayout.visibility = View.VISIBLE
@@ -115,13 +115,13 @@ class CardIntercomLayout(
 
     override fun showCardOverlay(
         deviceId: Int,
-        deviceName: CharSequence,
+        deviceName: CharSequence?,
         readerId: Int,
-        buttonList: MutableList<CardReaderOverlayAdapter.ReaderCardButton>
+        buttonList: List<CardReaderOverlayAdapter.ReaderCardButton>?
     ) {
         // A new overlay adapter is built for each request. The overlay is shown only after its
         // content is set.
-        val adapter = CardReaderOverlayAdapter(cardOverlay, context, deviceName, readerId, deviceId, buttonList)
+        val adapter = CardReaderOverlayAdapter(cardOverlay, context, deviceName ?: "", readerId, deviceId, buttonList.orEmpty())
         adapter.setClickListener(this)
         adapter.update()
         showOverlay()
@@ -149,7 +149,7 @@ class CardIntercomLayout(
         val adapter = viewPager2?.adapter
         if (adapter is ReaderPagerAdapter<*>) {
             // The clicked button applies to the device on the page currently shown in the pager.
-            val pagerPage: ReaderPagerPage = adapter.getPageForItem(context, viewPager2!!.currentItem) as ReaderPagerPage
+            val pagerPage: ReaderPagerPage<*> = adapter.getPageForItem(context, viewPager2!!.currentItem) as ReaderPagerPage<*>
             presenter.onCardClicked(pagerPage.deviceId, pagerPage.name, readerButtonEnum)
         }
     }
@@ -158,8 +158,8 @@ class CardIntercomLayout(
         hideOverlay()
     }
 
-    override fun onReaderOverlayButtonClick(deviceId: Int, deviceName: CharSequence, readerId: Int, buttonId: Int) {
-        presenter.onOverlayButtonClick(deviceId, deviceName, readerId, buttonId)
+    override fun onReaderOverlayButtonClick(deviceId: Int, deviceName: CharSequence?, readerId: Int, buttonId: Int) {
+        presenter.onOverlayButtonClick(deviceId, deviceName ?: "", readerId, buttonId)
     }
 
     /**

@@ -18,15 +18,15 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAcces
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 class IntercomDashboardCard : ReorderableCard(), MvpPresenterFactory<CardIntercomPresenter> {
-    override fun getCardDataClass(): Class<GetDashboardResponse> {
+    override val cardDataClass: Class<out BaseResponse?> get() {
         return GetDashboardResponse::class.java
     }
 
-    override fun getCardTypeEnum(): Int {
+    override val cardTypeEnum: Int get() {
         return 34
     }
 
-    override fun getCardTileIcon(): Int {
+    override val cardTileIcon: Int get() {
         return GlyphConstants.INTERCOM
     }
 
@@ -38,15 +38,15 @@ class IntercomDashboardCard : ReorderableCard(), MvpPresenterFactory<CardInterco
         return CardIntercomLayout(mainActivity, alarmApplication, multiSystemAccessManager, this)
     }
 
-    override fun getCardTitleResource(): Int {
+    override val cardTitleResource: Int get() {
         return R.string.intercom_title
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.intercom_container
     }
 
-    override fun getContainerParentId(): Int {
+    override val containerParentId: Int get() {
         // The card is placed inside the paid integrations collapsible group.
         return R.id.paidIntegrationsCollapsibleViewGroup
     }
@@ -59,7 +59,7 @@ class IntercomDashboardCard : ReorderableCard(), MvpPresenterFactory<CardInterco
         return response is GetDashboardResponse
     }
 
-    override fun getPermissionsChecker(): IntercomReadPermissionsChecker {
+    override val permissionsChecker: IntercomReadPermissionsChecker get() {
         return IntercomReadPermissionsChecker()
     }
 
@@ -67,11 +67,11 @@ class IntercomDashboardCard : ReorderableCard(), MvpPresenterFactory<CardInterco
      * The layout's canonical class name is used as the tag. The card passes it to the delegate and
      * to the provisioning web view, so the same value must be used in each place.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return CardIntercomLayout::class.java.getCanonicalName()
     }
 
-    override fun getFragmentToLaunch(): AlarmFragment? {
+    override val fragmentToLaunch: AlarmFragment? get() {
         return IntercomFragment()
     }
 
@@ -90,7 +90,7 @@ class IntercomDashboardCard : ReorderableCard(), MvpPresenterFactory<CardInterco
      * The presenter key uses the simple class name, not the canonical name used by getTag(), so
      * the two values differ.
      */
-    override fun getPresenterKey(): String {
+    override val presenterKey: String get() {
         return CardIntercomLayout::class.java.simpleName
     }
 }
