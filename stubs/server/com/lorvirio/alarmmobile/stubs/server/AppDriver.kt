@@ -18,6 +18,8 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
 
 import java.io.File
@@ -106,7 +108,7 @@ class AppDriver(val server: StandInServer) {
      * Taps the view that shows [target], or whose id or content description is [target].
      */
     fun tap(target: String): AppDriver {
-        val view = findView(target) { true } ?: error("nothing shows \"$target\" on screen")
+        val view = findView(target) { true } ?: scrolledTo(target) ?: error("nothing shows \"$target\" on screen")
         clickableAncestor(view).performClick()
         settle()
         return this
@@ -179,6 +181,21 @@ class AppDriver(val server: StandInServer) {
                 ?.let { return it }
             views.firstOrNull { accept(it) && it.contentDescription?.toString().equals(target, ignoreCase = true) }
                 ?.let { return it }
+        }
+        return null
+    }
+
+    /**
+     * Scrolls the lists on screen, as a finger would, until one of their rows shows [target]: a
+     * list lays out only the rows that fit.
+     */
+    private fun scrolledTo(target: String): View? {
+        for (list in roots().flatMap { visibleViews(it) }.filterIsInstance<RecyclerView>()) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SETTLE_SLEEP_MS))
+                findView(target) { true }?.let { return it }
+            }
         }
         return null
     }
