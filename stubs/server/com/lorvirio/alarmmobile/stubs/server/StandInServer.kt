@@ -174,6 +174,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             CarsPlacesActions,
             SettingsActions,
             BillingActions,
+            AmbientActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
