@@ -9,9 +9,11 @@ import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +78,18 @@ class AmbientJobsTest {
         } finally {
             system.wellnessBehaviors.addAll(saved)
         }
+    }
+
+    @Ignore("The care recipients screen waits for the places classes (issue 19)")
+    @Test
+    fun myCircleListsTheCareRecipients() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+
+        assertEquals("AmbientCareRecipientsFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+        assertTrue("GetAmbientCareReceiversList" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), texts.any { it.contains("Rose") })
+        assertTrue(texts.toString(), texts.any { it.contains("Joe") })
     }
 
     companion object {

@@ -162,7 +162,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T>
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        if (mChartTouchListener == null || mData == null) {
+        if (mChartTouchListener == null || mData == null || !isTouchEnabled()) {
             return false;
         }
         return mChartTouchListener.onTouch(this, event);

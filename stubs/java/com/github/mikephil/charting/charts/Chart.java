@@ -148,6 +148,25 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         invalidate();
     }
 
+    /**
+     * Selects the value at x in the given data set without telling the listener; a negative data
+     * set index clears the selection.
+     */
+    public void highlightValue(float x, int dataSetIndex) {
+        highlightValue(dataSetIndex < 0 ? null : new Highlight(x, Float.NaN, dataSetIndex), false);
+    }
+
+    private boolean mTouchEnabled = true;
+
+    /** Whether touches select values and move the chart. */
+    public void setTouchEnabled(boolean enabled) {
+        mTouchEnabled = enabled;
+    }
+
+    public boolean isTouchEnabled() {
+        return mTouchEnabled;
+    }
+
     public Highlight[] getHighlighted() {
         return mIndicesToHighlight;
     }

@@ -81,6 +81,25 @@ class Customer(
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
                         Permission.WELLNESS to PermissionLevel.READ,
+                        Permission.AMBIENT to PermissionLevel.READ,
+                        Permission.AMBIENT_MANAGE_CARE_RECEIVER to PermissionLevel.READ_WRITE,
+                        Permission.AMBIENT_CARE_MONITORING to PermissionLevel.READ_WRITE,
+                    ),
+                    ambient = AmbientState(
+                        careReceivers = mutableListOf(
+                            AmbientCareReceiver(
+                                5001, "Rose", loginName = "rose.m", email = "rose@example.com",
+                                lastActivity = "4,200 steps today", movingAverageSteps = 5000, primaryDeviceName = "Rose's phone",
+                                devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))),
+                                events = mutableListOf(
+                                    AmbientEvent(AmbientEvent.STEPS, System.currentTimeMillis() - 30 * 60_000L, 4200),
+                                    AmbientEvent(AmbientEvent.BATTERY, System.currentTimeMillis() - 60 * 60_000L, 76),
+                                    AmbientEvent(AmbientEvent.FEELING, System.currentTimeMillis() - 2 * 60 * 60_000L, 3),
+                                ),
+                            ),
+                            AmbientCareReceiver(5002, "Joe", loginName = "joe.k", email = "joe@example.com", inviteStatus = AmbientCareActions.INVITE_PENDING, wellnessStatus = 0),
+                        ),
+                        eligibleLogins = mutableListOf(AmbientLogin("7001", "anna.lee", "anna@example.com")),
                     ),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
@@ -133,6 +152,8 @@ class CustomerSystem(
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
     /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
+    /** Care recipients and the care receiver's own record, see AmbientCareActions. */
+    val ambient: AmbientState = AmbientState(),
     /** The wellness behaviors and sensors, see AmbientActions. */
     val wellnessBehaviors: MutableList<WellnessBehavior> = mutableListOf(),
     val wellnessSensors: MutableList<WellnessSensor> = mutableListOf(),
@@ -180,6 +201,11 @@ object Permission {
     const val GARAGE_DOORS = 32
     const val LOCKS_IN_APP = 6016
     const val WELLNESS = 33
+    const val AMBIENT = 118
+    const val AMBIENT_VOICE = 148
+    const val AMBIENT_MANAGE_CARE_RECEIVER = 1470
+    const val AMBIENT_CARE_MONITORING = 1471
+    const val AMBIENT_CARE_RECEIVING = 1472
 }
 
 object PermissionLevel {

@@ -172,6 +172,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DeviceListActions,
             SecurityActions,
             AmbientActions,
+            AmbientCareActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

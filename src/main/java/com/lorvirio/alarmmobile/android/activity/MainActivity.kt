@@ -481,7 +481,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         finish()
     }
 
-    override fun ambientClicked() = featureNotAvailable()
+    override fun ambientClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareRecipientsFragment")
     override fun discoverMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment")
     override fun digitalLockerMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment")
     override fun walletMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.fragment.WalletFragment")

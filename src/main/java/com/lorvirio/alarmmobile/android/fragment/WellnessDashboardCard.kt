@@ -32,30 +32,27 @@ class WellnessDashboardCard(preferences: IncrementalDashboardPreferences?) : Reo
     override val cardTileIcon: Int
         get() = GlyphConstants.MENU_WELLNESS
 
-    override fun getPermissionsChecker(): PermissionsChecker? {
-        return WellnessPermissionsChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = WellnessPermissionsChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
         alarmApplication: AlarmApplication,
         multiSystemAccessManager: IMultiSystemAccessManager,
-    ): CardWellnessLayout? {
+    ): CardWellnessLayout {
         // A new layout is built on every call, with this card passed in as its owner.
         return CardWellnessLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getCardDataClass(): Class<out BaseResponse> {
-        return GetWellnessBehaviorResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse?>
+        get() = GetWellnessBehaviorResponse::class.java
 
     /**
      * The tag is the layout's canonical class name, so renaming or moving CardWellnessLayout
      * changes it.
      */
-    override fun getTag(): String {
-        return CardWellnessLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardWellnessLayout::class.java.canonicalName
 
     /**
      * Each read creates a new WellnessFragment.

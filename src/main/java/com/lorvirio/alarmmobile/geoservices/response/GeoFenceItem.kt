@@ -11,6 +11,11 @@ class GeoFenceItem {
     var insideRadiusMeters: Int = 0
 
     /**
+     * The radius of the fence's outer ring, in meters: a crossing counts once the phone is past it.
+     */
+    var outsideRadiusMeters: Int = 0
+
+    /**
      * The kind of place, as the server numbers it.
      */
     var fenceType: Int = 0

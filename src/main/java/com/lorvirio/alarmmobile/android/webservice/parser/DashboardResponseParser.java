@@ -19,6 +19,8 @@ import com.lorvirio.alarmmobile.android.feature.temperaturesensors.webservice.pa
 import com.lorvirio.alarmmobile.android.feature.water.webservice.parser.WaterMeterValveItemListParser;
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
 
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.parser.AmbientCareReceiverListParser;
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.parser.AmbientDevicesListParser;
 import com.lorvirio.alarmmobile.android.feature.wellness.webservice.parser.WellnessBehaviorItemParser;
 
 import java.io.IOException;
@@ -114,6 +116,13 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
             case "bl":
                 // The wellness behaviors, as the WellnessBehavior reply lists them.
                 response.setBehaviorList(new ArrayList<>(new ListParser<>("b", new WellnessBehaviorItemParser()).parse(parser)));
+                break;
+            case "acrs":
+                // The care receivers the customer looks after and the devices given to none.
+                response.setAmbientCareReceiverItems(new AmbientCareReceiverListParser().parse(parser));
+                break;
+            case "advcs":
+                response.setUnassociatedAmbientDevices(new AmbientDevicesListParser().parse(parser));
                 break;
             case "mrehl":
                 response.setMostRecentEventHistoryItems(new ListParser<>("ehi", new EventHistoryItemParser()).parse(parser));

@@ -70,4 +70,19 @@ object NotificationPermissionHelper {
             presenter?.notificationPermissionDialogDenyClicked()
         }
     }
+    /**
+     * The same, for the result map an AndroidMultiplePermissionsDelegate reports (permission to
+     * granted): granted only when the map is not empty and every permission in it was granted.
+     */
+    @JvmStatic
+    fun onRequestNotificationPermissionResult(
+        permissionsResult: Map<String, Boolean>,
+        presenter: NotificationPermissionPresenter?
+    ) {
+        if (permissionsResult.isNotEmpty() && permissionsResult.values.all { it }) {
+            presenter?.notificationPermissionDialogAllowClicked()
+        } else {
+            presenter?.notificationPermissionDialogDenyClicked()
+        }
+    }
 }

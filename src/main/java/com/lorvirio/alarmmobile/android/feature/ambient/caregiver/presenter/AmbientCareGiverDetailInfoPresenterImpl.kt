@@ -13,6 +13,7 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.model.Ambie
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.model.AmbientFeelingTileModel
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.model.AmbientInitialSizeModel
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.model.AmbientLocationTileModel
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.model.AmbientTileModel
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.view.AmbientCareReceiverDetailInfoView
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.AmbientCardItemUtils
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.AmbientEventsUtil
@@ -132,7 +133,7 @@ class AmbientCareGiverDetailInfoPresenterImpl(application : AlarmApplication,
             // activity and the battery tile unflagged.
             val isFlagged = careReceiverItem.flagIndicator == 4
 
-            val tileList = ArrayList<Any>()
+            val tileList = ArrayList<AmbientTileModel>()
 
             createFeelingTileModel(careReceiverItem)?.let {
                 tileList.add(it)

@@ -6,6 +6,7 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.view.Ambien
 import com.google.android.gms.maps.model.LatLng
 
 interface AmbientCareGiverLocationHistoryPresenter : AlarmPresenter<AmbientCareGiverLocationHistoryView, AmbientCareGiverFencesClient> {
+    fun onResume(isTalkBackEnabled: Boolean)
     fun onMapReady()
     fun onDayChanged(isSelectedDayToday: Boolean)
     fun onTimeFrameSelected(timeStamp: Float)

@@ -19,7 +19,7 @@ object AmbientActivityHistoryScreenUtil {
         return mutableListOf<BarEntry>().apply {
             for (index in 0..<7) {
                 val dayOfTheWeek = historyInOrder.getOrNull(index)
-                add(BarEntry(index + 0.5f, dayOfTheWeek?.steps ?: -1f))
+                add(BarEntry(index + 0.5f, dayOfTheWeek?.steps?.toFloat() ?: -1f))
             }
         }
     }

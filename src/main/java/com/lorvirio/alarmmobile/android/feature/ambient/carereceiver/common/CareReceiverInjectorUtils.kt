@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.common
 
+import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientInjectorUtils
 import android.content.Context
 import android.content.Intent
 import android.hardware.SensorEvent
@@ -15,7 +16,7 @@ import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientUtils
  * Makes the objects the care receiver side of the ambient feature works with, so that tests can
  * hand in their own.
  */
-open class CareReceiverInjectorUtils {
+open class CareReceiverInjectorUtils : AmbientInjectorUtils() {
 
     open fun provideSensorManager(context: Context): SensorManager =
         context.getSystemService(Context.SENSOR_SERVICE) as SensorManager

@@ -1,10 +1,16 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model;
 
+import java.util.Collections;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.common.CareReceiverInjectorUtils;
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.steps.StepsRepository;
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.webservices.request.UpdateAmbientDevicePropertiesRequest;
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.webservices.response.AmbientDevicePropertyItem;
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor;
+import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener;
 import com.lorvirio.alarmmobile.android.feature.ambient.core.webservices.response.AmbientCareReceiverPermissions;
 import com.lorvirio.alarmmobile.android.util.VersionUtils;
 import com.lorvirio.alarmmobile.api.AlarmApplication;
@@ -20,6 +26,7 @@ public class AmbientManager {
 
     private final AlarmApplication mAlarmApplication;
     private StepsRepository mStepsRepository;
+    private FeelingRepository mFeelingRepository;
 
     private AmbientManager(AlarmApplication alarmApplication) {
         mAlarmApplication = alarmApplication;
@@ -41,6 +48,28 @@ public class AmbientManager {
             mStepsRepository = new StepsRepository(mAlarmApplication, new CareReceiverInjectorUtils());
         }
         return mStepsRepository;
+    }
+
+    /**
+     * The care receiver's feeling reports on this phone; made on first use.
+     */
+    public synchronized FeelingRepository getFeelingRepository() {
+        if (mFeelingRepository == null) {
+            mFeelingRepository = new FeelingRepository(mAlarmApplication);
+        }
+        return mFeelingRepository;
+    }
+
+    /**
+     * Sends one property of this device (a permission the care receiver just granted, say) to the
+     * service for the selected system.
+     */
+    public void sendDevicePropertyUpdate(@NonNull AmbientDevicePropertyItem item) {
+        final UpdateAmbientDevicePropertiesRequest request = new UpdateAmbientDevicePropertiesRequest(
+                mAlarmApplication.getSelectedCustomerId(), VersionUtils.getDeviceUid(mAlarmApplication),
+                Collections.singletonList(item));
+        request.setListener(new BaseModelRequestListener<>(request, mAlarmApplication));
+        new RequestProcessor().queueRequest(request);
     }
 
     /**

@@ -25,7 +25,7 @@ class GeoFenceResponseParser<T : BaseGeoFenceResponse>(private val createRespons
         return response
     }
 
-    private class GeoFenceItemListParser : ArrayListParser<GeoFenceItem>() {
+    class GeoFenceItemListParser : ArrayListParser<GeoFenceItem>() {
         override fun getListElementName() = "gf"
 
         override fun doParseListElement(parser: XmlPullParser) = GeoFenceItem().apply {
@@ -34,6 +34,7 @@ class GeoFenceResponseParser<T : BaseGeoFenceResponse>(private val createRespons
             centerLatitude = getDouble(parser, "lat", 0.0)
             centerLongitude = getDouble(parser, "lng", 0.0)
             insideRadiusMeters = getInteger(parser, "r", 0)
+            outsideRadiusMeters = getInteger(parser, "or", insideRadiusMeters)
             fenceType = getInteger(parser, "t", 0)
             customerId = getInteger(parser, "cid", 0)
             isHome = getBoolean(parser, "h", false)

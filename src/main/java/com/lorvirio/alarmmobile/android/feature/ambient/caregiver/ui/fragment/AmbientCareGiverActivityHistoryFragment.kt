@@ -128,8 +128,8 @@ class AmbientCareGiverActivityHistoryFragment :
         }
     }
 
-    override fun showSelectedDayOfTheWeek(dayOfWeek: String) {
-        viewBinding?.selectedDay?.text = dayOfWeek
+    override fun showSelectedDayOfTheWeek(dayOfTheWeek: String?) {
+        viewBinding?.selectedDay?.text = dayOfTheWeek
     }
 
     override fun showSelectedToday() {

@@ -155,8 +155,8 @@ class AmbientCareGiverDetailInfoFragment :
         // Without the argument, the presenter receives -1 as the care receiver id.
         val careReceiverId = arguments?.getInt(CARE_RECEIVER_ID_KEY) ?: -1
         return AmbientCareGiverDetailInfoPresenterImpl(
-            alarmApplication = alarmApplication,
-            ambientInitialSizeModel = AmbientInitialSizeModel(com.lorvirio.alarmmobile.commonui.R.dimen.text_size_extra_large),
+            application = alarmApplication,
+            nickNameInitialSizeModel = AmbientInitialSizeModel(com.lorvirio.alarmmobile.commonui.R.dimen.text_size_extra_large),
             careReceiverId = careReceiverId
         )
     }

@@ -43,7 +43,7 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
 
     private var careGiverLocationHistoryBinding: AmbientCareGiverLocationHistoryFragmentBinding? = null
     private lateinit var googleMap: GoogleMap
-    private lateinit var talkBackActions: AmbientLocationHistoryTalkBackActions
+    override lateinit var talkBackActions: AmbientLocationHistoryTalkBackActions
     private lateinit var privacyModeBannerView: AmbientPrivacyModeBannerViewActions
     private var mapView: MapView? = null
     private val ambientEventsUtil = AmbientEventsUtil()
@@ -357,8 +357,8 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
         }
     }
 
-    override fun getPrivacyModeBannerViewActions() = privacyModeBannerView
+    override val privacyModeBannerViewActions: AmbientPrivacyModeBannerViewActions
+        get() = privacyModeBannerView
 
-    override fun getTalkBackActions() = talkBackActions
 
 }

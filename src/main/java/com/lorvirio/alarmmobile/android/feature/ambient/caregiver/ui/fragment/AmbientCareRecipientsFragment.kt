@@ -120,7 +120,7 @@ class AmbientCareRecipientsFragment : AlarmMvpFragment<AmbientCareRecipientsClie
      * Replaces the whole list and redraws every row. It also ends both the loading bar and the
      * refresh spinner, then swaps the empty state for the list.
      */
-    override fun updateCareRecipientsList(ambientCardItems: MutableList<AmbientCardItem>) {
+    override fun updateCareRecipientsList(ambientCardItems: List<AmbientCardItem>) {
         hideLoadingBar()
         careRecipientsRecyclerViewAdapter?.items = (ambientCardItems)
         careRecipientsRecyclerViewAdapter?.notifyDataSetChanged()

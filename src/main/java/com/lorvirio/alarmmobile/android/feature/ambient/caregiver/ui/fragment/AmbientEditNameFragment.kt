@@ -104,7 +104,7 @@ class AmbientEditNameFragment :
         return AmbientEditNamePresenterImpl(
             alarmApplication,
             careReceiverId = careReceiverId,
-            currentNickname = currentName
+            nickname = currentName
         )
     }
 

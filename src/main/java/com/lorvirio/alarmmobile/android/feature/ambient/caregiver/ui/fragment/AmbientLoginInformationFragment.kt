@@ -163,7 +163,7 @@ class AmbientLoginInformationFragment :
         val email = arguments?.getString("email_key") ?: ""
         val presenterParams = AmbientLoginInformationPresenterParams(careReceiverId, username, email)
 
-        return AmbientLoginInformationPresenterImpl(alarmApplication, presenterParams = presenterParams)
+        return AmbientLoginInformationPresenterImpl(alarmApplication, params = presenterParams)
     }
 
     override fun setReadOnlyMode(isReadOnly: Boolean) {
@@ -196,14 +196,14 @@ class AmbientLoginInformationFragment :
         }
     }
 
-    override fun updateUsernameAndEmail(username: String, emailAddress: String) {
+    override fun updateUsernameAndEmail(username: String?, emailAddress: String?) {
         viewBinding?.let {
             it.usernameRowItem.setSecondaryText(username)
             it.emailRowItem.setSecondaryText(emailAddress)
         }
     }
 
-    override fun updateNickName(nickname: String) {
+    override fun updateNickName(nickname: String?) {
         viewBinding?.nameRowItem?.setSecondaryText(nickname)
     }
 
@@ -255,6 +255,18 @@ class AmbientLoginInformationFragment :
             // The remove-photo button is only made visible when this is not the login information
             // view.
             it.removePhotoButton.setVisibilityVisibleOrInvisible(!isLoginInformationView)
+        }
+    }
+
+    /**
+     * An edited photo arrives Base64-encoded (JPEG); it is shown decoded, with the remove-photo
+     * button, since it is not the login's stored photo.
+     */
+    override fun showEncodedProfilePhoto(encodedPhoto: String) {
+        viewBinding?.let {
+            it.profilePhoto.setImageBitmap(ImagesEditorHelper.getDecodedImage(encodedPhoto))
+            it.addPhotoButton.setText(R.string.ambient_change_photo)
+            it.removePhotoButton.setVisibilityVisibleOrInvisible(true)
         }
     }
 

@@ -56,7 +56,7 @@ class ResendInviteDialogFragment :
 
     override fun initButtons(savedInstanceState: Bundle?, mbuilder: MaterialDialog.Builder?) {
         super.initButtons(savedInstanceState, mbuilder)
-        mbuilder?.positiveColor(alarmApplication.brandingManager.getActionColor(context))
+        mbuilder?.positiveColor(alarmApplication.brandingManager.getActionColor(requireContext()))
     }
 
     override fun setTitle(savedInstanceState: Bundle?, builder: MaterialDialog.Builder?) {

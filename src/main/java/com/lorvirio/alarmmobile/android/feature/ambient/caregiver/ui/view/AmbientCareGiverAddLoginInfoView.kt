@@ -17,9 +17,9 @@ interface AmbientCareGiverAddLoginInfoView : AlarmView<AmbientCareGiverAddLoginI
     fun goToLoginLocationFragment(fenceItem: FamilyMemberLoginModel)
     fun closeFragment()
     /**
-     * username is required, while email and nickname may be null.
+     * The new login's email goes to the screen that checks it, with the nickname and photo.
      */
-    fun goToLoginValidationFragment(username: String, email: String?, nickname: String?)
+    fun goToLoginValidationFragment(emailAddress: String, nickname: String, encodedProfilePhoto: String)
     fun showToolbarWithCancelButton()
     fun showEmailField()
     fun scrollVertically(position: Int)

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
  * banner and TalkBack helpers as properties.
  */
 interface AmbientCareGiverLocationHistoryView : AlarmView<AmbientCareGiverLocationHistoryPresenter> {
-    fun initView(carereceiverName: String, showLocationTipsDialog: Boolean)
+    fun initView(nickName: String, showPrivacyModeBanner: Boolean)
     fun showLocationTipsDialog()
     fun clearMap()
     fun setEnabledMapAndTimelineInteractions(enabled: Boolean)
@@ -34,7 +34,7 @@ interface AmbientCareGiverLocationHistoryView : AlarmView<AmbientCareGiverLocati
     /**
      * showPin lets a location be shown without drawing its pin.
      */
-    fun showLocation(marker: LocationMarkerUiModel, showPin: Boolean)
+    fun showLocation(locationMarkerUiModel: LocationMarkerUiModel, isCareReceiverMarker: Boolean)
     fun readSelectedLocationInfo(event: LocationEvent)
     /**
      * isSelectedDayToday tells the chart whether the events belong to the current day or a past

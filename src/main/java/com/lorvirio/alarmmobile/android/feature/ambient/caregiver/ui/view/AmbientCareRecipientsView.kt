@@ -15,6 +15,7 @@ interface AmbientCareRecipientsView : AlarmView<AmbientCareRecipientsPresenter>,
     fun showLoading()
     fun showNoDevicesDetected()
     fun goToCareReceiverDetailsInfoFragment(recipientId: Int)
+    fun goToIMEIConfirmationScreen(imeiNumber: String)
     fun enableAddCareRecipientButton()
     fun showAddCareRecipientProgressBar()
     fun showDataSharingTurnedOffDialog(linkedCareReceiverName: String)

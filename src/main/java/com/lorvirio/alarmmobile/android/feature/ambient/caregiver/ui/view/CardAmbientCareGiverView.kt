@@ -9,6 +9,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
  */
 interface CardAmbientCareGiverView : AlarmView<CardAmbientCareGiverPresenter>, AmbientAddCareRecipientNavigationListener {
     fun goToCareReceiverDetailsInfoFragment(alarmID: Int)
+    fun goToIMEIConfirmationScreen(imeiNumber: String)
     fun showNoDevicesDetectedText()
     fun showGetStartedText()
     fun showDataSharingTurnedOffDialog(linkedCareReceiverName: String)

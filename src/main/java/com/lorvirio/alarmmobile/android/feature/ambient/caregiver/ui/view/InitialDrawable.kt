@@ -21,7 +21,8 @@ class InitialDrawable(context: Context,
                       private val text: String,
                       textSize: Int = R.dimen.ambient_profile_image_initial_text_size,
                       @ColorRes textColor: Int = R.color.ambient_gray_text_color,
-                      @ColorRes backgroundColor: Int = R.color.ambient_circle_gray_color
+                      @ColorRes backgroundColor: Int = R.color.ambient_circle_gray_color,
+                      @ColorRes borderColorResId: Int? = null
 ): Drawable() {
 
     private val paint: Paint = Paint()
@@ -30,6 +31,15 @@ class InitialDrawable(context: Context,
      * Holds the resolved colour value, not the resource id passed to the constructor.
      */
     private var backgroundColor: Int = 0
+
+    /** Strokes the bounds' edge when a border colour was given; null draws no border. */
+    private val borderPaint: Paint? = borderColorResId?.let {
+        Paint().apply {
+            color = ContextCompat.getColor(context, it)
+            style = Paint.Style.STROKE
+            strokeWidth = context.resources.displayMetrics.density * 2
+        }
+    }
 
     init {
         paint.color = ContextCompat.getColor(context, textColor)
@@ -53,6 +63,10 @@ class InitialDrawable(context: Context,
         // at y=60.
         val yPos = getBounds().height() / 2f + textBounds
         canvas.drawText(text, xPos, yPos, paint)
+        borderPaint?.let { border ->
+            val inset = border.strokeWidth / 2
+            canvas.drawRect(inset, inset, getBounds().width() - inset, getBounds().height() - inset, border)
+        }
     }
 
     override fun setAlpha(alpha: Int) {

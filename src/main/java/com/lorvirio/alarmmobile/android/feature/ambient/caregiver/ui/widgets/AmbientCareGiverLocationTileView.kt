@@ -248,7 +248,7 @@ class AmbientCareGiverLocationTileView(context: Context) :
                 googleMap.addCircle(
                     CircleOptions()
                         .center(LatLng(geoFenceItem.centerLatitude, geoFenceItem.centerLongitude))
-                        .radius(geoFenceItem.insideRadiusMeters)
+                        .radius(geoFenceItem.insideRadiusMeters.toDouble())
                         .strokeColor(context.getColor(PlacesAdapter.FENCE_COLOR_IDS[index % PlacesAdapter.FENCE_COLOR_IDS.size]))
                         .strokeWidth(resources.getDimension(R.dimen.ambient_location_fence_stroke_width))
                         .fillColor(

@@ -2,7 +2,9 @@ package com.lorvirio.alarmmobile.android.feature.ambient.core.webservices.respon
 
 /**
  * A care receiver the customer looks after: their id, nickname and photo, what they share
- * ([ambientCareReceiverPermissions]), their activity flag and step counts, and their devices.
+ * ([ambientCareReceiverPermissions]), their activity flag and step counts, and their devices;
+ * their invite status (1 pending, 2 accepted), wellness status (0 unknown, 1 fine, 2 attention,
+ * 3 alert, 4 inactive), last activity and, in an events summary, their devices' events.
  */
 data class AmbientCareReceiverItem(
     val careReceiverId: Int = -1,
@@ -13,5 +15,12 @@ data class AmbientCareReceiverItem(
     val noRecentSteps: Boolean = false,
     val ambientCareReceiverPermissions: AmbientCareReceiverPermissions = AmbientCareReceiverPermissions(),
     val devices: List<AmbientDeviceItem> = listOf(),
-    val errorMessage: String = ""
+    val errorMessage: String = "",
+    val inviteStatus: Int = 0,
+    val issuesStatus: Int = 0,
+    val lastActivityDescription: String = "",
+    /** The care receiver's login: its name and email. */
+    val loginName: String = "",
+    val emailAddress: String = "",
+    val events: List<AmbientEventItem> = listOf()
 )

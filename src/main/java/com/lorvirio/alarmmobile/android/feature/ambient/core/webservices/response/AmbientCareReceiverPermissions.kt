@@ -34,4 +34,7 @@ class AmbientCareReceiverPermissions {
 
     @Json(name = "AmbientPrimaryDeviceDescription")
     var ambientPrimaryDeviceDescription: String = ""
+
+    /** The time zone the care receiver's days are counted in. */
+    var timeZone: String = ""
 }
