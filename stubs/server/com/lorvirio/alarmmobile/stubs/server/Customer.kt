@@ -72,14 +72,30 @@ class Customer(
                     partitions = mutableListOf(Partition(1, "House", ArmingState.DISARMED)),
                     locks = mutableListOf(Lock(2001, "Front Door", 2)),
                     garageDoors = mutableListOf(GarageDoor(3001, "Garage", 2)),
+                    places = PlacesState(
+                        fences = mutableListOf(
+                            Fence(9001, "Home", 40.7128, -74.0060, 400, isHome = true),
+                            Fence(9002, "Office", 40.7580, -73.9855, 300, isHome = false),
+                        ),
+                        streetAddress = "12 Harbor Street, New York, NY",
+                        features = listOf(1 to "Arming reminders when you leave home", 2 to "Notifications when you arrive"),
+                        knownAddresses = mapOf("1 Park Avenue, New York" to (40.7465 to -73.9818)),
+                    ),
                     dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
                     permissions = linkedMapOf(
+                        1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
+                        1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
                         Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,
                         Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
+                        Permission.DIGITAL_LOCKER to PermissionLevel.READ_WRITE,
+                        Permission.BILLING_MAKE_PAYMENT to PermissionLevel.READ_WRITE,
+                        Permission.BILLING_PAYMENT_METHOD to PermissionLevel.READ_WRITE,
+                        Permission.BILLING_HISTORY to PermissionLevel.READ,
+                        Permission.INTERCOM to PermissionLevel.READ_WRITE,
                         Permission.WELLNESS to PermissionLevel.READ,
                         Permission.AMBIENT to PermissionLevel.READ,
                         Permission.AMBIENT_MANAGE_CARE_RECEIVER to PermissionLevel.READ_WRITE,
@@ -110,6 +126,7 @@ class Customer(
                         WellnessSensor(4002, "Hall Motion", "Hallway", mutableMapOf(AmbientActions.day(0) to 9, AmbientActions.day(1) to 12)),
                         WellnessSensor(4003, "Fridge Door", "Kitchen", mutableMapOf(AmbientActions.day(0) to 6)),
                     ),
+                    settings = SettingsState.sample(),
                     branding = Branding(
                         dealerId = 77,
                         dealerName = "Lakeside Security",
@@ -145,10 +162,14 @@ class CustomerSystem(
     /** The locks and garage doors, see DeviceListActions. */
     val locks: MutableList<Lock> = mutableListOf(),
     val garageDoors: MutableList<GarageDoor> = mutableListOf(),
+    /** Places, geo-services and this phone as geo device (CarsPlacesActions). */
+    val places: PlacesState = PlacesState(),
     /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */
     var verbalVerificationCode: String = "",
+    /** The digital locker and other settings-area state, see SettingsActions. */
+    val settings: SettingsState = SettingsState(),
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
     /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
@@ -200,6 +221,11 @@ object Permission {
     const val BUSINESS_ACTIVITY_ANALYTICS = 112
     const val GARAGE_DOORS = 32
     const val LOCKS_IN_APP = 6016
+    const val DIGITAL_LOCKER = 1326
+    const val BILLING_MAKE_PAYMENT = 1252
+    const val BILLING_PAYMENT_METHOD = 1253
+    const val BILLING_HISTORY = 1254
+    const val INTERCOM = 1451
     const val WELLNESS = 33
     const val AMBIENT = 118
     const val AMBIENT_VOICE = 148

@@ -171,6 +171,9 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            CarsPlacesActions,
+            SettingsActions,
+            BillingActions,
             AmbientActions,
             AmbientCareActions,
         )
