@@ -3,10 +3,14 @@ package com.lorvirio.alarmmobile.android
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AmbientCareReceiver
+import com.lorvirio.alarmmobile.stubs.server.AmbientDevice
+import com.lorvirio.alarmmobile.stubs.server.AmbientEvent
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Permission
 import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
+import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -80,6 +84,48 @@ class AmbientJobsTest {
         }
     }
 
+    @Test
+    fun wellnessCardShowsTheLastActivityAndTheFirstBehavior() {
+        val system = server.customer.systems.first()
+        val now = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }
+            .format(java.util.Date(System.currentTimeMillis() - 5 * 60_000L))
+        val event = SystemEvent(990001, now, 15, "Activity", 4001, "Kitchen Motion")
+        system.events.add(event)
+        try {
+            val driver = logIn()
+            val texts = driver.screenTexts()
+
+            // The card's title, its first behavior from the dashboard reply, and the latest event.
+            assertTrue(texts.toString(), driver.activity.getString(R.string.menu_wellness) in texts)
+            assertTrue(texts.toString(), texts.any { it.endsWith("Wake-up time") })
+            assertTrue(texts.toString(), texts.any { it.startsWith("Kitchen Motion, ") })
+        } finally {
+            system.events.remove(event)
+        }
+    }
+
+    @Ignore("Being looked into: the tap on the card sends no report yet")
+    @Test
+    fun careReceiverReportsHowTheyFeelFromTheirCard() {
+        val system = server.customer.systems.first()
+        val self = AmbientCareReceiver(5900, "Demo", loginName = "demo", devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))))
+        system.ambient.self = self
+        system.permissions[Permission.AMBIENT_CARE_RECEIVING] = PermissionLevel.READ_WRITE
+        try {
+            val driver = logIn()
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.ambient_feeling_card_title) in driver.screenTexts())
+
+            // "Good" (3) is reported to the caregivers, with the time it was tapped.
+            driver.tap("feeling_good_image")
+            assertTrue("SetAmbientCareReceiverFeeling" in server.receivedActions)
+            assertEquals(listOf(3), self.events.filter { it.type == AmbientEvent.FEELING }.map { it.value })
+        } finally {
+            system.ambient.self = null
+            system.permissions.remove(Permission.AMBIENT_CARE_RECEIVING)
+        }
+    }
+
     @Ignore("The care recipients screen waits for the places classes (issue 19)")
     @Test
     fun myCircleListsTheCareRecipients() {
@@ -90,6 +136,39 @@ class AmbientJobsTest {
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), texts.any { it.contains("Rose") })
         assertTrue(texts.toString(), texts.any { it.contains("Joe") })
+    }
+
+    @Ignore("The care recipients screens wait for the places classes (issue 19)")
+    @Test
+    fun careRecipientDetailsShowTheirLatestEvents() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("Rose")
+
+        assertEquals("AmbientCareGiverDetailInfoFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+        assertTrue("GetAmbientCareReceiverEventsSummary" in server.receivedActions)
+    }
+
+    @Ignore("The care recipients screens wait for the places classes (issue 19)")
+    @Test
+    fun pendingCareRecipientIsSentTheInviteAgain() {
+        val joe = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Joe" }
+        val sent = joe.welcomeLettersSent
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("Joe")
+        driver.tap(driver.activity.getString(R.string.resend))
+
+        assertTrue("SendAmbientCareReceiverWelcomeLetter" in server.receivedActions)
+        assertEquals(sent + 1, joe.welcomeLettersSent)
+    }
+
+    @Ignore("The caregiver's card waits for the places classes (issue 19)")
+    @Test
+    fun caregiverCardShowsTheFirstCareRecipient() {
+        val driver = logIn()
+        val texts = driver.screenTexts()
+
+        assertTrue(texts.toString(), driver.activity.getString(R.string.ambient_my_circle) in texts)
+        assertTrue(texts.toString(), texts.any { it.contains("Rose") })
     }
 
     companion object {

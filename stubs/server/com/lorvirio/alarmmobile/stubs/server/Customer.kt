@@ -116,6 +116,8 @@ class Customer(
                             AmbientCareReceiver(5002, "Joe", loginName = "joe.k", email = "joe@example.com", inviteStatus = AmbientCareActions.INVITE_PENDING, wellnessStatus = 0),
                         ),
                         eligibleLogins = mutableListOf(AmbientLogin("7001", "anna.lee", "anna@example.com")),
+                        // A personal emergency device of the account that no care recipient has yet.
+                        unassignedDevices = mutableListOf(AmbientDevice("356938035643809", 2, listOf(1, 2))),
                     ),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),

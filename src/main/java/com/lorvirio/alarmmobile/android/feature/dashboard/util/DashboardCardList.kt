@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
@@ -11,6 +12,7 @@ import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
 import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -32,8 +34,10 @@ object DashboardCardList {
         AmbientErrorDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         ContactUsDashboardCard(),
+        WellnessDashboardCard(preferences),
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
+        AmbientCareReceiverFeelingDashboardCard(),
         GlobalPresenceDashboardCard(),
         NoonlightDashboardCard(preferences),
         FogShieldDashboardCard()

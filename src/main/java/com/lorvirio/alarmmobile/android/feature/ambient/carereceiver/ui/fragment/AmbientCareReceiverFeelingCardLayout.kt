@@ -78,12 +78,26 @@ class AmbientCareReceiverFeelingCardLayout(mainActivity: MainActivity, alarmAppl
         viewBinding = binding
     }
 
-    override fun createPresenter(): AmbientCareReceiverFeelingCardPresenterImpl {
+    override fun createPresenter(): AmbientCareReceiverFeelingCardPresenter {
         return AmbientCareReceiverFeelingCardPresenterImpl(alarmApplication)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         presenter.onResumeCalled()
+    }
+
+    // Snackbars of the card show on its activity.
+
+    override fun showSnackbar(messageResId: Int) {
+        mainActivity.showSnackbar(messageResId)
+    }
+
+    override fun showSnackbar(message: String) {
+        mainActivity.showSnackbar(message)
+    }
+
+    override fun showActionableSnackbar(messageResId: Int, actionResId: Int, listener: View.OnClickListener) {
+        mainActivity.showActionableSnackbar(messageResId, actionResId, listener)
     }
 
     override fun doRefreshCard() {

@@ -36,11 +36,9 @@ class AmbientCareReceiverFeelingDashboardCard : ReorderableCard() {
      */
     override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean = true
 
-    override fun getContainerId(): Int {
-        return R.id.ambient_care_receiver_feeling_container
-    }
+    override val containerId: Int
+        get() = R.id.ambient_care_receiver_feeling_container
 
-    override fun getContainerParentId(): Int {
-        return R.id.cards_left
-    }
+    override val containerParentId: Int
+        get() = R.id.cards_left
 }
