@@ -176,6 +176,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             BillingActions,
             IntercomActions,
             AmbientActions,
+            AmbientCareActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

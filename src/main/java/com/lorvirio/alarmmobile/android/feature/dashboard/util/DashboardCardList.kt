@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
@@ -12,6 +13,7 @@ import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
 import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -33,9 +35,11 @@ object DashboardCardList {
         AmbientErrorDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         ContactUsDashboardCard(),
+        WellnessDashboardCard(preferences),
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
         IntercomDashboardCard(),
+        AmbientCareReceiverFeelingDashboardCard(),
         GlobalPresenceDashboardCard(),
         NoonlightDashboardCard(preferences),
         FogShieldDashboardCard()
