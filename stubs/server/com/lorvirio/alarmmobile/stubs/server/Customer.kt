@@ -81,7 +81,10 @@ class Customer(
                         features = listOf(1 to "Arming reminders when you leave home", 2 to "Notifications when you arrive"),
                         knownAddresses = mapOf("1 Park Avenue, New York" to (40.7465 to -73.9818)),
                     ),
-                    dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+                    dashboardCards = mutableListOf(
+                        DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false),
+                        DashboardCard(VideoState.VIDEO_CARD, isSelected = true, isUserEditable = true),
+                    ),
                     permissions = linkedMapOf(
                         1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
@@ -97,7 +100,8 @@ class Customer(
                         Permission.BILLING_HISTORY to PermissionLevel.READ,
                         Permission.INTERCOM to PermissionLevel.READ_WRITE,
                         Permission.WELLNESS to PermissionLevel.READ,
-                    ),
+                    ).apply { putAll(VideoState.PERMISSIONS) },
+                    video = VideoState.sample(),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
                         WellnessBehavior("Bathroom visits", "visits", 4, mutableListOf(5.0, 6.0, 5.0, 4.0, 6.0, 5.0, 9.0, 5.0, 6.0, 5.0, 5.0, 4.0, 6.0, 5.0)),
@@ -153,6 +157,8 @@ class CustomerSystem(
     val settings: SettingsState = SettingsState(),
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
+    /** The cameras, camera groups and saved clips, see VideoActions. */
+    val video: VideoState = VideoState(),
     /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
     /** The wellness behaviors and sensors, see AmbientActions. */
     val wellnessBehaviors: MutableList<WellnessBehavior> = mutableListOf(),

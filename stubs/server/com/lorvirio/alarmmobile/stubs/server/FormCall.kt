@@ -72,7 +72,8 @@ class ReplyBody(val isJson: Boolean, rootTag: String) {
     fun base(tokenStatus: Int, success: Boolean, errorMessage: String) {
         if (isJson) {
             json["TokenStatus"] = tokenStatus
-            json["Success"] = success
+            // The app reads Success as a string ("true"/"false"); any other JSON value reads as false.
+            json["Success"] = success.toString()
             json["ErrorMessage"] = errorMessage
             json["DidSeamlesslyLogin"] = false
         } else {

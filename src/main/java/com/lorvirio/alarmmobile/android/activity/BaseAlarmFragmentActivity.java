@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
@@ -48,6 +50,12 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
      * Counts the loading bar requests, so it only hides when the last user is done.
      */
     private int mLoadingBarRequests;
+
+    /**
+     * Set while the toolbar menu is being built; a screen that applies its properties while it adds
+     * its items (the live video screen does) must not rebuild the menu again.
+     */
+    private boolean mCreatingOptionsMenu;
 
     /**
      * The id of the view that holds the content fragment.
@@ -149,7 +157,19 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        invalidateOptionsMenu();
+        if (!mCreatingOptionsMenu) {
+            invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, @NonNull Menu menu) {
+        mCreatingOptionsMenu = true;
+        try {
+            return super.onCreatePanelMenu(featureId, menu);
+        } finally {
+            mCreatingOptionsMenu = false;
+        }
     }
 
     /**

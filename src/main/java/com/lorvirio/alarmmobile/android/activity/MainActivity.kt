@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,11 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 
 import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants
 import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
 import com.lorvirio.alarmmobile.android.databinding.MenuFragmentBinding
 import com.lorvirio.alarmmobile.android.feature.activityhistory.businessobject.HistoryFragmentHost
+import com.lorvirio.alarmmobile.android.feature.activityhistory.view.ActivityHistoryFragment
 import com.lorvirio.alarmmobile.android.feature.activityhistory.view.EventHistoryFragmentInterface
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
@@ -247,7 +250,19 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         if (shouldCreateTroubleConditionsMenuItem()) {
             createTroubleConditionsMenuItem(menu)
         }
+        // The activity history opens in the drawer at the end of the screen.
+        menu.add(0, HISTORY_MENU_ITEM_ID, 2, R.string.activity_history_title)
+            .setIcon(GlyphConstants.HISTORY)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == HISTORY_MENU_ITEM_ID) {
+            showHistory()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     /**
@@ -419,6 +434,12 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
 
     override fun toggleHistoryDrawer(animate: Boolean) {
         val drawerLayout = mainActivityBinding.drawerLayout ?: return
+        // The history pane comes in the first time it is opened.
+        if (historyFragment == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_history, ActivityHistoryFragment.newInstance(false))
+                .commitNow()
+        }
         if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
             drawerLayout.closeDrawer(GravityCompat.END, animate)
         } else {
@@ -516,7 +537,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun accessControlMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlFragmentV2")
     override fun peopleMenuClicked() = featureNotAvailable()
     override fun videoMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp")
-    override fun imagesMenuClicked() = featureNotAvailable()
+    override fun imagesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp")
     override fun placesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.places.ui.PlacesFragment")
     override fun audioMenuClicked() = featureNotAvailable()
     override fun wiFiClicked() = featureNotAvailable()
@@ -576,5 +597,6 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         const val EXTRA_ACTIVITY_TO_LAUNCH = "ACTIVITY_TO_LAUNCH"
         private const val KEY_SWITCHING_SYSTEM_INTENT = "KEY_SWITCHING_SYSTEM_INTENT"
         private const val TROUBLE_CONDITIONS_MENU_ITEM_ID = 52
+        private const val HISTORY_MENU_ITEM_ID = 53
     }
 }

@@ -279,6 +279,17 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
     }
 
     /**
+     * Adds a toolbar button showing a glyph; {@code visible} tells whether it shows from the start.
+     */
+    public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
+                                              @StringRes int contentDescriptionResId, @DrawableRes int glyphResId,
+                                              boolean visible, View.OnClickListener clickListener) {
+        MenuItem menuItem = initializeMenuGlyphButton(menu, itemId, titleResId, contentDescriptionResId, glyphResId, clickListener);
+        menuItem.setVisible(visible);
+        return menuItem;
+    }
+
+    /**
      * Adds a toolbar button showing a glyph, whose content description is given as text (it may
      * change with the screen's state, such as a count); {@code enabled} tells whether it starts out
      * taking taps.

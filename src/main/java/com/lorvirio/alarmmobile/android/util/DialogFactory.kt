@@ -9,6 +9,8 @@ import com.lorvirio.alarmmobile.android.R
 import android.os.Parcelable
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.ArmingStateItem
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.ClipQualityFeedbackEnum
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.dialogs.SubmitDonationClipsDialog
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.dialogs.ThankYouOverlayDialog
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse
 import com.lorvirio.alarmmobile.android.fragment.dialog.AlarmDialogFragmentNew
 import com.lorvirio.alarmmobile.android.fragment.dialog.ArmingStateItemPollDialog
@@ -257,8 +259,9 @@ object DialogFactory {
             .build()
 
     /**
-     * Asks to submit [clipCount] saved clips; the feedback and comments given with them come back
-     * in "extra_args" under CLIP_QUALITY_FEEDBACK and CLIP_QUALITY_COMMENTS.
+     * Asks to submit [clipCount] saved clips, with the customer's view of their quality and a
+     * comment; those come back in "extra_args" under CLIP_QUALITY_FEEDBACK and
+     * CLIP_QUALITY_COMMENTS.
      */
     @JvmStatic
     fun buildSubmitDonationClipsDialog(
@@ -267,27 +270,11 @@ object DialogFactory {
         clipCount: Int,
         clipQualityFeedbackEnum: ClipQualityFeedbackEnum,
         clipQualityComments: String
-    ): AlarmDialogFragmentNew {
-        val args = Bundle().apply {
-            putSerializable("CLIP_QUALITY_FEEDBACK", clipQualityFeedbackEnum)
-            putString("CLIP_QUALITY_COMMENTS", clipQualityComments)
-        }
-        return AlarmDialogFragmentNew.Builder(tag, requestCode)
-            .title(R.string.donate_clips_dialog_title)
-            .message(AlarmMobile.applicationInstance.resources.getQuantityString(R.plurals.donate_clips_dialog_message, clipCount, clipCount))
-            .positiveButton(R.string.donate_clips_dialog_submit)
-            .negativeButton(R.string.cancel)
-            .extraArgs(args)
-            .build()
-    }
+    ): AlarmDialogFragmentNew =
+        SubmitDonationClipsDialog.newInstance(tag.orEmpty(), requestCode, clipCount, clipQualityFeedbackEnum, clipQualityComments)
 
     @JvmStatic
-    fun buildThankYouDialogFragment(): AlarmDialogFragmentNew =
-        AlarmDialogFragmentNew.Builder(null as String?, 0)
-            .title(R.string.donate_clips_thank_you_title)
-            .message(R.string.donate_clips_thank_you_message)
-            .positiveButton(R.string.generic_dialog_dismiss)
-            .build()
+    fun buildThankYouDialogFragment(): AlarmDialogFragmentNew = ThankYouOverlayDialog.newInstance()
 
     /**
      * Lists the schedule types to choose from; tapping one closes the dialog and sends the chosen

@@ -108,6 +108,16 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
             case "sbtml":
                 response.setSBTemperatureMonitorItems(new ListParser<>("rts", new RemoteTemperatureSensorItemParser()).parse(parser));
                 break;
+            case "cl":
+                // The cameras and doorbells of the video cards, and the camera groups.
+                response.setCameraItems(new CameraListItemListParser().parse(parser));
+                break;
+            case "dbcl":
+                response.setDoorbellCameraItems(new CameraListItemListParser().parse(parser));
+                break;
+            case "CameraGroups":
+                response.setCameraGroupItems(new CameraGroupListParser().parse(parser));
+                break;
             case "iscl":
                 response.setImageSensorCameraItems(new ListParser<>("isc", new ImageSensorCameraItemParser()).parse(parser));
                 break;

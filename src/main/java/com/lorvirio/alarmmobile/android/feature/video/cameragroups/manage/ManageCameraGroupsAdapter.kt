@@ -86,8 +86,8 @@ class ManageCameraGroupsAdapter(private val manageCameraGroupsItemListener: Mana
 
             // The chevron keeps its space when hidden, while the checkbox collapses. Rows that are
             // not selectable show neither control, even in edit mode.
-            viewBinding.chevronRight.setVisibilityVisibleOrInvisible(!item.isEditMode && item.isSelectable)
-            checkBox.visibility = if (item.isEditMode && item.isSelectable) View.VISIBLE else View.GONE
+            viewBinding.chevronRight.setVisibilityVisibleOrInvisible(!item.isEditMode && item.isSelectable())
+            checkBox.visibility = if (item.isEditMode && item.isSelectable()) View.VISIBLE else View.GONE
             viewBinding.cameraGroupReorder.setVisibilityVisibleOrInvisible(item.isEditMode)
         }
 

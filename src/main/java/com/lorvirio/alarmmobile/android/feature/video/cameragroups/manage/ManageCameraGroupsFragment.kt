@@ -181,7 +181,7 @@ class ManageCameraGroupsFragment: AlarmMvpFragment<ManageCameraGroupsClient, Man
         }
     }
 
-    override fun createPresenter(): ManageCameraGroupsPresenterImpl = ManageCameraGroupsPresenterImpl(alarmApplication, checker = EditCameraGroupsPermissionsChecker())
+    override fun createPresenter(): ManageCameraGroupsPresenterImpl = ManageCameraGroupsPresenterImpl(alarmApplication, editCameraGroupsPermissionsChecker = EditCameraGroupsPermissionsChecker())
 
     /**
      * Back and the back arrow are always consumed here. Closing is left to the presenter, which

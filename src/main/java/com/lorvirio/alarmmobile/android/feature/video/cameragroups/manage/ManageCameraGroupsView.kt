@@ -6,7 +6,7 @@ import com.lorvirio.alarmmobile.commonui.view.controller.SnackbarController
 
 interface ManageCameraGroupsView : AlarmView<ManageCameraGroupsPresenter>, SnackbarController {
     fun updateCameraGroups(cameraGroups: List<ManageCameraGroupsPresentable>)
-    fun showErrorMessage(errorMessage: String)
+    fun showErrorMessage(errorMessage: String?)
     fun showEditButton(show: Boolean)
     fun showAddCameraGroupButton(show: Boolean)
     fun showEditModeButtons(show: Boolean)

@@ -99,8 +99,8 @@ class SubmitDonationClipsDialog : AlarmDialogFragmentNew() {
 
         thumbsUpButton = ThumbsButton(viewBinding.submitDonationClipsDialogThumbsUpButton, goodColor, offColor)
         thumbsDownButton = ThumbsButton(viewBinding.submitDonationClipsDialogThumbsDownButton, badColor, offColor)
-        thumbsUpButton?.setOtherButtonListener(thumbsDownButton)
-        thumbsDownButton?.setOtherButtonListener(thumbsUpButton)
+        thumbsUpButton?.otherButtonListener = thumbsDownButton
+        thumbsDownButton?.otherButtonListener = thumbsUpButton
 
         // With NONE, both buttons are left unselected.
         when (clipQualityFeedback) {
@@ -145,8 +145,8 @@ class SubmitDonationClipsDialog : AlarmDialogFragmentNew() {
         // Feedback is written only when both buttons exist. If both report selected, GOOD wins.
         if (thumbsUpButton != null && thumbsDownButton != null) {
             extraArgs.putSerializable("CLIP_QUALITY_FEEDBACK", when {
-                thumbsUpButton?.isSelected() == true -> ClipQualityFeedbackEnum.GOOD
-                thumbsDownButton?.isSelected() == true -> ClipQualityFeedbackEnum.BAD
+                thumbsUpButton?.isSelected == true -> ClipQualityFeedbackEnum.GOOD
+                thumbsDownButton?.isSelected == true -> ClipQualityFeedbackEnum.BAD
                 else -> ClipQualityFeedbackEnum.NONE
             })
         }

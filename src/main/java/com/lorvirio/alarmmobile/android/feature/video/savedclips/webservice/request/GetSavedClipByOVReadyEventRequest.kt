@@ -35,7 +35,7 @@ class GetSavedClipByOVReadyEventRequest(customerId: Int, ovReadyEventId: Long, e
         // A missing body leaves stream null, and constructing the reader then throws
         // NullPointerException.
         val stream: InputStream? = response.body?.byteStream()
-        val debug = buildConfigHelper.isDebug()
+        val debug = buildConfigHelper.isDebug
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()

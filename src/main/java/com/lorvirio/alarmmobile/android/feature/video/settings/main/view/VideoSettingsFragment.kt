@@ -15,6 +15,7 @@ import com.lorvirio.alarmmobile.android.databinding.VideoSettingsRowItemBinding
 import com.lorvirio.alarmmobile.android.feature.video.autoplaysettings.AutoplayVideoHelper
 import com.lorvirio.alarmmobile.android.feature.video.autoplaysettings.AutoplayVideoSetting
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.CameraInstallationsLaunchFragment
+import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.client.VideoSettingsClient
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.model.VideoSettingsDevices
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.model.VideoSettingsOverview
@@ -160,12 +161,8 @@ class VideoSettingsFragment :
             .show()
     }
 
-    /**
-     * The camera groups screens (cameragroups/manage) are not part of this build: the row says so
-     * instead of opening them.
-     */
     override fun navigateToCameraGroups() {
-        showSnackbar(R.string.video_settings_camera_groups_unavailable)
+        startNewFragment(ManageCameraGroupsFragment.newInstance(), true)
     }
 
     /**

@@ -1,0 +1,179 @@
+package com.lorvirio.alarmmobile.android
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
+import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
+import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
+import com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The video area's jobs (cameras and live video, saved clips, camera groups, video device
+ * settings, camera installation, activity history, image sensors, the TV camera wall), each run
+ * from the launcher through the app's own classes against the stand-in. Native stream players
+ * don't load under Robolectric: a stream's test ends at what the app asked the stand-in for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VideoJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        server.receivedActions.clear()
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    /** Logs in and opens the drawer entry whose title is [titleRes]. */
+    private fun openFromDrawer(titleRes: Int): AppDriver {
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        driver.tap(driver.activity.getString(titleRes))
+        return driver
+    }
+
+    @Test
+    fun videoEntryShowsTheCamerasOfTheSystem() {
+        val driver = openFromDrawer(R.string.menu_video)
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is VideoFragmentMvp)
+        assertTrue("GetCameraList" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Driveway" in texts)
+    }
+
+    @Test
+    fun doorbellEntryShowsTheDoorbellCamera() {
+        val driver = openFromDrawer(R.string.doorbell)
+
+        assertTrue("GetDoorbellCameraList" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Front Door Bell" in texts)
+    }
+
+    @Test
+    fun savedClipsTabListsTheClipsOfTheSystem() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_saved))
+
+        assertTrue(server.receivedActions.toString(), "GetSavedClipsHistory" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+    }
+
+    @Test
+    fun cameraGroupIsAddedFromTheVideoSettings() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        driver.tap(driver.activity.getString(R.string.video_settings_camera_groups))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is ManageCameraGroupsFragment)
+        assertTrue(driver.screenTexts().containsAll(listOf("Outside", "Inside")))
+
+        driver.tap(driver.activity.getString(R.string.camera_group_add))
+        driver.tap(driver.activity.getString(R.string.camera_group_add_named_camera, "Living Room"))
+        driver.tap(driver.activity.getString(R.string.save))
+
+        assertTrue("UpdateCameraGroup" in server.receivedActions)
+        val added = server.customer.systems.first().video.cameraGroups.last()
+        assertEquals("Camera Group 3", added.name)
+        assertEquals(listOf(4102), added.cameraIds)
+        // Back on the list, which shows the new group.
+        assertTrue(driver.screenTexts().contains("Camera Group 3"))
+    }
+
+    @Test
+    fun cameraGroupWithoutCamerasIsNotSent() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        driver.tap(driver.activity.getString(R.string.video_settings_camera_groups))
+        driver.tap(driver.activity.getString(R.string.camera_group_add))
+        val groups = server.customer.systems.first().video.cameraGroups.size
+
+        driver.tap(driver.activity.getString(R.string.save))
+
+        assertFalse("UpdateCameraGroup" in server.receivedActions)
+        assertEquals(groups, server.customer.systems.first().video.cameraGroups.size)
+        assertTrue((driver.activity as MainActivity).activeContentFragment is SaveCameraGroupFragment)
+    }
+
+    @Test
+    fun addDeviceStartsTheCameraInstallationWithTheAuthorizedModels() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        // The row is the last of the settings list: the list scrolls to it first.
+        (driver.activity as MainActivity).activeContentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+            .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        driver.settle()
+        driver.tap(driver.activity.getString(R.string.video_settings_add_device))
+
+        assertTrue("GetAllUninstalledDevicesInCurrentNetwork" in server.receivedActions)
+        assertTrue("GetAuthorizedCameraModels" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Indoor Camera", "Outdoor Camera")))
+    }
+
+    @Test
+    fun imagesEntryShowsTheSensorsAndPeekInTakesPictures() {
+        val driver = openFromDrawer(R.string.menu_images)
+        assertTrue((driver.activity as MainActivity).activeContentFragment is ImageSensorFragmentMvp)
+        assertTrue("ImageSensorCameraList" in server.receivedActions)
+        assertTrue("ImageSensorGallery" in server.receivedActions)
+        assertTrue(driver.screenTexts().containsAll(listOf("Hallway Motion", "Basement Motion")))
+
+        val uploads = server.customer.systems.first().video.imageUploads.size
+        driver.tap(driver.activity.getString(R.string.image_sensor_peek_in))
+
+        assertTrue("ImageSensorPeek" in server.receivedActions)
+        assertEquals(uploads + 1, server.customer.systems.first().video.imageUploads.size)
+    }
+
+    @Test
+    fun historyButtonOpensTheActivityTimeline() {
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.activity_history_title))
+
+        assertTrue(server.receivedActions.toString(), "GetEventHistoryV2" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}

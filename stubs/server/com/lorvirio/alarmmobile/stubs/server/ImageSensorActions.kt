@@ -1,0 +1,120 @@
+package com.lorvirio.alarmmobile.stubs.server
+
+/**
+ * The image sensors of the stand-in (motion sensors that take pictures): the sensors and their
+ * latest uploads (ImageSensorCameraList), the pictures they uploaded (ImageSensorGallery,
+ * ImageSensorUploadEventHistory), a peek-in that makes a sensor take pictures now
+ * (ImageSensorPeek), the upload of an event's full pictures (ImageSensorUpload) and its deletion
+ * (DeleteImageSensorEvent), all on the system's [VideoState].
+ */
+object ImageSensorActions : ActionArea {
+
+    override val actions: Map<String, (FormCall) -> Reply> = mapOf(
+        "ImageSensorCameraList" to ::cameraList,
+        "ImageSensorGallery" to ::eventHistory,
+        "ImageSensorUploadEventHistory" to ::eventHistory,
+        "ImageSensorPeek" to ::peek,
+        "ImageSensorUpload" to ::upload,
+        "DeleteImageSensorEvent" to ::delete,
+    )
+
+    /** Event type of an image sensor upload in the event history. */
+    private const val IMAGE_UPLOAD_EVENT = 86
+
+    /** XML: root "isclr" with the sensors ("iscl") and their latest upload each ("liul"). */
+    private fun cameraList(call: FormCall): Reply = call.tokenReply("isclr") { _, system ->
+        xml.child(sensorsXml(system))
+        xml.child("liul") {
+            system.video.imageSensors.mapNotNull { sensor ->
+                system.video.imageUploads.filter { it.sensorId == sensor.deviceId && !it.isDeleted }.maxByOrNull { it.date }
+            }.sortedByDescending { it.date }.forEach { child(uploadXml(system, it, "liu")) }
+        }
+    }
+
+    fun sensorsXml(system: CustomerSystem): XmlElement = xml("iscl") {
+        system.video.imageSensors.forEach { sensor ->
+            child("isc") {
+                attr("did", sensor.deviceId)
+                attr("dd", sensor.name)
+                attr("spi", sensor.supportsPeekIn)
+            }
+        }
+    }
+
+    /** Fields "DeviceId" (one sensor, else all) and "MaxEvents". XML: root "isehr", the events in "ehl". */
+    private fun eventHistory(call: FormCall): Reply = call.tokenReply("isehr") { _, system ->
+        val deviceId = call.field("DeviceId")?.toIntOrNull()
+        val max = call.field("MaxEvents")?.toIntOrNull() ?: Int.MAX_VALUE
+        xml.child("ehl") {
+            system.video.imageUploads
+                .filter { !it.isDeleted && (deviceId == null || it.sensorId == deviceId) }
+                .sortedByDescending { it.date }
+                .take(max)
+                .forEach { child(uploadXml(system, it, "ehi")) }
+        }
+    }
+
+    private fun uploadXml(system: CustomerSystem, upload: ImageUpload, tag: String): XmlElement = xml(tag) {
+        attr("ed", VideoActions.gmt(upload.date))
+        attr("eti", IMAGE_UPLOAD_EVENT)
+        attr("edesc", "Images uploaded")
+        attr("did", upload.sensorId)
+        attr("dd", system.video.imageSensors.firstOrNull { it.deviceId == upload.sensorId }?.name.orEmpty())
+        attr("eid", upload.eventId)
+        attr("uf", (0 until upload.frames).joinToString(";"))
+    }
+
+    /**
+     * Fields "DeviceId" and "CacheBuster": a sensor that can peek takes pictures now, which adds an
+     * upload; any other is refused. XML: root "isur", "iess" the state of the upload (1 requested).
+     */
+    private fun peek(call: FormCall): Reply = call.tokenReply("isur") { _, system ->
+        val sensor = system.video.imageSensors.firstOrNull { it.deviceId == call.field("DeviceId")?.toIntOrNull() }
+        if (sensor == null || !sensor.supportsPeekIn) {
+            base(TokenStatus.VALID, false, "This sensor cannot take pictures on request")
+            return@tokenReply
+        }
+        val eventId = (system.video.imageUploads.maxOfOrNull { it.eventId } ?: 7000L) + 1
+        system.video.imageUploads.add(ImageUpload(eventId, sensor.deviceId, java.util.Date(), 3))
+        xml.attr("iess", 1)
+    }
+
+    /** Field "EventId": asks for the event's full pictures. XML: root "isur", "iess" 1 requested. */
+    private fun upload(call: FormCall): Reply = call.tokenReply("isur") { _, system ->
+        val upload = uploadOf(call, system)
+        if (upload == null) {
+            base(TokenStatus.VALID, false, "This image event does not exist")
+            return@tokenReply
+        }
+        upload.fullUploadRequested = true
+        xml.attr("iess", 1)
+    }
+
+    /** Field "EventId": deletes the event's pictures. XML: root "disr". */
+    private fun delete(call: FormCall): Reply = call.tokenReply("disr") { _, system ->
+        val upload = uploadOf(call, system)
+        if (upload == null) {
+            base(TokenStatus.VALID, false, "This image event does not exist")
+            return@tokenReply
+        }
+        upload.isDeleted = true
+    }
+
+    private fun uploadOf(call: FormCall, system: CustomerSystem): ImageUpload? {
+        val id = call.field("EventId")?.toLongOrNull()
+        return system.video.imageUploads.firstOrNull { it.eventId == id && !it.isDeleted }
+    }
+}
+
+/** A motion sensor that takes pictures; some take them on request (peek-in). */
+class ImageSensor(val deviceId: Int, var name: String, var supportsPeekIn: Boolean)
+
+/** Pictures a sensor uploaded for one event. */
+class ImageUpload(
+    val eventId: Long,
+    val sensorId: Int,
+    val date: java.util.Date,
+    val frames: Int,
+    var fullUploadRequested: Boolean = false,
+    var isDeleted: Boolean = false,
+)
