@@ -91,18 +91,35 @@ class VideoJobsTest {
         driver.tap(driver.activity.getString(R.string.video_settings))
         driver.tap(driver.activity.getString(R.string.video_settings_camera_groups))
         assertTrue((driver.activity as MainActivity).activeContentFragment is ManageCameraGroupsFragment)
-        assertTrue(driver.screenTexts().containsAll(listOf("Outside", "Inside")))
+        assertTrue(driver.screenTexts().contains("Outside"))
 
+        // A new group is offered the next number as its name.
+        val name = "Camera Group ${server.customer.systems.first().video.cameraGroups.size + 1}"
         driver.tap(driver.activity.getString(R.string.camera_group_add))
         driver.tap(driver.activity.getString(R.string.camera_group_add_named_camera, "Living Room"))
         driver.tap(driver.activity.getString(R.string.save))
 
         assertTrue("UpdateCameraGroup" in server.receivedActions)
         val added = server.customer.systems.first().video.cameraGroups.last()
-        assertEquals("Camera Group 3", added.name)
+        assertEquals(name, added.name)
         assertEquals(listOf(4102), added.cameraIds)
         // Back on the list, which shows the new group.
-        assertTrue(driver.screenTexts().contains("Camera Group 3"))
+        assertTrue(driver.screenTexts().contains(name))
+    }
+
+    @Test
+    fun cameraGroupIsDeletedInEditMode() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        driver.tap(driver.activity.getString(R.string.video_settings_camera_groups))
+        driver.tap(driver.activity.getString(R.string.edit))
+        // In edit mode a row's tap checks it.
+        driver.tap("Inside")
+        driver.tap(driver.activity.getString(R.string.delete))
+
+        assertTrue("DeleteCameraGroups" in server.receivedActions)
+        assertFalse(server.customer.systems.first().video.cameraGroups.any { it.name == "Inside" })
+        assertFalse("Inside" in driver.screenTexts())
     }
 
     @Test
@@ -149,6 +166,22 @@ class VideoJobsTest {
 
         assertTrue("ImageSensorPeek" in server.receivedActions)
         assertEquals(uploads + 1, server.customer.systems.first().video.imageUploads.size)
+    }
+
+    @Test
+    fun peekInTheSensorRefusesShowsTheFailure() {
+        val driver = openFromDrawer(R.string.menu_images)
+        // The sensor stops taking pictures on request after the screen showed it.
+        val system = server.customer.systems.first()
+        system.video.imageSensors.first { it.name == "Hallway Motion" }.supportsPeekIn = false
+        val uploads = system.video.imageUploads.size
+
+        driver.tap(driver.activity.getString(R.string.image_sensor_peek_in))
+
+        assertTrue("ImageSensorPeek" in server.receivedActions)
+        assertEquals(uploads, system.video.imageUploads.size)
+        assertTrue(driver.activity.getString(R.string.image_sensor_peek_in_failed) in driver.screenTexts())
+        system.video.imageSensors.first { it.name == "Hallway Motion" }.supportsPeekIn = true
     }
 
     @Test
