@@ -81,7 +81,10 @@ class Customer(
                         features = listOf(1 to "Arming reminders when you leave home", 2 to "Notifications when you arrive"),
                         knownAddresses = mapOf("1 Park Avenue, New York" to (40.7465 to -73.9818)),
                     ),
-                    dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+                    dashboardCards = mutableListOf(
+                        DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false),
+                        DashboardCard(VideoState.VIDEO_CARD, isSelected = true, isUserEditable = true),
+                    ),
                     permissions = linkedMapOf(
                         1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
@@ -100,7 +103,8 @@ class Customer(
                         Permission.AMBIENT to PermissionLevel.READ,
                         Permission.AMBIENT_MANAGE_CARE_RECEIVER to PermissionLevel.READ_WRITE,
                         Permission.AMBIENT_CARE_MONITORING to PermissionLevel.READ_WRITE,
-                    ),
+                    ).apply { putAll(VideoState.PERMISSIONS) },
+                    video = VideoState.sample(),
                     ambient = AmbientState(
                         careReceivers = mutableListOf(
                             AmbientCareReceiver(
@@ -174,12 +178,14 @@ class CustomerSystem(
     val settings: SettingsState = SettingsState(),
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
-    /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
+    /** The cameras, camera groups and saved clips, see VideoActions. */
+    val video: VideoState = VideoState(),
     /** Care recipients and the care receiver's own record, see AmbientCareActions. */
     val ambient: AmbientState = AmbientState(),
     /** The wellness behaviors and sensors, see AmbientActions. */
     val wellnessBehaviors: MutableList<WellnessBehavior> = mutableListOf(),
     val wellnessSensors: MutableList<WellnessSensor> = mutableListOf(),
+    /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
     var mostRecentBehaviorDate: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         .apply { this.timeZone = TimeZone.getTimeZone("GMT") }.format(Date()),
 ) {

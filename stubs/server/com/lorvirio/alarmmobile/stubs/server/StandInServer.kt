@@ -177,6 +177,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             IntercomActions,
             AmbientActions,
             AmbientCareActions,
+            VideoActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
