@@ -38,10 +38,12 @@ class AppDriver(val server: StandInServer) {
     val activity: Activity
         get() = requireNotNull(controller).get()
 
-    fun launch(): AppDriver {
+    fun launch(link: Intent? = null): AppDriver {
         AlarmMobileSettings.setServerUrl(server.serverUrl)
         val app = RuntimeEnvironment.getApplication()
-        val launcher = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
+        // A link opens the activity whose intent filter takes it, as the system would.
+        val launcher = link?.apply { component = requireNotNull(resolveActivity(app.packageManager)) { "no activity takes $data" } }
+            ?: requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "no MAIN/LAUNCHER activity in the manifest"
         }
         start(launcher)

@@ -17,10 +17,10 @@ object AuthActions : ActionArea {
 
     /** Login results as the app's login listeners read them. */
     private const val LOGIN_OK = 0
-    private const val LOGIN_BAD_CREDENTIALS = 1
+    const val LOGIN_BAD_CREDENTIALS = 1
 
     /** Client version status: the app's version is current. */
-    private const val CLIENT_VERSION_CURRENT = 0
+    const val CLIENT_VERSION_CURRENT = 0
 
     /** Two-factor status: 0 lets the app resume its queue; anything else keeps it waiting. */
     private const val TWO_FACTOR_PASSED = 0
@@ -35,6 +35,15 @@ object AuthActions : ActionArea {
             return Reply.Xml(root)
         }
 
+        return Reply.Xml(openSession(call, root))
+    }
+
+    /**
+     * Opens a session and writes the login reply's fields into [root] (the seamless login's reply
+     * holds the same).
+     */
+    fun openSession(call: FormCall, root: XmlElement): XmlElement {
+        val customer = call.customer
         val session = customer.openSession()
         if (customer.twoFactorRequired) {
             customer.sendNewTwoFactorCode()
@@ -68,7 +77,7 @@ object AuthActions : ActionArea {
         root.child("cpl") {
             customer.systems.forEach { child(CustomerActions.customerPermissionsXml(it, "cp", call.server.apiHostAndPort)) }
         }
-        return Reply.Xml(root)
+        return root
     }
 
     /** Sends a new code to the user; the session need not have passed its second factor yet. */

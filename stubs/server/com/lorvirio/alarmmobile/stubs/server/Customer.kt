@@ -26,6 +26,9 @@ class Customer(
 ) {
     val sessions = LinkedHashMap<String, Session>()
 
+    /** The chatbot, personal-safety and sign-on state, see EngagementState. */
+    val engagement = EngagementState()
+
     /** WebSocket tokens handed out, each to the system it was asked for. */
     val webSocketTokens = LinkedHashMap<String, Int>()
 
@@ -81,12 +84,26 @@ class Customer(
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
                     ),
+                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API),
                     branding = Branding(
                         dealerId = 77,
                         dealerName = "Lakeside Security",
                         primaryColor = 0xFF1F4E79.toInt(),
                         accentColor = 0xFFF2A900.toInt(),
                         actionColor = 0xFF2E7D32.toInt(),
+                    ),
+                ),
+                // A second system of the login, to switch to from the drawer's system menu.
+                CustomerSystem(
+                    customerId = 1002,
+                    unitDescription = "Lake House",
+                    timeZone = "America/Chicago",
+                    mostRecentBehaviorDate = "2026-12-15T18:30:00",
+                    partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
+                    dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+                    permissions = linkedMapOf(
+                        Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
+                        Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,
                     ),
                 ),
             ),

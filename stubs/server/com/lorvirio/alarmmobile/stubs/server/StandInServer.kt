@@ -171,9 +171,14 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            SsoActions,
+            PanelTabletActions,
+            SeamlessLoginActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
-        val MICRO_API_AREAS: List<MicroApiArea> = listOf()
+        val MICRO_API_AREAS: List<MicroApiArea> = listOf(
+            ChatbotRoutes,
+        )
     }
 }

@@ -2,7 +2,11 @@
 // service (StandInServer), following the steps it is given. A local driver, not part of the app.
 package com.lorvirio.alarmmobile.stubs.server
 
+import android.content.Intent
+import android.net.Uri
+
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 
 import java.io.File
 
@@ -10,6 +14,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
@@ -21,6 +27,9 @@ import org.robolectric.shadows.ShadowToast
  *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
  *  - `back`          presses back.
  *
+ * The property intent=URL launches the app from that link (as a browser would hand it over) instead
+ * of the launcher; flags=NAME,... turns on those debug feature flags (e.g. showChatbot) first;
+ * qualifiers=... runs it with those resource qualifiers (+land-desk: a docked panel tablet).
  * TEXT `@code` stands for the two-factor code the stand-in last sent; with the property
  * twoFactor=true the stand-in's customer needs that second factor at login. After the launch and
  * after each step the texts on the screen are printed and a PNG of the screen is saved under the
@@ -29,6 +38,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The JDK's own TLS serves the stand-in's micro-API routes (Conscrypt cannot start its handshake here).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartCommand {
 
     private val shots = File(System.getProperty("shots") ?: "target/shots")
@@ -39,7 +50,17 @@ class StartCommand {
         server.use { server ->
             server.customer.twoFactorRequired = System.getProperty("twoFactor") == "true"
             println("stand-in: ${server.serverUrl}")
-            val driver = AppDriver(server).launch()
+            // flags=showChatbot,... turns on the debug feature flags named, as the debug build's menu does.
+            System.getProperty("flags").orEmpty().split(",").filter { it.isNotBlank() }.forEach { flag ->
+                DebugFeatureFlags::class.java.getMethod("set" + flag.trim().replaceFirstChar { it.uppercase() }, Boolean::class.javaPrimitiveType)
+                    .invoke(DebugFeatureFlags, true)
+            }
+            // qualifiers=+land-desk runs the app as a device with those resource qualifiers (a
+            // panel tablet is docked: desk mode).
+            System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+            // intent=URL launches the app from a link instead of the launcher.
+            val link = System.getProperty("intent")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+            val driver = AppDriver(server).launch(link)
             report(driver, 0, "launch")
 
             val steps = (System.getProperty("steps") ?: "").split(";").map { it.trim() }.filter { it.isNotEmpty() }

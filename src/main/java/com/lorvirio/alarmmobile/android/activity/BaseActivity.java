@@ -24,6 +24,7 @@ import com.lorvirio.alarmmobile.commonui.util.snackbar.AlarmSnackbarQueueManager
 import com.lorvirio.alarmmobile.commonui.view.AlarmSnackbar;
 import com.lorvirio.alarmmobile.core.dialog.DialogListener;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
+import com.lorvirio.alarmmobile.util.intent.IntentUtilsKt;
 
 /**
  * Base of every activity of the app: it reaches the application model, shows dialog fragments
@@ -103,6 +104,19 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
      */
     public AlarmApplication getAlarmApplication() {
         return getApplication() instanceof AlarmApplication ? (AlarmApplication) getApplication() : null;
+    }
+
+    /**
+     * Ends the session and opens the login screen in a fresh task (a logout link does this).
+     */
+    public void logout() {
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.clearSession(false);
+        }
+        startActivity(IntentUtilsKt.createLoginIntent(this)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
     }
 
     /**

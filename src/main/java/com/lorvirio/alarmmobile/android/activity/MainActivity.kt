@@ -27,6 +27,10 @@ import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItem
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemClickListener
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemView
 import com.lorvirio.alarmmobile.android.menu.view.MenuDesign
+import com.lorvirio.alarmmobile.android.menu.view.SystemMenuAdapterDelegate
+import com.lorvirio.alarmmobile.android.menu.view.SystemMenuDelegate
+import com.lorvirio.alarmmobile.android.menu.view.SystemMenuView
+import com.lorvirio.alarmmobile.android.feature.enterprise.presenter.SystemSelectionMenuViewModel
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener
 import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
@@ -58,6 +62,9 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     private val msaManager = MultiSystemAccessManager()
 
     private var featureMenuDelegate: FeatureMenuDelegate? = null
+
+    /** The list of the login's systems in the drawer; null for a login with one system. */
+    private var systemMenuView: SystemMenuView? = null
 
     private var drawerToggle: ActionBarDrawerToggle? = null
 
@@ -199,7 +206,60 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         )
         delegate.onCreateView(menuBinding.root)
         featureMenuDelegate = delegate
+        // A login with more than one system lists them above the entries; a tap switches to one.
+        if (msaManager.multipleSystemsAvailable()) {
+            val systemMenu = SystemMenuDelegate()
+            systemMenu.onCreateView(menuBinding.root)
+            systemMenu.createMenuView()
+            systemMenu.initSystemMenuItemsAdapter(SystemsMenuAdapterDelegate(), resources.configuration.locales[0])
+            systemMenuView = systemMenu
+        }
         refreshFeatureMenu()
+    }
+
+    /**
+     * The systems of the login for the system menu: the selected one is marked, a tap switches to
+     * the one tapped; an enterprise login's groups and units switch the same way.
+     */
+    private inner class SystemsMenuAdapterDelegate : SystemMenuAdapterDelegate {
+        override fun getSystemMenuItemCount() = msaManager.getAvailableSystems().size
+
+        override fun getSystemMenuItemText(position: Int) = msaManager.getAvailableSystemsUnitDescriptions()[position]
+
+        override fun isSystemMenuItemSelected(position: Int) = position == msaManager.getSelectedCustomerPosition()
+
+        override fun onSystemMenuItemClicked(position: Int) {
+            closeDrawer()
+            switchSystem(msaManager.getAvailableSystems()[position].customerId, Bundle())
+        }
+
+        override fun onSearch(systemMenuView: SystemMenuView, searchText: String?) {
+            val text = searchText.orEmpty()
+            systemMenuView.filteredViewModel(
+                SystemSelectionMenuViewModel(
+                    systemGroups = msaManager.getSystemGroups().filter { it.groupName.contains(text, ignoreCase = true) },
+                    systemUnits = msaManager.getStandaloneUnits().filter { it.name.contains(text, ignoreCase = true) },
+                    selectedSystemGroup = msaManager.getSelectedSystemGroup(),
+                    searchText = text,
+                    showSearchBar = true
+                )
+            )
+        }
+
+        override fun onGroupSummaryClicked(systemMenuView: SystemMenuView, groupId: Int) {
+            closeDrawer()
+            switchSystemGroup(groupId, Bundle())
+        }
+
+        override fun onOtherUnitClicked(systemMenuView: SystemMenuView, unitId: Int) {
+            closeDrawer()
+            switchSystem(unitId, Bundle())
+        }
+
+        override fun onUnitClicked(systemMenuView: SystemMenuView, unitId: Int, groupId: Int) {
+            closeDrawer()
+            switchSystem(unitId, Bundle())
+        }
     }
 
     /**
@@ -213,6 +273,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         val secondaryColor = R.color.menu_secondary_color
         val items = delegate.getFeatureMenuItems(msaManager.isSystemGroupSelected(), primaryColor, secondaryColor, this)
         delegate.initFeatureMenuItemsAdapter(MenuItemsAdapterDelegate(items))
+        systemMenuView?.notifyDataSetChangedSystemMenu()
     }
 
     /**
@@ -356,7 +417,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
      * Opens a feature screen by its class name, above the dashboard, with [args] as its
      * arguments. A feature whose screen is not part of this build reports so instead.
      */
-    fun openFeatureScreen(fragmentClassName: String, args: Bundle? = null) {
+    open fun openFeatureScreen(fragmentClassName: String, args: Bundle? = null) {
         closeDrawer()
         val fragment: Fragment = try {
             supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentClassName)
@@ -490,7 +551,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun wellnessMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment")
     override fun scenesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment")
     override fun automationMenuClicked() = featureNotAvailable()
-    override fun chatbotMenuClicked() = featureNotAvailable()
+    override fun chatbotMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.chatbot.ui.fragment.ChatbotChatFragment")
     override fun solarMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment")
     override fun lightsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment")
     override fun locksMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2")

@@ -15,7 +15,12 @@ import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
 import com.lorvirio.alarmmobile.android.databinding.MainActivityPanelTabletBinding
 import com.lorvirio.alarmmobile.android.databinding.MenuItemTroubleConditionsBinding
+import com.lorvirio.alarmmobile.android.feature.paneltablet.businessobjects.ArmingDelay
 import com.lorvirio.alarmmobile.android.feature.paneltablet.businessobjects.WiFiNetworkProperties
+import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.activity.SendArmingCommandActivity
+import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConfigurationFragment
+import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse
+import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.TroubleConditionsDialogFragment
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConfigurationBaseView
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConnectFragment
@@ -36,6 +41,8 @@ class PanelTabletMainActivity : MainActivity(), WiFiConfigurationBaseView {
     companion object {
 
         private const val TROUBLE_CALLBACK = 1025
+
+        private const val SECURITY_SCREEN = "com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment"
 
     }
 
@@ -168,6 +175,40 @@ class PanelTabletMainActivity : MainActivity(), WiFiConfigurationBaseView {
         return if (isSingleLayer) View.GONE else View.VISIBLE
     }
 
+    /**
+     * The panel tablet arms and disarms at its keypad: a partition's arming screen opens the
+     * keypad, to arm away a disarmed partition (with the exit delay) or to disarm an armed one
+     * with a code. Other screens open as on the phone.
+     */
+    override fun openFeatureScreen(fragmentClassName: String, args: Bundle?) {
+        val partitionId = args?.getInt("EXTRA_DEVICE_ID", -1) ?: -1
+        if (fragmentClassName != SECURITY_SCREEN || partitionId < 0) {
+            super.openFeatureScreen(fragmentClassName, args)
+            return
+        }
+        val partition = alarmApplication.getCachedResponse(GetSecuritySystemListResponse::class.java)
+            ?.armingStateItems?.firstOrNull { it.deviceId == partitionId }
+        val armingState = if (partition == null || partition.armingState == ArmingStateEnum.DISARM) {
+            ArmingStateEnum.ARM_AWAY
+        } else {
+            ArmingStateEnum.DISARM
+        }
+        startActivity(
+            Intent(this, SendArmingCommandActivity::class.java)
+                .putExtra("EXTRA_SELECTED_PARTITION", partitionId)
+                .putExtra("EXTRA_ARMING_STATE", armingState.value)
+                .putExtra("EXTRA_SELECTED_ARMING_OPTIONS", intArrayOf())
+                .putExtra("EXTRA_ARMING_DELAY", ArmingDelay())
+        )
+    }
+
+    /**
+     * The panel tablet's settings are its own Wi-Fi connection.
+     */
+    override fun settingsMenuClicked() {
+        attachFragment(WiFiConfigurationFragment.newInstance(), true, true)
+    }
+
     override fun launchWiFiNetworkDetailsView(wiFiNetworkProperties: WiFiNetworkProperties) {
         attachFragment(WiFiNetworkDetailsFragment.newInstance(wiFiNetworkProperties), true, true)
     }
@@ -214,7 +255,7 @@ class PanelTabletMainActivity : MainActivity(), WiFiConfigurationBaseView {
         if (response == null) {
             val request = GetEntryExitDelayRequest(alarmApplication.selectedCustomerId)
 
-            request.setListener(BaseModelRequestListener(request, alarmApplication))
+            request.listener = BaseModelRequestListener(request, alarmApplication)
             RequestProcessor().queueRequest(request)
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import com.lorvirio.alarmmobile.android.feature.enterprise.presenter.SystemSelectionMenuViewModel
 import com.lorvirio.alarmmobile.model.feature.enterprise.SystemSwitcher
 import com.lorvirio.alarmmobile.presentation.controller.WebViewLauncher
+import com.lorvirio.alarmmobile.logging.AlarmLogger
 import java.util.Locale
 
 /**
@@ -29,4 +30,9 @@ interface SystemMenuView : SystemSwitcher, MenuViewCreator, WebViewLauncher {
     fun filteredViewModel(viewModel: SystemSelectionMenuViewModel)
 
     fun clearSearchText()
+
+    /** Neither menu layout links a new system; the drawer's own entry does. */
+    override fun launchLinkASystemWebView() {
+        AlarmLogger.r("launchLinkASystemWebView is not supported")
+    }
 }

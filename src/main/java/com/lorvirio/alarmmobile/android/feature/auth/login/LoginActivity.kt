@@ -1,22 +1,35 @@
 package com.lorvirio.alarmmobile.android.feature.auth.login
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+
+import androidx.activity.OnBackPressedCallback
 
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.activity.BaseActivity
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.activity.TourActivity
 import com.lorvirio.alarmmobile.android.databinding.LoginActivityBinding
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.auth.login.sso.SsoFlowManager
+import com.lorvirio.alarmmobile.android.feature.paneltablet.PanelTabletMainActivity
+import com.lorvirio.alarmmobile.android.feature.auth.login.sso.businessobject.SsoLoginViewProperties
+import com.lorvirio.alarmmobile.android.feature.auth.login.sso.view.SsoLoginView
 import com.lorvirio.alarmmobile.android.feature.auth.login.webservice.listener.BaseLoginRequestListener
+import com.lorvirio.alarmmobile.android.feature.auth.login.webservice.listener.SeamlessLoginRequestListener
 import com.lorvirio.alarmmobile.android.feature.auth.login.webservice.request.UberLoginRequest
 import com.lorvirio.alarmmobile.android.feature.passwordlogin.ui.model.LoginModelFactory
 import com.lorvirio.alarmmobile.android.fragment.dialog.AlarmTfaDialogFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.Utils
 import com.lorvirio.alarmmobile.android.util.VersionUtils
+import com.lorvirio.alarmmobile.android.webservice.request.RequestFactory
 import com.lorvirio.alarmmobile.android.webservice.AlarmDelegatesManager
 import com.lorvirio.alarmmobile.android.webservice.listener.AlarmDelegate
 import com.lorvirio.alarmmobile.android.webservice.listener.SubmitTwoFactorChallengeCodeRequestListener
@@ -38,7 +51,7 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.SubmitTwoFactor
  * server requires one, and then hands over to [MainActivity] with the extras it was started with,
  * so the screen named by ACTIVITY_TO_LAUNCH opens after login.
  */
-class LoginActivity : BaseActivity(), AlarmDelegate {
+class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
 
     private lateinit var binding: LoginActivityBinding
 
@@ -58,6 +71,9 @@ class LoginActivity : BaseActivity(), AlarmDelegate {
      */
     private var pendingLoginResponse: LoginNewResponse? = null
 
+    /** Drives the single sign-on steps; null while the debug build's option for it is off. */
+    private var ssoFlowManager: SsoFlowManager? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -70,11 +86,27 @@ class LoginActivity : BaseActivity(), AlarmDelegate {
         binding = LoginActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Single sign-on, the username-first step and the tour are not part of the password login.
+        // The single sign-on screen of a tenant's own login page is not part of this login.
         binding.clSsoLogin.visibility = View.GONE
-        binding.takeATour.visibility = View.GONE
-        binding.loginButtonNext.visibility = View.GONE
         binding.loginWithSsoButton.visibility = View.GONE
+        binding.loginButtonNext.visibility = View.GONE
+        // Single sign-on asks for the login name first and hands over to the identity provider.
+        if (DebugFeatureFlags.showLoginWithSsoOption) {
+            binding.loginWithSsoButton.setText(R.string.login_with_sso)
+            binding.loginButtonNext.setText(R.string.login_next)
+            val ssoFlow = SsoFlowManager(this, RequestProcessor())
+            ssoFlowManager = ssoFlow
+            binding.loginWithSsoButton.setOnClickListener { ssoFlow.onLoginWithSsoClicked() }
+            binding.loginButtonNext.setOnClickListener { ssoFlow.onNextClicked(binding.loginEdittextUsername.text) }
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (!ssoFlow.onBackClicked()) finish()
+                }
+            })
+        }
+        // The tour shows what the app does to someone who has no login yet.
+        binding.takeATour.setText(R.string.login_take_a_tour)
+        binding.takeATour.setOnClickListener { startActivity(Intent(this, TourActivity::class.java)) }
 
         binding.loginButtonLogin.setOnClickListener { attemptLogin() }
         binding.loginEdittextPassword.setOnEditorActionListener { _, actionId, _ ->
@@ -87,6 +119,55 @@ class LoginActivity : BaseActivity(), AlarmDelegate {
         }
 
         AlarmDelegatesManager.addAlarmDelegate(this)
+
+        // A login kept with "remember me" logs in again with its seamless login token.
+        val seamlessLoginToken = app.sessionInfoAdapter.getSeamlessLoginToken()
+        if (savedInstanceState == null && !seamlessLoginToken.isNullOrEmpty()) {
+            attemptSeamlessLogin(seamlessLoginToken)
+        }
+    }
+
+    private fun attemptSeamlessLogin(seamlessLoginToken: String) {
+        binding.loginButtonLogin.isEnabled = false
+        val request = RequestFactory.createUberSeamlessLoginRequest(
+            app,
+            app.versionCode,
+            StringUtils.buildCultureString(app.context),
+            seamlessLoginToken,
+            app.brandingManager.hashCode,
+            LoginUtils.shouldIncludeDashboardInLoginRequest(intent),
+            includeEventHistory = false,
+            includeDealerBranding = true,
+            includePushSettings = true,
+            deviceFlavor = VersionUtils.getDeviceFlavorEnum(this),
+            isDarkTheme = Utils.isDarkThemeActive(resources)
+        )
+        request.listener = object : SeamlessLoginRequestListener() {
+            override fun finishSeamlessLogin(customerLoginInfo: CustomerLoginInfo?) {
+                uiHandler.post { finishLogin(customerLoginInfo) }
+            }
+
+            // A token the service no longer takes is forgotten; the password login stays.
+            override fun doSeamlessLoginFailure() {
+                uiHandler.post {
+                    app.sessionInfoAdapter.clearSeamlessLoginToken()
+                    binding.loginButtonLogin.isEnabled = true
+                }
+            }
+
+            override fun doCurrentClientVersionTooOld(clientVersion: String) {
+                uiHandler.post { notifyVersionTooOld(clientVersion) }
+            }
+
+            override fun notifyHttpRequestFailed(t: Throwable) {
+                uiHandler.post { binding.loginButtonLogin.isEnabled = true }
+            }
+
+            override fun notifyOutageReported(message: String?) {
+                uiHandler.post { showMessage(message) }
+            }
+        }
+        RequestProcessor().queueRequest(request)
     }
 
     override fun onDestroy() {
@@ -177,7 +258,9 @@ class LoginActivity : BaseActivity(), AlarmDelegate {
      * dashboard came with the login, so it need not ask again.
      */
     private fun handOver(dashboardReceived: Boolean) {
-        val mainIntent = Intent(this, MainActivity::class.java)
+        // A panel tablet (docked at the wall as the system's keypad) opens its own main screen.
+        val mainActivity = if (resources.getBoolean(R.bool.isPanelTablet)) PanelTabletMainActivity::class.java else MainActivity::class.java
+        val mainIntent = Intent(this, mainActivity)
         intent?.extras?.let { mainIntent.putExtras(it) }
         mainIntent.putExtra(MainActivity.EXTRA_DASHBOARD_REQUEST_WAS_MADE, dashboardReceived)
         startActivity(mainIntent)
@@ -305,6 +388,41 @@ class LoginActivity : BaseActivity(), AlarmDelegate {
 
     override fun notifyOutageReported(outageMessage: String?) {
         showMessage(outageMessage)
+    }
+
+    // SsoLoginView: the login name step hides the password login, the password login hides Next.
+
+    override fun updateSsoViews(properties: SsoLoginViewProperties) {
+        val passwordVisibility = if (properties.showUsernameInput) View.GONE else View.VISIBLE
+        binding.loginTextviewPassword.visibility = passwordVisibility
+        binding.loginPasswordTextinputlayout.visibility = passwordVisibility
+        binding.loginCheckboxRememberMe.visibility = passwordVisibility
+        binding.loginButtonLogin.visibility = passwordVisibility
+        binding.loginButtonNext.visibility = if (properties.showUsernameInput) View.VISIBLE else View.GONE
+        binding.loginWithSsoButton.visibility =
+            if (properties.showLoginWithSsoBtn && !properties.showUsernameInput) View.VISIBLE else View.GONE
+        binding.loginUsernameTextinputlayout.error = null
+        if (properties.headerTitle != 0) {
+            binding.titleLabel.setText(properties.headerTitle)
+        }
+        binding.loginTextviewUsername.text =
+            getString(if (properties.promptTitle != 0) properties.promptTitle else R.string.login_username_label)
+    }
+
+    override fun hideKeyboard() {
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    override fun showLoginWarning(messageResId: Int) {
+        binding.loginUsernameTextinputlayout.error = getString(messageResId)
+    }
+
+    override fun toggleProgressDialog(showProgress: Boolean) {
+        binding.loginButtonNext.isEnabled = !showProgress
+    }
+
+    override fun openSsoRedirectUrl(redirectUrl: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)))
     }
 
     companion object {

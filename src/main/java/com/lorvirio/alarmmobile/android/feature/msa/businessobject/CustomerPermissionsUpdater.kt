@@ -182,7 +182,7 @@ class CustomerPermissionsUpdater(
       val request = GetCustomerPermissionsRequest(customerId)
       // The stamped bundle goes to the request listener, and responses are matched against it by
       // timestamp.
-      request.setListener(BaseModelRequestListener(request, mAlarmApplication, extraData))
+      request.listener = BaseModelRequestListener(request, mAlarmApplication, extraData)
       RequestProcessor().queueRequest(request)
     }
   }

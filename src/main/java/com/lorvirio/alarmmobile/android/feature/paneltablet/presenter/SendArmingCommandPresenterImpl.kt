@@ -63,7 +63,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
 
         // Arm commands are sent only from onCreate, and only for ARM_STAY or ARM_AWAY outside an
         // alarm. A DISARM screen sends nothing until a code is entered.
-        if ((armingState == ArmingStateEnum.ARM_STAY || armingState == ArmingStateEnum.ARM_AWAY) && !mAlarmApplication.isInAlarm()) {
+        if ((armingState == ArmingStateEnum.ARM_STAY || armingState == ArmingStateEnum.ARM_AWAY) && !mAlarmApplication.isInAlarm) {
             BaseLogger.d("Send $armingState command")
 
             // Send request to get system countdown
@@ -72,7 +72,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
             getClient()?.sendArmingCommand(
                     mAlarmApplication.selectedCustomerId,
                     armingState,
-                    selectedArmingOptions.deserializeArmingOptionsFromIntArray(),
+                    deserializeArmingOptionsFromIntArray(selectedArmingOptions),
                     arrayListOf(partitionId),
                     ""
             )
@@ -81,12 +81,12 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
 
     override fun onResume() {
         super.onResume()
-        BaseLogger.d("onResume(), armingState: $armingState, isInAlarm: ${mAlarmApplication.isInAlarm()}")
+        BaseLogger.d("onResume(), armingState: $armingState, isInAlarm: ${mAlarmApplication.isInAlarm}")
         // Each resume outside an alarm restarts the countdown. DISARM with entry-delay trouble
         // uses the entry delay, and arming uses the exit delay. isCountdownRunning lets
         // onClickCancelButton decide whether a disarm screen may close directly.
-        if (!mAlarmApplication.isInAlarm()) {
-            if (this.armingState == ArmingStateEnum.DISARM && armingDelay.isEntryDelayTrouble()) {
+        if (!mAlarmApplication.isInAlarm) {
+            if (this.armingState == ArmingStateEnum.DISARM && armingDelay.isEntryDelayTrouble) {
                 isCountdownRunning = true
                 getView()?.initCountDownTimer(armingDelay.entryDelay.toLong())
             } else if (this.armingState == ArmingStateEnum.ARM_STAY || this.armingState == ArmingStateEnum.ARM_AWAY) {
@@ -154,7 +154,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
         // shows an error instead.
         val isWrongCodeEnter = codeValue == "0000" || codeValue == "0001"
         val isCodeValidLength = codeValue.length == 4
-        val canDisarm = (armingState == ArmingStateEnum.DISARM) || mAlarmApplication.isInAlarm()
+        val canDisarm = (armingState == ArmingStateEnum.DISARM) || mAlarmApplication.isInAlarm
         if (isCodeValidLength && canDisarm && !isWrongCodeEnter) {
             BaseLogger.d("Send ${ArmingStateEnum.DISARM} command.")
             getClient()?.sendArmingWithUserCodeCommand(mAlarmApplication.selectedCustomerId, partitionId, codeValue)
@@ -190,7 +190,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
         }
 
         getView()?.run {
-            if (mAlarmApplication.isInAlarm()) {
+            if (mAlarmApplication.isInAlarm) {
                 showDisarmingProgressActiveAlarmViews()
             } else {
                 showDisarmingProgressViews()
@@ -218,7 +218,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
     }
 
     private fun buildInvalidCodeMessageView(message: String) {
-        if (mAlarmApplication.isInAlarm()) {
+        if (mAlarmApplication.isInAlarm) {
             getView()?.showInvalidCodeMessageAlarmView(message)
         } else {
             getView()?.showInvalidCodeMessageView(message)
@@ -269,7 +269,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
         }
 
         getView()?.run {
-            if (mAlarmApplication.isInAlarm()) {
+            if (mAlarmApplication.isInAlarm) {
                 showDisarmCommandTimeoutActiveAlarmView()
             } else {
                 showDisarmCommandTimeoutView()
@@ -290,7 +290,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
     private fun refreshArmingView(enableExitDelay: Boolean = false) {
         showExitDelay = enableExitDelay
         getView()?.run {
-            if (mAlarmApplication.isInAlarm()) {
+            if (mAlarmApplication.isInAlarm) {
                 // The empty first text clears the delay label while in alarm.
                 updateArmingTextViews("", strings.enterCodeToDisarm, strings.backToHomeScreen)
                 showActiveAlarmViews()
@@ -298,7 +298,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
             } else {
                 when (armingState) {
                     ArmingStateEnum.DISARM -> {
-                        if (armingDelay.isEntryDelayTrouble()) {
+                        if (armingDelay.isEntryDelayTrouble) {
                             showDisarmingViews(armingDelay.entryDelay.toLong())
                             updateArmingTextViews(
                                     strings.entryDelay,
@@ -334,7 +334,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
 
     private fun showArmingViews(armingState: ArmingStateEnum) {
         getView()?.run {
-            if (mAlarmApplication.isInAlarm()) {
+            if (mAlarmApplication.isInAlarm) {
                 showActiveAlarmViews()
             } else {
                 if (armingState == ArmingStateEnum.ARM_STAY) {
@@ -352,7 +352,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
         super.onUpdate(response, data)
         // While the app is in alarm, only updates whose Bundle marks them as real-time are
         // handled. Outside an alarm every update is handled.
-        if (!mAlarmApplication.isInAlarm() || data?.getBoolean(IS_REAL_TIME_UPDATE) == true) {
+        if (!mAlarmApplication.isInAlarm || data?.getBoolean(IS_REAL_TIME_UPDATE) == true) {
             when (response) {
                 is GetEntryExitDelayResponse -> handleGetEntryExitDelayResponse(response)
                 is GetSecuritySystemListResponse -> handleGetSecuritySystemListResponse(response, data)
@@ -423,7 +423,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
             showDisarmingViews(isCountdownRunning)
             setKeypadViewEnabled(true)
             hideDisarmCommandTimeoutView()
-            if (mAlarmApplication.isInAlarm()) {
+            if (mAlarmApplication.isInAlarm) {
                 showActiveAlarmViews()
             }
         }
@@ -453,7 +453,7 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
 
             BaseLogger.d("Panel has been disarmed successfully, isAlarmCleared: $isAlarmCleared")
             // An active or just-cleared alarm gets the alarm variant of the confirmation.
-            if (mAlarmApplication.isInAlarm() || isAlarmCleared) {
+            if (mAlarmApplication.isInAlarm || isAlarmCleared) {
                 showPanelDisarmedConfirmationViewWithAlarm(ew)
                 isDisarmedConfirmationViewShown = true
                 isDisarmingProgressViewShown = false

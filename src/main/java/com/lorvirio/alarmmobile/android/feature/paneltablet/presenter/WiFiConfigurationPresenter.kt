@@ -20,9 +20,9 @@ interface WiFiConfigurationPresenter: AlarmPresenter<WiFiConfigurationView, Alar
     fun connectToNetwork(networkProperties: WiFiNetworkProperties)
     /**
      * isRefreshing defaults to false, so callers that leave it out scan without the refresh state.
-     * forceScan must always be passed.
+     * hasFineLocationPermission must always be passed: without it the permission is asked for.
      */
-    fun scanForNetworks(forceScan: Boolean, isRefreshing: Boolean = false)
-    fun onResultForgetNetwork(networkName: String, pendingDelete: Boolean)
+    fun scanForNetworks(hasFineLocationPermission: Boolean, isRefreshing: Boolean = false)
+    fun onResultForgetNetwork(ssid: String, hasFineLocationPermission: Boolean)
     fun onClickRetryButton(isRetryForConnection: Boolean)
 }

@@ -31,4 +31,9 @@ interface ArmingClient : AlarmModeClient {
      * Asks for the panel's entry and exit delays (the keypad's countdown).
      */
     fun sendGetExitDelayRequest(customerId: Int)
+
+    /**
+     * Disarms one partition with the user code typed on the panel tablet's keypad.
+     */
+    fun sendArmingWithUserCodeCommand(customerId: Int, partitionId: Int, userCode: String)
 }

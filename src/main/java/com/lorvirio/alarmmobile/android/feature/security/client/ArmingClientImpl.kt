@@ -75,4 +75,13 @@ class ArmingClientImpl(
     override fun sendGetExitDelayRequest(customerId: Int) {
         queueBaseModelRequest(GetEntryExitDelayRequest(customerId))
     }
+
+    override fun sendArmingWithUserCodeCommand(customerId: Int, partitionId: Int, userCode: String) {
+        val partitionIds = arrayListOf(partitionId)
+        val request = SendArmingCommandForPartitionsRequest(customerId, partitionIds, ArmingStateEnum.DISARM, userCode = userCode)
+        queueBaseModelRequest(
+            request,
+            SendArmingCommandForPartitionsRequestListener(request, mAlarmApplication, partitionIds, ArmingStateEnum.DISARM, mViewMetricLocation)
+        )
+    }
 }

@@ -55,14 +55,29 @@ class SsoFlowManager(
         client.doGetSsoRedirectUrlRequest(username.toString())
     }
 
+    /**
+     * A redirect address sends the user to the identity provider; without one (the login signs in
+     * with its password) the password login shows again.
+     */
     fun onLoginWithSsoResponse(response: GetSsoRedirectUrlResponse) {
         BaseLogger.pd("onLoginWithSsoResponse called: redirectUrl = ${response.redirectUrl}, showPassword= ${response.showPassword}")
-
+        view?.toggleProgressDialog(showProgress = false)
+        if (response.redirectUrl.isNotBlank()) {
+            view?.openSsoRedirectUrl(response.redirectUrl)
+        } else {
+            transitionToState(SsoLoginState.NOT_STARTED)
+            view?.showLoginWarning(R.string.login_with_sso_not_available)
+        }
     }
 
+    /**
+     * The user may try the login name again.
+     */
     fun onLoginWithSsoResponseFailed() {
         BaseLogger.d("onLoginWithSsoResponseFailed")
-
+        view?.toggleProgressDialog(showProgress = false)
+        transitionToState(SsoLoginState.ENTER_USERNAME)
+        view?.showLoginWarning(R.string.login_with_sso_failed)
     }
 
     /**

@@ -52,8 +52,6 @@ class SendArmingCommandActivity : BaseAlarmFragmentActivity() {
     }
 
 
-    companion object
-
     override fun <T : BaseRequest<*>> handleNoConnection(request: T) {
 
     }
@@ -73,4 +71,6 @@ class SendArmingCommandActivity : BaseAlarmFragmentActivity() {
         // Bring the system UI back
         showSystemUI()
     }
+
+    companion object
 }

@@ -16,7 +16,7 @@ class WiFiNetworkAdapter(
     /**
      * Assigning a new list does not notify the adapter; callers must refresh it themselves.
      */
-    var items: List<WiFiNetworkPresentable> = mutableListOf()
+    var items: MutableList<WiFiNetworkPresentable> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WiFiNetworkViewHolder<out WiFiNetworkPresentable> {
         // viewType is the presentable's presentableType; values the converter does not map throw

@@ -39,7 +39,7 @@ class SendArmingCommandFragment :
     SendArmingCommandView,
     NumericKeypad.OnValueChangedListener {
 
-    private val sendArmingCommandFragmentBinding: FragmentSendArmingCommandBinding by viewBinding(this, FragmentSendArmingCommandBinding::bind)
+    private val sendArmingCommandFragmentBinding: FragmentSendArmingCommandBinding by viewBinding(FragmentSendArmingCommandBinding::bind)
 
     /**
      * A null value in these fields means nothing is pending or running. The cancel and remove

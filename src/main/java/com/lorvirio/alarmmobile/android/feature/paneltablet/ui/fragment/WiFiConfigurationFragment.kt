@@ -65,8 +65,8 @@ class WiFiConfigurationFragment : AlarmMvpFragment<AlarmNoClient, WiFiConfigurat
             wifiRecyclerView.apply {
                 layoutManager = LinearLayoutManager(viewContext)
                 wiFiNetworkAdapter = WiFiNetworkAdapter(
-                    onClickListener = this@WiFiConfigurationFragment::onClickNetworkItem,
-                    onClickAddNetwork = this@WiFiConfigurationFragment,
+                    onClickNetworkItemListener = this@WiFiConfigurationFragment::onClickNetworkItem,
+                    onClickNetworkAddListener = this@WiFiConfigurationFragment,
                 )
                 adapter = wiFiNetworkAdapter
             }
@@ -162,7 +162,7 @@ class WiFiConfigurationFragment : AlarmMvpFragment<AlarmNoClient, WiFiConfigurat
 
     override fun handleBackButton() = presenter.shouldHandleBackButton()
 
-    override fun shouldSendAnalyticsStartTimeEventFeatureScreenRefresh() = false
+    fun shouldSendAnalyticsStartTimeEventFeatureScreenRefresh() = false
 
     /**
      * This throws if called while no view exists, before onCreateView or after onDestroyView.
@@ -324,7 +324,7 @@ class WiFiConfigurationFragment : AlarmMvpFragment<AlarmNoClient, WiFiConfigurat
     @SuppressLint("NotifyDataSetChanged")
     override fun updateWiFiNetworkList(list: MutableList<WiFiNetworkPresentable>) {
         wiFiNetworkAdapter?.apply {
-            setItems(list)
+            items = list
             notifyDataSetChanged()
         }
     }

@@ -112,7 +112,7 @@ class WiFiNetworkDetailsFragment :
         // posted to the view's thread. Once the view is destroyed the binding is null and the
         // update is dropped.
         viewBinding?.detailsRecyclerView?.post {
-            detailsRecyclerViewAdapter.setItems(presentableProperties)
+            detailsRecyclerViewAdapter.items = presentableProperties
             detailsRecyclerViewAdapter.notifyDataSetChanged()
         }
     }

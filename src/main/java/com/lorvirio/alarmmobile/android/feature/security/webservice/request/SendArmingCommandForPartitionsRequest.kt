@@ -17,7 +17,9 @@ class SendArmingCommandForPartitionsRequest @JvmOverloads constructor(
     customerId: Int,
     partitionIds: List<Int>,
     armingState: ArmingStateEnum,
-    armingOptions: Collection<ArmingOptionEnum> = emptySet()
+    armingOptions: Collection<ArmingOptionEnum> = emptySet(),
+    /** The code typed on a keypad (the panel tablet's), which the panel checks; null when none was. */
+    userCode: String? = null
 ) : BaseTokenRequest<SendArmingCommandForPartitionsResponse>(customerId) {
 
     init {
@@ -25,6 +27,7 @@ class SendArmingCommandForPartitionsRequest @JvmOverloads constructor(
         setPostData("PartitionIds", StringUtils.buildIntegerList(partitionIds))
         setPostData("ArmingState", armingState.value.toString())
         setPostData("ArmingOptions", StringUtils.buildIntegerList(ArmingUtils.serializeArmingOptionsToIntArray(armingOptions).toList()))
+        userCode?.let { setPostData("UserCode", it) }
     }
 
     override fun getAction(): String = "SendArmingCommandForPartitions"

@@ -1,0 +1,276 @@
+package com.lorvirio.alarmmobile.android
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+
+import androidx.fragment.app.FragmentActivity
+
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.activity.TourActivity
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.auth.login.LoginActivity
+import com.lorvirio.alarmmobile.android.feature.auth.login.sso.SsoFlowManager
+import com.lorvirio.alarmmobile.android.feature.auth.login.sso.businessobject.SsoLoginState
+import com.lorvirio.alarmmobile.android.feature.chatbot.ui.fragment.ChatbotChatFragment
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.TroubleItemsDialogFragment
+import com.lorvirio.alarmmobile.android.feature.paneltablet.PanelTabletMainActivity
+import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.activity.SendArmingCommandActivity
+import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConfigurationFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.PresenterCache
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.ArmingState
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The engagement jobs (tour, app links, chatbot, ...), each run from the launcher (or the link
+ * that starts it) through the app's own classes against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The JDK's own TLS serves the stand-in's micro-API routes (Conscrypt cannot start its handshake here).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class EngagementJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    @Before
+    fun logOut() {
+        // As in a new process, no screen's presenter or cached reply is left from an earlier test.
+        PresenterCache.clear()
+        (RuntimeEnvironment.getApplication() as AlarmMobile).clearCache()
+        RequestProcessor().sessionToken = null
+        server.receivedActions.clear()
+        server.customer.engagement.ssoRequests.clear()
+    }
+
+    private fun logIn(driver: AppDriver = AppDriver(server).launch()): AppDriver = driver
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    private fun openDrawerEntry(driver: AppDriver, entry: Int): AppDriver {
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        return driver.tap(driver.activity.getString(entry))
+    }
+
+    private fun AppDriver.contentFragment() = (activity as MainActivity).activeContentFragment
+
+    @Test
+    fun tourOpensFromTheLoginScreenAndShowsItsPages() {
+        val driver = AppDriver(server).launch()
+        driver.tap(driver.activity.getString(R.string.login_take_a_tour))
+
+        assertTrue(driver.activity is TourActivity)
+        assertTrue(driver.activity.getString(R.string.tour_title_arm) in driver.screenTexts())
+    }
+
+    @Test
+    fun rememberedLoginLogsInAgainWithoutThePassword() {
+        AppDriver(server).launch()
+            .type("login_edittext_username", "demo")
+            .type("login_edittext_password", "demo-password")
+            .tap("login_checkbox_remember_me")
+            .tap("login_button_login")
+        // The app starts again without its session: the kept token logs in.
+        RequestProcessor().sessionToken = null
+        server.receivedActions.clear()
+        val driver = AppDriver(server).launch()
+
+        assertTrue(driver.activity is MainActivity)
+        assertEquals("UberSeamlessLogin", server.receivedActions.first())
+    }
+
+    @Test
+    fun aStaleSeamlessTokenIsForgottenAndThePasswordAsked() {
+        val app = RuntimeEnvironment.getApplication() as AlarmMobile
+        app.sessionInfoAdapter.setSeamlessLoginToken("no-longer-valid")
+        val driver = AppDriver(server).launch()
+
+        assertTrue(driver.activity is LoginActivity)
+        assertTrue("UberSeamlessLogin" in server.receivedActions)
+        assertTrue(app.sessionInfoAdapter.getSeamlessLoginToken().isNullOrEmpty())
+    }
+
+    @Test
+    fun appLinkOpensItsPageOnceLoggedIn() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/web/deep-redirect/EmberAlertsIssues"))
+        val driver = AppDriver(server).launch(link)
+        // The link waits for the login, then the dashboard opens the issues it names.
+        assertTrue(driver.activity is LoginActivity)
+        logIn(driver)
+
+        assertTrue(driver.activity is MainActivity)
+        val dialog = (driver.activity as FragmentActivity).supportFragmentManager.fragments
+            .firstOrNull { it is TroubleItemsDialogFragment }
+        assertTrue(dialog != null)
+    }
+
+    @Test
+    fun chatbotAnswersFromTheSystemAndTakesARating() {
+        DebugFeatureFlags.showChatbot = true
+        val driver = logIn()
+        openDrawerEntry(driver, R.string.menu_chatbot)
+        assertTrue(driver.contentFragment() is ChatbotChatFragment)
+        assertTrue(driver.activity.getString(R.string.chatbot_initial_message) in driver.screenTexts())
+
+        driver.type("input_box", "Is my system armed?").tap(driver.activity.getString(R.string.chatbot_send))
+        // The answer is written from the stand-in's system: its partition and state.
+        assertTrue(driver.screenTexts().any { "House: disarmed" in it })
+
+        driver.tap("thumbs_up")
+        assertEquals(listOf(true), server.customer.engagement.chatbotRatings.values.toList())
+    }
+
+    @Test
+    fun chatbotSaysWhenItHasNoAnswer() {
+        DebugFeatureFlags.showChatbot = true
+        val driver = logIn()
+        openDrawerEntry(driver, R.string.menu_chatbot)
+        driver.type("input_box", "What is the weather on Mars?").tap(driver.activity.getString(R.string.chatbot_send))
+
+        assertTrue("Sorry, I have no answer about that yet." in driver.screenTexts())
+        assertTrue(server.customer.engagement.chatbotRatings.isEmpty())
+    }
+
+    @Test
+    fun singleSignOnAsksForTheLoginNameAndHandsOverToTheProvider() {
+        DebugFeatureFlags.showLoginWithSsoOption = true
+        val driver = AppDriver(server).launch()
+        driver.tap(driver.activity.getString(R.string.login_with_sso))
+        // The login name step: the password login steps aside for Next.
+        assertTrue(driver.activity.getString(R.string.login_with_sso_prompt) in driver.screenTexts())
+        assertFalse(driver.activity.getString(R.string.login_button_text) in driver.screenTexts())
+
+        driver.type("login_edittext_username", "demo@example-corp.test").tap(driver.activity.getString(R.string.login_next))
+
+        assertTrue("GetSsoRedirectUrl" in server.receivedActions)
+        assertEquals(listOf("demo@example-corp.test"), server.customer.engagement.ssoRequests)
+        assertEquals(SsoLoginState.REQUEST_IN_PROGRESS, ssoState(driver))
+    }
+
+    @Test
+    fun singleSignOnChecksTheLoginNameAndFallsBackToThePassword() {
+        DebugFeatureFlags.showLoginWithSsoOption = true
+        val driver = AppDriver(server).launch()
+        driver.tap(driver.activity.getString(R.string.login_with_sso))
+
+        // An empty name is refused before anything is sent.
+        driver.tap(driver.activity.getString(R.string.login_next))
+        assertTrue(driver.activity.getString(R.string.login_username_empty_warning) in driver.screenTexts())
+        assertFalse("GetSsoRedirectUrl" in server.receivedActions)
+
+        // A login without single sign-on goes back to the password login.
+        driver.type("login_edittext_username", "demo").tap(driver.activity.getString(R.string.login_next))
+        assertTrue(driver.activity.getString(R.string.login_with_sso_not_available) in driver.screenTexts())
+        assertTrue(driver.activity.getString(R.string.login_button_text) in driver.screenTexts())
+        assertEquals(SsoLoginState.NOT_STARTED, ssoState(driver))
+    }
+
+    private fun ssoState(driver: AppDriver): SsoLoginState {
+        val field = LoginActivity::class.java.getDeclaredField("ssoFlowManager").apply { isAccessible = true }
+        return (field.get(driver.activity) as SsoFlowManager).loginState
+    }
+
+    @Test
+    fun systemMenuSwitchesToAnotherSystem() {
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        assertTrue("Lake House" in driver.screenTexts())
+
+        server.receivedActions.clear()
+        driver.tap("Lake House")
+
+        // The dashboard of the system chosen is asked for and shown.
+        assertTrue("GetDashboard" in server.receivedActions)
+        assertEquals(1002, (driver.activity.application as AlarmMobile).selectedCustomerId)
+        assertEquals(1002, server.customer.sessions.values.last().customerId)
+    }
+
+    @Test
+    @Config(qualifiers = "+land-desk")
+    fun panelTabletOpensItsShellWithTheDelaysPreloaded() {
+        val driver = logIn()
+
+        // Docked at the wall, the tablet opens its own landscape shell; it asks for the panel's
+        // delays once, for the keypad's countdowns.
+        assertTrue(driver.activity is PanelTabletMainActivity)
+        assertTrue("${server.receivedActions}", "GetEntryExitDelay" in server.receivedActions)
+        assertTrue((driver.activity as MainActivity).activeContentFragment is AdtDashboardFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "+land-desk")
+    fun panelTabletKeypadArmsAndDisarmsWithACode() {
+        val driver = logIn()
+
+        // The disarmed partition opens the keypad, which arms away and counts the exit delay down.
+        server.receivedActions.clear()
+        driver.tap(driver.activity.getString(R.string.disarmed))
+        assertTrue(driver.activity is SendArmingCommandActivity)
+        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+        assertTrue(driver.activity.getString(R.string.arming_command_label_exit_delay) in driver.screenTexts())
+
+        // Cancelling the arming asks for the code; a code the keypad refuses sends nothing, four
+        // digits disarm.
+        driver.tap(driver.activity.getString(R.string.arming_command_cancel_arming))
+        server.receivedActions.clear()
+        val disarm = driver.activity.getString(R.string.arming_command_keypad_disarm)
+        driver.tap("1").tap(disarm)
+        assertTrue(driver.activity.getString(R.string.arming_command_message_invalid_code) in driver.screenTexts())
+        assertFalse("SendArmingCommandForPartitions" in server.receivedActions)
+        driver.tap("1").tap("2").tap("3").tap("4").tap(disarm)
+        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+        assertEquals(ArmingState.DISARMED, server.customer.systems.first().partitions.first().armingState)
+    }
+
+    @Test
+    @Config(qualifiers = "+land-desk")
+    fun panelTabletSettingsOpenTheWiFiSetup() {
+        val driver = logIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The panel tablet's settings entry (low in its menu, beside the content).
+        (driver.activity as PanelTabletMainActivity).settingsMenuClicked()
+        driver.settle()
+
+        assertTrue(driver.contentFragment() is WiFiConfigurationFragment)
+        // No network is in range of the test machine's Wi-Fi.
+        assertTrue(driver.activity.getString(R.string.wifi_config_label_add_network) in driver.screenTexts())
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}
