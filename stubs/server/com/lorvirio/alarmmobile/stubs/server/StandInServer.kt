@@ -171,9 +171,12 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            CarsPlacesActions,
+            SettingsActions,
+            BillingActions,
+            AmbientActions,
             SsoActions,
             PanelTabletActions,
-            SeamlessLoginActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

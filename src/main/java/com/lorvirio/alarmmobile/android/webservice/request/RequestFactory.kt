@@ -1,32 +1,26 @@
 package com.lorvirio.alarmmobile.android.webservice.request
 
 import com.lorvirio.alarmmobile.android.businessobject.DeviceFlavorEnum
-import com.lorvirio.alarmmobile.android.feature.auth.login.webservice.request.UberSeamlessLoginRequest
 import com.lorvirio.alarmmobile.android.util.VersionUtils
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
- * Builds the login requests that several entries share (the app, widgets, the car screen).
+ * Builds the login requests that need this device's identity (its device and two-factor uids)
+ * besides what the caller gives.
  */
 object RequestFactory {
 
-    /**
-     * The seamless login with the stored token. [includeDashboard] asks for the dashboard inside
-     * the reply; the other flags say which parts of the login reply the caller needs besides
-     * (event history, dealer branding, push settings); [deviceFlavor] names a device that is not a
-     * phone.
-     */
     @JvmStatic
     fun createUberSeamlessLoginRequest(
-        application: AlarmApplication,
+        alarmApplication: AlarmApplication,
         appVersion: Int,
         cultureString: String,
         seamlessLoginToken: String,
         brandingHash: Int,
         includeDashboard: Boolean,
-        includeEventHistory: Boolean,
-        includeDealerBranding: Boolean,
-        includePushSettings: Boolean,
+        includeTwoFactorInfo: Boolean,
+        includeWebSocketInfo: Boolean,
+        includePermissions: Boolean,
         deviceFlavor: DeviceFlavorEnum?,
         isDarkTheme: Boolean
     ): UberSeamlessLoginRequest = UberSeamlessLoginRequest(
@@ -35,12 +29,23 @@ object RequestFactory {
         cultureString,
         brandingHash,
         includeDashboard,
-        includeEventHistory,
-        includeDealerBranding,
-        includePushSettings,
-        VersionUtils.getTfaUid(application),
-        VersionUtils.getDeviceUid(application),
+        includeTwoFactorInfo,
+        includeWebSocketInfo,
+        includePermissions,
         deviceFlavor?.value,
-        isDarkTheme
+        isDarkTheme,
+        VersionUtils.getTfaUid(alarmApplication),
+        VersionUtils.getDeviceUid(alarmApplication)
+    )
+
+    @JvmStatic
+    fun createLoginWithSessionRequest(
+        alarmApplication: AlarmApplication,
+        customerId: Int,
+        appVersion: Int,
+        cultureString: String,
+        password: String
+    ): LoginWithSessionRequest = LoginWithSessionRequest(
+        customerId, appVersion, cultureString, password, alarmApplication.sessionInfoAdapter.getTfaUid().orEmpty()
     )
 }

@@ -136,9 +136,9 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
             seamlessLoginToken,
             app.brandingManager.hashCode,
             LoginUtils.shouldIncludeDashboardInLoginRequest(intent),
-            includeEventHistory = false,
-            includeDealerBranding = true,
-            includePushSettings = true,
+            includeTwoFactorInfo = true,
+            includeWebSocketInfo = true,
+            includePermissions = true,
             deviceFlavor = VersionUtils.getDeviceFlavorEnum(this),
             isDarkTheme = Utils.isDarkThemeActive(resources)
         )
