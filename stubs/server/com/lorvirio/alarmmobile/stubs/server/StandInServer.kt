@@ -178,9 +178,13 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             AmbientActions,
             AmbientCareActions,
             VideoActions,
+            SsoActions,
+            PanelTabletActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
-        val MICRO_API_AREAS: List<MicroApiArea> = listOf()
+        val MICRO_API_AREAS: List<MicroApiArea> = listOf(
+            ChatbotRoutes,
+        )
     }
 }

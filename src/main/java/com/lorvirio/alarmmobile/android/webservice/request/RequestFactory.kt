@@ -21,7 +21,7 @@ object RequestFactory {
         includeTwoFactorInfo: Boolean,
         includeWebSocketInfo: Boolean,
         includePermissions: Boolean,
-        deviceFlavor: DeviceFlavorEnum,
+        deviceFlavor: DeviceFlavorEnum?,
         isDarkTheme: Boolean
     ): UberSeamlessLoginRequest = UberSeamlessLoginRequest(
         seamlessLoginToken,
@@ -32,7 +32,7 @@ object RequestFactory {
         includeTwoFactorInfo,
         includeWebSocketInfo,
         includePermissions,
-        deviceFlavor.value,
+        deviceFlavor?.value,
         isDarkTheme,
         VersionUtils.getTfaUid(alarmApplication),
         VersionUtils.getDeviceUid(alarmApplication)

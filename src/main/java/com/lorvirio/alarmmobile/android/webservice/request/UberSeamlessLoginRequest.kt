@@ -25,7 +25,8 @@ class UberSeamlessLoginRequest(
     includeTwoFactorInfo: Boolean,
     includeWebSocketInfo: Boolean,
     includePermissions: Boolean,
-    deviceFlavor: Int,
+    /** The kind of device when it is not a phone (a phone sends none). */
+    deviceFlavor: Int?,
     isDarkTheme: Boolean,
     tfaUid: String,
     deviceUid: String
@@ -40,7 +41,7 @@ class UberSeamlessLoginRequest(
         setPostData("IncludeTwoFactorInfo", includeTwoFactorInfo.toString())
         setPostData("IncludeWebSocketInfo", includeWebSocketInfo.toString())
         setPostData("IncludePermissions", includePermissions.toString())
-        setPostData("DeviceFlavor", deviceFlavor.toString())
+        deviceFlavor?.let { setPostData("DeviceFlavor", it.toString()) }
         setPostData("IsDarkTheme", isDarkTheme.toString())
         setPostData("TfaUid", tfaUid)
         setPostData("DeviceUid", deviceUid)
