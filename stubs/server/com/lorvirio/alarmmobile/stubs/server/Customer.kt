@@ -80,6 +80,7 @@ class Customer(
                         Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
+                        *ALARMS_PERMISSIONS,
                     ),
                     branding = Branding(
                         dealerId = 77,
@@ -128,6 +129,9 @@ class CustomerSystem(
 ) {
     fun hasPermission(permission: Int, level: Int = PermissionLevel.READ): Boolean =
         (permissions[permission] ?: PermissionLevel.NONE) >= level
+
+    /** Sensors, push settings and the other state of the alarm and notification screens (AlarmsActions). */
+    val alarmsArea: AlarmsArea = AlarmsArea()
 }
 
 /** A dashboard card: its type (the number each card class gives as getCardTypeEnum), shown or not. */

@@ -30,6 +30,8 @@ object LiveRefreshActions : ActionArea {
                 attr("id", partition.partitionId)
                 attr("n", partition.description)
                 attr("st", partition.armingState)
+                // The states it may be put in, with their options: 1 bypass, 2 no entry delay, 3 silent.
+                AlarmsActions.ARMING_OPTIONS.forEach { (state, options) -> child("vao") { attr("st", state); attr("ao", options) } }
                 partition.alarms.forEach { alarm ->
                     child("ai") {
                         attr("d", alarm.date)

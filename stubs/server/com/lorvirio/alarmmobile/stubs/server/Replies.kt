@@ -46,6 +46,13 @@ sealed class Reply {
 class XmlElement(val name: String) {
     private val attributes = LinkedHashMap<String, String>()
     private val children = ArrayList<XmlElement>()
+    private var text: String? = null
+
+    /** The element's text, for the lists the app reads with nextText(). */
+    fun text(value: String): XmlElement {
+        text = value
+        return this
+    }
 
     /** A null value leaves the attribute out, so the parser applies its default. */
     fun attr(key: String, value: Any?): XmlElement {
@@ -76,6 +83,7 @@ class XmlElement(val name: String) {
             out.append(' ').append(key).append("=\"").append(escape(value)).append('"')
         }
         if (children.isEmpty()) {
+            text?.let { return out.append('>').append(escape(it)).append("</").append(name).append('>').toString() }
             return out.append("/>").toString()
         }
         out.append('>')

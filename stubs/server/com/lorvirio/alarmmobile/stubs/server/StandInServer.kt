@@ -171,6 +171,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            AlarmsActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowToast
  *
  *  - `type:ID=TEXT`  types TEXT into the field whose id is ID (or whose hint is ID);
  *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
- *  - `back`          presses back.
+ *  - `back`          presses back;
+ *  - `push:...`, `notification:LABEL`  a push and its buttons (see [PushSteps]).
  *
  * TEXT `@code` stands for the two-factor code the stand-in last sent; with the property
  * twoFactor=true the stand-in's customer needs that second factor at login. After the launch and
@@ -53,6 +54,8 @@ class StartCommand {
                         driver.type(target, text)
                     }
                     step.startsWith("tap:") -> driver.tap(step.removePrefix("tap:"))
+                    step.startsWith("push:") -> PushSteps.push(step.removePrefix("push:"), server).also { driver.settle() }
+                    step.startsWith("notification:") -> PushSteps.tapNotificationButton(step.removePrefix("notification:")).also { driver.settle() }
                     else -> error("unknown step: $step")
                 }
                 report(driver, index + 1, step)
@@ -79,6 +82,7 @@ class StartCommand {
     private fun report(driver: AppDriver, index: Int, step: String) {
         println("== screen after $step: ${driver.activity.javaClass.simpleName}")
         driver.screenTexts().forEach { println("   $it") }
+        PushSteps.shown().forEach { println("   notification: $it") }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) {
             println("   toast: $toast")

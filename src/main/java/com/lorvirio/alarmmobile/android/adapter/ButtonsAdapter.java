@@ -59,6 +59,13 @@ public abstract class ButtonsAdapter {
     }
 
     /**
+     * The view that holds the buttons, for the screen to place.
+     */
+    public View getView() {
+        return mButtonsView;
+    }
+
+    /**
      * The button built for this id, or null when the adapter has none.
      */
     public CommandButton getControlByPosition(int position) {

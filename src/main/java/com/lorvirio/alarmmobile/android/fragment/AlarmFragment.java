@@ -55,6 +55,7 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker;
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
 import com.lorvirio.alarmmobile.presentation.controller.ConfigurationProvider;
 import com.lorvirio.alarmmobile.presentation.controller.DialogShower;
+import com.lorvirio.alarmmobile.branding.controller.BrandingProvider;
 
 import java.util.Collections;
 import java.util.Set;
@@ -801,6 +802,30 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     @Nullable
     public Bundle getFragmentResults() {
         return mFragmentResults;
+    }
+
+    /**
+     * Whether the app holds the Android permission.
+     */
+    public boolean hasSystemPermission(String permission) {
+        Context context = getContext();
+        return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks the user for the Android permission; the answer comes to onRequestPermissionsResult
+     * under requestCode.
+     */
+    public void requestPermission(int requestCode, String permission) {
+        requestPermissions(new String[]{permission}, requestCode);
+    }
+
+    /**
+     * The activity that brands the window (toolbar colours), when it does.
+     */
+    @Nullable
+    public BrandingProvider getBrandingProvider() {
+        return getActivity() instanceof BrandingProvider ? (BrandingProvider) getActivity() : null;
     }
 
     /**

@@ -97,7 +97,15 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
     @SuppressWarnings("unchecked")
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenterManager.attachToView((V) this, new ViewProperties(getActivity()));
+        mPresenterManager.attachToView((V) this, provideViewProperties());
+    }
+
+    /**
+     * What the presenter may read of the screen besides its view interface; a screen with more to
+     * tell returns its own ViewProperties.
+     */
+    protected ViewProperties provideViewProperties() {
+        return new ViewProperties(getActivity());
     }
 
     @Override

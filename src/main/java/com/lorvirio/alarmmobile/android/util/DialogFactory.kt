@@ -53,6 +53,38 @@ object DialogFactory {
             .build()
 
     /**
+     * A titled question with a confirming and a cancelling button, answered to
+     * [dialogInfo]'s listener under its request code.
+     */
+    @JvmStatic
+    fun buildGenericDialogWithTitle(
+        dialogInfo: GenericDialogInfo,
+        @StringRes titleResId: Int,
+        @StringRes messageResId: Int,
+        @StringRes positiveButtonResId: Int,
+        @StringRes negativeButtonResId: Int
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(dialogInfo.listener, dialogInfo.requestCode)
+            .title(titleResId)
+            .message(messageResId)
+            .positiveButton(positiveButtonResId)
+            .negativeButton(negativeButtonResId)
+            .build()
+
+    /**
+     * The start or stop of system test mode ([isTestModeOn] tells which was sent) did not reach
+     * the monitoring station: retry (result 1) or give up (result 0).
+     */
+    @JvmStatic
+    fun buildTurnOnOffSystemFailureDialog(listener: DialogListener, requestCode: Int, isTestModeOn: Boolean): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(if (isTestModeOn) R.string.cs_test_mode_start else R.string.cs_test_mode_stop)
+            .message(R.string.cs_test_mode_failure)
+            .positiveButton(R.string.cs_test_mode_retry)
+            .negativeButton(R.string.cancel)
+            .build()
+
+    /**
      * A message the user can only dismiss by tapping outside it or going back.
      */
     @JvmStatic

@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.notifications
 
 import android.app.NotificationManager
 import android.content.Context
+import com.lorvirio.alarmmobile.core.util.BaseVersionUtils
 
 import com.lorvirio.alarmmobile.android.activity.BaseAlarmFragmentActivity
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.adapter.NotificationSubscriptionAdapter
@@ -22,6 +23,12 @@ class NotificationSettingsViewProperties(
     private val enabledPushAnimationHelper: SlideUpDownAnimationHelper? = null
 ) : ViewProperties(alarmActivity) {
 
+
+    /**
+     * Whether the device's Google Play services can deliver push notifications.
+     */
+    val isPlayServicesUpToDate: Boolean
+        get() = BaseVersionUtils.playServicesUpToDate(context)
 
     fun isPushSettingsToggleChecked(): Boolean {
         return pushSettingsToggle?.isChecked ?: false

@@ -44,12 +44,12 @@ class PostAlarmAnalyticsDialogHelper(private val application: AlarmApplication) 
 
     fun buildPostAlarmAnalyticsDialogRequest(): PostAlarmAnalyticsDialogRequest {
         val request = requestBuilder.buildPostAlarmAnalyticsDialogRequest()
-        request.setListener(BaseModelRequestListener(request, application))
+        request.listener = BaseModelRequestListener(request, application)
         return request
     }
 
     fun handlePostAlarmAnalyticsDialogResponse(response: PostAlarmAnalyticsDialogResponse, host: AlarmFragment) {
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             host.showFragmentDialog(buildDialog(host, response))
         } else {
             // On a failed response no dialog is shown and the cached response is dropped.
@@ -62,7 +62,7 @@ class PostAlarmAnalyticsDialogHelper(private val application: AlarmApplication) 
         // The alarm id and timestamp ride along as extra args so handleDialogResult can read them
         // back from the result intent under "extra_args".
         bundle.putInt(EXTRA_ALARM_ID, response.alarmId)
-        bundle.putString(EXTRA_ALARM_TIMESTAMP, response.getAlarmTimeStamp())
+        bundle.putString(EXTRA_ALARM_TIMESTAMP, response.alarmTimeStamp)
 
         // Logged each time a dialog is built, whether or not the user answers.
         logDialogAction("Triggered")
@@ -104,7 +104,7 @@ class PostAlarmAnalyticsDialogHelper(private val application: AlarmApplication) 
             2 -> {
                 val requestProcessor = RequestProcessor()
                 val request = requestBuilder.buildPostAlarmAnalyticsOptOutRequest()
-                request.setListener(BaseModelRequestListener(request, application))
+                request.listener = BaseModelRequestListener(request, application)
                 requestProcessor.queueRequest(request)
                 logDialogAction("Opt Out")
             }

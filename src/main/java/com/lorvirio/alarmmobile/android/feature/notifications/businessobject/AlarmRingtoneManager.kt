@@ -288,7 +288,7 @@ class AlarmRingtoneManager(private val alarmApplication: AlarmApplication) {
                     nonAlarmRingtoneDescript,
                     nonAlarmRingtoneType)
 
-            updateRingtoneSettingsRequest.setListener(UpdateRingtoneSettingsRequestListener(
+            updateRingtoneSettingsRequest.listener = (UpdateRingtoneSettingsRequestListener(
                     updateRingtoneSettingsRequest,
                     alarmApplication))
 

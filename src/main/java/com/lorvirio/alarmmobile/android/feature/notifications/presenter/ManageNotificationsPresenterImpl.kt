@@ -95,7 +95,7 @@ class ManageNotificationsPresenterImpl(
         if (mAlarmApplication.selectedCustomerId != -1) {
             // Shows the spinner only for a non-cached refresh while the adapter is known to be
             // empty. Null properties count as not empty.
-            if (!cache && getViewProperties()?.isNotificationSubscriptionAdapterEmpty == true) {
+            if (!cache && getViewProperties()?.isNotificationSubscriptionAdapterEmpty() == true) {
                 view?.showProgressBar(true)
             }
             client?.sendGetPushNotificationsSettingsRequest(true)
@@ -153,7 +153,7 @@ class ManageNotificationsPresenterImpl(
 
             // mutableMapOf keeps insertion order, so the sections appear as active, inactive, then
             // suggested with incomplete.
-            val sectionedNotificationList = mutableMapOf<String, MutableList<NotificationSubscriptionAdapterItem>>()
+            val sectionedNotificationList = mutableMapOf<Int, MutableList<NotificationSubscriptionAdapterItem>>()
 
             // An empty group gets no section header.
             if (!activeNotificationsList.isEmpty()) {

@@ -56,8 +56,8 @@ class AdtSecurityFragment : AlarmMvpFragment<ArmingClient, AdtArmingView, AdtArm
     private fun initAdapters() {
         // Both casts throw if the presenter does not implement these interfaces. The nullable cast
         // still fails for a non-null presenter of the wrong type.
-        val checkBoxHandler = CommandCheckBoxActionHandler(presenter as CommandCheckBoxPresenter)
-        val buttonHandler = CommandButtonActionHandler(presenter as CommandDevicePresenter?)
+        val checkBoxHandler = CommandCheckBoxActionHandler<AdtArmingPresenter>(presenter as CommandCheckBoxPresenter)
+        val buttonHandler = CommandButtonActionHandler(presenter as CommandDevicePresenter<*, *>?)
 
         buttonsAdapter = AdtSecurityDetailsArmingButtonsAdapter(context, CommandButtonsView(context), buttonHandler)
         checkBoxesAdapter = ArmingCheckBoxesAdapter(context, CommandCheckBoxesView(context),  checkBoxHandler)
@@ -72,8 +72,11 @@ class AdtSecurityFragment : AlarmMvpFragment<ArmingClient, AdtArmingView, AdtArm
         activeSensorGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Let the controls/sensors panel fill the space below the partition pager
-                viewBinding.securityFragmentControlsSensorsLayout.minimumHeight =
-                        view.height - viewBinding.partitionPagingDeviceView.height
+                // Set only when it changes: setting it asks for another layout pass.
+                val minimumHeight = view.height - viewBinding.partitionPagingDeviceView.height
+                if (viewBinding.securityFragmentControlsSensorsLayout.minimumHeight != minimumHeight) {
+                    viewBinding.securityFragmentControlsSensorsLayout.minimumHeight = minimumHeight
+                }
             }
         }
         // initAdapters must have run first, because the adapter views added here are created

@@ -167,7 +167,7 @@ class SWAPresenterImpl(application: AlarmApplication, msaManager: IMultiSystemAc
                     // With a start time but no end time, the single-time "issued on" text is shown
                     // instead of a range.
                     if (validUntil.isEmpty()) {
-                        val alertRangeText = String.format(swaFragmentStrings.issuedOn,
+                        val alertRangeText = String.format(swaFragmentStrings.alertIssuedOn,
                                 swaHelper.swaFormattedTimeString(validFrom, "h:mm a MM/dd/yyyy", mMsaManager))
                         setAlertRangeText(alertRangeText)
                         // This returns from handleAlertRangeTextUpdate itself, not only from the
@@ -200,7 +200,7 @@ class SWAPresenterImpl(application: AlarmApplication, msaManager: IMultiSystemAc
 
                 // Alerts are paused on a panel that can't be silenced
                 !status.canBeSilenced && status.alertsPausedUntil.isNotBlank() -> updateStatusText(
-                        formatStatusText(swaFragmentStrings.alertPausedUntil, status.alertsPausedUntil))
+                        formatStatusText(swaFragmentStrings.alertsPausedUntil, status.alertsPausedUntil))
 
                 // There is an alert silenced with this endpoint
                 status.canBeSilenced && silencedUntil.isNotBlank() -> updateStatusText(

@@ -26,7 +26,7 @@ class SWAFragment : AlarmMvpFragment<SWAClient, SWAView, SWAPresenter>(), SWAVie
 
     private var severeWeatherAlertsLayoutBinding: SevereWeatherAlertsLayoutBinding? = null
 
-    companion object
+    companion object {}
 
     /**
      * The strings are resolved here and handed over as plain values, so the presenter can build
@@ -46,10 +46,10 @@ class SWAFragment : AlarmMvpFragment<SWAClient, SWAView, SWAPresenter>(), SWAVie
             alertStartToEnd = getString(R.string.alert_start_to_end)
         )
         return SWAPresenterImpl(
-            alarmApplication = this.alarmApplication,
-            multiSystemAccessManager = multiSystemAccessManager,
+            application = this.alarmApplication,
+            msaManager = multiSystemAccessManager,
             requestProcessor = requestProcessor,
-            fragmentStrings = fragmentStrings)
+            swaFragmentStrings = fragmentStrings)
     }
 
     override fun getTitleResource(): Int {

@@ -118,7 +118,7 @@ class CsSystemTestModeFragment : AlarmMvpFragment<CsSystemTestModeClient, CsSyst
     override fun handleResponseError(errorDesc: String?) {
         val message =
             if (errorDesc.isNullOrEmpty()) getString(R.string.cs_generic_error_messsage) else errorDesc
-        val dialog = AlarmDialogFragmentNew.Builder<AlarmDialogFragmentNew.Builder<*>>(this,
+        val dialog = AlarmDialogFragmentNew.Builder(this,
             REQUEST_CODE_RESPONSE_ERROR)
             .message(message)
             .positiveButton(getString(R.string.okay))
@@ -224,7 +224,7 @@ class CsSystemTestModeFragment : AlarmMvpFragment<CsSystemTestModeClient, CsSyst
     }
 
     private fun createTestModeWarningDialog(): AlarmDialogFragmentNew {
-        return AlarmDialogFragmentNew.Builder<AlarmDialogFragmentNew.Builder<*>>(
+        return AlarmDialogFragmentNew.Builder(
             this@CsSystemTestModeFragment,
             REQUEST_CODE_TEST_MODE_WARNING
         )

@@ -29,7 +29,7 @@ import java.util.Set;
  * arming-option checkboxes, which the presenter drives through the ArmingView callbacks below.
  */
 public class ArmingDialogFragment <V extends ArmingView<P>, P extends ArmingPresenter<V>> extends CommandDeviceDialogFragment<ArmingClient, V, P,
-        ArmingButtonsAdapter> implements ArmingView<P> {
+        ArmingButtonsAdapter> implements ArmingView {
 
     private CommandCheckBoxActionHandler<ArmingPresenter> mCommandCheckBoxActionHandler;
     private ArmingCheckBoxesAdapter mArmingCheckBoxesAdapter;

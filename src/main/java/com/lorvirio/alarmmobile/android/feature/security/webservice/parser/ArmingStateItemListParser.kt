@@ -5,6 +5,9 @@ import com.lorvirio.alarmmobile.android.feature.security.webservice.response.Arm
 import com.lorvirio.alarmmobile.core.webservice.parser.ArrayListParser
 import com.lorvirio.alarmmobile.android.webservice.response.AlarmItem
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionWithState
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingStateWithValidArmingOptions
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -24,6 +27,9 @@ class ArmingStateItemListParser : ArrayListParser<ArmingStateItem>() {
         item.shouldHideDeviceStatus = getBoolean(parser, "hds", false)
 
         val alarmItems = ArrayList<AlarmItem>()
+        // "vao": an arming state ("st") the partition may be put in, with its arming options
+        // ("ao", numbers joined by ",").
+        val validOptions = ArrayList<ArmingStateWithValidArmingOptions>()
         val outerDepth = parser.depth
         parser.nextTag()
         while (!(parser.eventType == XmlPullParser.END_TAG && parser.depth == outerDepth)) {
@@ -34,10 +40,18 @@ class ArmingStateItemListParser : ArrayListParser<ArmingStateItem>() {
                     alarmDescription = getString(parser, "desc", ""),
                     alarmModeType = AlarmModeTypeEnum.fromInt(getInteger(parser, "amt", AlarmModeTypeEnum.GENERIC_ALARM.value))
                 ))
+            } else if (parser.eventType == XmlPullParser.START_TAG && parser.name == "vao") {
+                validOptions.add(ArmingStateWithValidArmingOptions(
+                    ArmingStateEnum.fromInt(getInteger(parser, "st", 0)),
+                    getString(parser, "ao", "").split(",").mapNotNull { it.trim().toIntOrNull() }
+                        .map { ArmingOptionWithState(ArmingOptionEnum.fromInt(it)) }
+                ))
             }
             parser.nextTag()
         }
         item.alarmItems = alarmItems
+        item.armingStatesWithValidOptions = validOptions
+        item.armingStatesWithInvalidOptions = ArrayList()
         return item
     }
 }

@@ -1,0 +1,20 @@
+package com.lorvirio.alarmmobile.android.feature.notifications.client
+
+import com.lorvirio.alarmmobile.android.feature.notifications.businessobject.NotificationSubscription
+
+/**
+ * The push settings of this device, and the commands that subscribe to and pause notifications.
+ */
+interface DeviceNotificationSettingsClient : NotificationSettingsClient {
+
+    fun sendSubscribeRequest(
+        selectedCustomerId: Int,
+        subscribeNotifications: List<NotificationSubscription>,
+        unsubscribeNotifications: List<NotificationSubscription>
+    )
+
+    /**
+     * Pauses notification [notificationId] until [pausedTill] (milliseconds since the epoch).
+     */
+    fun sendPauseNotificationRequest(pausedTill: Long, notificationId: Int)
+}

@@ -1,0 +1,235 @@
+package com.lorvirio.alarmmobile.android
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import java.time.Duration
+
+import com.google.firebase.messaging.RemoteMessage
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
+import com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment
+import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWAFragment
+import com.lorvirio.alarmmobile.android.fragment.PushSoundSettingsFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.notification.util.NotificationChannelHelper
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.ArmingState
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The jobs of security arming, alarms, panic, troubles, the central station's contacts and the
+ * notifications (issue 14), each run from the launcher through the app's own classes against the
+ * stand-in; then the rules and error paths they rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AlarmsJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    private val system
+        get() = server.customer.systems.first()
+
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        server.customer.twoFactorRequired = false
+        server.receivedActions.clear()
+        system.partitions.forEach { it.armingState = ArmingState.DISARMED }
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    /** Runs the main looper until [condition] holds (the stand-in's reply came in), for 10 s at most. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("condition not met in time", condition())
+    }
+
+    private fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    // Job 34: arm and disarm a partition from the dashboard's security screen.
+    @Test
+    fun partitionArmsAndDisarmsFromTheSecurityScreen() {
+        val driver = logIn()
+        driver.tap("Disarmed")
+        val main = driver.activity as MainActivity
+        assertTrue(main.activeContentFragment is AdtSecurityFragment)
+        // The security sensors of the partition are listed, with their state.
+        assertTrue("Kitchen Window" in driver.screenTexts())
+
+        driver.tap(string(R.string.arming_button_arm_away))
+        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+        assertEquals(ArmingState.ARMED_AWAY, system.partitions.first().armingState)
+
+        // Back on the dashboard, the partition shows its new state; disarming returns it.
+        driver.tap(driver.screenTexts().first { it.startsWith("Armed") })
+        driver.tap(string(R.string.arming_button_disarm))
+        assertEquals(ArmingState.DISARMED, system.partitions.first().armingState)
+    }
+
+    // Job 104: the drawer's notifications entry lists the customer's notifications by section.
+    @Test
+    fun notificationSettingsListTheNotificationsBySection() {
+        val driver = logIn()
+        driver.tap(string(R.string.navigation_drawer_open))
+        driver.tap(string(R.string.menu_push))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is ManageNotificationsFragment)
+
+        assertTrue("GetPushNotificationSettings" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(string(R.string.active_notifications_section_header) in texts)
+        assertTrue("Alarm Notification" in texts)
+        assertTrue("Sensor Left Open" in texts)
+    }
+
+    // Job 103 and 107: a push shows a notification whose button arms the partition.
+    @Test
+    fun pushShowsANotificationWhoseButtonArmsThePartition() {
+        logIn()
+        val context = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(AlarmFirebaseMessagingService::class.java)
+        service.onMessageReceived(
+            RemoteMessage.Builder("alarm@push")
+                .addData("title", "Front Door opened")
+                .addData("message", "The system is disarmed.")
+                .addData("customerId", system.customerId.toString())
+                .addData("actions", """[{"label":"Arm Stay","commandType":1,"commandValue":${ArmingState.ARMED_STAY},"deviceId":${system.partitions.first().partitionId}}]""")
+                .build()
+        )
+
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.last()
+        assertEquals("Front Door opened", shadowOf(notification).contentTitle.toString())
+        val button = notification.actions.single()
+        assertEquals("Arm Stay", button.title.toString())
+
+        val command = shadowOf(button.actionIntent).savedIntent
+        Robolectric.buildService(ActionableNotificationService::class.java, command).create().startCommand(0, 1)
+        waitFor { "SendArmingCommandForPartitions" in server.receivedActions }
+        assertEquals(ArmingState.ARMED_STAY, system.partitions.first().armingState)
+    }
+
+    // Job 45: the severe weather alert shows, and silencing it changes the panel's state.
+    @Test
+    fun severeWeatherAlertIsSilencedAtThePanel() {
+        val driver = logIn()
+        (driver.activity as MainActivity).openFeatureScreen(SWAFragment::class.java.name)
+        driver.settle()
+        assertTrue("Severe Thunderstorm Warning" in driver.screenTexts())
+
+        driver.tap(string(R.string.silence_alert))
+        driver.tap(string(R.string.silence))
+        waitFor { "SilencePanel" in server.receivedActions }
+        driver.settle()
+        val alert = requireNotNull(system.alarmsArea.weatherAlert)
+        assertTrue(alert.silencedUntil.isNotEmpty())
+
+        // Pausing the alerts for 4 hours turns them off at the panel; the screen then offers to
+        // enable them again.
+        driver.tap(string(R.string.silence_alerts_4_hours))
+        driver.tap(string(R.string.text_confirm))
+        waitFor { !alert.alertsEnabled }
+        driver.settle()
+        assertTrue(string(R.string.enable_alerts) in driver.screenTexts())
+    }
+
+    // Job 105: on this Android version each sound row opens the system's settings of its
+    // notification channel, where the sound is chosen.
+    @Test
+    fun notificationSoundRowOpensItsChannelSettings() {
+        val driver = logIn()
+        (driver.activity as MainActivity).openFeatureScreen(PushSoundSettingsFragment::class.java.name)
+        driver.settle()
+        assertTrue(string(R.string.push_settings_alarm_sounds) in driver.screenTexts())
+
+        clickText(driver, string(R.string.push_settings_alarm_sounds))
+        val settings = shadowOf(driver.activity).nextStartedActivity
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.action)
+        // 1 is the alarm sounds' channel type.
+        assertEquals(NotificationChannelHelper.getNotificationChannelId(1, driver.activity), settings.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+    }
+
+    /** Clicks the view that shows [text], or its clickable parent, without following what it starts. */
+    private fun clickText(driver: AppDriver, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var target = requireNotNull(find(driver.activity.window.decorView)) { "nothing shows $text" }
+        while (!target.isClickable && target.parent is View) {
+            target = target.parent as View
+        }
+        target.performClick()
+    }
+
+    // Job 47: the drawer's central station entry puts the system on test for the chosen duration.
+    @Test
+    fun systemGoesOnTestForTheChosenDuration() {
+        system.alarmsArea.onTestUntil = ""
+        val driver = logIn()
+        driver.tap(string(R.string.navigation_drawer_open))
+        driver.tap(string(R.string.cs_settings))
+        assertTrue("GetSystemTestMode" in server.receivedActions)
+
+        driver.tap("2 hours")
+        driver.tap(string(R.string.cs_test_mode_start))
+        driver.tap(string(R.string.text_confirm))
+        waitFor { "SetSystemTestMode" in server.receivedActions }
+        driver.settle()
+        assertTrue(system.alarmsArea.onTestUntil.isNotEmpty())
+        assertTrue(driver.screenTexts().any { it.startsWith("Your system is on test until") })
+
+        // Stopping ends the test.
+        driver.tap(string(R.string.cs_test_mode_stop))
+        driver.settle()
+        assertTrue(system.alarmsArea.onTestUntil.isEmpty())
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}

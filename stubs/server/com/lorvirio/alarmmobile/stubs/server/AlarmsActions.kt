@@ -1,0 +1,357 @@
+package com.lorvirio.alarmmobile.stubs.server
+
+/**
+ * The stand-in's answers for security sensors, push notifications and their settings, the alarm
+ * screens, troubles, severe weather, the central station's contacts and system reminders (issue 14).
+ * Each reply is written from the customer's [AlarmsArea]; commands change it, so the next list
+ * shows the change.
+ */
+object AlarmsActions : ActionArea {
+
+    override val actions: Map<String, (FormCall) -> Reply> = mapOf(
+        "GetSensorStatusItems" to ::getSensorStatusItems,
+        "GetPushNotificationSettings" to ::getPushNotificationSettings,
+        "UberUpdatePushDeviceToken" to ::updatePushDeviceToken,
+        "UberSubscribeToPushNotifications" to ::subscribeToPushNotifications,
+        "UberPausePushNotifications" to ::pausePushNotifications,
+        "SubscribeToNotifications" to ::subscribeToNotifications,
+        "PauseNotification" to ::pauseNotification,
+        "UpdateRingtoneSettings" to ::updateRingtoneSettings,
+        "PauseAllVideoAnalyticsRules" to ::pauseAllVideoAnalyticsRules,
+        "LogPauseAnalyticsRulesDuration" to ::logPauseAnalyticsRulesDuration,
+        "ReportPostActionFromPushPayload" to ::reportPostAction,
+        "SilencePanel" to ::silencePanel,
+        "GetSystemTestMode" to ::getSystemTestMode,
+        "SetSystemTestMode" to ::setSystemTestMode,
+    )
+
+    /** XML: root "gstmr", "ot" on test, "otu" until ("MM/d/yyyy h:mm:ss a" UTC), "dl" the durations (hours). */
+    private fun getSystemTestMode(call: FormCall): Reply = call.tokenReply("gstmr") { _, system ->
+        testMode(xml, system.alarmsArea)
+    }
+
+    /**
+     * Fields "TurnOn" (true/false), "DurationHours" (one of the durations offered): the system goes
+     * on test until then, or off test. A duration not offered is refused. XML: root "sstmr" as
+     * GetSystemTestMode's.
+     */
+    private fun setSystemTestMode(call: FormCall): Reply = call.tokenReply("sstmr") { _, system ->
+        val area = system.alarmsArea
+        if (call.field("TurnOn") == "true") {
+            val hours = call.field("DurationHours")?.toIntOrNull()
+            if (hours == null || hours !in area.testModeDurations) {
+                base(TokenStatus.VALID, false, "Choose one of the durations offered.")
+                return@tokenReply
+            }
+            area.onTestUntil = java.text.SimpleDateFormat("MM/d/yyyy h:mm:ss a", java.util.Locale.US)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+                .format(java.util.Date(System.currentTimeMillis() + hours * 3_600_000L))
+        } else {
+            area.onTestUntil = ""
+        }
+        testMode(xml, area)
+    }
+
+    private fun testMode(xml: XmlElement, area: AlarmsArea) {
+        xml.attr("ot", area.onTestUntil.isNotEmpty()).attr("otu", area.onTestUntil)
+        xml.child("dl") { area.testModeDurations.forEach { hours -> child("d") { text(hours.toString()) } } }
+    }
+
+    init {
+        DashboardActions.sections.add(::dashboardSection)
+    }
+
+    /** The arming states a partition may be put in, with the arming options each offers ("vao"). */
+    val ARMING_OPTIONS: List<Pair<Int, String>> = listOf(
+        ArmingState.DISARMED to "",
+        ArmingState.ARMED_STAY to "1,2,3",
+        ArmingState.ARMED_AWAY to "1,2,3",
+    )
+
+    /** The dashboard's part of these screens: the severe weather alert ("swa"), while there is one. */
+    private fun dashboardSection(root: XmlElement, system: CustomerSystem) {
+        system.alarmsArea.weatherAlert?.let { alert ->
+            root.child("swa") {
+                attr("t", alert.title)
+                attr("d", alert.description)
+                attr("vf", alert.validFrom)
+                attr("vu", alert.validUntil)
+                attr("su", alert.silencedUntil)
+                attr("ae", alert.alertsEnabled)
+                attr("cbs", alert.canBeSilenced)
+                attr("apu", alert.pausedUntil)
+            }
+        }
+    }
+
+    /**
+     * Field "Command": SILENCE silences the sounding alert for an hour, SNOOZE pauses alerts for 4
+     * hours, UNSNOOZE enables them again. JSON: the panel's alert state, as SilencePanelResponse reads it.
+     * Without an alert the command is refused.
+     */
+    private fun silencePanel(call: FormCall): Reply = call.tokenReply("spr") { _, system ->
+        val alert = system.alarmsArea.weatherAlert
+        if (alert == null) {
+            base(TokenStatus.VALID, false, "There is no severe weather alert.")
+            return@tokenReply
+        }
+        when (call.field("Command")) {
+            "SILENCE" -> alert.silencedUntil = isoUtcIn(hours = 1)
+            "SNOOZE" -> {
+                alert.alertsEnabled = false
+                alert.pausedUntil = isoUtcIn(hours = 4)
+            }
+            "UNSNOOZE" -> {
+                alert.alertsEnabled = true
+                alert.pausedUntil = ""
+            }
+            else -> {
+                base(TokenStatus.VALID, false, "Unknown command.")
+                return@tokenReply
+            }
+        }
+        json["AlertsEnabled"] = alert.alertsEnabled
+        json["SnoozedUntil"] = alert.pausedUntil
+        json["AlertSilencedUntil"] = alert.silencedUntil
+    }
+
+    /** The ISO UTC time [hours] from now, as the app's date utilities read it. */
+    private fun isoUtcIn(hours: Int): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            .format(java.util.Date(System.currentTimeMillis() + hours * 3_600_000L))
+
+    /**
+     * Fields "AlarmRingtoneName"/"...Type", "SilentAlarmRingtone...", "NonAlarmRingtone...": the
+     * sounds this device plays per category. XML: root "urtsr" with the base attributes alone.
+     */
+    private fun updateRingtoneSettings(call: FormCall): Reply = call.tokenReply("urtsr") { _, system ->
+        val ringtones = system.alarmsArea.push.ringtones
+        listOf("AlarmRingtone", "SilentAlarmRingtone", "NonAlarmRingtone").forEach { category ->
+            ringtones[category] = "${call.field(category + "Name").orEmpty()} (${call.field(category + "Type").orEmpty()})"
+        }
+    }
+
+    /**
+     * Fields "DeviceId", "PauseDuration": the camera's analytics rules pause. XML: root "pavarr",
+     * "ss" show the status, "sm" the status message.
+     */
+    private fun pauseAllVideoAnalyticsRules(call: FormCall): Reply = call.tokenReply("pavarr") { _, system ->
+        val deviceId = call.field("DeviceId")?.toIntOrNull() ?: 0
+        system.alarmsArea.pausedAnalyticsCameras.add(deviceId)
+        xml.attr("ss", true).attr("sm", "Video analytics rules are paused.")
+    }
+
+    /** Fields "DeviceId", "PauseDuration" (ms): recorded. XML: root "lpardr", base attributes. */
+    private fun logPauseAnalyticsRulesDuration(call: FormCall): Reply = call.tokenReply("lpardr") { _, _ -> }
+
+    /**
+     * Fields "ActionId", "Payload": the post action chosen on a push. XML: root "rpafppr", "t" and
+     * "m" the notice to show.
+     */
+    private fun reportPostAction(call: FormCall): Reply = call.tokenReply("rpafppr") { _, system ->
+        system.alarmsArea.reportedPostActions.add(call.field("ActionId")?.toIntOrNull() ?: 0)
+        xml.attr("t", "Thank you").attr("m", "Your answer was sent.")
+    }
+
+    /**
+     * XML: root "gssilr" holding "ssil", one "ssi" per sensor ("id", "n", "pst" its state text,
+     * "ds" its status, "ss" security sensor, "sb"/"byp" bypass) with its partitions in "pl".
+     */
+    private fun getSensorStatusItems(call: FormCall): Reply = call.tokenReply("gssilr") { _, system ->
+        val list = xml("ssil")
+        system.alarmsArea.sensors.forEach { sensor ->
+            list.child("ssi") {
+                attr("id", sensor.deviceId)
+                attr("pdid", sensor.partitionId)
+                attr("n", sensor.name)
+                attr("pst", if (sensor.isOpen) "Open" else "Closed")
+                attr("dt", 1)
+                attr("ds", if (sensor.isOpen) Sensor.OPEN else Sensor.CLOSED)
+                attr("sb", true)
+                attr("byp", sensor.isBypassed)
+                attr("ss", true)
+                child("pl") { child("p") { text(sensor.partitionId.toString()) } }
+            }
+        }
+        xml.child(list)
+    }
+
+    /**
+     * JSON, by the names of GetPushNotificationSettingsResponse's adapter: this device's
+     * subscription and pause, and with GetUpdatedNotifications=true the notification list.
+     */
+    private fun getPushNotificationSettings(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
+        pushSettings(json, system.alarmsArea, call.field("GetUpdatedNotifications") == "true")
+    }
+
+    /** Field "DeviceToken": the token the service pushes to from now on. */
+    private fun updatePushDeviceToken(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
+        val push = system.alarmsArea.push
+        call.field("DeviceToken")?.takeIf { it.isNotEmpty() }?.let { push.deviceToken = it }
+        pushSettings(json, system.alarmsArea, false)
+    }
+
+    /** Fields "Subscribe" (true/false), "DeviceToken": this device's push subscription. */
+    private fun subscribeToPushNotifications(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
+        val push = system.alarmsArea.push
+        push.subscribed = call.field("Subscribe") == "true"
+        call.field("DeviceToken")?.takeIf { it.isNotEmpty() }?.let { push.deviceToken = it }
+        pushSettings(json, system.alarmsArea, true)
+    }
+
+    /** Field "Pause" (true/false): pauses or resumes every push to this device. */
+    private fun pausePushNotifications(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
+        system.alarmsArea.push.paused = call.field("Pause") == "true"
+        pushSettings(json, system.alarmsArea, false)
+    }
+
+    private fun pushSettings(json: MutableMap<String, Any?>, area: AlarmsArea, withNotifications: Boolean) {
+        val push = area.push
+        json["SubscribedToPushNotifications"] = push.subscribed
+        json["PushNotificationsPaused"] = push.paused
+        json["NotificationsPausedBits"] = if (push.paused) 1 else 0
+        json["NotificationsUpdated"] = withNotifications
+        json["UpdatedNotificationSubscriptions"] = if (withNotifications) push.notifications.map { it.toJson() } else emptyList<Any>()
+    }
+
+    /**
+     * Fields "NotificationSubscriptionsList" and "NotificationUnsubscriptionsList", each
+     * "<nss><nssl>" holding one "<ns nid=.. nt=../>" per notification. XML: root "stnr" holding
+     * "nsl", one "ns" per notification changed.
+     */
+    private fun subscribeToNotifications(call: FormCall): Reply = call.tokenReply("stnr") { _, system ->
+        val notifications = system.alarmsArea.push.notifications
+        val changed = ArrayList<PushNotification>()
+        fun apply(field: String, subscribe: Boolean) {
+            NOTIFICATION_ID.findAll(call.field(field).orEmpty()).forEach { match ->
+                notifications.firstOrNull { it.notificationId == match.groupValues[1].toInt() }?.let {
+                    it.isSubscribed = subscribe
+                    changed.add(it)
+                }
+            }
+        }
+        apply("NotificationSubscriptionsList", true)
+        apply("NotificationUnsubscriptionsList", false)
+        val list = xml("nsl")
+        changed.forEach { notification ->
+            list.child("ns") {
+                attr("nid", notification.notificationId)
+                attr("nt", notification.notificationType)
+                attr("n", notification.name)
+                attr("sub", notification.isSubscribed)
+                attr("st", notification.state)
+            }
+        }
+        xml.child(list)
+    }
+
+    /** Fields "NotificationId", "PausedTill" (ms). XML: root "pnr", "pnid" the notification paused. */
+    private fun pauseNotification(call: FormCall): Reply {
+        val id = call.field("NotificationId")?.toIntOrNull()
+        return call.tokenReply("pnr") { _, system ->
+            val notification = system.alarmsArea.push.notifications.firstOrNull { it.notificationId == id }
+            if (notification == null) {
+                base(TokenStatus.VALID, false, "There is no such notification.")
+                return@tokenReply
+            }
+            notification.pausedTill = call.field("PausedTill")?.toLongOrNull() ?: 0L
+            xml.attr("pnid", notification.notificationId)
+        }
+    }
+
+    private val NOTIFICATION_ID = Regex("nid=\"(\\d+)\"")
+}
+
+/**
+ * What the customer's system holds for the alarm and notification screens: its security sensors
+ * and this device's push settings.
+ */
+class AlarmsArea {
+    val sensors: MutableList<Sensor> = mutableListOf(
+        Sensor(201, "Front Door Sensor", 1, isOpen = false),
+        Sensor(202, "Kitchen Window", 1, isOpen = true),
+    )
+    val push = PushSettings()
+    /** The severe weather alert at the panel, or null when there is none. */
+    var weatherAlert: WeatherAlert? = WeatherAlert()
+    /** The cameras whose analytics rules a push's button paused. */
+    val pausedAnalyticsCameras: MutableSet<Int> = linkedSetOf()
+    /** The durations (hours) the system may go on test for, and until when it is on test ("" = not). */
+    val testModeDurations: List<Int> = listOf(1, 2, 4, 8)
+    var onTestUntil: String = ""
+    /** The post actions chosen on pushes, by action id. */
+    val reportedPostActions: MutableList<Int> = mutableListOf()
+}
+
+/** The permissions these screens need (the app's PermissionEnum numbers), all read/write. */
+val ALARMS_PERMISSIONS: Array<Pair<Int, Int>> = arrayOf(
+    1009, // event notifications
+    1373, // may enable this device's notifications
+    1511, // sends security events to the monitoring center
+    1523, // sends any events to the monitoring center
+    153, // manages severe weather alerts from the phone
+    19, // severe weather alerts
+    1256, // views and changes the monitoring station's contacts
+    1258, // views and changes the site passcode
+).map { it to PermissionLevel.READ_WRITE }.toTypedArray()
+
+/** A severe weather alert and the panel's alert settings (times ISO UTC, empty when not set). */
+class WeatherAlert(
+    var title: String = "Severe Thunderstorm Warning",
+    var description: String = "Strong winds and hail are expected in your area.",
+    var validFrom: String = "",
+    var validUntil: String = "",
+    var silencedUntil: String = "",
+    var alertsEnabled: Boolean = true,
+    var canBeSilenced: Boolean = true,
+    var pausedUntil: String = "",
+)
+
+/** A security sensor of a partition: open or closed, bypassed or not. */
+class Sensor(val deviceId: Int, val name: String, val partitionId: Int, var isOpen: Boolean, var isBypassed: Boolean = false) {
+    companion object {
+        /** The app's device status numbers of a closed and an open sensor. */
+        const val CLOSED = 1
+        const val OPEN = 3
+    }
+}
+
+/** This device's push settings and the customer's notifications. */
+class PushSettings {
+    var subscribed = true
+    var paused = false
+    var deviceToken = ""
+    /** The sounds the app chose per category ("UpdateRingtoneSettings"), by category name. */
+    val ringtones = LinkedHashMap<String, String>()
+    val notifications: MutableList<PushNotification> = mutableListOf(
+        PushNotification(301, 1, "Alarm Notification", isSubscribed = true, state = PushNotification.ACTIVE),
+        PushNotification(302, 2, "Arming Notification", isSubscribed = false, state = PushNotification.ACTIVE),
+        PushNotification(303, 3, "Sensor Left Open", isSubscribed = false, state = PushNotification.SUGGESTED),
+        PushNotification(304, 4, "Power Loss", isSubscribed = false, state = PushNotification.INACTIVE),
+    )
+}
+
+/** One notification the customer may subscribe this device to (NotificationStateEnum numbers). */
+class PushNotification(
+    val notificationId: Int,
+    val notificationType: Int,
+    val name: String,
+    var isSubscribed: Boolean,
+    val state: Int,
+    var pausedTill: Long = 0L,
+) {
+    fun toJson(): Map<String, Any?> = linkedMapOf(
+        "NotificationId" to notificationId,
+        "NotificationType" to notificationType,
+        "Name" to name,
+        "IsSubscribed" to isSubscribed,
+        "NotificationState" to state,
+    )
+
+    companion object {
+        const val ACTIVE = 0
+        const val INACTIVE = 1
+        const val SUGGESTED = 2
+    }
+}
