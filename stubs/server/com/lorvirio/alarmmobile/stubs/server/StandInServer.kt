@@ -171,6 +171,10 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            CarsPlacesActions,
+            SettingsActions,
+            BillingActions,
+            AmbientActions,
             AlarmsActions,
         )
 

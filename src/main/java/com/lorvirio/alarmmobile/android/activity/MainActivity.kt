@@ -280,6 +280,15 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         setActionBarText(title)
     }
 
+    /**
+     * For screens that run a flow of their own: the toolbar's title (none for null) and whether
+     * it shows the back arrow.
+     */
+    fun setToolbarInfo(title: String?, showBackArrow: Boolean) {
+        setActionBarText(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(showBackArrow)
+    }
+
     override fun updateForFragmentProperties(alarmFragment: AlarmFragment) {
         super.updateForFragmentProperties(alarmFragment)
         // The drawer toggle shows on the root screen; inner screens show the back arrow.
@@ -526,7 +535,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun usersManagementWebMenuClicked() = featureNotAvailable()
     override fun homeDealerPortalMenuClicked() = featureNotAvailable()
     override fun moveDealerPortalMenuClicked() = featureNotAvailable()
-    override fun billingMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment")
+    override fun billingMenuClicked() = openFeatureScreen("com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment", Bundle())
     override fun pronetMyAccountDealerPortalMenuClicked() = featureNotAvailable()
     override fun routerLimitsDealerPortalMenuClicked() = featureNotAvailable()
     override fun restrictedAccessClicked() = featureNotAvailable()
@@ -542,7 +551,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun remotesMenuClicked() = featureNotAvailable()
     override fun intercomClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFragment")
     override fun noiseMonitorsClicked() = featureNotAvailable()
-    override fun settingsMenuClicked() = featureNotAvailable()
+    override fun settingsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment")
     override fun systemGroupOverviewMenuClicked() = featureNotAvailable()
     override fun systemGroupSummaryMenuClicked() = featureNotAvailable()
     override fun systemGroupThermostatsMenuClicked() = featureNotAvailable()
