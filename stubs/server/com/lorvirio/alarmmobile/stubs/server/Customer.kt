@@ -106,6 +106,7 @@ class Customer(
                         Permission.AMBIENT to PermissionLevel.READ,
                         Permission.AMBIENT_MANAGE_CARE_RECEIVER to PermissionLevel.READ_WRITE,
                         Permission.AMBIENT_CARE_MONITORING to PermissionLevel.READ_WRITE,
+                        *ALARMS_PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
                     video = VideoState.sample(),
                     ambient = AmbientState(
@@ -195,6 +196,9 @@ class CustomerSystem(
 ) {
     fun hasPermission(permission: Int, level: Int = PermissionLevel.READ): Boolean =
         (permissions[permission] ?: PermissionLevel.NONE) >= level
+
+    /** Sensors, push settings and the other state of the alarm and notification screens (AlarmsActions). */
+    val alarmsArea: AlarmsArea = AlarmsArea()
 }
 
 /** A dashboard card: its type (the number each card class gives as getCardTypeEnum), shown or not. */

@@ -180,6 +180,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             VideoActions,
             SsoActions,
             PanelTabletActions,
+            AlarmsActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

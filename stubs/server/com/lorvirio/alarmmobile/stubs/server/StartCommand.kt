@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast
  *
  *  - `type:ID=TEXT`  types TEXT into the field whose id is ID (or whose hint is ID);
  *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
- *  - `back`          presses back.
+ *  - `back`          presses back;
+ *  - `push:...`, `notification:LABEL`  a push and its buttons (see [PushSteps]).
  *
  * The property intent=URL launches the app from that link (as a browser would hand it over) instead
  * of the launcher; flags=NAME,... turns on those debug feature flags (e.g. showChatbot) first;
@@ -74,6 +75,8 @@ class StartCommand {
                         driver.type(target, text)
                     }
                     step.startsWith("tap:") -> driver.tap(step.removePrefix("tap:"))
+                    step.startsWith("push:") -> PushSteps.push(step.removePrefix("push:"), server).also { driver.settle() }
+                    step.startsWith("notification:") -> PushSteps.tapNotificationButton(step.removePrefix("notification:")).also { driver.settle() }
                     else -> error("unknown step: $step")
                 }
                 report(driver, index + 1, step)
@@ -100,6 +103,7 @@ class StartCommand {
     private fun report(driver: AppDriver, index: Int, step: String) {
         println("== screen after $step: ${driver.activity.javaClass.simpleName}")
         driver.screenTexts().forEach { println("   $it") }
+        PushSteps.shown().forEach { println("   notification: $it") }
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) {
             println("   toast: $toast")

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class PauseAllVideoAnalyticsRulesResponse(
     @Json(name = "StatusMessage")
-    val statusMessage: String,
+    var statusMessage: String = "",
     @Json(name = "ShowStatus")
-    val showStatus: Boolean,
+    var showStatus: Boolean = false,
 ) : BaseResponse()
