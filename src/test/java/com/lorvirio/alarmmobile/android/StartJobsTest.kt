@@ -147,7 +147,12 @@ class StartJobsTest {
         assertTrue("LockUnlockLocks" in server.receivedActions)
         // 3 is unlocked.
         assertEquals(3, server.customer.systems.first().locks.first().status)
-        assertTrue(driver.activity.getString(R.string.unlocking) in driver.screenTexts())
+        // The uber poll answers the new state, and the lock's tile leaves "Unlocking…" for it.
+        val unlocked = driver.activity.getString(R.string.unlocked)
+        repeat(10) { if (unlocked !in driver.screenTexts()) driver.settle() }
+        assertTrue("UberPoll" in server.receivedActions)
+        assertTrue(unlocked in driver.screenTexts())
+        assertFalse(driver.activity.getString(R.string.unlocking) in driver.screenTexts())
     }
 
     @Test

@@ -106,7 +106,7 @@ class AppDriver(val server: StandInServer) {
      * Taps the view that shows [target], or whose id or content description is [target].
      */
     fun tap(target: String): AppDriver {
-        val view = findView(target) { true } ?: error("nothing shows \"$target\" on screen")
+        val view = findView(target) { true } ?: scrollToFind(target) ?: error("nothing shows \"$target\" on screen")
         clickableAncestor(view).performClick()
         settle()
         return this
@@ -183,6 +183,21 @@ class AppDriver(val server: StandInServer) {
         return null
     }
 
+    /**
+     * Scrolls the lists on screen (the drawer's entries, a long screen) down a page at a time, as a
+     * user would, until [target] shows.
+     */
+    private fun scrollToFind(target: String): View? {
+        repeat(SCROLL_PAGES) {
+            val lists = roots().flatMap { visibleViews(it) }.filter { it.canScrollVertically(1) }
+            if (lists.isEmpty()) return null
+            lists.forEach { it.scrollBy(0, it.height) }
+            settle()
+            findView(target) { true }?.let { return it }
+        }
+        return null
+    }
+
     private fun clickableAncestor(view: View): View {
         var current: View? = view
         while (current != null) {
@@ -211,5 +226,6 @@ class AppDriver(val server: StandInServer) {
     private companion object {
         const val SETTLE_ROUNDS = 60
         const val SETTLE_SLEEP_MS = 50L
+        const val SCROLL_PAGES = 5
     }
 }

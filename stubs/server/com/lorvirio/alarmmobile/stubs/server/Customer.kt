@@ -97,6 +97,15 @@ class Customer(
                         Permission.BILLING_HISTORY to PermissionLevel.READ,
                         Permission.INTERCOM to PermissionLevel.READ_WRITE,
                         Permission.WELLNESS to PermissionLevel.READ,
+                        Permission.THERMOSTATS to PermissionLevel.READ_WRITE,
+                        Permission.LIGHTS_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.GATES_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.SHADES_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.SWITCHES_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.ACCESS_CONTROL_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.AUDIO to PermissionLevel.READ_WRITE,
+                        Permission.EXECUTE_ACTIONS to PermissionLevel.READ_WRITE,
+                        Permission.NOISE_MONITORS to PermissionLevel.READ,
                     ),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
@@ -108,6 +117,8 @@ class Customer(
                         WellnessSensor(4003, "Fridge Door", "Kitchen", mutableMapOf(AmbientActions.day(0) to 6)),
                     ),
                     settings = SettingsState.sample(),
+                    readers = mutableListOf(AccessReader(9001, "Lobby Door", 2)),
+                    homeDevices = HomeDevices.sample(),
                     branding = Branding(
                         dealerId = 77,
                         dealerName = "Lakeside Security",
@@ -145,6 +156,8 @@ class CustomerSystem(
     val garageDoors: MutableList<GarageDoor> = mutableListOf(),
     /** Places, geo-services and this phone as geo device (CarsPlacesActions). */
     val places: PlacesState = PlacesState(),
+    /** Thermostats, lights, gates, shades and switches, see HomeDevicesActions. */
+    val homeDevices: HomeDevices = HomeDevices(),
     /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */
@@ -206,6 +219,15 @@ object Permission {
     const val BILLING_HISTORY = 1254
     const val INTERCOM = 1451
     const val WELLNESS = 33
+    const val THERMOSTATS = 16
+    const val LIGHTS_IN_APP = 6015
+    const val GATES_IN_APP = 6020
+    const val SHADES_IN_APP = 6011
+    const val SWITCHES_IN_APP = 6019
+    const val ACCESS_CONTROL_IN_APP = 6041
+    const val AUDIO = 1361
+    const val EXECUTE_ACTIONS = 1319
+    const val NOISE_MONITORS = 143
 }
 
 object PermissionLevel {

@@ -61,6 +61,7 @@ object DeviceListActions : ActionArea {
                 attr("n", lock.name)
                 attr("st", lock.status)
                 attr("srl", true)
+                attr("se", lock.securelyEnrolled)
             }
         }
         return locks
@@ -86,8 +87,8 @@ object DeviceListActions : ActionArea {
     }
 }
 
-/** A lock: status 2 is locked, 3 unlocked. */
-class Lock(val deviceId: Int, var name: String, var status: Int)
+/** A lock: status 2 is locked, 3 unlocked; one not securely enrolled carries the app's warning. */
+class Lock(val deviceId: Int, var name: String, var status: Int, var securelyEnrolled: Boolean = true)
 
 /** A garage door: status 3 is open, 2 closed. */
 class GarageDoor(val deviceId: Int, var name: String, var status: Int)

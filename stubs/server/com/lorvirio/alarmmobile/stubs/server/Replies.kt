@@ -53,6 +53,13 @@ sealed class Reply {
 class XmlElement(val name: String) {
     private val attributes = LinkedHashMap<String, String>()
     private val children = ArrayList<XmlElement>()
+    private var text: String? = null
+
+    /** The element's text, written before its children. */
+    fun text(value: String): XmlElement {
+        text = value
+        return this
+    }
 
     /** A null value leaves the attribute out, so the parser applies its default. */
     fun attr(key: String, value: Any?): XmlElement {
@@ -82,10 +89,11 @@ class XmlElement(val name: String) {
         for ((key, value) in attributes) {
             out.append(' ').append(key).append("=\"").append(escape(value)).append('"')
         }
-        if (children.isEmpty()) {
+        if (children.isEmpty() && text == null) {
             return out.append("/>").toString()
         }
         out.append('>')
+        text?.let { out.append(escape(it)) }
         children.forEach { out.append(it.render()) }
         return out.append("</").append(name).append('>').toString()
     }

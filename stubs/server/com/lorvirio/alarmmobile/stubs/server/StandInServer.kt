@@ -170,6 +170,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             LiveRefreshActions,
             WebViewActions,
             DeviceListActions,
+            HomeDevicesActions,
             SecurityActions,
             CarsPlacesActions,
             SettingsActions,

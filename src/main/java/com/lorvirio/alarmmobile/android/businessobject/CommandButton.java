@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.util.CommandControlResTuple;
 
 /**
  * One button of a device's command controls (open, close, lock, arm...). It shows the glyph and
- * label of its CommandControlResTuple and takes the tuple's enabled or disabled colours.
+ * label of its CommandControlResTuple on a body of the tuple's enabled or disabled colour, the
+ * glyph and label in the tuple's text colour.
  */
 public class CommandButton extends LinearLayout {
 
@@ -28,6 +30,9 @@ public class CommandButton extends LinearLayout {
         setGravity(Gravity.CENTER);
         setClickable(true);
         setFocusable(true);
+        setBackgroundResource(R.drawable.background_command_button);
+        int padding = Math.round(8 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
 
         mIcon = new ImageView(context);
         if (resources.getIcon() != 0) {
@@ -80,10 +85,11 @@ public class CommandButton extends LinearLayout {
     private void applyColors(boolean enabled) {
         int color = enabled ? mResources.getColor() : mResources.getColorDisabled();
         if (color != 0) {
-            mIcon.setImageTintList(ColorStateList.valueOf(color));
+            setBackgroundTintList(ColorStateList.valueOf(color));
         }
         int textColor = enabled ? mResources.getTextColor() : mResources.getTextColorDisabled();
         if (textColor != 0) {
+            mIcon.setImageTintList(ColorStateList.valueOf(textColor));
             mLabel.setTextColor(textColor);
         }
     }

@@ -2,7 +2,19 @@ package com.lorvirio.alarmmobile.android.manager;
 
 import android.os.Bundle;
 
+import com.lorvirio.alarmmobile.android.feature.accesscontrol.webservice.request.ReadersListRequest;
+import com.lorvirio.alarmmobile.android.feature.audio.webservice.request.GetAudioControllersRequest;
+import com.lorvirio.alarmmobile.android.feature.garage.webservice.request.GarageDoorsListRequest;
+import com.lorvirio.alarmmobile.android.feature.gates.webservice.request.GatesListRequest;
+import com.lorvirio.alarmmobile.android.feature.lights.webservice.request.LightsListRequest;
+import com.lorvirio.alarmmobile.android.feature.locks.webservice.request.LocksListRequest;
+import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SecuritySystemListRequest;
+import com.lorvirio.alarmmobile.android.feature.shades.webservice.request.ShadesListRequest;
+import com.lorvirio.alarmmobile.android.feature.switches.webservices.request.GetSwitchesListRequest;
+import com.lorvirio.alarmmobile.android.feature.thermostat.webservice.request.ThermostatsListRequest;
 import com.lorvirio.alarmmobile.android.feature.uberpolling.UberPollResponseListener;
+import com.lorvirio.alarmmobile.android.feature.water.webservice.request.GetWaterListRequest;
+import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener;
 import com.lorvirio.alarmmobile.android.feature.uberpolling.UberPollTypeEnum;
 import com.lorvirio.alarmmobile.android.webservice.listener.UberPollRequestListener;
 import com.lorvirio.alarmmobile.android.webservice.request.InitializeAllIrrigationControllersRequest;
@@ -16,6 +28,8 @@ import com.lorvirio.alarmmobile.model.feature.shades.SingleShadeCommand;
 import com.lorvirio.alarmmobile.model.feature.thermostat.ThermostatStateItem;
 import com.lorvirio.alarmmobile.model.feature.uberpolling.UberPollItem;
 import com.lorvirio.alarmmobile.model.shared.DeviceTypeEnumForActions;
+import com.lorvirio.alarmmobile.model.shared.webservice.request.BaseTokenRequest;
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,8 +48,8 @@ import java.util.Set;
  * Each start method records the polled ids and their desired states under a poll type and tells
  * the model delegates that polling started. Every {@link #POLL_INTERVAL_MS} one UberPollRequest per
  * customer asks for the state of everything still polled; each reply reaches the delegates of
- * UberPollRequest, and a poll type whose devices all finished is reported as succeeded to the
- * delegates of its list request. A poll type still unfinished after {@link #MAX_POLL_ATTEMPTS}
+ * UberPollRequest, and a poll type whose devices all finished has its list asked for again and is
+ * reported as succeeded, with that list, to the delegates of its list request. A poll type still unfinished after {@link #MAX_POLL_ATTEMPTS}
  * replies or failures is reported as timed out, with the devices that did not finish.
  * {@link #cancelPolling()} forgets everything; the session end calls it.
  */
@@ -727,13 +741,84 @@ public class UberPollingManagerImpl implements UberPollingManager {
 
             if (group.mDesiredStates.isEmpty()) {
                 mPollGroups.remove(type);
-                mApplication.notifyUberPollingSucceeded(response, createCompletedBundle(group));
+                notifySucceededWithUpdatedList(group, response);
                 forgetDevices(group);
             } else {
                 countFailedAttempt(group, response);
             }
         }
         schedulePoll();
+    }
+
+    /**
+     * A finished group's devices changed: their list is asked for again, and its reply (cached and
+     * handed to the list's delegates as any list reply) is the updated response the success
+     * notification carries. A poll type with no list here is reported with the poll reply.
+     */
+    private void notifySucceededWithUpdatedList(PollGroup group, UberPollResponse pollResponse) {
+        final Bundle completedBundle = createCompletedBundle(group);
+        BaseTokenRequest<? extends BaseResponse> listRequest = createListRequest(group.mType, group.mCustomerId);
+        if (listRequest == null) {
+            mApplication.notifyUberPollingSucceeded(pollResponse, completedBundle);
+            return;
+        }
+        queueListRequest(listRequest, completedBundle);
+    }
+
+    private <T extends BaseResponse> void queueListRequest(BaseTokenRequest<T> listRequest, final Bundle completedBundle) {
+        listRequest.setListener(new BaseModelRequestListener<T>(listRequest, mApplication) {
+            @Override
+            protected void notifyTokenValid(T response) {
+                super.notifyTokenValid(response);
+                mApplication.notifyUberPollingSucceeded(response, completedBundle);
+            }
+        });
+        mApplication.getRequestProcessor().queueRequest(listRequest);
+    }
+
+    /**
+     * The request of the list that holds the devices of a poll type, or null when it has none.
+     */
+    private BaseTokenRequest<? extends BaseResponse> createListRequest(UberPollTypeEnum type, int customerId) {
+        switch (type) {
+            case SECURITY:
+            case SENSOR_BYPASS:
+                return new SecuritySystemListRequest(customerId, mApplication.isInAlarm());
+            case LOCKS:
+                return new LocksListRequest(customerId);
+            case GARAGE_DOORS:
+                return new GarageDoorsListRequest(customerId);
+            case GATES:
+                return new GatesListRequest(customerId);
+            case LIGHTS:
+                return new LightsListRequest(customerId);
+            case THERMOSTAT:
+            case ALL_THERMOSTATS:
+            case TEMPERATURE_SENSORS:
+                return new ThermostatsListRequest(customerId, false, false);
+            case SHADES:
+                return new ShadesListRequest(customerId);
+            case SWITCHES:
+                return new GetSwitchesListRequest(customerId);
+            case READERS:
+            case BUZZ_OPEN_READERS:
+                return new ReadersListRequest(customerId);
+            case WATER_VALVES:
+            case WATER_METERS:
+                return new GetWaterListRequest(customerId);
+            case AUDIO_DEVICES:
+            case AUDIO_REFRESH:
+            case AUDIO_INITIALIZE:
+            case AUDIO_SHORT:
+            case AUDIO_ACTIVATE_FAVORITE:
+            case AUDIO_PLAY_PAUSE:
+            case AUDIO_VOLUME:
+            case AUDIO_MUTE:
+            case AUDIO_CHANGE_SOURCE:
+                return new GetAudioControllersRequest(customerId);
+            default:
+                return null;
+        }
     }
 
     synchronized void onPollFailed(UberPollRequest request) {

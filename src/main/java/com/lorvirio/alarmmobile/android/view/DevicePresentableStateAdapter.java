@@ -122,10 +122,11 @@ public class DevicePresentableStateAdapter<V extends PollingView, P extends Devi
     }
 
     /**
-     * The error text's resource, or 0 when the device has none.
+     * The error text's resource, or 0 when the device has none: a device's error text (a lock's
+     * "not secured" warning) shows only while it is not securely enrolled.
      */
     public int getDeviceErrorStringResId() {
-        return mPresentable.hasDeviceErrorText() ? mPresentable.getDeviceErrorStringResId() : 0;
+        return mPresentable.hasDeviceErrorText() && !mPresentable.isSecurelyEnrolled() ? mPresentable.getDeviceErrorStringResId() : 0;
     }
 
     public CharSequence getContentDescription() {

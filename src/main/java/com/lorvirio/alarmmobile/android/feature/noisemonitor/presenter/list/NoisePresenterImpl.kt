@@ -26,7 +26,7 @@ class NoisePresenterImpl(application: AlarmApplication,
         super.onStart()
         // onStart runs before onResume. The request goes out first, the cached list is drawn next,
         // and the response later overwrites it in onUpdate.
-        client?.doGetNoiseSensorsListRequest(mAlarmApplication.getSelectedCustomerId())
+        client?.doGetNoiseSensorsListRequest(mAlarmApplication.selectedCustomerId)
     }
 
     override fun onResume() {
@@ -53,7 +53,7 @@ class NoisePresenterImpl(application: AlarmApplication,
      */
     override fun doRefreshCalled() {
         client?.let {
-            it.doGetNoiseSensorsListRequest(mAlarmApplication.getSelectedCustomerId())
+            it.doGetNoiseSensorsListRequest(mAlarmApplication.selectedCustomerId)
         }
     }
 

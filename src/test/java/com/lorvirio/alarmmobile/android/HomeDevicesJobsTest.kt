@@ -1,0 +1,281 @@
+package com.lorvirio.alarmmobile.android
+
+import android.widget.TextView
+
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.businessobject.CommandButton
+import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlFragmentV2
+import com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsFragmentV2
+import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment
+import com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment
+import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
+import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment
+import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment
+import com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.Customer
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.Config
+
+/**
+ * The home devices' jobs (locks, garage doors, gates, access-control doors, thermostats, lights,
+ * shades, switches...), each run from the launcher through the app's own classes against the
+ * stand-in: the drawer entry opens the device's screen, the screen shows the stand-in's state, and
+ * a command changes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Robolectric shares one sandbox among the test classes of one configuration; naming this part's
+// package (already instrumented) gives the class its own, so the app's statics (the request queue
+// and the server URL it read) start fresh against this class's stand-in.
+@Config(instrumentedPackages = ["com.lorvirio.alarmmobile.android.feature.noisemonitor"])
+class HomeDevicesJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    private val system
+        get() = server.customer.systems.first()
+
+    /** Every test starts logged out, with the sample customer's devices in their first state. */
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        val sample = Customer.sample().systems.first()
+        system.locks.clear()
+        system.locks.addAll(sample.locks)
+        system.garageDoors.clear()
+        system.garageDoors.addAll(sample.garageDoors)
+        system.readers.clear()
+        system.readers.addAll(sample.readers)
+        with(system.homeDevices) {
+            thermostats.clear(); thermostats.addAll(sample.homeDevices.thermostats)
+            lights.clear(); lights.addAll(sample.homeDevices.lights)
+            gates.clear(); gates.addAll(sample.homeDevices.gates)
+            shades.clear(); shades.addAll(sample.homeDevices.shades)
+            switches.clear(); switches.addAll(sample.homeDevices.switches)
+            noiseMonitors.clear(); noiseMonitors.addAll(sample.homeDevices.noiseMonitors)
+            runScenes.clear()
+        }
+        server.receivedActions.clear()
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    /** Logs in and opens the drawer entry [entry] (a string resource). */
+    private fun openFromDrawer(entry: Int): AppDriver {
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        driver.tap(driver.activity.getString(entry))
+        return driver
+    }
+
+    private fun AppDriver.string(id: Int): String = activity.getString(id)
+
+    private val AppDriver.content
+        get() = (activity as MainActivity).activeContentFragment
+
+    /** Settles until [text] shows, as the uber poll that follows a command comes back. */
+    private fun AppDriver.waitForText(text: String): AppDriver {
+        repeat(10) { if (text !in screenTexts()) settle() }
+        return this
+    }
+
+    @Test
+    fun locksScreenShowsTheLockAndUnlocksIt() {
+        val driver = openFromDrawer(R.string.menu_locks)
+        assertTrue(driver.content is LocksFragmentV2)
+        assertTrue("GetLocksList" in server.receivedActions || "GetDashboard" in server.receivedActions)
+
+        // The state follows the stand-in (locked, securely enrolled: no warning).
+        val texts = driver.screenTexts()
+        assertTrue("Front Door" in texts)
+        assertTrue(driver.string(R.string.locked) in texts)
+        assertFalse(driver.string(R.string.locks_insecure_warning) in texts)
+
+        // The command button shows its word in a colour that stands out from its body.
+        val unlock = commandButtons(driver).first { it.label() == driver.string(R.string.unlock) }
+        val label = unlock.getChildAt(1) as TextView
+        assertNotEquals(0, label.currentTextColor)
+        assertTrue(unlock.background != null)
+
+        driver.tap(driver.string(R.string.unlock))
+        driver.tap(driver.string(R.string.garage_doors_dialog_confirmation_button_positive))
+        assertTrue("LockUnlockLocks" in server.receivedActions)
+        assertEquals(3, system.locks.first().status)
+        driver.waitForText(driver.string(R.string.unlocked))
+        assertTrue(driver.string(R.string.unlocked) in driver.screenTexts())
+    }
+
+    @Test
+    fun lockThatIsNotSecurelyEnrolledShowsTheWarning() {
+        system.locks.first().securelyEnrolled = false
+        val driver = openFromDrawer(R.string.menu_locks)
+
+        assertTrue(driver.string(R.string.locks_insecure_warning) in driver.screenTexts())
+    }
+
+    @Test
+    fun garageDoorsScreenOpensTheDoor() {
+        val driver = openFromDrawer(R.string.menu_garage)
+        assertTrue(driver.content is GarageDoorsFragmentV2)
+        assertTrue("Garage" in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.open_command))
+        driver.tap(driver.string(R.string.garage_doors_dialog_confirmation_button_positive))
+        assertTrue("OpenCloseGarageDoors" in server.receivedActions)
+        assertEquals(3, system.garageDoors.first().status)
+    }
+
+    @Test
+    fun gatesScreenOpensTheGate() {
+        val driver = openFromDrawer(R.string.menu_gate)
+        assertTrue(driver.content is GatesFragment)
+        assertTrue("GetGatesList" in server.receivedActions)
+        assertTrue("Driveway Gate" in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.open_command))
+        driver.tap(driver.string(R.string.gate_dialog_confirmation_button_positive))
+        assertTrue("OpenCloseGates" in server.receivedActions)
+        assertEquals(3, system.homeDevices.gates.first().status)
+    }
+
+    @Test
+    fun accessControlScreenUnlocksTheDoor() {
+        val driver = openFromDrawer(R.string.menu_access_control)
+        assertTrue(driver.content is AccessControlFragmentV2)
+        assertTrue("GetReadersList" in server.receivedActions)
+        assertTrue("Lobby Door" in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.unlock))
+        driver.tap(driver.string(R.string.reader_dialog_confirmation_button_positive))
+        assertTrue("OpenCloseReader" in server.receivedActions)
+        assertEquals(3, system.readers.first().status)
+    }
+
+    @Test
+    fun thermostatScreenChangesTheMode() {
+        val driver = openFromDrawer(R.string.menu_thermostats)
+        assertTrue(driver.content is ThermostatsFragment)
+        val texts = driver.screenTexts()
+        assertTrue("Living Room" in texts)
+        assertTrue("70°" in texts)
+        assertTrue("68°" in texts)
+
+        // The mode opens its dialog; the new mode goes to the stand-in and the poll brings it back.
+        driver.tap(driver.string(R.string.heat))
+        driver.tap(driver.string(R.string.cool))
+        driver.tap(driver.string(R.string.thermostats_set_mode_temp_dialog_positive_button_text))
+        assertTrue("SetThermostatMode" in server.receivedActions)
+        assertEquals(2, system.homeDevices.thermostats.first().mode)
+        driver.waitForText(driver.string(R.string.cool))
+        assertTrue(driver.string(R.string.cool) in driver.screenTexts())
+    }
+
+    @Test
+    fun noiseMonitorsScreenListsTheMonitors() {
+        val driver = openFromDrawer(R.string.menu_noise_monitors)
+        assertTrue(driver.content is NoiseMonitorListFragment)
+        assertTrue("GetNoiseSensorsList" in server.receivedActions)
+        assertTrue("Nursery" in driver.screenTexts())
+        assertTrue(driver.string(R.string.noise_monitor_normal) in driver.screenTexts())
+    }
+
+    @Test
+    fun scenesScreenRunsTheScene() {
+        val driver = openFromDrawer(R.string.action_set_title)
+        assertTrue(driver.content is ActionSetsFragment)
+        assertTrue("Good Night" in driver.screenTexts())
+
+        driver.tap("Good Night")
+        assertTrue("ExecuteActionSet" in server.receivedActions)
+        assertEquals(listOf(11001L), system.homeDevices.runScenes)
+        assertFalse(system.homeDevices.lights.any { it.on })
+    }
+
+    @Test
+    fun lightsScreenTurnsTheLightOn() {
+        val driver = openFromDrawer(R.string.menu_lights)
+        assertTrue(driver.content is LightsFragment)
+        assertTrue("Porch Light" in driver.screenTexts())
+        assertTrue("Kitchen" in driver.screenTexts())
+
+        // The porch light's row switch turns it on at the stand-in.
+        rowSwitch(driver, "Porch Light").performClick()
+        driver.settle()
+        assertTrue("TurnLightsOnOffWithDimming" in server.receivedActions)
+        assertTrue(system.homeDevices.lights.first { it.name == "Porch Light" }.on)
+    }
+
+    /** The on/off switch in the row that shows [label]. */
+    private fun rowSwitch(driver: AppDriver, label: String): android.widget.CompoundButton {
+        val views = ArrayList<android.view.View>()
+        fun walk(view: android.view.View) {
+            views.add(view)
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(driver.activity.window.decorView)
+        var row = views.filterIsInstance<TextView>().first { it.text.toString() == label }.parent as android.view.View
+        while (true) {
+            val found = ArrayList<android.view.View>().also { list ->
+                fun collect(view: android.view.View) {
+                    list.add(view)
+                    if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+                }
+                collect(row)
+            }.filterIsInstance<android.widget.CompoundButton>().firstOrNull()
+            if (found != null) return found
+            row = row.parent as android.view.View
+        }
+    }
+
+    private fun commandButtons(driver: AppDriver): List<CommandButton> {
+        val out = ArrayList<CommandButton>()
+        fun walk(view: android.view.View) {
+            if (view is CommandButton && view.visibility == android.view.View.VISIBLE) out.add(view)
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(driver.activity.window.decorView)
+        return out
+    }
+
+    private fun CommandButton.label(): String = (getChildAt(1) as TextView).text.toString()
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        /**
+         * The request queue reads the server URL once, while the application starts, so the
+         * stand-in is up and named before Robolectric creates the application.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}
