@@ -55,7 +55,7 @@ class XmlElement(val name: String) {
     private val children = ArrayList<XmlElement>()
     private var text: String? = null
 
-    /** The element's text, for the lists the app reads with nextText(). */
+    /** The element's text, written before its children. */
     fun text(value: String): XmlElement {
         text = value
         return this
@@ -89,11 +89,11 @@ class XmlElement(val name: String) {
         for ((key, value) in attributes) {
             out.append(' ').append(key).append("=\"").append(escape(value)).append('"')
         }
-        if (children.isEmpty()) {
-            text?.let { return out.append('>').append(escape(it)).append("</").append(name).append('>').toString() }
+        if (children.isEmpty() && text == null) {
             return out.append("/>").toString()
         }
         out.append('>')
+        text?.let { out.append(escape(it)) }
         children.forEach { out.append(it.render()) }
         return out.append("</").append(name).append('>').toString()
     }
