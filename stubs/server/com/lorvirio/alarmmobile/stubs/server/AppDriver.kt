@@ -15,6 +15,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
 
 import java.io.File
@@ -45,6 +47,15 @@ class AppDriver(val server: StandInServer) {
             "no MAIN/LAUNCHER activity in the manifest"
         }
         start(launcher)
+        return this
+    }
+
+    /**
+     * Launches the app with [intent] (a launcher shortcut's), as the launcher does.
+     */
+    fun launch(intent: Intent): AppDriver {
+        AlarmMobileSettings.setServerUrl(server.serverUrl)
+        start(intent)
         return this
     }
 
@@ -103,7 +114,7 @@ class AppDriver(val server: StandInServer) {
      * Taps the view that shows [target], or whose id or content description is [target].
      */
     fun tap(target: String): AppDriver {
-        val view = findView(target) { true } ?: error("nothing shows \"$target\" on screen")
+        val view = findView(target) { true } ?: scrollTo(target) ?: error("nothing shows \"$target\" on screen")
         clickableAncestor(view).performClick()
         settle()
         return this
@@ -154,6 +165,26 @@ class AppDriver(val server: StandInServer) {
                 ?.let { return it }
             views.firstOrNull { accept(it) && it.contentDescription?.toString().equals(target, ignoreCase = true) }
                 ?.let { return it }
+        }
+        return null
+    }
+
+    /**
+     * Scrolls the lists on screen (the topmost window's first), as a person does, until one shows
+     * [target]; null when none does.
+     */
+    private fun scrollTo(target: String): View? {
+        for (root in roots().reversed()) {
+            for (list in visibleViews(root).filterIsInstance<RecyclerView>()) {
+                list.scrollToPosition(0)
+                do {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    drawFrame()
+                    findView(target) { true }?.let { return it }
+                    val scrolled = list.canScrollVertically(1)
+                    list.scrollBy(0, list.height.coerceAtLeast(1))
+                } while (scrolled)
+            }
         }
         return null
     }

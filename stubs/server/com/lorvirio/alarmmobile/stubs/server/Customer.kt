@@ -72,7 +72,45 @@ class Customer(
                     partitions = mutableListOf(Partition(1, "House", ArmingState.DISARMED)),
                     locks = mutableListOf(Lock(2001, "Front Door", 2)),
                     garageDoors = mutableListOf(GarageDoor(3001, "Garage", 2)),
-                    dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+                    dashboardCards = mutableListOf(
+                        DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false),
+                        DashboardCard(DashboardCard.EVENT_MESSAGE, isSelected = true, isUserEditable = false),
+                        DashboardCard(DashboardCard.UPSELL, isSelected = true, isUserEditable = false),
+                        DashboardCard(DashboardCard.CONTACT_US, isSelected = true, isUserEditable = true),
+                        DashboardCard(DashboardCard.MY_DEALER, isSelected = true, isUserEditable = true),
+                        DashboardCard(DashboardCard.WEATHER, isSelected = true, isUserEditable = true),
+                        DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = true),
+                    ),
+                    baaCardGroups = mutableListOf(
+                        BaaCardGroup(1, false, mutableListOf(BaaRuleCard(2, "Lobby entries", 7, "2026-12-16T08:00:00.000Z", currentValue = 12))),
+                    ),
+                    homeContent = HomeContent(
+                        eventMessage = HomeMessage(501, "Storm season checklist", "Check your sensors before the storms arrive."),
+                        upsellOffer = HomeMessage(601, "Add a doorbell camera", "See who is at the door from anywhere."),
+                        contactUsText = "Call us any day from 8 am to 8 pm.",
+                        businessHourEvents = mutableListOf(
+                            SystemEvent(9001, "2026-12-16T08:02:00", 58, "Opened by Dana", 1, "Front Desk"),
+                        ),
+                        tasks = mutableListOf(
+                            HomeTask(1, "Turn on push notifications"),
+                            HomeTask(2, "Create your first scene"),
+                            HomeTask(4, "Review your login information", isCompleted = true),
+                        ),
+                        discoverSections = mutableListOf(
+                            DiscoverSection(
+                                7, "Get more from your system", listOf(
+                                    DiscoverArticle("a1", "Set up your first scene", isNew = true),
+                                    DiscoverArticle("a2", "Arm your system on a schedule"),
+                                    DiscoverArticle("a3", "Share access with your family"),
+                                ),
+                            ),
+                        ),
+                        forecast = mutableListOf(
+                            ForecastDay("Today", "Sunny", "sun.png", 41, 58),
+                            ForecastDay("Thursday", "Light rain", "rain_light.png", 39, 47),
+                            ForecastDay("Friday", "Partly cloudy", "sun_partly.png", 35, 50),
+                        ),
+                    ),
                     permissions = linkedMapOf(
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
@@ -80,6 +118,15 @@ class Customer(
                         Permission.ALARM_NOTIFICATIONS to PermissionLevel.READ_WRITE,
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
+                        Permission.VIEW_EVENT_MESSAGE to PermissionLevel.READ,
+                        Permission.VIEW_UPSELL_OFFERS to PermissionLevel.READ,
+                        Permission.SHOW_CONTACT_US_CARD to PermissionLevel.READ,
+                        Permission.RULES_BUILDER_IN_APP to PermissionLevel.READ,
+                        Permission.COMMERCIAL_ACTIVITY_REPORTS to PermissionLevel.READ,
+                        Permission.CUSTOMER_DISCOVER to PermissionLevel.READ,
+                        Permission.BAA_CARD to PermissionLevel.READ,
+                        Permission.BUSINESS_ACTIVITY_ANALYTICS to PermissionLevel.READ,
+                        Permission.MY_DEALER_PORTAL to PermissionLevel.READ_WRITE,
                     ),
                     branding = Branding(
                         dealerId = 77,
@@ -122,6 +169,8 @@ class CustomerSystem(
     var verbalVerificationCode: String = "",
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
+    /** The dealer's message, offer and contact text on the dashboard, see HomeContentActions. */
+    val homeContent: HomeContent = HomeContent(),
     /** The GMT date of the wellness service's most recent behavior, which every dashboard reply carries. */
     var mostRecentBehaviorDate: String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         .apply { this.timeZone = TimeZone.getTimeZone("GMT") }.format(Date()),
@@ -134,6 +183,12 @@ class CustomerSystem(
 class DashboardCard(val cardType: Int, var isSelected: Boolean, var isUserEditable: Boolean) {
     companion object {
         const val SECURITY = 0
+        const val WEATHER = 5
+        const val CONTACT_US = 11
+        const val MY_DEALER = 20
+        const val UPSELL = 22
+        const val EVENT_MESSAGE = 30
+        const val TASKS = 33
     }
 }
 
@@ -166,6 +221,14 @@ object Permission {
     const val BUSINESS_ACTIVITY_ANALYTICS = 112
     const val GARAGE_DOORS = 32
     const val LOCKS_IN_APP = 6016
+    const val VIEW_UPSELL_OFFERS = 1344
+    const val MY_DEALER_PORTAL = 1345
+    const val VIEW_EVENT_MESSAGE = 1401
+    const val SHOW_CONTACT_US_CARD = 2070
+    const val RULES_BUILDER_IN_APP = 6014
+    const val COMMERCIAL_ACTIVITY_REPORTS = 43
+    const val CUSTOMER_DISCOVER = 1616
+    const val BAA_CARD = 6033
 }
 
 object PermissionLevel {

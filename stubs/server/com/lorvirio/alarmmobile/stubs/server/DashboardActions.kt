@@ -36,19 +36,7 @@ object DashboardActions : ActionArea {
     private fun devicesSection(root: XmlElement, system: CustomerSystem) {
         root.child(DeviceListActions.locksXml(system, "lkl"))
         root.child(DeviceListActions.garageDoorsXml(system))
-        root.child("dtlio") {
-            system.locks.forEach { lock -> tile(lock.deviceId, 1) }
-            system.garageDoors.forEach { door -> tile(door.deviceId, 2) }
-        }
-    }
-
-    private fun XmlElement.tile(deviceId: Int, tileType: Int) {
-        child("dtp") {
-            attr("id", deviceId)
-            attr("tt", tileType)
-            attr("s", true)
-            attr("iue", true)
-        }
+        root.child(HomeContentActions.tilesXml(system))
     }
 
     /** The date of the wellness service's most recent behavior. */

@@ -171,9 +171,10 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             SecurityActions,
+            HomeContentActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
-        val MICRO_API_AREAS: List<MicroApiArea> = listOf()
+        val MICRO_API_AREAS: List<MicroApiArea> = listOf(DiscoverRoutes)
     }
 }

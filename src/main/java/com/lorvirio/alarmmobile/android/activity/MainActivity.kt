@@ -13,6 +13,9 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 
+import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
+import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
+import com.lorvirio.alarmmobile.android.util.getSupportWebView
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
 import com.lorvirio.alarmmobile.android.databinding.MenuFragmentBinding
@@ -288,7 +291,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         // Changing the action bar's display options drops the toolbar's icon; the toggle sets it again.
         drawerToggle?.syncState()
         mainActivityBinding.drawerLayout?.setDrawerLockMode(
-            if (showBackArrow) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+            if (showBackArrow || !alarmFragment.allowsSlidingMenu()) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             else androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
         )
     }
@@ -374,6 +377,14 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     }
 
     private fun openFeature(fragmentClassName: String) = openFeatureScreen(fragmentClassName)
+
+    /**
+     * Opens one of the service's web pages (an entry of the drawer that the service serves as a page).
+     */
+    private fun openWebView(webViewItem: WebViewItemEnum, titleResId: Int) {
+        closeDrawer()
+        attachFragment(EmberWebViewFragment.newInstance(webViewItem, titleResId, true), true, true)
+    }
 
     private fun featureNotAvailable() {
         closeDrawer()
@@ -489,7 +500,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun carsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment")
     override fun wellnessMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment")
     override fun scenesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment")
-    override fun automationMenuClicked() = featureNotAvailable()
+    override fun automationMenuClicked() = openWebView(WebViewItemEnum.RULES, R.string.menu_automation)
     override fun chatbotMenuClicked() = featureNotAvailable()
     override fun solarMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment")
     override fun lightsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment")
@@ -505,7 +516,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun doorbellMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.DoorbellTabsFragment")
     override fun centralStationMenuClicked() = featureNotAvailable()
     override fun accessControlMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlFragmentV2")
-    override fun peopleMenuClicked() = featureNotAvailable()
+    override fun peopleMenuClicked() = openWebView(WebViewItemEnum.EMBER_PEOPLE, R.string.menu_people)
     override fun videoMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp")
     override fun imagesMenuClicked() = featureNotAvailable()
     override fun placesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.places.ui.PlacesFragment")
@@ -514,28 +525,28 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun ambientSettingsClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsFragment")
     override fun linkASystemClicked() = launchLinkASystemWebView()
     override fun manageLinkedSystemsClicked() = launchManageLinkedSystemsWebView()
-    override fun accountManagementMenuClicked() = featureNotAvailable()
-    override fun myDealerPortalMenuClicked() = featureNotAvailable()
-    override fun shopDealerPortalMenuClicked() = featureNotAvailable()
-    override fun accessDealerPortalMenuClicked() = featureNotAvailable()
-    override fun movingPortalWebMenuClicked() = featureNotAvailable()
-    override fun accessControlWebMenuClicked() = featureNotAvailable()
-    override fun manageDevicesWebMenuClicked() = featureNotAvailable()
-    override fun loginInformationWebMenuClicked() = featureNotAvailable()
-    override fun addDeviceWebMenuClicked() = featureNotAvailable()
-    override fun usersManagementWebMenuClicked() = featureNotAvailable()
-    override fun homeDealerPortalMenuClicked() = featureNotAvailable()
-    override fun moveDealerPortalMenuClicked() = featureNotAvailable()
+    override fun accountManagementMenuClicked() = openWebView(WebViewItemEnum.ACCOUNT_MANAGEMENT, R.string.menu_account_management)
+    override fun myDealerPortalMenuClicked() = openWebView(WebViewItemEnum.MY_DEALER_PORTAL, R.string.my_dealer_title)
+    override fun shopDealerPortalMenuClicked() = openWebView(WebViewItemEnum.SHOP_DEALER_PORTAL, R.string.menu_shop_dealer_portal)
+    override fun accessDealerPortalMenuClicked() = openWebView(WebViewItemEnum.ADD_EQUIPMENT_DEALER_PORTAL, R.string.menu_access_dealer_portal)
+    override fun movingPortalWebMenuClicked() = openWebView(WebViewItemEnum.MOVE_DEALER_PORTAL, R.string.menu_moving_portal_web)
+    override fun accessControlWebMenuClicked() = openWebView(WebViewItemEnum.ACCESS_CONTROL_USERS, R.string.menu_access_control_web)
+    override fun manageDevicesWebMenuClicked() = openWebView(WebViewItemEnum.MANAGE_DEVICES, R.string.menu_manage_devices_web)
+    override fun loginInformationWebMenuClicked() = openWebView(WebViewItemEnum.LOGIN_INFORMATION, R.string.menu_login_information_web)
+    override fun addDeviceWebMenuClicked() = openWebView(WebViewItemEnum.ADD_DEVICE, R.string.menu_add_device_web)
+    override fun usersManagementWebMenuClicked() = openWebView(WebViewItemEnum.USERS_MANAGEMENT, R.string.menu_users_management_web)
+    override fun homeDealerPortalMenuClicked() = openWebView(WebViewItemEnum.HOME_VIEW, R.string.menu_home_dealer_portal)
+    override fun moveDealerPortalMenuClicked() = openWebView(WebViewItemEnum.MOVE_DEALER_PORTAL, R.string.menu_move_dealer_portal)
     override fun billingMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment")
-    override fun pronetMyAccountDealerPortalMenuClicked() = featureNotAvailable()
-    override fun routerLimitsDealerPortalMenuClicked() = featureNotAvailable()
-    override fun restrictedAccessClicked() = featureNotAvailable()
-    override fun manageLoginsClicked() = featureNotAvailable()
+    override fun pronetMyAccountDealerPortalMenuClicked() = openWebView(WebViewItemEnum.PRONET_MY_ACCOUNT, R.string.menu_pronet_my_account_dealer_portal)
+    override fun routerLimitsDealerPortalMenuClicked() = openWebView(WebViewItemEnum.ROUTER_LIMITS, R.string.menu_router_limits_dealer_portal)
+    override fun restrictedAccessClicked() = openWebView(WebViewItemEnum.RESTRICTED_ACCESS, R.string.menu_restricted_access)
+    override fun manageLoginsClicked() = openWebView(WebViewItemEnum.MANAGE_LOGINS, R.string.menu_manage_logins)
     override fun dealerNewsMenuClicked() = featureNotAvailable()
-    override fun contactSupportMenuClicked() = featureNotAvailable()
+    override fun contactSupportMenuClicked() = openWebView(getSupportWebView(), R.string.menu_support)
     override fun reviewThisAppMenuClicked() = featureNotAvailable()
     override fun featureSuggestionMenuClicked() = featureNotAvailable()
-    override fun commercialReportMenuClicked() = featureNotAvailable()
+    override fun commercialReportMenuClicked() = openWebView(WebViewItemEnum.REPORT, R.string.menu_commercial_reports)
     override fun referAFriendMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.ReferAFriendFragment")
     override fun ccReferAFriendMenuClicked() = featureNotAvailable()
     override fun aboutMenuClicked() = featureNotAvailable()

@@ -5,9 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
 
@@ -67,21 +68,21 @@ public final class AmbientCareGiverTileHeaderBinding implements ViewBinding {
         // id in the order below is reported.
         int nullViewId;
         missingId: {
-            RtlImageView tileHeaderNavigationArrow = ViewBindings.findChildViewById(rootView, R$id.tile_header_navigation_arrow);
+            RtlImageView tileHeaderNavigationArrow = ViewBindings.findChildViewById(rootView, R.id.tile_header_navigation_arrow);
             if (tileHeaderNavigationArrow == null) {
-                nullViewId = R$id.tile_header_navigation_arrow;
+                nullViewId = R.id.tile_header_navigation_arrow;
                 break missingId;
             }
 
-            AlarmTextView tileHeaderTitle = ViewBindings.findChildViewById(rootView, R$id.tile_header_title);
+            AlarmTextView tileHeaderTitle = ViewBindings.findChildViewById(rootView, R.id.tile_header_title);
             if (tileHeaderTitle == null) {
-                nullViewId = R$id.tile_header_title;
+                nullViewId = R.id.tile_header_title;
                 break missingId;
             }
 
-            RtlImageView tileHeaderWarningIcon = ViewBindings.findChildViewById(rootView, R$id.tile_header_warning_icon);
+            RtlImageView tileHeaderWarningIcon = ViewBindings.findChildViewById(rootView, R.id.tile_header_warning_icon);
             if (tileHeaderWarningIcon == null) {
-                nullViewId = R$id.tile_header_warning_icon;
+                nullViewId = R.id.tile_header_warning_icon;
                 break missingId;
             }
 

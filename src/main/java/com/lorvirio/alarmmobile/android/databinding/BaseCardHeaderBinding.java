@@ -32,12 +32,17 @@ public final class BaseCardHeaderBinding implements ViewBinding {
   @NonNull
   public final ViewStub stubImportHeaderImage;
 
+  @NonNull
+  public final ViewStub stubImportHeaderText;
+
   private BaseCardHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView cardArrow,
-      @NonNull TextView cardText, @NonNull ViewStub stubImportHeaderImage) {
+      @NonNull TextView cardText, @NonNull ViewStub stubImportHeaderImage,
+      @NonNull ViewStub stubImportHeaderText) {
     this.rootView = rootView;
     this.cardArrow = cardArrow;
     this.cardText = cardText;
     this.stubImportHeaderImage = stubImportHeaderImage;
+    this.stubImportHeaderText = stubImportHeaderText;
   }
 
   @Override
@@ -79,8 +84,14 @@ public final class BaseCardHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.stub_import_header_text;
+      ViewStub stubImportHeaderText = ViewBindings.findChildViewById(rootView, id);
+      if (stubImportHeaderText == null) {
+        break missingId;
+      }
+
       return new BaseCardHeaderBinding((LinearLayout) rootView, cardArrow, cardText,
-          stubImportHeaderImage);
+          stubImportHeaderImage, stubImportHeaderText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,9 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 
 /**
  * The recent events and verbal passcode fields are bindings of included layouts. The thumbnails
@@ -48,7 +49,7 @@ public final class CardAlarmAssessmentBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.alarm_assessment_recent_events;
+      id = R.id.alarm_assessment_recent_events;
       View alarmAssessmentRecentEvents = ViewBindings.findChildViewById(rootView, id);
       if (alarmAssessmentRecentEvents == null) {
         break missingId;
@@ -57,13 +58,13 @@ public final class CardAlarmAssessmentBinding implements ViewBinding {
       // fault inside the include surfaces before the thumbnails are even checked.
       AlarmAssessmentRecentEventsBinding binding_alarmAssessmentRecentEvents = AlarmAssessmentRecentEventsBinding.bind(alarmAssessmentRecentEvents);
 
-      id = R$id.alarm_assessment_thumbnails;
+      id = R.id.alarm_assessment_thumbnails;
       RecyclerView alarmAssessmentThumbnails = ViewBindings.findChildViewById(rootView, id);
       if (alarmAssessmentThumbnails == null) {
         break missingId;
       }
 
-      id = R$id.alarm_assessment_verbal_passcode;
+      id = R.id.alarm_assessment_verbal_passcode;
       View alarmAssessmentVerbalPasscode = ViewBindings.findChildViewById(rootView, id);
       if (alarmAssessmentVerbalPasscode == null) {
         break missingId;

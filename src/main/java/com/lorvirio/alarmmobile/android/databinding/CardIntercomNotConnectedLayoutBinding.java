@@ -5,9 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 import com.lorvirio.alarmmobile.core.view.RtlImageView;
 
@@ -59,25 +60,25 @@ public final class CardIntercomNotConnectedLayoutBinding implements ViewBinding 
     missingId: {
       // Ids are checked in this order. The first one not found under rootView is the only one
       // named in the exception.
-      id = R$id.connect_account_button;
+      id = R.id.connect_account_button;
       View connectAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (connectAccountButton == null) {
         break missingId;
       }
 
-      id = R$id.connect_account_button_container;
+      id = R.id.connect_account_button_container;
       ConstraintLayout connectAccountButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (connectAccountButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.connect_button_text;
+      id = R.id.connect_button_text;
       AlarmTextView connectButtonText = ViewBindings.findChildViewById(rootView, id);
       if (connectButtonText == null) {
         break missingId;
       }
 
-      id = R$id.logo_image;
+      id = R.id.logo_image;
       RtlImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;

@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 
 /**
@@ -41,7 +42,7 @@ public final class CardThermostatsSetupContentPageBinding implements ViewBinding
         // Leaves the block at the first missing view and reports its ID.
         int id;
         missingId: {
-            id = R$id.thermostat_setup_button;
+            id = R.id.thermostat_setup_button;
             ActionButton thermostatSetupButton = ViewBindings.findChildViewById(rootView, id);
             if (thermostatSetupButton == null) {
                 break missingId;

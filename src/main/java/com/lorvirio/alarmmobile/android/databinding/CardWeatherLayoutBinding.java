@@ -5,10 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
 
 /**
@@ -47,7 +48,7 @@ public final class CardWeatherLayoutBinding implements ViewBinding {
         // Leaves the block at the first missing view and reports its ID.
         int id;
         missingId: {
-            id = R$id.card_weather_page_indicator_layout;
+            id = R.id.card_weather_page_indicator_layout;
             TabMediatorLayout cardWeatherPageIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardWeatherPageIndicatorLayout == null) {
                 break missingId;
@@ -55,7 +56,7 @@ public final class CardWeatherLayoutBinding implements ViewBinding {
 
             // Only looked up once the indicator was found, so a layout lacking both reports the
             // indicator.
-            id = R$id.card_weather_pager;
+            id = R.id.card_weather_pager;
             ViewPager2 cardWeatherPager = ViewBindings.findChildViewById(rootView, id);
             if (cardWeatherPager == null) {
                 break missingId;

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -65,7 +65,7 @@ public final class CardWeatherSummaryPageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent here lets the root get layout params suited to it even though it is not
         // attached yet.
-        View root = inflater.inflate(R$layout.card_weather_summary_page, parent, false);
+        View root = inflater.inflate(R.layout.card_weather_summary_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +77,25 @@ public final class CardWeatherSummaryPageBinding implements ViewBinding {
         // Leaves the block at the first missing view and reports its ID.
         int id;
         missingId: {
-            id = R$id.card_weather_column_day;
+            id = R.id.card_weather_column_day;
             AlarmTextView cardWeatherColumnDay = ViewBindings.findChildViewById(rootView, id);
             if (cardWeatherColumnDay == null) {
                 break missingId;
             }
 
-            id = R$id.card_weather_column_high;
+            id = R.id.card_weather_column_high;
             AlarmTextView cardWeatherColumnHigh = ViewBindings.findChildViewById(rootView, id);
             if (cardWeatherColumnHigh == null) {
                 break missingId;
             }
 
-            id = R$id.card_weather_column_icon;
+            id = R.id.card_weather_column_icon;
             ImageView cardWeatherColumnIcon = ViewBindings.findChildViewById(rootView, id);
             if (cardWeatherColumnIcon == null) {
                 break missingId;
             }
 
-            id = R$id.card_weather_column_low;
+            id = R.id.card_weather_column_low;
             AlarmTextView cardWeatherColumnLow = ViewBindings.findChildViewById(rootView, id);
             if (cardWeatherColumnLow == null) {
                 break missingId;

@@ -8,9 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.view.BrandedEditText;
 import com.google.android.material.card.MaterialCardView;
 
@@ -61,31 +62,31 @@ public final class ChatbotChatFragmentBinding implements ViewBinding {
     // the last one that succeeded.
     int id;
     missingId: {
-      id = R$id.chatbot_chat_recycler_view;
+      id = R.id.chatbot_chat_recycler_view;
       RecyclerView chatbotChatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatbotChatRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.input_box;
+      id = R.id.input_box;
       BrandedEditText inputBox = ViewBindings.findChildViewById(rootView, id);
       if (inputBox == null) {
         break missingId;
       }
 
-      id = R$id.material_card;
+      id = R.id.material_card;
       MaterialCardView materialCard = ViewBindings.findChildViewById(rootView, id);
       if (materialCard == null) {
         break missingId;
       }
 
-      id = R$id.send_button;
+      id = R.id.send_button;
       ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R$id.send_spinner;
+      id = R.id.send_spinner;
       ProgressBar sendSpinner = ViewBindings.findChildViewById(rootView, id);
       if (sendSpinner == null) {
         break missingId;

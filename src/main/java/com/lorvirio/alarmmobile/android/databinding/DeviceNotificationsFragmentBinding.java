@@ -8,9 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.android.view.BrandedSwitch;
@@ -131,97 +132,97 @@ public final class DeviceNotificationsFragmentBinding implements ViewBinding {
     // below. Lookups run in field order, so only the first missing view is reported even when
     // several are absent.
     missingId: {
-      id = R$id.device_notification_settings_description;
+      id = R.id.device_notification_settings_description;
       AlarmTextView deviceNotificationSettingsDescription = ViewBindings.findChildViewById(rootView, id);
       if (deviceNotificationSettingsDescription == null) {
         break missingId;
       }
 
-      id = R$id.enabled_push_expand_wrapper;
+      id = R.id.enabled_push_expand_wrapper;
       LinearLayout enabledPushExpandWrapper = ViewBindings.findChildViewById(rootView, id);
       if (enabledPushExpandWrapper == null) {
         break missingId;
       }
 
-      id = R$id.enabled_push_wrapper;
+      id = R.id.enabled_push_wrapper;
       LinearLayout enabledPushWrapper = ViewBindings.findChildViewById(rootView, id);
       if (enabledPushWrapper == null) {
         break missingId;
       }
 
-      id = R$id.manage_notifications;
+      id = R.id.manage_notifications;
       LinearLayout manageNotifications = ViewBindings.findChildViewById(rootView, id);
       if (manageNotifications == null) {
         break missingId;
       }
 
-      id = R$id.notification_subscriptions_recycler_view;
+      id = R.id.notification_subscriptions_recycler_view;
       RecyclerView notificationSubscriptionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationSubscriptionsRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.override_dnd_header;
+      id = R.id.override_dnd_header;
       AlarmTextView overrideDndHeader = ViewBindings.findChildViewById(rootView, id);
       if (overrideDndHeader == null) {
         break missingId;
       }
 
-      id = R$id.override_dnd_settings;
+      id = R.id.override_dnd_settings;
       LinearLayout overrideDndSettings = ViewBindings.findChildViewById(rootView, id);
       if (overrideDndSettings == null) {
         break missingId;
       }
 
-      id = R$id.override_dnd_status;
+      id = R.id.override_dnd_status;
       AlarmTextView overrideDndStatus = ViewBindings.findChildViewById(rootView, id);
       if (overrideDndStatus == null) {
         break missingId;
       }
 
-      id = R$id.push_device_settings_parent_layout;
+      id = R.id.push_device_settings_parent_layout;
       ConstraintLayout pushDeviceSettingsParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (pushDeviceSettingsParentLayout == null) {
         break missingId;
       }
 
-      id = R$id.push_notifications_toggle_container;
+      id = R.id.push_notifications_toggle_container;
       LinearLayout pushNotificationsToggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationsToggleContainer == null) {
         break missingId;
       }
 
-      id = R$id.push_settings_container;
+      id = R.id.push_settings_container;
       NestedScrollView pushSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (pushSettingsContainer == null) {
         break missingId;
       }
 
-      id = R$id.push_settings_error;
+      id = R.id.push_settings_error;
       AlarmTextView pushSettingsError = ViewBindings.findChildViewById(rootView, id);
       if (pushSettingsError == null) {
         break missingId;
       }
 
-      id = R$id.push_settings_progress_bar;
+      id = R.id.push_settings_progress_bar;
       BrandedProgressBar pushSettingsProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (pushSettingsProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.push_sound_settings;
+      id = R.id.push_sound_settings;
       LinearLayout pushSoundSettings = ViewBindings.findChildViewById(rootView, id);
       if (pushSoundSettings == null) {
         break missingId;
       }
 
-      id = R$id.push_toggle_switch;
+      id = R.id.push_toggle_switch;
       BrandedSwitch pushToggleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (pushToggleSwitch == null) {
         break missingId;
       }
 
-      id = R$id.push_toggle_switch_text;
+      id = R.id.push_toggle_switch_text;
       AlarmTextView pushToggleSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (pushToggleSwitchText == null) {
         break missingId;

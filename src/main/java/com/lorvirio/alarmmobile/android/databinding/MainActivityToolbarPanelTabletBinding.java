@@ -5,9 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.view.spinnerswipeview.SpinnerSwipeView;
 import com.lorvirio.alarmmobile.commonui.view.ActionBarItem;
 
@@ -68,7 +69,7 @@ public final class MainActivityToolbarPanelTabletBinding implements ViewBinding 
     // id is set before each lookup, so when a lookup returns null the break leaves id naming
     // exactly that view for the error message. Views after it are never checked.
     missingId: {
-      id = R$id.branding_image_view;
+      id = R.id.branding_image_view;
       View brandingImageView = ViewBindings.findChildViewById(rootView, id);
       if (brandingImageView == null) {
         break missingId;
@@ -77,34 +78,34 @@ public final class MainActivityToolbarPanelTabletBinding implements ViewBinding 
       // holds that binding, not the raw view.
       BrandingImageViewBinding binding_brandingImageView = BrandingImageViewBinding.bind(brandingImageView);
 
-      id = R$id.branding_subtitle_text_view;
+      id = R.id.branding_subtitle_text_view;
       View brandingSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (brandingSubtitleTextView == null) {
         break missingId;
       }
       BrandingSubtitleTextViewBinding binding_brandingSubtitleTextView = BrandingSubtitleTextViewBinding.bind(brandingSubtitleTextView);
 
-      id = R$id.branding_text_view;
+      id = R.id.branding_text_view;
       View brandingTextView = ViewBindings.findChildViewById(rootView, id);
       if (brandingTextView == null) {
         break missingId;
       }
       BrandingTextViewBinding binding_brandingTextView = BrandingTextViewBinding.bind(brandingTextView);
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       ActionBarItem cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.search_bar;
+      id = R.id.search_bar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       SearchBarBinding binding_searchBar = SearchBarBinding.bind(searchBar);
 
-      id = R$id.spinner_swipe_view;
+      id = R.id.spinner_swipe_view;
       SpinnerSwipeView spinnerSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSwipeView == null) {
         break missingId;

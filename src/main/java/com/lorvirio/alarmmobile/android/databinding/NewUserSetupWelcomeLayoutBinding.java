@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
 import com.lorvirio.alarmmobile.android.view.ActionButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -66,7 +66,7 @@ public final class NewUserSetupWelcomeLayoutBinding implements ViewBinding {
   @NonNull
   public static NewUserSetupWelcomeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.new_user_setup_welcome_layout, parent, false);
+    View root = inflater.inflate(R.layout.new_user_setup_welcome_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +83,31 @@ public final class NewUserSetupWelcomeLayoutBinding implements ViewBinding {
     // Lookups run in a fixed order, so when two views are missing only the first is named.
     int id;
     missingId: {
-      id = R$id.new_user_setup_feature_image;
+      id = R.id.new_user_setup_feature_image;
       ImageView newUserSetupFeatureImage = ViewBindings.findChildViewById(rootView, id);
       if (newUserSetupFeatureImage == null) {
         break missingId;
       }
 
-      id = R$id.new_user_setup_page_description;
+      id = R.id.new_user_setup_page_description;
       AlarmTextView newUserSetupPageDescription = ViewBindings.findChildViewById(rootView, id);
       if (newUserSetupPageDescription == null) {
         break missingId;
       }
 
-      id = R$id.new_user_setup_page_header;
+      id = R.id.new_user_setup_page_header;
       AlarmTextView newUserSetupPageHeader = ViewBindings.findChildViewById(rootView, id);
       if (newUserSetupPageHeader == null) {
         break missingId;
       }
 
-      id = R$id.new_user_setup_start_button;
+      id = R.id.new_user_setup_start_button;
       ActionButton newUserSetupStartButton = ViewBindings.findChildViewById(rootView, id);
       if (newUserSetupStartButton == null) {
         break missingId;
       }
 
-      id = R$id.new_user_setup_welcome_white_gradient;
+      id = R.id.new_user_setup_welcome_white_gradient;
       ImageView newUserSetupWelcomeWhiteGradient = ViewBindings.findChildViewById(rootView, id);
       if (newUserSetupWelcomeWhiteGradient == null) {
         break missingId;

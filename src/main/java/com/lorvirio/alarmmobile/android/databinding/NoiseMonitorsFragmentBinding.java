@@ -6,9 +6,10 @@ import android.widget.ViewSwitcher;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -55,13 +56,13 @@ public final class NoiseMonitorsFragmentBinding implements ViewBinding {
     // field needs no lookup.
     int id;
     missingId: {
-      id = R$id.no_monitors_found_text;
+      id = R.id.no_monitors_found_text;
       AlarmTextView noMonitorsFoundText = ViewBindings.findChildViewById(rootView, id);
       if (noMonitorsFoundText == null) {
         break missingId;
       }
 
-      id = R$id.noise_monitors_recycler_view;
+      id = R.id.noise_monitors_recycler_view;
       RecyclerView noiseMonitorsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (noiseMonitorsRecyclerView == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class NoiseMonitorsFragmentBinding implements ViewBinding {
       // ClassCastException here, before noise_view_switcher is checked.
       AlarmSwipeRefreshLayout noiseSwipeRefreshLayout = (AlarmSwipeRefreshLayout) rootView;
 
-      id = R$id.noise_view_switcher;
+      id = R.id.noise_view_switcher;
       ViewSwitcher noiseViewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (noiseViewSwitcher == null) {
         break missingId;

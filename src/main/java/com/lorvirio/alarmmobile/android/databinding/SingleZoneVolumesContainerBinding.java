@@ -6,9 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 import com.lorvirio.alarmmobile.android.feature.audio.ui.view.MultipleZonesVolumeView;
 
 /**
@@ -49,19 +50,19 @@ public final class SingleZoneVolumesContainerBinding implements ViewBinding {
     // Each lookup stores its ID in id before the null test. After a break, id therefore names the
     // first missing view, and only that view is reported.
     missingId: {
-      id = R$id.audio_all_zones_volume;
+      id = R.id.audio_all_zones_volume;
       MultipleZonesVolumeView audioAllZonesVolume = ViewBindings.findChildViewById(rootView, id);
       if (audioAllZonesVolume == null) {
         break missingId;
       }
 
-      id = R$id.audio_single_zone_volumes_recycler_view;
+      id = R.id.audio_single_zone_volumes_recycler_view;
       RecyclerView audioSingleZoneVolumesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (audioSingleZoneVolumesRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.audio_volume_divider;
+      id = R.id.audio_volume_divider;
       View audioVolumeDivider = ViewBindings.findChildViewById(rootView, id);
       if (audioVolumeDivider == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
@@ -113,7 +113,7 @@ public final class SlidingHistoryFragmentBinding implements ViewBinding {
     // Inflates with attach set to false even when attaching. Here parent only supplies layout
     // params, and the view is added explicitly below. The returned view is then the inflated root,
     // not parent, which is what bind needs.
-    View root = inflater.inflate(R$layout.sliding_history_fragment, parent, false);
+    View root = inflater.inflate(R.layout.sliding_history_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,85 +131,85 @@ public final class SlidingHistoryFragmentBinding implements ViewBinding {
     // id holds the ID currently being looked up, so the code after the block can name the missing
     // view.
     missingId: {
-      id = R$id.history_disabled_view;
+      id = R.id.history_disabled_view;
       View historyDisabledView = ViewBindings.findChildViewById(rootView, id);
       if (historyDisabledView == null) {
         break missingId;
       }
 
-      id = R$id.history_empty_text;
+      id = R.id.history_empty_text;
       AlarmTextView historyEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (historyEmptyText == null) {
         break missingId;
       }
 
-      id = R$id.history_filters_apply_button;
+      id = R.id.history_filters_apply_button;
       AlarmButton historyFiltersApplyButton = ViewBindings.findChildViewById(rootView, id);
       if (historyFiltersApplyButton == null) {
         break missingId;
       }
 
-      id = R$id.history_filters_button;
+      id = R.id.history_filters_button;
       LinearLayout historyFiltersButton = ViewBindings.findChildViewById(rootView, id);
       if (historyFiltersButton == null) {
         break missingId;
       }
 
-      id = R$id.history_filters_cancel_button;
+      id = R.id.history_filters_cancel_button;
       AlarmButton historyFiltersCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (historyFiltersCancelButton == null) {
         break missingId;
       }
 
-      id = R$id.history_filters_glyph;
+      id = R.id.history_filters_glyph;
       ImageView historyFiltersGlyph = ViewBindings.findChildViewById(rootView, id);
       if (historyFiltersGlyph == null) {
         break missingId;
       }
 
-      id = R$id.history_filters_list;
+      id = R.id.history_filters_list;
       FrameLayout historyFiltersList = ViewBindings.findChildViewById(rootView, id);
       if (historyFiltersList == null) {
         break missingId;
       }
 
-      id = R$id.history_item_list;
+      id = R.id.history_item_list;
       ListView historyItemList = ViewBindings.findChildViewById(rootView, id);
       if (historyItemList == null) {
         break missingId;
       }
 
-      id = R$id.history_loading_progress_bar;
+      id = R.id.history_loading_progress_bar;
       BrandedProgressBar historyLoadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (historyLoadingProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.history_shadow_overlay;
+      id = R.id.history_shadow_overlay;
       View historyShadowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (historyShadowOverlay == null) {
         break missingId;
       }
 
-      id = R$id.history_swipe_refresh_layout;
+      id = R.id.history_swipe_refresh_layout;
       AlarmSwipeRefreshLayout historySwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (historySwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.history_time_filters_list;
+      id = R.id.history_time_filters_list;
       LinearLayout historyTimeFiltersList = ViewBindings.findChildViewById(rootView, id);
       if (historyTimeFiltersList == null) {
         break missingId;
       }
 
-      id = R$id.history_type_filters_list;
+      id = R.id.history_type_filters_list;
       LinearLayout historyTypeFiltersList = ViewBindings.findChildViewById(rootView, id);
       if (historyTypeFiltersList == null) {
         break missingId;
       }
 
-      id = R$id.view_overlay;
+      id = R.id.view_overlay;
       View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
 import com.lorvirio.alarmmobile.android.view.BrandedTabLayout;
 
 /**
@@ -48,7 +48,7 @@ public final class VideoFragmentNewLayoutBinding implements ViewBinding {
     @NonNull
     public static VideoFragmentNewLayoutBinding inflate(@NonNull final LayoutInflater inflater,
                                                         @Nullable final ViewGroup parent, final boolean attachToParent) {
-        final View view = inflater.inflate(R$layout.video_fragment_new_layout, parent, false);
+        final View view = inflater.inflate(R.layout.video_fragment_new_layout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -62,10 +62,10 @@ public final class VideoFragmentNewLayoutBinding implements ViewBinding {
     @NonNull
     public static VideoFragmentNewLayoutBinding bind(@NonNull final View view) {
         int id;
-        id = R$id.sliding_tab_layout;
+        id = R.id.sliding_tab_layout;
         final BrandedTabLayout slidingTabLayout = ViewBindings.findChildViewById(view, id);
         if (slidingTabLayout != null) {
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             final ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
             if (viewPager != null) {
                 return new VideoFragmentNewLayoutBinding((LinearLayout) view, slidingTabLayout, viewPager);

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.lorvirio.alarmmobile.android.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 
 /**
@@ -59,7 +59,7 @@ public final class WifiCardShareWifiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout parameters even when not attaching. It must be non-null whenever
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.wifi_card_share_wifi, parent, false);
+    View root = inflater.inflate(R.layout.wifi_card_share_wifi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +74,13 @@ public final class WifiCardShareWifiBinding implements ViewBinding {
       // before any missing child is reported.
       ConstraintLayout networkCardLayout = (ConstraintLayout) rootView;
 
-      id = R$id.scan_icon;
+      id = R.id.scan_icon;
       ImageView scanIcon = ViewBindings.findChildViewById(rootView, id);
       if (scanIcon == null) {
         break missingId;
       }
 
-      id = R$id.share_network_btn;
+      id = R.id.share_network_btn;
       AlarmButton shareNetworkBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareNetworkBtn == null) {
         break missingId;

@@ -325,6 +325,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return titleResource != 0 && isAdded() ? getString(titleResource) : "";
     }
 
+    /**
+     * Whether the navigation drawer may be slid open over this screen.
+     */
+    public boolean allowsSlidingMenu() {
+        return true;
+    }
+
     public boolean showBackArrow() {
         return true;
     }

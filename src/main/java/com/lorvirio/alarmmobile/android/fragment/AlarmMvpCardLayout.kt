@@ -1,9 +1,11 @@
 package com.lorvirio.alarmmobile.android.fragment
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.content.Context
 import androidx.annotation.StringRes
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.util.PresenterMailboxDelegate
 import com.lorvirio.alarmmobile.android.presenter.AlarmClient
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenterManager
@@ -74,6 +76,12 @@ abstract class AlarmMvpCardLayout<C : AlarmClient, V : AlarmView<P>, P : AlarmPr
         }
         super.onDetachedFromWindow()
     }
+
+    /**
+     * The delegate a screen left for this card in [bundle] under [key], or null.
+     */
+    fun <D : PresenterMailboxDelegate<*>> getMailboxDelegate(bundle: Bundle, key: String): D? =
+        AlarmMvpFragment.getMailboxDelegate(bundle, key)
 
     /**
      * The dashboard list shows this card again; the presenter resumes.

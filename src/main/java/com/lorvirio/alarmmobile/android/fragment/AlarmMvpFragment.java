@@ -257,6 +257,16 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
         return bundle;
     }
 
+    /**
+     * The delegate a bundle of {@link #initMailboxDelegateBundle} carries, when it carries the one
+     * under {@code key}; null otherwise.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <D extends PresenterMailboxDelegate<?>> D getMailboxDelegate(Bundle bundle, String key) {
+        return key.equals(bundle.getString(MAILBOX_DELEGATE_KEY)) ? (D) new PresenterMailboxDelegate<>(key) : null;
+    }
+
     // Dialogs
 
     // Toolbar menu

@@ -22,25 +22,25 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
  */
 class TasksDashboardCard : ReorderableCard(), MvpPresenterFactory<CardTasksPresenter> {
 
-    override fun getCardTypeEnum(): Int = 33
+    override val cardTypeEnum: Int get() = 33
 
-    override fun getCardDataClass(): Class<out BaseResponse> = GetTasksResponse::class.java
+    override val cardDataClass: Class<out BaseResponse> get() = GetTasksResponse::class.java
 
-    override fun getCardTileIcon(): Int = -1
+    override val cardTileIcon: Int get() = -1
 
-    override fun getCardTitleResource(): Int = R.string.card_tasks_title
+    override val cardTitleResource: Int get() = R.string.card_tasks_title
 
     /**
      * At least one task must not be completed. An empty list, a list of only completed tasks, or
      * another response type returns false.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean =
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean =
         response is GetTasksResponse && response.taskItemsList.isNotEmpty() && response.taskItemsList.any { !it.isCompleted }
 
     /**
      * No permission check gates this card.
      */
-    override fun getPermissionsChecker(): PermissionsChecker = NoPermissionsChecker()
+    override val permissionsChecker: PermissionsChecker get() = NoPermissionsChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -48,19 +48,19 @@ class TasksDashboardCard : ReorderableCard(), MvpPresenterFactory<CardTasksPrese
         multiSystemAccessManager: IMultiSystemAccessManager
     ): CardTasksLayout = CardTasksLayout(mainActivity, alarmApplication, this)
 
-    override fun getTag(): String = CardTasksLayout::class.java.canonicalName
+    override val tag: String get() = CardTasksLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment = TasksFragment()
+    override val fragmentToLaunch: AlarmFragment get() = TasksFragment()
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper
     ): DashboardCardDelegate =
-        TasksDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, this, getTag())
+        TasksDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, this, tag)
 
-    override fun getContainerId(): Int = R.id.card_layout_tasks
+    override val containerId: Int get() = R.id.card_layout_tasks
 
-    override fun getContainerParentId(): Int = R.id.card_container_tasks
+    override val containerParentId: Int get() = R.id.card_container_tasks
 
     override fun createPresenter(alarmApplication: AlarmApplication): CardTasksPresenter =
         CardTasksPresenterImpl(alarmApplication)
@@ -69,6 +69,6 @@ class TasksDashboardCard : ReorderableCard(), MvpPresenterFactory<CardTasksPrese
      * This uses simpleName while getTag uses canonicalName, so the presenter key and the tag are
      * different strings for the same layout class.
      */
-    override fun getPresenterKey(): String = CardTasksLayout::class.java.simpleName
+    override val presenterKey: String get() = CardTasksLayout::class.java.simpleName
 
 }

@@ -27,15 +27,14 @@ class UpsellDashboardCard : ReorderableCard() {
             return UpsellOfferIdResponse::class.java
         }
 
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         // An offer id of -1 means no offer, so the card has data only for an UpsellOfferIdResponse
         // with any other id.
         return response is UpsellOfferIdResponse && response.upsellOfferId != -1
     }
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return UpsellPermissionsChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = UpsellPermissionsChecker()
 
     override fun provideFragment(mainActivity: MainActivity, alarmApplication: AlarmApplication,
                                  multiSystemAccessManager: IMultiSystemAccessManager): CardUpsellLayout {
@@ -46,15 +45,14 @@ class UpsellDashboardCard : ReorderableCard() {
      * The same tag is handed to the delegate, so the card and its delegate use CardUpsellLayout's
      * canonical name.
      */
-    override fun getTag(): String {
-        return CardUpsellLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardUpsellLayout::class.java.canonicalName
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper
     ): DashboardCardDelegate {
-        return UpsellDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, getTag())
+        return UpsellDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, tag)
     }
 
     override val cardTypeEnum: Int

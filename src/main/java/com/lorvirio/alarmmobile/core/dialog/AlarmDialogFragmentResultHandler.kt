@@ -1,6 +1,9 @@
 package com.lorvirio.alarmmobile.core.dialog
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorvirio.alarmmobile.core.util.BaseLogger
@@ -32,7 +35,22 @@ class AlarmDialogFragmentResultHandler(
             return activityListener
         }
         val fragmentManager = activity?.supportFragmentManager ?: dialogFragment.parentFragmentManager
-        return findListener(fragmentManager)
+        return findListener(fragmentManager) ?: activity?.window?.decorView?.let { findListener(it) }
+    }
+
+    /**
+     * A view that opened the dialog (a dashboard card), found in the activity's window.
+     */
+    private fun findListener(view: View): DialogListener? {
+        if (view is DialogListener && view.listenerTag == targetListenerTag) {
+            return view
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findListener(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
     }
 
     private fun findListener(fragmentManager: FragmentManager): DialogListener? {

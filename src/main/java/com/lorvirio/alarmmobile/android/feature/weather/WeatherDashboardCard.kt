@@ -23,13 +23,11 @@ constructor(
     // false. The flag checked is the same value that getCardTypeEnum returns.
     protected val supportsIncrementalLoad: Boolean = incrementalDashboardPreferences?.isEnabled(5) == true
     
-    override fun getCardTypeEnum(): Int {
-        return 5
-    }
+    override val cardTypeEnum: Int
+        get() = 5
     
-    override fun getCardDataClass(): Class<out BaseResponse> {
-        return GetWeatherForecastSummariesResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse>
+        get() = GetWeatherForecastSummariesResponse::class.java
     
     // With incremental load on, the card counts as having data before any response is checked.
     // Otherwise it needs a forecast summaries response with at least one forecast. A null response
@@ -40,17 +38,14 @@ constructor(
                         !response.forecasts.isNullOrEmpty())
     }
     
-    override fun getCardTitleResource(): Int {
-        return R.string.weather_card_title
-    }
+    override val cardTitleResource: Int
+        get() = R.string.weather_card_title
     
-    override fun getCardTileIcon(): Int {
-        return R.drawable.icn_w_cloud_sun
-    }
+    override val cardTileIcon: Int
+        get() = R.drawable.icn_w_cloud_sun
     
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return NoPermissionsChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = NoPermissionsChecker()
     
     public override fun provideFragment(
         mainActivity: MainActivity,
@@ -62,9 +57,8 @@ constructor(
     
     // The tag is the canonical name of the class that provideFragment builds, so the two must
     // change together.
-    override fun getTag(): String? {
-        return CardWeatherLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardWeatherLayout::class.java.canonicalName
     
     override fun createDelegate(
         alarmApplication: AlarmApplication,
@@ -73,11 +67,9 @@ constructor(
         return WeatherDashboardCardDelegate()
     }
     
-    override fun getContainerId(): Int {
-        return R.id.weather_card_container
-    }
+    override val containerId: Int
+        get() = R.id.weather_card_container
     
-    override fun getContainerParentId(): Int {
-        return R.id.weather_card
-    }
+    override val containerParentId: Int
+        get() = R.id.weather_card
 }

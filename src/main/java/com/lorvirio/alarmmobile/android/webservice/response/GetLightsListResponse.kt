@@ -51,7 +51,8 @@ class GetLightsListResponse() : BaseResponse() {
     /**
      * The customer's own groups, without the two special ones.
      */
-    fun getNonCategoryLightGroups(): ArrayList<LightGroupItem> = lightGroupsList.filterTo(ArrayList()) {
+    val nonCategoryLightGroups: ArrayList<LightGroupItem>
+        get() = lightGroupsList.filterTo(ArrayList()) {
         it.groupType != LightGroupTypeEnum.DASHBOARD && it.groupType != LightGroupTypeEnum.FEATURE_SCREEN
     }
 

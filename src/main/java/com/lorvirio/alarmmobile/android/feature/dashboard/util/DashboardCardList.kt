@@ -4,6 +4,7 @@ import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
+import com.lorvirio.alarmmobile.android.feature.eventmessage.fragment.EventMessageDashboardCard
 import com.lorvirio.alarmmobile.android.feature.fogshield.ui.FogShieldDashboardCard
 import com.lorvirio.alarmmobile.android.feature.globalpresence.ui.fragment.GlobalPresenceDashboardCard
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDashboardCard
@@ -11,6 +12,9 @@ import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
 import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.TasksDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.UpsellDashboardCard
+import com.lorvirio.alarmmobile.android.feature.weather.WeatherDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -32,9 +36,13 @@ object DashboardCardList {
         AmbientErrorDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         ContactUsDashboardCard(),
+        UpsellDashboardCard(),
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
+        EventMessageDashboardCard(),
         GlobalPresenceDashboardCard(),
+        WeatherDashboardCard(preferences),
+        TasksDashboardCard(),
         NoonlightDashboardCard(preferences),
         FogShieldDashboardCard()
     )

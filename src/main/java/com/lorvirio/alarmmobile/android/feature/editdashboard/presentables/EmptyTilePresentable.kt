@@ -15,34 +15,31 @@ class EmptyTilePresentable : ActionablePresentable {
      * tileId 0 and customerId -1 are the same for every instance, so empty tiles cannot be told
      * apart by id.
      */
-    override val tileId: Int = 0
+    override fun getTileId(): Int = 0
 
     /**
      * Each read creates a new EmptyBehavior instance.
      */
-    override val onClickBehavior: Behavior<*>
-        get() = EmptyBehavior()
+    override fun getOnClickBehavior(): Behavior<*> = EmptyBehavior()
 
-    override val onLongClickBehavior: Behavior<*>
-        get() = EmptyBehavior()
+    override fun getOnLongClickBehavior(): Behavior<*> = EmptyBehavior()
 
-    override val onDialogFinishedBehavior: Behavior<*>
-        get() = EmptyBehavior()
+    override fun getOnDialogFinishedBehavior(): Behavior<*> = EmptyBehavior()
 
-    override val customerId: Int = -1
+    override fun getCustomerId(): Int = -1
 
-    override fun getDialogFragment(dialogId: Int, viewMetricLocation: String): DialogFragment? = null
+    override fun getDialogFragment(dialogId: Int, viewMetricLocation: String?): DialogFragment? = null
 
-    override val featureScreenFragment: AlarmFragment? = null
+    override fun getFeatureScreenFragment(): AlarmFragment? = null
 
-    override val presentableType: Int = 0
+    override fun getPresentableType(): Int = 0
 
     // Span is fixed; assignments are ignored
-    override var span: Int
-        get() = 1
-        set(value) {}
+    override fun getSpan(): Int = 1
 
-    override val isHiddenFromPeek: Boolean = false
+    override fun setSpan(span: Int) {}
+
+    override fun isHiddenFromPeek(): Boolean = false
 
     /**
      * Unlike the click behaviors, the action icon and action behavior are vars and can be
@@ -50,6 +47,6 @@ class EmptyTilePresentable : ActionablePresentable {
      */
     override var actionIcon: Int = 0
 
-    override var onActionBehavior: Behavior<ActionablePresentable> = EmptyBehavior<ActionablePresentable>()
+    override var onActionBehavior: Behavior<ActionablePresentable> = EmptyBehavior()
 
 }

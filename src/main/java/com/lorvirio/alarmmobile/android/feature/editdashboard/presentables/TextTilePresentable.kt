@@ -16,29 +16,32 @@ class TextTilePresentable(
      * Starts at the constructor value (2 by default) and, unlike EmptyTilePresentable, can be
      * reassigned.
      */
-    override var span: Int = span
+    private var tileSpan: Int = span
+
+    override fun getSpan(): Int = tileSpan
+
+    override fun setSpan(span: Int) {
+        tileSpan = span
+    }
 
     /**
      * The id comes from the text's hash, so two tiles with the same text share an id.
      */
-    override val tileId: Int = text.hashCode()
+    override fun getTileId(): Int = text.hashCode()
 
-    override val onClickBehavior: Behavior<*>
-        get() = EmptyBehavior()
+    override fun getOnClickBehavior(): Behavior<*> = EmptyBehavior()
 
-    override val onLongClickBehavior: Behavior<*>
-        get() = EmptyBehavior()
+    override fun getOnLongClickBehavior(): Behavior<*> = EmptyBehavior()
 
-    override val onDialogFinishedBehavior: Behavior<*>
-        get() = EmptyBehavior()
+    override fun getOnDialogFinishedBehavior(): Behavior<*> = EmptyBehavior()
 
-    override val customerId: Int = -1
+    override fun getCustomerId(): Int = -1
 
-    override fun getDialogFragment(dialogId: Int, viewMetricLocation: String): DialogFragment? = null
+    override fun getDialogFragment(dialogId: Int, viewMetricLocation: String?): DialogFragment? = null
 
-    override val featureScreenFragment: AlarmFragment? = null
+    override fun getFeatureScreenFragment(): AlarmFragment? = null
 
-    override val presentableType: Int = 6
+    override fun getPresentableType(): Int = 6
 
-    override val isHiddenFromPeek: Boolean = false
+    override fun isHiddenFromPeek(): Boolean = false
 }

@@ -21,9 +21,8 @@ abstract class CardBaseMessageLayout<D : DashboardCard>(mainActivity: MainActivi
 
     private val contentLayout = R.layout.card_message_layout
 
-    override fun getContentLayoutResource(): Int {
-        return contentLayout
-    }
+    override val contentLayoutResource: Int
+        get() = contentLayout
 
     private lateinit var cardMessageLayoutBinding: CardMessageLayoutBinding
 
@@ -97,12 +96,12 @@ abstract class CardBaseMessageLayout<D : DashboardCard>(mainActivity: MainActivi
         val binding: CardMessageLayoutBinding = cardMessageLayoutBinding
         // The binding is copied to a local so both runnables use the binding that was current when
         // this call started.
-        AlarmExecutors.getDiskIO().execute(Runnable {
+        AlarmExecutors.diskIO.execute(Runnable {
             // decodeByteArray returns null when the bytes cannot be decoded, and that case removes
             // the card below.
             val bitmap = BitmapFactory.decodeByteArray(messageItem.imageBytes, 0, messageItem.imageBytes.size)
             // View changes must run on the main thread.
-            AlarmExecutors.getMainThread().execute(Runnable {
+            AlarmExecutors.mainThread.execute(Runnable {
                 if (bitmap != null) {
                     // Only recycling previously loaded images (if present)
                     val drawable = binding.cardMessageImage.drawable

@@ -37,7 +37,7 @@ class CardEventMessageLayout(mainActivity: MainActivity, alarmApplication: Alarm
             updateView(response.eventMessageItem)
         } else if (response is DismissEventMessageResponse) {
             // A failed dismiss leaves the card shown.
-            dismissEvent((response as DismissEventMessageResponse).isSuccess())
+            dismissEvent((response as DismissEventMessageResponse).isSuccess)
         }
     }
 
@@ -99,7 +99,7 @@ class CardEventMessageLayout(mainActivity: MainActivity, alarmApplication: Alarm
     override fun sendMessageDetailsRequest() {
         // The response comes back through doHandleUpdate, which calls updateView.
         val request = GetEventMessageDetailsRequest(selectedCustomerId, getMessageId())
-        request.setListener(BaseModelRequestListener<GetEventMessageDetailsResponse, GetEventMessageDetailsRequest>(request, alarmApplication))
+        request.listener = BaseModelRequestListener<GetEventMessageDetailsResponse>(request, alarmApplication)
         queueRequest(request)
 
         // Send a viewedMessage flag to the backend
@@ -115,7 +115,7 @@ class CardEventMessageLayout(mainActivity: MainActivity, alarmApplication: Alarm
     private fun updateEventMessageStats(viewed: Boolean, clicked: Boolean) {
         // Uses the message ID as it is at call time. After invalidateMessage this is -1.
         val request = UpdateEventMessageStatsRequest(selectedCustomerId, getMessageId(), viewed, clicked)
-        request.setListener(BaseModelRequestListener<BaseResponse, UpdateEventMessageStatsRequest>(request, alarmApplication))
+        request.listener = BaseModelRequestListener<BaseResponse>(request, alarmApplication)
         queueRequest(request)
     }
 

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.eventmessage.fragment
 
+import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.dashboard.delegate.DashboardCardDelegate
 import com.lorvirio.alarmmobile.android.feature.dashboard.recyclerview.delegates.EventMessageDashboardCardDelegate
@@ -17,38 +18,33 @@ class EventMessageDashboardCard : ReorderableCard() {
 
     override val cardDataClass: Class<out BaseResponse?> = EventMessageIdResponse::class.java
 
-    override fun getCardTitleResource(): Int {
-        return 0
-    }
+    override val cardTitleResource: Int
+        get() = 0
 
     /**
      * -1 means "no message". It is the same value invalidateMessage writes into the cached
      * response.
      */
-    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, responseData: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, responseData: T): Boolean {
         return responseData is EventMessageIdResponse && responseData.eventMessageId != -1
     }
 
-    override fun getCardTileIcon(): Int {
-        return -1
-    }
+    override val cardTileIcon: Int
+        get() = -1
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return EventMessagePermissionsChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = EventMessagePermissionsChecker()
 
     override fun provideFragment(mainActivity: MainActivity, alarmApplication: AlarmApplication, multiSystemAccessManager: IMultiSystemAccessManager): CardEventMessageLayout {
         // Builds a new layout on every call, always bound to this card.
         return CardEventMessageLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getContainerId(): Int {
-        return com.lorvirio.alarmmobile.android.feature.dashboard.R.id.layout_event_message_root
-    }
+    override val containerId: Int
+        get() = R.id.layout_event_message_root
 
-    override fun getContainerParentId(): Int {
-        return com.lorvirio.alarmmobile.android.feature.dashboard.R.id.layout_event_message_root_frame
-    }
+    override val containerParentId: Int
+        get() = R.id.layout_event_message_root_frame
 
     /**
      * Matches the layout's class name. createDelegate passes it on to the delegate.

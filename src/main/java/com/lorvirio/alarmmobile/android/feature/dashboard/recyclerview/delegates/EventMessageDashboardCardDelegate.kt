@@ -62,7 +62,7 @@ class EventMessageDashboardCardDelegate(
         }
     }
 
-    override fun <T : BaseResponse?> doHandleUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse> doHandleUpdate(response: T, extraData: Bundle) {
         // Only failed dismiss responses show a toast; successful ones and other response types do
         // nothing here.
         if (response is DismissEventMessageResponse && !response.isSuccess) {

@@ -61,7 +61,7 @@ class UpsellDashboardCardDelegate(
      * Only a failed dismiss is shown, as a toast; offer details and successful dismisses cause no
      * change here.
      */
-    override fun <T : BaseResponse?> doHandleUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse> doHandleUpdate(response: T, extraData: Bundle) {
         if (response is DismissUpsellOfferResponse && !response.isSuccess) {
             dashboardCardDelegateHelper.showToastFromBackground(R.string.message_dismiss_error_toast)
         }

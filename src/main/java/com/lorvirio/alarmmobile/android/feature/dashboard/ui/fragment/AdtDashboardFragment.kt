@@ -49,8 +49,10 @@ import com.lorvirio.alarmmobile.android.fragment.DashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ReorderableCard
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.Executable
+import com.lorvirio.alarmmobile.android.view.holder.UpdatableViewHolder
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardCardSettingsResponse
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 
 /**
@@ -84,7 +86,7 @@ class AdtDashboardFragment :
 
     /** Every card the dashboard knows, built once per screen; the list shows those with data. */
     private val dashboardCards: List<DashboardCard> by lazy {
-        DashboardCardList.getDashboardCards(alarmApplication, DebugFeatureFlags.getIncrementalDashboardPreferences())
+        DashboardCardList.getDashboardCards(alarmApplication, DebugFeatureFlags.incrementalDashboardPreferences)
     }
 
     private var cardAdapter: CompositeAdapter? = null
@@ -273,6 +275,20 @@ class AdtDashboardFragment :
 
     override fun trackDashboardLoadSuccessful() {
         hideLoading()
+        runLaunchShortcut()
+    }
+
+    /**
+     * The app was opened from a launcher shortcut that arms or disarms a partition (its partition
+     * is in the launch's extras): once the dashboard is in, the presenter runs it, once.
+     */
+    private fun runLaunchShortcut() {
+        val intent = activity?.intent ?: return
+        if (intent.hasExtra(SHORTCUT_PARTITION_EXTRA)) {
+            val shortcutDetails = SecurityShortcutDetails(intent)
+            intent.removeExtra(SHORTCUT_PARTITION_EXTRA)
+            presenter?.onShortcutActions(shortcutDetails)
+        }
     }
 
     override fun setExpectingLayouts(layoutParams: AdtDashboardLayoutParams) {
@@ -418,6 +434,24 @@ class AdtDashboardFragment :
         adapter.submitList(shown)
     }
 
+    /**
+     * The dashboard also listens for the requests its cards' delegates handle.
+     */
+    override fun isUpdateRelevant(className: String): Boolean =
+        super.isUpdateRelevant(className) || (cardAdapter != null && dashboardCards.any { it.delegate?.isUpdateRelevant(className) == true })
+
+    /**
+     * A reply to a card's request goes to the delegates that handle that request (its class is in
+     * the extras under "REQUEST_CLASS").
+     */
+    override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
+        super.doHandleUpdate(response, extras)
+        val requestClass = extras?.getString("REQUEST_CLASS") ?: return
+        dashboardCards.mapNotNull { it.delegate }
+            .filter { it.isUpdateRelevant(requestClass) }
+            .forEach { it.doHandleUpdate(response, extras) }
+    }
+
     override fun showFragmentDialog(dialog: DialogFragment, tag: String?) {
         showFragmentDialog(dialog)
     }
@@ -530,7 +564,7 @@ class AdtDashboardFragment :
      * A row of the drawer. The row's view (or the view named by [getClickableViewId]) runs the
      * tile's click and long-click behaviours.
      */
-    open class DrawerItemViewHolder<P>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    open class DrawerItemViewHolder<P>(itemView: View) : RecyclerView.ViewHolder(itemView), UpdatableViewHolder<P> {
 
         protected lateinit var clickableView: View
 
@@ -548,7 +582,7 @@ class AdtDashboardFragment :
         }
 
         @Suppress("UNCHECKED_CAST")
-        open fun update(itemPresentable: P) {
+        override fun update(itemPresentable: P) {
             val tile = itemPresentable as? TilePresentable ?: return
             if (!shouldEnableClickHandlers()) {
                 return
@@ -706,6 +740,8 @@ class AdtDashboardFragment :
         private const val TILE_TYPE_BAA = 9
 
         private const val DISABLED_ALPHA = 0.5f
+
+        private const val SHORTCUT_PARTITION_EXTRA = "SHORTCUT_SECURITY_PARTITION_ID"
 
         private const val SECURITY_SCREEN = "com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment"
         private const val THERMOSTATS_SCREEN = "com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment"

@@ -28,7 +28,7 @@ class AdtEditThermostatDevicePresentableViewHolder(itemView: View) : AdtDashboar
     override fun update(itemPresentable: ThermostatPresentable) {
         // The cast makes this call the superclass's DevicePresentable overload of update instead
         // of its ThermostatPresentable one.
-        super.update(itemPresentable as DevicePresentable)
+        super.update(itemPresentable as DevicePresentable<*>)
 
         actionIcon.setImageResource(itemPresentable.actionIcon)
 

@@ -28,7 +28,7 @@ import com.lorvirio.alarmmobile.api.AlarmApplication
  */
 
 @SuppressLint("ViewConstructor")
-internal class CardTasksLayout(mainActivity: MainActivity,
+class CardTasksLayout(mainActivity: MainActivity,
                                alarmApplication: AlarmApplication,
                                dashboardCard: TasksDashboardCard)
     : AlarmMvpCardLayout<TasksClient, CardTasksView, CardTasksPresenter, TasksDashboardCard>(mainActivity, alarmApplication, dashboardCard), CardTasksView, TasksRecyclerViewAdapter.TaskItemClickListener {
@@ -76,7 +76,7 @@ internal class CardTasksLayout(mainActivity: MainActivity,
         super.doRefreshCard()
         // The pending delegate is read from the activity's shared fragmentResults under
         // "TASK_FEATURE_IN_PROGRESS".
-        val delegate = mainActivity.fragmentResults?.let{getMailboxDelegate(it, "TASK_FEATURE_IN_PROGRESS")}
+        val delegate = mainActivity.fragmentResults?.let{getMailboxDelegate<PresenterMailboxDelegate<FeatureEnum>>(it, "TASK_FEATURE_IN_PROGRESS")}
         // Results are cleared only when a delegate was found, so a bundle left for another screen
         // survives. Clearing also keeps hasMailboxDelegate from forcing another refresh.
         delegate?.let{mainActivity.fragmentResults = null}

@@ -88,7 +88,7 @@ class TasksFragment : AlarmMvpFragment<TasksClient, TasksFragmentView, TasksFrag
         // The recycler gets the sectioned wrapper, which adds the header rows around
         // tasksRecyclerViewAdapter's items.
         tasksRecyclerView.adapter = tasksSectionedRecyclerViewAdapter
-        tasksRecyclerView.addItemDecoration(ListDividerDecorator(context))
+        tasksRecyclerView.addItemDecoration(ListDividerDecorator(requireContext()))
         tasksSwipeRefreshLayout = tasksFragmentLayout.findViewById(R.id.tasks_swipe_refresh_layout)
         return tasksFragmentLayout
     }
@@ -97,7 +97,7 @@ class TasksFragment : AlarmMvpFragment<TasksClient, TasksFragmentView, TasksFrag
         super.onStart()
         // Same handoff as the dashboard card: a delegate stored under this key is taken once, and
         // fragmentResults is cleared only when one was found.
-        val delegate = fragmentResults?.let {getMailboxDelegate(it, "TASK_FEATURE_IN_PROGRESS")}
+        val delegate = fragmentResults?.let {getMailboxDelegate<PresenterMailboxDelegate<FeatureEnum>>(it, "TASK_FEATURE_IN_PROGRESS")}
         delegate?.let{fragmentResults = null}
         presenter.onStartCalled(delegate)
     }

@@ -1,0 +1,190 @@
+package com.lorvirio.alarmmobile.android
+
+import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
+import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.Customer
+import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The dashboard part's jobs (the cards the dashboard reply names, the web-view features of the
+ * drawer, the event message, upsell, contact, weather, business hours and tasks cards, edit
+ * dashboard, the tasks screen), each run from the launcher
+ * through the app's own classes against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DashboardJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    private val system: CustomerSystem
+        get() = server.customer.systems.first()
+
+    /**
+     * Every test starts logged out, with the sample customer's home content as it began.
+     */
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        val sample = Customer.sample().systems.first().homeContent
+        system.homeContent.eventMessage = sample.eventMessage
+        system.homeContent.upsellOffer = sample.upsellOffer
+        system.homeContent.tasks.apply { clear(); addAll(sample.tasks) }
+        system.homeContent.hiddenTiles.clear()
+        system.homeContent.tileOrder.clear()
+        server.receivedActions.clear()
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    private fun AppDriver.string(id: Int): String = activity.getString(id)
+
+    @Test
+    fun dashboardShowsTheCardsOfTheDashboardReply() {
+        val driver = logIn()
+        val texts = driver.screenTexts()
+
+        // The event message and the upsell offer, with their texts from their details requests.
+        assertTrue("Storm season checklist" in texts)
+        assertTrue("Add a doorbell camera" in texts)
+        assertTrue("GetEventMessageDetails" in server.receivedActions)
+        assertTrue("GetUpsellOfferDetails" in server.receivedActions)
+        // Showing the message counts as a view.
+        assertEquals(1, system.homeContent.eventMessage!!.views)
+        // The weather card's first day, and the dealer's contact card.
+        assertTrue("Today" in texts)
+        assertTrue("Call us any day from 8 am to 8 pm." in texts)
+    }
+
+    @Test
+    fun eventMessageIsDismissedThroughItsDialog() {
+        val driver = logIn()
+        // The message card comes first of the two message cards.
+        driver.tap("card_message_dismiss")
+        assertTrue(driver.string(R.string.event_message_dismiss_dialog_not_relevant) in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.tfa_dialog_submit))
+
+        assertTrue("DismissEventMessage" in server.receivedActions)
+        val message = system.homeContent.eventMessage!!
+        assertTrue(message.dismissed)
+        // The first choice, "not relevant", is not a dismissal for good.
+        assertFalse(message.dismissedForGood)
+        assertFalse("Storm season checklist" in driver.screenTexts())
+    }
+
+    @Test
+    fun messageWhoseImageDoesNotDecodeLeavesTheDashboard() {
+        system.homeContent.eventMessage!!.imageBase64 = "bm90IGFuIGltYWdl"
+        val driver = logIn()
+
+        assertTrue("GetEventMessageDetails" in server.receivedActions)
+        assertFalse("Storm season checklist" in driver.screenTexts())
+        // The offer's card, whose image decodes, stays.
+        assertTrue("Add a doorbell camera" in driver.screenTexts())
+    }
+
+    @Test
+    fun refusedUpsellDismissalShowsTheError() {
+        val driver = logIn()
+        // The offer on show changes at the service, so the app's dismissal names one it no longer has.
+        system.homeContent.upsellOffer = com.lorvirio.alarmmobile.stubs.server.HomeMessage(602, "Another offer", "Another body")
+        val dismissButtons = driver.activity.window.decorView.let { root ->
+            val found = ArrayList<android.view.View>()
+            fun walk(view: android.view.View) {
+                if (view.id == R.id.card_message_dismiss) found.add(view)
+                if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            walk(root)
+            found
+        }
+        // The second message card is the offer.
+        dismissButtons[1].performClick()
+        driver.settle()
+        driver.tap(driver.string(R.string.upsell_dismiss_dialog_not_interested))
+        driver.tap(driver.string(R.string.tfa_dialog_submit))
+
+        assertTrue("DismissUpsellOffer" in server.receivedActions)
+        assertFalse(system.homeContent.upsellOffer!!.dismissed)
+        assertEquals(driver.string(R.string.message_dismiss_error_toast), ShadowToast.getTextOfLatestToast())
+        // The offer stays on the dashboard.
+        assertTrue("Add a doorbell camera" in driver.screenTexts())
+    }
+
+    @Test
+    fun drawerWebViewEntryOpensItsPage() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.navigation_drawer_open))
+        driver.tap(driver.string(R.string.menu_automation))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is EmberWebViewFragment)
+        assertTrue("GetWebViewUrl" in server.receivedActions)
+    }
+
+    @Test
+    fun contactSupportEntryOpensTheSupportPage() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.navigation_drawer_open))
+        driver.tap(driver.string(R.string.menu_support))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is EmberWebViewFragment)
+        assertFalse(driver.string(R.string.feature_not_available) == ShadowToast.getTextOfLatestToast())
+        assertTrue("GetWebViewUrl" in server.receivedActions)
+    }
+
+    @Test
+    fun businessHourCardShowsTheLatestOpening() {
+        val driver = logIn()
+        assertTrue(driver.screenTexts().any { "Opened by Dana" in it })
+    }
+
+    @Test
+    fun tasksScreenListsOpenAndDoneTasks() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.card_tasks_title))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is TasksFragment)
+        val texts = driver.screenTexts()
+        assertTrue(driver.string(R.string.tasks_complete_header) in texts)
+        assertTrue("Review your login information" in texts)
+        assertTrue("GetTasks" in server.receivedActions)
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}
