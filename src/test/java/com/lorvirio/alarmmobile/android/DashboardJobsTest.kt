@@ -23,10 +23,9 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The dashboard part's jobs (the cards the dashboard reply names, the web-view features of the
- * drawer, the event message, upsell, contact, weather, business hours and tasks cards, edit
- * dashboard, the tasks screen), each run from the launcher
- * through the app's own classes against the stand-in.
+ * The dashboard part's jobs (the cards the dashboard reply names, the drawer's web-view entries
+ * and Contact Support, the event message, upsell, contact, weather and business hours cards, the
+ * tasks screen), each run from the launcher through the app's own classes against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
