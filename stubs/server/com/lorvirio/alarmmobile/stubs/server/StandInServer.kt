@@ -182,11 +182,13 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             SsoActions,
             PanelTabletActions,
             AlarmsActions,
+            HomeContentActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
         val MICRO_API_AREAS: List<MicroApiArea> = listOf(
             ChatbotRoutes,
+            DiscoverRoutes,
         )
     }
 }
