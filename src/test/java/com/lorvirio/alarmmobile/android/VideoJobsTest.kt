@@ -76,6 +76,19 @@ class VideoJobsTest {
     }
 
     @Test
+    fun doorbellCardOnTheDashboardShowsTheDoorbell() {
+        val driver = logIn()
+        // The card list scrolls down to the doorbell card.
+        val cards = driver.activity.findViewById<RecyclerView>(R.id.dashboard_card_list)
+        cards.scrollToPosition(cards.adapter!!.itemCount - 1)
+        driver.settle()
+
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.activity.getString(R.string.doorbell) in texts)
+        assertTrue(texts.toString(), "Front Door Bell" in texts)
+    }
+
+    @Test
     fun savedClipsTabListsTheClipsOfTheSystem() {
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_saved))

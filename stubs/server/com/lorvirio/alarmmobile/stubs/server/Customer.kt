@@ -84,6 +84,7 @@ class Customer(
                     dashboardCards = mutableListOf(
                         DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false),
                         DashboardCard(VideoState.VIDEO_CARD, isSelected = true, isUserEditable = true),
+                        DashboardCard(VideoState.DOORBELL_CARD, isSelected = true, isUserEditable = true),
                     ),
                     permissions = linkedMapOf(
                         1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)

@@ -311,8 +311,9 @@ class VideoState(
     fun camera(deviceId: Int): Camera? = cameras.firstOrNull { it.deviceId == deviceId }
 
     companion object {
-        /** The card type number of the dashboard's video card. */
+        /** The card type numbers of the dashboard's video and doorbell cards. */
         const val VIDEO_CARD = 2
+        const val DOORBELL_CARD = 18
 
         /** Ids of the app's PermissionEnum that the video area uses, with the level the sample grants. */
         val PERMISSIONS: Map<Int, Int> = linkedMapOf(

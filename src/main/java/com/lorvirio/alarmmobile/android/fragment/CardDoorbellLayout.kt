@@ -204,7 +204,7 @@ class CardDoorbellLayout(
                     )
                 }
 
-                startNewFragment(doorbellSettingsFragment, true, true)
+                startNewFragment(doorbellSettingsFragment, true)
             }
         }
     }
@@ -476,7 +476,7 @@ class CardDoorbellLayout(
             // With exactly one camera the spinner is disabled. Zero cameras never reach this point
             // because doRefreshCard returns early on an empty list.
             isEnabled = cameraList.size != 1
-            setMultiLine(false)
+            isMultiLine = false
         }
         lazyVideoSpinner.update(doorbellSpinnerAdapter.getSpinnerItemsWithoutIcons(getCameraDescriptionList()), cameraList.size != 1)
     }
@@ -579,7 +579,7 @@ class CardDoorbellLayout(
      */
     private fun setCameraItem(cameraItem: CameraListItem?) {
         this.cameraItem = cameraItem
-        dashboardCard.cameraItem = cameraItem
+        dashboardCard.setCameraItem(cameraItem)
     }
 
     override fun startNewFragment(fragment: AlarmFragment, addToBackStack: Boolean) {
@@ -597,7 +597,7 @@ class CardDoorbellLayout(
         super.startNewFragment(fragment, addToBackStack)
     }
 
-    override fun trackFlurrySession(): Boolean = true
+    fun trackFlurrySession(): Boolean = true
 
     override fun usesCardOverlay(): Boolean = false
 

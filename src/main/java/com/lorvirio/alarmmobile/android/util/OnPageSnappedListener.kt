@@ -18,6 +18,9 @@ abstract class OnPageSnappedListener(private val handler: MVPHandler) : Recycler
 
     abstract fun onPageSnapped(snappedView: View, position: Int)
 
+    /** The snapped callback posted last, until it runs or is cleared. */
+    private var pendingSnap: Runnable? = null
+
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         when (newState) {
@@ -28,9 +31,23 @@ abstract class OnPageSnappedListener(private val handler: MVPHandler) : Recycler
                 val position = layoutManager.findFirstCompletelyVisibleItemPosition()
                 if (position == RecyclerView.NO_POSITION) return
                 val snappedView = layoutManager.findViewByPosition(position) ?: return
-                handler.post(Runnable { onPageSnapped(snappedView, position) })
+                clearDebouncer()
+                val snap = Runnable {
+                    pendingSnap = null
+                    onPageSnapped(snappedView, position)
+                }
+                pendingSnap = snap
+                handler.post(snap)
             }
         }
+    }
+
+    /**
+     * Drops a snapped callback that has not run yet, so only the last settle of the list reports.
+     */
+    fun clearDebouncer() {
+        pendingSnap?.let { handler.removeCallbacks(it) }
+        pendingSnap = null
     }
 
     /**

@@ -10,6 +10,7 @@ import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDas
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
+import com.lorvirio.alarmmobile.android.fragment.DoorbellDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
@@ -31,6 +32,7 @@ object DashboardCardList {
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
+        DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
