@@ -87,6 +87,7 @@ class Customer(
                     dashboardCards = mutableListOf(
                         DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false),
                         DashboardCard(VideoState.VIDEO_CARD, isSelected = true, isUserEditable = true),
+                        DashboardCard(VideoState.DOORBELL_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.EVENT_MESSAGE, isSelected = true, isUserEditable = false),
                         DashboardCard(DashboardCard.UPSELL, isSelected = true, isUserEditable = false),
                         DashboardCard(DashboardCard.CONTACT_US, isSelected = true, isUserEditable = true),
