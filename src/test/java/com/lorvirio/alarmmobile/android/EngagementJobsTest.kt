@@ -22,6 +22,11 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
+import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
+import com.lorvirio.alarmmobile.stubs.server.DashboardCard
+import com.lorvirio.alarmmobile.stubs.server.Partition
+import com.lorvirio.alarmmobile.stubs.server.Permission
+import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import org.junit.AfterClass
@@ -194,17 +199,31 @@ class EngagementJobsTest {
 
     @Test
     fun systemMenuSwitchesToAnotherSystem() {
-        val driver = logIn()
-        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
-        assertTrue("Lake House" in driver.screenTexts())
+        // A login with a second system lists both in the drawer.
+        val lakeHouse = CustomerSystem(
+            customerId = 1002,
+            unitDescription = "Lake House",
+            timeZone = "America/Chicago",
+            partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
+            dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+            permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
+        )
+        server.customer.systems.add(lakeHouse)
+        try {
+            val driver = logIn()
+            driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+            assertTrue("Lake House" in driver.screenTexts())
 
-        server.receivedActions.clear()
-        driver.tap("Lake House")
+            server.receivedActions.clear()
+            driver.tap("Lake House")
 
-        // The dashboard of the system chosen is asked for and shown.
-        assertTrue("GetDashboard" in server.receivedActions)
-        assertEquals(1002, (driver.activity.application as AlarmMobile).selectedCustomerId)
-        assertEquals(1002, server.customer.sessions.values.last().customerId)
+            // The dashboard of the system chosen is asked for and shown.
+            assertTrue("GetDashboard" in server.receivedActions)
+            assertEquals(1002, (driver.activity.application as AlarmMobile).selectedCustomerId)
+            assertEquals(1002, server.customer.sessions.values.last().customerId)
+        } finally {
+            server.customer.systems.remove(lakeHouse)
+        }
     }
 
     @Test
@@ -229,6 +248,7 @@ class EngagementJobsTest {
         driver.tap(driver.activity.getString(R.string.disarmed))
         assertTrue(driver.activity is SendArmingCommandActivity)
         assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+        assertEquals(ArmingState.ARMED_AWAY, server.customer.systems.first().partitions.first().armingState)
         assertTrue(driver.activity.getString(R.string.arming_command_label_exit_delay) in driver.screenTexts())
 
         // Cancelling the arming asks for the code; a code the keypad refuses sends nothing, four

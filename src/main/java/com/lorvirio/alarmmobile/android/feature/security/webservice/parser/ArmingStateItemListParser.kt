@@ -19,6 +19,8 @@ class ArmingStateItemListParser : ArrayListParser<ArmingStateItem>() {
         val item = ArmingStateItem()
         // "id" is the partition's device id, "n" its name and "st" its arming state.
         item.deviceId = getInteger(parser, "id", 0)
+        // The partition's screens and its uber poll know it by its item id, which is the same.
+        item.id = item.deviceId
         item.partitionName = getString(parser, "n", "")
         item.armingState = ArmingStateEnum.fromInt(getInteger(parser, "st", 0))
         item.shouldHideDeviceStatus = getBoolean(parser, "hds", false)
