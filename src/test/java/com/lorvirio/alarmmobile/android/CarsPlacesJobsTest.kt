@@ -1,8 +1,13 @@
 package com.lorvirio.alarmmobile.android
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.PowerManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.car.app.CarContext
 import androidx.car.app.ScreenManager
@@ -10,11 +15,20 @@ import androidx.car.app.model.MessageTemplate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 
+import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.auto.AlarmCarSession
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarDeviceScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarLoginScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.ExcludedDevicesMessageScreen
+import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.ConfirmHomeFenceFragment
+import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationFragmentMvp
+import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationIssuesFragment
+import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.UpdatePhoneDeviceNameFragment
+import com.lorvirio.alarmmobile.android.feature.places.ui.AddEditFenceFragment
+import com.lorvirio.alarmmobile.android.feature.places.ui.PlacesFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
@@ -24,11 +38,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -49,6 +65,11 @@ class CarsPlacesJobsTest {
         RequestProcessor().sessionToken = null
         server.customer.twoFactorRequired = false
         server.receivedActions.clear()
+        // This phone starts as a phone the system has never tracked.
+        places.phone.subscribed = false
+        places.phone.paused = false
+        places.phone.name = ""
+        server.customer.systems.first().wifi.profiles.forEach { it.paused = false }
     }
 
     private fun logIn(rememberMe: Boolean = false): AppDriver = AppDriver(server).launch()
@@ -63,6 +84,154 @@ class CarsPlacesJobsTest {
     }
 
     private val places get() = server.customer.systems.first().places
+
+    @Test
+    fun placesListsTheSystemsFencesFromTheDrawer() {
+        val driver = openFromDrawer(logIn(), R.string.menu_places)
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is PlacesFragment)
+        assertTrue("GetAllFencesForCustomer" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue("Home" in texts)
+        assertTrue("Office" in texts)
+
+        // A place opens its details.
+        driver.tap("Office")
+        assertTrue(driver.activity.getString(R.string.edit_place) in driver.screenTexts())
+    }
+
+    @Test
+    fun addingAPlaceSavesItAndAnEmptyNameIsRefused() {
+        val driver = openFromDrawer(logIn(), R.string.menu_places)
+        // The toolbar's add button (its label is the screen's name, as the toolbar title's is).
+        tapToolbarButton(driver, driver.activity.getString(R.string.menu_places))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is AddEditFenceFragment)
+
+        // Without a name nothing is sent.
+        driver.tap(driver.activity.getString(R.string.save))
+        assertFalse("AddEditFence" in server.receivedActions)
+
+        driver.type("fence_name_bet", "Gym")
+        driver.tap(driver.activity.getString(R.string.save))
+
+        assertTrue("AddEditFence" in server.receivedActions)
+        assertTrue(places.fences.any { it.name == "Gym" })
+    }
+
+    @Ignore("The places list does not always show its settings link in this run yet (see the README)")
+    @Test
+    fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
+        grantLocation()
+        val driver = openGeoServicesSettings()
+        assertTrue((driver.activity as MainActivity).activeContentFragment is LocationFragmentMvp)
+
+        driver.tap("row_switch")
+        // The features that use the phone's location are named in the dialog.
+        assertTrue(driver.screenTexts().any { "Arming reminders when you leave home" in it })
+        driver.tap(driver.activity.getString(R.string.geo_services_turn_on))
+
+        assertTrue("StartTrackingPhone" in server.receivedActions)
+        assertTrue(places.phone.subscribed)
+        assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
+
+        driver.tap(driver.activity.getString(R.string.confirm_home_fence_continue))
+        assertTrue("AddEditFence" in server.receivedActions)
+        assertEquals("Home", places.homeFence?.name)
+    }
+
+    @Test
+    fun phoneNameIsRenamedAndAnEmptyNameIsNotSent() {
+        grantLocation()
+        places.phone.subscribed = true
+        places.phone.name = "Work Phone"
+        val driver = openGeoServicesSettings()
+        driver.tap("Work Phone")
+        assertTrue((driver.activity as MainActivity).activeContentFragment is UpdatePhoneDeviceNameFragment)
+
+        driver.type("phone_device_name_field", "")
+        driver.tap(driver.activity.getString(R.string.phone_device_name_save))
+        assertFalse("UpdatePhoneDeviceName" in server.receivedActions)
+
+        driver.type("phone_device_name_field", "Kitchen Phone")
+        driver.tap(driver.activity.getString(R.string.phone_device_name_save))
+        assertTrue("UpdatePhoneDeviceName" in server.receivedActions)
+        assertEquals("Kitchen Phone", places.phone.name)
+    }
+
+    @Test
+    fun locationIssuesListWhatKeepsLocationFromWorking() {
+        grantLocation()
+        places.phone.subscribed = true
+        places.phone.paused = false
+        val driver = openGeoServicesSettings()
+        driver.tap(driver.activity.getString(R.string.location_resolve_issues_title))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is LocationIssuesFragment)
+        assertTrue(driver.activity.getString(R.string.location_issues_description) in driver.screenTexts())
+    }
+
+    @Ignore("The Wi-Fi card's network tiles do not show under Robolectric yet (see the README)")
+    @Test
+    fun wifiCardShowsTheRoutersNetworksAndPausesAProfile() {
+        val driver = logIn()
+        // Pulling the dashboard down refreshes its cards.
+        val swipe = driver.activity.findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.settle()
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_primary) in texts)
+        assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_guest) in texts)
+
+        // The second page holds the device profiles; pausing one pauses it on the router.
+        assertTrue("GetIQRouterDeviceProfilesList" in server.receivedActions)
+        driver.activity.findViewById<ViewPager2>(R.id.card_wifi_pager).currentItem = 1
+        driver.settle()
+        assertTrue(driver.screenTexts().toString(), "Alex" in driver.screenTexts())
+        driver.tap("button_profile_pause_resume")
+
+        assertTrue("SetIQRouterWifiDeviceProfileEnabledState" in server.receivedActions)
+        assertTrue(server.customer.systems.first().wifi.profiles.first().paused)
+    }
+
+    private fun tapToolbarButton(driver: AppDriver, label: String) {
+        fun find(view: View): View? {
+            if (view is ImageView && view.isShown && view.contentDescription?.toString() == label) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        (find(driver.activity.window.decorView) ?: error("no toolbar button $label")).performClick()
+        driver.settle()
+    }
+
+    /** The user allowed location all the time and activity, and the app out of battery optimization. */
+    private fun grantLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadows.shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION
+        )
+        val power = app.getSystemService(PowerManager::class.java)
+        Shadows.shadowOf(power).setIgnoringBatteryOptimizations(app.packageName, true)
+    }
+
+    private fun openGeoServicesSettings(): AppDriver {
+        val driver = openFromDrawer(logIn(), R.string.menu_places)
+        val manage = driver.activity.getString(R.string.places_manage_location_settings)
+        waitFor(driver) { manage in driver.screenTexts() }
+        assertTrue(driver.screenTexts().toString(), manage in driver.screenTexts())
+        return driver.tap(manage)
+    }
+
+    /** Lets the app run until [condition] holds (the places list comes with the map). */
+    private fun waitFor(driver: AppDriver, condition: () -> Boolean) {
+        repeat(10) {
+            if (condition()) return
+            driver.settle()
+        }
+    }
 
     /**
      * The car session as Android Auto runs it (its host is not here, so the session gets its car

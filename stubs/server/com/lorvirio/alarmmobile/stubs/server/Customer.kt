@@ -81,10 +81,19 @@ class Customer(
                         features = listOf(1 to "Arming reminders when you leave home", 2 to "Notifications when you arrive"),
                         knownAddresses = mapOf("1 Park Avenue, New York" to (40.7465 to -73.9818)),
                     ),
+                    wifi = WifiRouterState(
+                        routers = mutableListOf(WifiRouter(4001, "Living Room Router", isController = true)),
+                        networks = mutableListOf(
+                            WifiNetwork("HarborHome", "blue-harbor-42", 3, 1, true, listOf("Laptop", "Phone")),
+                            WifiNetwork("HarborGuest", "welcome-guest", 3, 2, true, listOf("Tablet")),
+                        ),
+                        profiles = mutableListOf(WifiProfile("p-1", "Alex", false, listOf("d-1" to "Alex's Phone", "d-2" to "Alex's Laptop"))),
+                    ),
                     dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
                     permissions = linkedMapOf(
                         1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
+                        1591 to PermissionLevel.READ_WRITE, // Wi-Fi router (VIEW_IQROUTER2_IN_APP)
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
                         Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,
@@ -145,6 +154,8 @@ class CustomerSystem(
     val garageDoors: MutableList<GarageDoor> = mutableListOf(),
     /** Places, geo-services and this phone as geo device (CarsPlacesActions). */
     val places: PlacesState = PlacesState(),
+    /** The Wi-Fi router (WifiRouterActions). */
+    val wifi: WifiRouterState = WifiRouterState(),
     /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */

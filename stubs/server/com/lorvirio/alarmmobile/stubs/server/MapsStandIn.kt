@@ -26,6 +26,7 @@ import java.lang.reflect.Proxy
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowViewGroup
 
 /**
  * A plain stand-in of Google Maps (the Play services map), which can't run here: its renderer
@@ -36,7 +37,7 @@ import org.robolectric.annotation.RealObject
  * "GoogleWatermark" view that screens move, as the real map view does.
  */
 @Implements(MapView::class)
-class ShadowMapView {
+class ShadowMapView : ShadowViewGroup() {
 
     @RealObject
     private lateinit var mapView: MapView

@@ -175,6 +175,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             SettingsActions,
             BillingActions,
             AmbientActions,
+            WifiRouterActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

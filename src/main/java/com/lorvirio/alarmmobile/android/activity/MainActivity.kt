@@ -175,6 +175,11 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
         drawerLayout.addDrawerListener(toggle)
+        drawerLayout.addDrawerListener(object : androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) {
+                (activeContentFragment as? AlarmFragment)?.onDrawerStateChanged(newState)
+            }
+        })
         // With the back arrow showing instead of the drawer icon, the toolbar's button goes back.
         toggle.setToolbarNavigationClickListener { onBackPressedDispatcher.onBackPressed() }
         toggle.syncState()

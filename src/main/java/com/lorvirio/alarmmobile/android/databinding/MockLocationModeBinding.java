@@ -1,41 +1,39 @@
 package com.lorvirio.alarmmobile.android.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.lorvirio.alarmmobile.android.R;
+import com.lorvirio.alarmmobile.android.view.ActionButton;
 
 /**
- * Binds mock_location_mode: the mock GPS flow's message and its buttons.
+ * Binding for a layout with three action buttons and an info label under a ConstraintLayout root.
+ * There is no inflate here, so it can only wrap an existing view tree through bind.
  */
 public final class MockLocationModeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnBackToList;
+  public final ActionButton btnBackToList;
 
   @NonNull
-  public final Button btnGoToSettings;
+  public final ActionButton btnGoToSettings;
 
   @NonNull
-  public final Button btnRetry;
+  public final ActionButton btnRetry;
 
   @NonNull
   public final TextView labelInfo;
 
-  private MockLocationModeBinding(@NonNull LinearLayout rootView,
-      @NonNull Button btnBackToList,
-      @NonNull Button btnGoToSettings,
-      @NonNull Button btnRetry,
-      @NonNull TextView labelInfo) {
+  private MockLocationModeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ActionButton btnBackToList, @NonNull ActionButton btnGoToSettings,
+      @NonNull ActionButton btnRetry, @NonNull TextView labelInfo) {
     this.rootView = rootView;
     this.btnBackToList = btnBackToList;
     this.btnGoToSettings = btnGoToSettings;
@@ -45,43 +43,34 @@ public final class MockLocationModeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static MockLocationModeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MockLocationModeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.mock_location_mode, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
+  /**
+   * All four views are required. The first one missing, checked in the order back-to-list,
+   * go-to-settings, retry, label, is the ID named in the NullPointerException. labelInfo is typed
+   * as a plain TextView, so any TextView subclass in the layout fits.
+   */
   @NonNull
   public static MockLocationModeBinding bind(@NonNull View rootView) {
+    // Leaving the labeled block early reports the ID of the missing required view.
     int id;
     missingId: {
       id = R.id.btn_back_to_list;
-      Button btnBackToList = ViewBindings.findChildViewById(rootView, id);
+      ActionButton btnBackToList = ViewBindings.findChildViewById(rootView, id);
       if (btnBackToList == null) {
         break missingId;
       }
 
       id = R.id.btn_go_to_settings;
-      Button btnGoToSettings = ViewBindings.findChildViewById(rootView, id);
+      ActionButton btnGoToSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnGoToSettings == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
+      ActionButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
@@ -92,7 +81,8 @@ public final class MockLocationModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MockLocationModeBinding((LinearLayout) rootView, btnBackToList, btnGoToSettings, btnRetry, labelInfo);
+      return new MockLocationModeBinding((ConstraintLayout) rootView, btnBackToList, btnGoToSettings,
+          btnRetry, labelInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -987,6 +987,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         }
     }
 
+    /**
+     * The navigation drawer's state changed (a DrawerLayout STATE_ value); a screen with a keyboard
+     * or a field being edited reacts here.
+     */
+    public void onDrawerStateChanged(int newState) {
+    }
+
     public void hideKeyboard() {
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {

@@ -43,7 +43,7 @@ class FencesDrawingHelper(
             // fill differ only in transparency.
             val circleOptions = CircleOptions()
                 .center(position)
-                .radius(fence.insideRadiusMeters)
+                .radius(fence.insideRadiusMeters.toDouble())
                 .strokeColor(fenceColor)
                 .strokeWidth(context.resources.getDimension(R.dimen.ambient_location_fence_stroke_width))
                 .fillColor(

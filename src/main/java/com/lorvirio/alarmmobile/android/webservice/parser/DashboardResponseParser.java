@@ -1,5 +1,7 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
+import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterItemListParser;
+import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterWifiNetworkItemListParser;
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser;
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.webservices.parser.SevereWeatherAlertDataParser;
 import com.lorvirio.alarmmobile.android.feature.systemreminders.webservice.parser.SystemReminderItemListParser;
@@ -170,6 +172,12 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "actns":
                 response.setActionSets(new ActionSetListParser().parse(parser));
+                break;
+            case "iqrl":
+                response.setIqRouterItems(new IQRouterItemListParser().parse(parser));
+                break;
+            case "iqrnl":
+                response.setIqRouterWifiNetworkItems(new IQRouterWifiNetworkItemListParser().parse(parser));
                 break;
             default:
                 super.parseInnerNode(nodeName, response, parser);

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
+import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
@@ -36,6 +37,7 @@ object DashboardCardList {
         DailySummaryDashboardCard(),
         GlobalPresenceDashboardCard(),
         NoonlightDashboardCard(preferences),
-        FogShieldDashboardCard()
+        FogShieldDashboardCard(),
+        WifiDashboardCard()
     )
 }

@@ -38,10 +38,13 @@ class LocationPresenterImpl(
     private val isCommercial: Boolean
         get() = mMsaManager.isCommercialUnit(mAlarmApplication.selectedCustomerId)
 
-    override fun createClient(): LocationClient =
-        LocationClientImpl(mAlarmApplication, mRequestProcessor, this).also {
-            it.setGeoServicesManager(geoServicesManager)
-        }
+    /** Made by the base constructor, before this class's properties are set. */
+    override fun createClient(): LocationClient = LocationClientImpl(mAlarmApplication, mRequestProcessor, this)
+
+    override fun onCreate() {
+        super.onCreate()
+        client?.setGeoServicesManager(geoServicesManager)
+    }
 
     override fun onResume() {
         super.onResume()

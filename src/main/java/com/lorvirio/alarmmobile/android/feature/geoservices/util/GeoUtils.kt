@@ -43,16 +43,16 @@ object GeoUtils {
 
     /** "0.5 mi" or "0.8 km" for a radius in meters. */
     @JvmStatic
-    fun convertAndGetRadiusText(radiusMeters: Int, isMetric: Boolean, context: Context): String =
+    fun convertAndGetRadiusText(radiusMeters: Int, isMetric: Boolean, context: Context?): String =
         getRadiusText(convertToRadiusKmOrMi(radiusMeters.toDouble(), isMetric), isMetric, context)
 
     /** A radius already in kilometers or miles, with its unit. */
     @JvmStatic
-    fun getRadiusText(radius: Double, isMetric: Boolean, context: Context): String =
-        context.getString(
+    fun getRadiusText(radius: Double, isMetric: Boolean, context: Context?): String =
+        context?.getString(
             if (isMetric) R.string.fence_radius_kilometers else R.string.fence_radius_miles,
             radiusFormat.format(radius)
-        )
+        ).orEmpty()
 
     @JvmStatic
     fun isValidRadius(radius: Double, minRadius: Double, maxRadius: Double): Boolean =
@@ -70,11 +70,15 @@ object GeoUtils {
         return zoom.toFloat().coerceIn(0f, MAX_ZOOM)
     }
 
-    /** The diameter, in points, of a fence of this radius at this latitude and zoom. */
+    /** The zoom for a fence whose radius is in whole meters. */
     @JvmStatic
-    fun calculateCircleRadius(latitude: Double, radiusMeters: Double, zoomLevel: Float): Double {
+    fun getZoomLevel(latitude: Double, radiusMeters: Int): Float = getZoomLevel(latitude, radiusMeters.toDouble())
+
+    /** The diameter, in whole points, of a fence of this radius at this latitude and zoom. */
+    @JvmStatic
+    fun calculateCircleRadius(latitude: Double, radiusMeters: Double, zoomLevel: Float): Int {
         val metersPerPoint = METERS_PER_POINT_AT_ZOOM_0 * cos(latitude * PI / 180) / 2.0.pow(zoomLevel.toDouble())
-        return 2 * radiusMeters / metersPerPoint
+        return (2 * radiusMeters / metersPerPoint).toInt()
     }
 
     /**

@@ -63,7 +63,7 @@ class AddEditFencePresenterImpl(
         if (geoFenceItem != null) {
             fenceId = geoFenceItem.fenceId
             fenceName = geoFenceItem.fenceName
-            radius = geoFenceItem.insideRadiusMeters
+            radius = geoFenceItem.insideRadiusMeters.toDouble()
             centerLatitude = geoFenceItem.centerLatitude
             centerLongitude = geoFenceItem.centerLongitude
         }
@@ -130,7 +130,7 @@ class AddEditFencePresenterImpl(
             newQuery += " " + Locale.getDefault().country
         }
 
-        client?.doGetGeoCodeRequest(mAlarmApplication.getSelectedCustomerId(), newQuery)
+        client?.doGetGeoCodeRequest(mAlarmApplication.selectedCustomerId, newQuery)
     }
 
     /**
@@ -138,7 +138,7 @@ class AddEditFencePresenterImpl(
      * and max stay 0.
      */
     override fun onMapReady() {
-        client?.doGetGeoFenceRadiusSizeSettingsRequest(mAlarmApplication.getSelectedCustomerId())
+        client?.doGetGeoFenceRadiusSizeSettingsRequest(mAlarmApplication.selectedCustomerId)
     }
 
     override fun decreaseRadiusButtonClicked() {
@@ -200,7 +200,7 @@ class AddEditFencePresenterImpl(
             }.roundToInt()
 
             client?.doAddEditFenceRequest(
-                mAlarmApplication.getSelectedCustomerId(),
+                mAlarmApplication.selectedCustomerId,
                 fenceId,
                 fenceName,
                 centerLatitude,
@@ -215,7 +215,7 @@ class AddEditFencePresenterImpl(
     }
 
     override fun deletePlaceConfirmed() {
-        client?.doDeleteFenceRequest(mAlarmApplication.getSelectedCustomerId(), fenceId)
+        client?.doDeleteFenceRequest(mAlarmApplication.selectedCustomerId, fenceId)
     }
 
     override fun getRadiusMeters(): Double {

@@ -239,7 +239,7 @@ class PlacesPresenterImpl(application: AlarmApplication,
         }
         // With no geo fence password, no settings request is sent and the disabled info is always
         // shown. It is still suppressed while a single place is being viewed.
-        if (view?.geoFencePassword == null) {
+        if (view?.getGeoFencePassword() == null) {
             shouldShowLocationServicesDisabledInfo = true
             view?.showLocationServicesDisabledInfo(!isViewPlaceMode && shouldShowLocationServicesDisabledInfo, isMockLocationEnabled)
         } else {

@@ -7,6 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.mockgps.data.MockLocation
 import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import java.util.Calendar
 import java.util.Date
 
@@ -19,15 +20,14 @@ class MockGpsLocationFragmentHelper(alarmApplication: AlarmApplication, private 
     companion object
 
     /**
-     * Both are lateinit and set only by startMockLocation and stopMockLocation; reading one before
-     * its call throws.
+     * Set by startMockLocation and stopMockLocation; until then they hold the time the helper was
+     * made.
      */
-    lateinit var startTime: Date
-    lateinit var stopTime: Date
+    var startTime: Date = Date()
+    var stopTime: Date = Date()
 
-    @SuppressLint("VisibleForTests")
-    private var fusedLocationProviderClient =
-        FusedLocationProviderClient(alarmApplication.context)
+    private var fusedLocationProviderClient: FusedLocationProviderClient =
+        LocationServices.getFusedLocationProviderClient(alarmApplication.context)
 
     private var mockDelayMillis = 5000L
     private val handler = Handler(Looper.getMainLooper())

@@ -623,7 +623,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
         GeoServicesManager.getGeoServicesAdapter().setGeoFencePassword(password)
     }
 
-    override fun getGeoFencePassword(): String {
+    override fun getGeoFencePassword(): String? {
         return GeoServicesManager.getGeoServicesAdapter().getGeoFencePassword()
     }
 
@@ -894,8 +894,8 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                         } else {
                             getString(R.string.entering_area)
                         },
-                        timeFormat.format(mockingHandler.getStartTime()),
-                        timeFormat.format(mockingHandler.getStopTime()),
+                        timeFormat.format(mockingHandler.startTime),
+                        timeFormat.format(mockingHandler.stopTime),
                         if (manuallyStopped) {
                             getString(R.string.manually_stopped)
                         } else {
@@ -973,7 +973,8 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
         }
     }
 
-    override fun getGeoServicesManager(): IGeoServicesManager = GeoServicesManager
+    override val geoServicesManager: IGeoServicesManager
+        get() = GeoServicesManager
 
     override fun onFenceCrossedRequestSentToBackend(crossingDirection: Int) {
         placesFragmentBinding?.groupMockLocation?.labelInfo?.text =
@@ -985,8 +986,8 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 } else {
                     getString(R.string.entering_area)
                 },
-                timeFormat.format(mockingHandler.getStartTime()),
-                timeFormat.format(mockingHandler.getStopTime()),
+                timeFormat.format(mockingHandler.startTime),
+                timeFormat.format(mockingHandler.stopTime),
                 getString(R.string.stopped_automatically),
             )
     }
@@ -1001,8 +1002,8 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 } else {
                     getString(R.string.entering_area)
                 },
-                timeFormat.format(mockingHandler.getStartTime()),
-                timeFormat.format(mockingHandler.getStopTime()),
+                timeFormat.format(mockingHandler.startTime),
+                timeFormat.format(mockingHandler.stopTime),
                 getString(R.string.stopped_automatically),
             )
     }

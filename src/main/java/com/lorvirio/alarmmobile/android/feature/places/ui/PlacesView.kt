@@ -18,7 +18,7 @@ interface PlacesView : AlarmView<PlacesPresenter>, LocationRequestView, MockGpsL
     fun viewPlace(
         isAdded: Boolean,
         fenceItem: GeoFenceItem,
-        colorFilter: ColorFilter?,
+        colorFilter: ColorFilter,
         centerMapCamera: Boolean = true
     )
 
@@ -28,7 +28,7 @@ interface PlacesView : AlarmView<PlacesPresenter>, LocationRequestView, MockGpsL
      * Paired with getGeoFencePassword, which returns the stored value.
      */
     fun saveGeoFencePassword(password: String)
-    fun getGeoFencePassword(): String
+    fun getGeoFencePassword(): String?
     fun centerCameraForAllMarkers(positions: List<Pair<LatLng, Double>>)
     fun setupListLayout()
     fun showConfirmHomeFenceFlow(

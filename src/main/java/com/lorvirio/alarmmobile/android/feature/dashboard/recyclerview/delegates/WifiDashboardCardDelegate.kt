@@ -30,7 +30,7 @@ class WifiDashboardCardDelegate(
             GetIQRouterDeviceListRequest::class.java.canonicalName
         )
 
-    override fun <T : BaseResponse?> doHandleUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse> doHandleUpdate(response: T, extraData: Bundle) {
         if(response is GetIQRouterDeviceListResponse) {
             // An empty or null device list clears the cached profiles, so no profiles stay cached
             // without devices. Otherwise the profile list is fetched again.
@@ -47,7 +47,7 @@ class WifiDashboardCardDelegate(
      * After a polled device list, profiles are fetched again even when the list is empty. Unlike
      * doHandleUpdate, the cache is never cleared here.
      */
-    override fun <T : BaseResponse?> doUberPollingSucceeded(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse> doUberPollingSucceeded(response: T, extraData: Bundle) {
         if(response is GetIQRouterDeviceListResponse) {
             presenter?.client?.makeGetProfilesListRequest()
         }

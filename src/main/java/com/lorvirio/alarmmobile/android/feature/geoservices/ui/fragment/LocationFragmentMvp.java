@@ -420,7 +420,6 @@ public class LocationFragmentMvp extends AlarmMvpFragment<LocationClient, Locati
         return androidServiceManager.isBatteryOptimizationOnForApp();
     }
 
-    @Override
     public boolean checkForShowBackArrowInArgs() {
         return true;
     }

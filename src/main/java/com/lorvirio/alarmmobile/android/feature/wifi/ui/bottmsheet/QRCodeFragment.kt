@@ -162,13 +162,13 @@ class QRCodeFragment : AlarmMvpFragment<QRCodeClient, QRCodeView, QRCodePresente
         /**
          * Packs everything onViewCreated and makeAndShowQrCode read into the arguments Bundle.
          */
-        fun newInstance(networkType: Int, network: IQRouterWifiNetworkItem): QRCodeFragment {
+        fun newInstance(networkType: Int, network: IQRouterWifiNetworkItem?): QRCodeFragment {
             return QRCodeFragment().apply {
                 arguments = Bundle().apply {
                     // 2002 marks the primary network
                     putBoolean(IS_PRIMARY_NETWORK, networkType == 2002)
                     putParcelable(CURRENT_NETWORK, network)
-                    putString(ENCODED_URL, makeUrlString(network))
+                    putString(ENCODED_URL, network?.let { makeUrlString(it) })
                 }
             }
         }

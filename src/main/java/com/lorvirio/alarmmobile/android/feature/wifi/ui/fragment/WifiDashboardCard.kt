@@ -33,7 +33,7 @@ class WifiDashboardCard : ReorderableCard(), MvpPresenterFactory<CardWifiPresent
         response: T
     ): Boolean {
         return if (response is GetIQRouterWifiNetworksListResponse) {
-            response.wifiNetworkItems != null && response.wifiNetworkItems.isNotEmpty()
+            !response.wifiNetworkItems.isNullOrEmpty()
         } else {
             false
         }

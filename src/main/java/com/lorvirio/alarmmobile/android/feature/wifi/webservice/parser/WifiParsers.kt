@@ -26,11 +26,7 @@ class GetIQRouterDeviceListResponseParser : BaseResponseParser<GetIQRouterDevice
 
     override fun parseInnerNode(nodeName: String, response: GetIQRouterDeviceListResponse, parser: XmlPullParser) {
         if (nodeName == "rl") {
-            response.iqRouterItems = object : ArrayListParser<IQRouterItem>() {
-                override fun getListElementName() = "r"
-                override fun doParseListElement(parser: XmlPullParser) =
-                    IQRouterItem(getInteger(parser, "id", 0), getString(parser, "n", ""), getBoolean(parser, "ic", false))
-            }.parse(parser)
+            response.iqRouterItems = IQRouterItemListParser().parse(parser)
         } else {
             super.parseInnerNode(nodeName, response, parser)
         }
@@ -49,22 +45,7 @@ class GetIQRouterWifiNetworksListResponseParser : BaseResponseParser<GetIQRouter
 
     override fun parseInnerNode(nodeName: String, response: GetIQRouterWifiNetworksListResponse, parser: XmlPullParser) {
         if (nodeName == "nl") {
-            response.wifiNetworkItems = object : ArrayListParser<IQRouterWifiNetworkItem>() {
-                override fun getListElementName() = "nw"
-                override fun doParseListElement(parser: XmlPullParser): IQRouterWifiNetworkItem {
-                    val ssid = getString(parser, "s", "")
-                    val password = getString(parser, "pw", "")
-                    val encryption = getInteger(parser, "enc", -1)
-                    val group = getInteger(parser, "g", 0)
-                    val enabled = getBoolean(parser, "en", false)
-                    val managed = getBoolean(parser, "m", false)
-                    val clients = object : ArrayListParser<String>() {
-                        override fun getListElementName() = "c"
-                        override fun doParseListElement(parser: XmlPullParser) = getString(parser, "n", "")
-                    }.parse(parser)
-                    return IQRouterWifiNetworkItem(ssid, password, encryption, group, enabled, managed, clients)
-                }
-            }.parse(parser)
+            response.wifiNetworkItems = IQRouterWifiNetworkItemListParser().parse(parser)
         } else {
             super.parseInnerNode(nodeName, response, parser)
         }
@@ -106,5 +87,35 @@ class GetIQRouterDeviceProfilesListResponseParser : BaseResponseParser<GetIQRout
         } else {
             super.parseInnerNode(nodeName, response, parser)
         }
+    }
+}
+
+/** The routers, one "r" each (id, name "n", controller "ic"); the dashboard reply holds them too. */
+class IQRouterItemListParser : ArrayListParser<IQRouterItem>() {
+    override fun getListElementName() = "r"
+
+    override fun doParseListElement(parser: XmlPullParser) =
+        IQRouterItem(getInteger(parser, "id", 0), getString(parser, "n", ""), getBoolean(parser, "ic", false))
+}
+
+/**
+ * The networks, one "nw" each (ssid "s", password "pw", encryption "enc", group "g", enabled "en",
+ * managed "m"), each with its clients' names as "c" children ("n"); the dashboard reply holds them too.
+ */
+class IQRouterWifiNetworkItemListParser : ArrayListParser<IQRouterWifiNetworkItem>() {
+    override fun getListElementName() = "nw"
+
+    override fun doParseListElement(parser: XmlPullParser): IQRouterWifiNetworkItem {
+        val ssid = getString(parser, "s", "")
+        val password = getString(parser, "pw", "")
+        val encryption = getInteger(parser, "enc", -1)
+        val group = getInteger(parser, "g", 0)
+        val enabled = getBoolean(parser, "en", false)
+        val managed = getBoolean(parser, "m", false)
+        val clients = object : ArrayListParser<String>() {
+            override fun getListElementName() = "c"
+            override fun doParseListElement(parser: XmlPullParser) = getString(parser, "n", "")
+        }.parse(parser)
+        return IQRouterWifiNetworkItem(ssid, password, encryption, group, enabled, managed, clients)
     }
 }
