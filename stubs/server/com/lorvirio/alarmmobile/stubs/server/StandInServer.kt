@@ -183,6 +183,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             PanelTabletActions,
             AlarmsActions,
             HomeContentActions,
+            WifiRouterActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

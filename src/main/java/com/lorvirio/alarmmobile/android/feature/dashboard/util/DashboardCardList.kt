@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
+import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
@@ -52,6 +53,7 @@ object DashboardCardList {
         WeatherDashboardCard(preferences),
         TasksDashboardCard(),
         NoonlightDashboardCard(preferences),
-        FogShieldDashboardCard()
+        FogShieldDashboardCard(),
+        WifiDashboardCard()
     )
 }
