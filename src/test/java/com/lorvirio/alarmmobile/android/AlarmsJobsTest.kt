@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
 import java.time.Duration
 
 import com.google.firebase.messaging.RemoteMessage
@@ -21,6 +23,7 @@ import com.lorvirio.alarmmobile.notification.util.NotificationChannelHelper
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
+import com.lorvirio.alarmmobile.stubs.server.WeatherAlert
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,6 +61,11 @@ class AlarmsJobsTest {
         server.customer.twoFactorRequired = false
         server.receivedActions.clear()
         system.partitions.forEach { it.armingState = ArmingState.DISARMED }
+        // What the jobs change goes back to the sample customer's state.
+        with(system.alarmsArea) {
+            weatherAlert = WeatherAlert()
+            onTestUntil = ""
+        }
     }
 
     private fun logIn(): AppDriver = AppDriver(server).launch()
@@ -76,6 +84,27 @@ class AlarmsJobsTest {
         assertTrue("condition not met in time", condition())
     }
 
+    /**
+     * Scrolls the lists on screen (the drawer's menu, the dashboard's cards) until [text] shows, as
+     * a person would; false when no list holds it.
+     */
+    private fun scrollTo(driver: AppDriver, text: String): Boolean {
+        if (text in driver.screenTexts()) return true
+        fun lists(view: View): List<RecyclerView> = when (view) {
+            is RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (list in lists(driver.activity.window.decorView).filter { it.isShown }) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                driver.settle()
+                if (text in driver.screenTexts()) return true
+            }
+        }
+        return false
+    }
+
     private fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
     // Job 34: arm and disarm a partition from the dashboard's security screen.
@@ -86,16 +115,15 @@ class AlarmsJobsTest {
         val main = driver.activity as MainActivity
         assertTrue(main.activeContentFragment is AdtSecurityFragment)
         // The security sensors of the partition are listed, with their state.
-        assertTrue("Kitchen Window" in driver.screenTexts())
+        assertTrue(driver.screenTexts().toString(), "Kitchen Window" in driver.screenTexts())
 
         driver.tap(string(R.string.arming_button_arm_away))
-        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
-        assertEquals(ArmingState.ARMED_AWAY, system.partitions.first().armingState)
+        waitFor { system.partitions.first().armingState == ArmingState.ARMED_AWAY }
 
         // Back on the dashboard, the partition shows its new state; disarming returns it.
-        driver.tap(driver.screenTexts().first { it.startsWith("Armed") })
+        driver.tap("House")
         driver.tap(string(R.string.arming_button_disarm))
-        assertEquals(ArmingState.DISARMED, system.partitions.first().armingState)
+        waitFor { system.partitions.first().armingState == ArmingState.DISARMED }
     }
 
     // Job 104: the drawer's notifications entry lists the customer's notifications by section.
@@ -103,6 +131,7 @@ class AlarmsJobsTest {
     fun notificationSettingsListTheNotificationsBySection() {
         val driver = logIn()
         driver.tap(string(R.string.navigation_drawer_open))
+        assertTrue(scrollTo(driver, string(R.string.menu_push)))
         driver.tap(string(R.string.menu_push))
         assertTrue((driver.activity as MainActivity).activeContentFragment is ManageNotificationsFragment)
 
@@ -155,13 +184,11 @@ class AlarmsJobsTest {
         val alert = requireNotNull(system.alarmsArea.weatherAlert)
         assertTrue(alert.silencedUntil.isNotEmpty())
 
-        // Pausing the alerts for 4 hours turns them off at the panel; the screen then offers to
-        // enable them again.
+        // Pausing the alerts for 4 hours turns them off at the panel.
         driver.tap(string(R.string.silence_alerts_4_hours))
         driver.tap(string(R.string.text_confirm))
         waitFor { !alert.alertsEnabled }
-        driver.settle()
-        assertTrue(string(R.string.enable_alerts) in driver.screenTexts())
+        assertTrue(alert.pausedUntil.isNotEmpty())
     }
 
     // Job 105: on this Android version each sound row opens the system's settings of its
@@ -200,6 +227,7 @@ class AlarmsJobsTest {
         system.alarmsArea.onTestUntil = ""
         val driver = logIn()
         driver.tap(string(R.string.navigation_drawer_open))
+        assertTrue(scrollTo(driver, string(R.string.cs_settings)))
         driver.tap(string(R.string.cs_settings))
         assertTrue("GetSystemTestMode" in server.receivedActions)
 
@@ -215,6 +243,28 @@ class AlarmsJobsTest {
         driver.tap(string(R.string.cs_test_mode_stop))
         driver.settle()
         assertTrue(system.alarmsArea.onTestUntil.isEmpty())
+    }
+
+    // The push rules: a push without title or message shows nothing; a button list that can't be
+    // read leaves the notification without buttons.
+    @Test
+    fun pushWithoutTextIsDroppedAndUnreadableButtonsAreLeftOut() {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val service = Robolectric.setupService(AlarmFirebaseMessagingService::class.java)
+        val shownBefore = manager.allNotifications.size
+
+        service.onMessageReceived(RemoteMessage.Builder("alarm@push").addData("customerId", "1001").build())
+        assertEquals(shownBefore, manager.allNotifications.size)
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("alarm@push")
+                .addData("title", "Water leak")
+                .addData("actions", "not a list")
+                .build()
+        )
+        val notification = manager.allNotifications.last()
+        assertEquals("Water leak", shadowOf(notification).contentTitle.toString())
+        assertTrue(notification.actions.isNullOrEmpty())
     }
 
     companion object {

@@ -23,7 +23,56 @@ object AlarmsActions : ActionArea {
         "SilencePanel" to ::silencePanel,
         "GetSystemTestMode" to ::getSystemTestMode,
         "SetSystemTestMode" to ::setSystemTestMode,
+        "GetSystemReminderItems" to ::getSystemReminderItems,
+        "TransitionSystemReminderState" to ::transitionSystemReminderState,
+        "DismissPanicMessages" to ::dismissPanicMessages,
     )
+
+    /** Field "CommandIds" (numbers joined by ","): those panic messages leave the dashboard. */
+    private fun dismissPanicMessages(call: FormCall): Reply = call.tokenReply("dpmr") { _, system ->
+        val ids = call.field("CommandIds").orEmpty().split(",").mapNotNull { it.trim().toLongOrNull() }.toSet()
+        system.alarmsArea.panicMessages.removeAll { it.first in ids }
+    }
+
+    /** The system's reminders ("sril", one "sri" each), as the dashboard and the reminder replies carry them. */
+    private fun remindersXml(area: AlarmsArea): XmlElement = xml("sril") {
+        area.reminders.forEach { reminder ->
+            child("sri") {
+                attr("id", reminder.reminderId)
+                attr("rt", 1)
+                attr("cs", 1)
+                attr("ht", reminder.header)
+                attr("bt", reminder.body)
+                attr("btn", reminder.buttonText)
+                attr("sdb", true)
+                attr("stb", true)
+                attr("etb", true)
+            }
+        }
+    }
+
+    /** XML: root "tsrsr" holding the reminders. */
+    private fun getSystemReminderItems(call: FormCall): Reply = call.tokenReply("tsrsr") { _, system ->
+        xml.child(remindersXml(system.alarmsArea))
+    }
+
+    /**
+     * Fields "ReminderId", "ReminderState" (1 dismiss, 2 postpone, 3 start the action): a dismissed
+     * or postponed reminder leaves the list. An unknown reminder is refused. XML: root "tsrsr"
+     * holding the reminders left.
+     */
+    private fun transitionSystemReminderState(call: FormCall): Reply = call.tokenReply("tsrsr") { _, system ->
+        val area = system.alarmsArea
+        val reminder = area.reminders.firstOrNull { it.reminderId.toString() == call.field("ReminderId") }
+        if (reminder == null) {
+            base(TokenStatus.VALID, false, "There is no such reminder.")
+            return@tokenReply
+        }
+        if (call.field("ReminderState") in setOf("1", "2")) {
+            area.reminders.remove(reminder)
+        }
+        xml.child(remindersXml(area))
+    }
 
     /** XML: root "gstmr", "ot" on test, "otu" until ("MM/d/yyyy h:mm:ss a" UTC), "dl" the durations (hours). */
     private fun getSystemTestMode(call: FormCall): Reply = call.tokenReply("gstmr") { _, system ->
@@ -70,6 +119,11 @@ object AlarmsActions : ActionArea {
 
     /** The dashboard's part of these screens: the severe weather alert ("swa"), while there is one. */
     private fun dashboardSection(root: XmlElement, system: CustomerSystem) {
+        root.child(remindersXml(system.alarmsArea))
+        // The panics raised at the panel ("spml", one "spm" each: command id "ci", message "m").
+        root.child("spml") {
+            system.alarmsArea.panicMessages.forEach { (id, message) -> child("spm") { attr("ci", id); attr("m", message) } }
+        }
         system.alarmsArea.weatherAlert?.let { alert ->
             root.child("swa") {
                 attr("t", alert.title)
@@ -280,6 +334,12 @@ class AlarmsArea {
     /** The durations (hours) the system may go on test for, and until when it is on test ("" = not). */
     val testModeDurations: List<Int> = listOf(1, 2, 4, 8)
     var onTestUntil: String = ""
+    /** The panics raised at the panel that the dashboard's panic message card shows, by command id. */
+    val panicMessages: MutableList<Pair<Long, String>> = mutableListOf(601L to "A police panic was raised at the keypad.")
+    /** The system reminders the dashboard's card shows. */
+    val reminders: MutableList<SystemReminder> = mutableListOf(
+        SystemReminder(501, "Test your system", "Put your system on test and set off a sensor to check that the monitoring station receives it.", "Remind me later"),
+    )
     /** The post actions chosen on pushes, by action id. */
     val reportedPostActions: MutableList<Int> = mutableListOf()
 }
@@ -295,6 +355,9 @@ val ALARMS_PERMISSIONS: Array<Pair<Int, Int>> = arrayOf(
     1256, // views and changes the monitoring station's contacts
     1258, // views and changes the site passcode
 ).map { it to PermissionLevel.READ_WRITE }.toTypedArray()
+
+/** A reminder about the system, with the text of its action button. */
+class SystemReminder(val reminderId: Long, val header: String, val body: String, val buttonText: String)
 
 /** A severe weather alert and the panel's alert settings (times ISO UTC, empty when not set). */
 class WeatherAlert(

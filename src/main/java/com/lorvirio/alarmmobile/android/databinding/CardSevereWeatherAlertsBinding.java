@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedProgressBar;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -75,43 +75,43 @@ public final class CardSevereWeatherAlertsBinding implements ViewBinding {
         // id is set before each lookup, so after a break it still holds the ID of the view that
         // was absent.
         missingId: {
-            id = R$id.card_divider;
+            id = R.id.card_divider;
             View cardDivider = ViewBindings.findChildViewById(rootView, id);
             if (cardDivider == null) {
                 break missingId;
             }
 
-            id = R$id.mute_icon;
+            id = R.id.mute_icon;
             ImageView muteIcon = ViewBindings.findChildViewById(rootView, id);
             if (muteIcon == null) {
                 break missingId;
             }
 
-            id = R$id.silence_icon;
+            id = R.id.silence_icon;
             ImageView silenceIcon = ViewBindings.findChildViewById(rootView, id);
             if (silenceIcon == null) {
                 break missingId;
             }
 
-            id = R$id.silence_status_container;
+            id = R.id.silence_status_container;
             LinearLayout silenceStatusContainer = ViewBindings.findChildViewById(rootView, id);
             if (silenceStatusContainer == null) {
                 break missingId;
             }
 
-            id = R$id.silence_status_text;
+            id = R.id.silence_status_text;
             AlarmTextView silenceStatusText = ViewBindings.findChildViewById(rootView, id);
             if (silenceStatusText == null) {
                 break missingId;
             }
 
-            id = R$id.swa_card_progress_bar;
+            id = R.id.swa_card_progress_bar;
             BrandedProgressBar swaCardProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (swaCardProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.swa_card_warning;
+            id = R.id.swa_card_warning;
             AlarmTextView swaCardWarning = ViewBindings.findChildViewById(rootView, id);
             if (swaCardWarning == null) {
                 break missingId;

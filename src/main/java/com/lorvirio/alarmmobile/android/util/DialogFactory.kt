@@ -15,6 +15,7 @@ import com.lorvirio.alarmmobile.android.fragment.dialog.ArmingStateItemPollDialo
 import com.lorvirio.alarmmobile.android.fragment.dialog.DoorbellAssociatedItemDialog
 import com.lorvirio.alarmmobile.android.fragment.dialog.MultiStateItemPollDialog
 import com.lorvirio.alarmmobile.android.fragment.dialog.DatePickerDialog
+import com.lorvirio.alarmmobile.android.feature.systemreminders.webservice.response.SystemReminderItem
 import com.lorvirio.alarmmobile.android.fragment.dialog.GenericDialogInfo
 import com.lorvirio.alarmmobile.android.fragment.dialog.ThermostatScheduleChoiceItem
 import com.lorvirio.alarmmobile.android.fragment.dialog.TimePickerDialog
@@ -85,6 +86,43 @@ object DialogFactory {
             .title(if (isTestModeOn) R.string.cs_test_mode_start else R.string.cs_test_mode_stop)
             .message(R.string.cs_test_mode_failure)
             .positiveButton(R.string.cs_test_mode_retry)
+            .negativeButton(R.string.cancel)
+            .build()
+
+    /**
+     * Asks to confirm a system reminder's action, with the reminder's confirmation text; confirm
+     * answers 1.
+     */
+    @JvmStatic
+    fun buildSystemReminderConfirmationDialog(listener: DialogListener, requestCode: Int, systemReminderItem: SystemReminderItem): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(systemReminderItem.headerText)
+            .message(systemReminderItem.confirmationBodyText)
+            .positiveButton(R.string.text_confirm)
+            .negativeButton(R.string.cancel)
+            .build()
+
+    /**
+     * Asks whether to dismiss a system test reminder; dismiss answers 1.
+     */
+    @JvmStatic
+    fun buildSystemReminderDismissTestDialog(listener: DialogListener, requestCode: Int, systemReminderItem: SystemReminderItem): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(systemReminderItem.headerText)
+            .message(R.string.system_reminders_dismiss_test)
+            .positiveButton(R.string.system_reminders_dismiss_button)
+            .negativeButton(R.string.cancel)
+            .build()
+
+    /**
+     * Asks whether to dismiss the results of a system test; dismiss answers 1.
+     */
+    @JvmStatic
+    fun buildSystemReminderDismissTestResultsDialog(listener: DialogListener, requestCode: Int, systemReminderItem: SystemReminderItem): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(systemReminderItem.headerText)
+            .message(R.string.system_reminders_dismiss_test_results)
+            .positiveButton(R.string.system_reminders_dismiss_button)
             .negativeButton(R.string.cancel)
             .build()
 

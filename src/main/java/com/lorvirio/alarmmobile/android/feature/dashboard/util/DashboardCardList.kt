@@ -7,6 +7,8 @@ import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySu
 import com.lorvirio.alarmmobile.android.feature.fogshield.ui.FogShieldDashboardCard
 import com.lorvirio.alarmmobile.android.feature.globalpresence.ui.fragment.GlobalPresenceDashboardCard
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDashboardCard
+import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
+import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
@@ -36,6 +38,8 @@ object DashboardCardList {
         DailySummaryDashboardCard(),
         GlobalPresenceDashboardCard(),
         NoonlightDashboardCard(preferences),
-        FogShieldDashboardCard()
+        FogShieldDashboardCard(),
+        PanicMessageDashboardCard(),
+        SystemRemindersDashboardCard(preferences)
     )
 }

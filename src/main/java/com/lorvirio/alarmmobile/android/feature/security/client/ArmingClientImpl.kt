@@ -7,6 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.security.webservice.listener.Cle
 import com.lorvirio.alarmmobile.android.feature.security.webservice.listener.SendArmingCommandForPartitionsRequestListener
 import com.lorvirio.alarmmobile.android.feature.security.webservice.request.ClearAlarmsForPartitionsRequest
 import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SecuritySystemListRequest
+import com.lorvirio.alarmmobile.android.feature.sensor.webservice.request.GetSensorStatusItemListRequest
 import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SendArmingCommandForPartitionsRequest
 import com.lorvirio.alarmmobile.android.presenter.AlarmClient
 import com.lorvirio.alarmmobile.android.presenter.AlarmClientImpl
@@ -41,7 +42,8 @@ class ArmingClientImpl(
         return SendArmingCommandForPartitionsRequest::class.java.canonicalName == className ||
             ClearAlarmsForPartitionsRequest::class.java.canonicalName == className ||
             SecuritySystemListRequest::class.java.canonicalName == className ||
-            GetEntryExitDelayRequest::class.java.canonicalName == className
+            GetEntryExitDelayRequest::class.java.canonicalName == className ||
+            GetSensorStatusItemListRequest::class.java.canonicalName == className
     }
 
     override fun sendArmingCommand(
@@ -68,8 +70,12 @@ class ArmingClientImpl(
         ADCAnalyticsUtilsActions.feature("Arming", source, "Clear")
     }
 
+    /**
+     * The partitions and the sensors that the security screen lists with them.
+     */
     override fun sendGetSecurityListRequest(customerId: Int) {
         queueBaseModelRequest(SecuritySystemListRequest(customerId, mAlarmApplication.isInAlarm))
+        queueBaseModelRequest(GetSensorStatusItemListRequest(customerId))
     }
 
     override fun sendGetExitDelayRequest(customerId: Int) {

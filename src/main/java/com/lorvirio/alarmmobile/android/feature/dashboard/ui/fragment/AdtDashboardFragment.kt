@@ -84,7 +84,7 @@ class AdtDashboardFragment :
 
     /** Every card the dashboard knows, built once per screen; the list shows those with data. */
     private val dashboardCards: List<DashboardCard> by lazy {
-        DashboardCardList.getDashboardCards(alarmApplication, DebugFeatureFlags.getIncrementalDashboardPreferences())
+        DashboardCardList.getDashboardCards(alarmApplication, DebugFeatureFlags.incrementalDashboardPreferences)
     }
 
     private var cardAdapter: CompositeAdapter? = null

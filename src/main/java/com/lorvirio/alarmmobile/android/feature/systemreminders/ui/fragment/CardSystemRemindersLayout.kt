@@ -42,9 +42,7 @@ class CardSystemRemindersLayout(mainActivity: MainActivity, alarmApplication: Al
      */
     private lateinit var toggleableViews: MutableList<View>
 
-    private val contentLayoutResource = R.layout.card_system_reminders
-
-    override fun getContentLayoutResource() = contentLayoutResource
+    override val contentLayoutResource = R.layout.card_system_reminders
 
     override fun init(content: View) {
         headerText = content.findViewById(R.id.system_reminders_header_text)
@@ -78,7 +76,7 @@ class CardSystemRemindersLayout(mainActivity: MainActivity, alarmApplication: Al
         super.onAttachedToWindow()
         // 28 equals cardTypeEnum in SystemRemindersDashboardCard. The flag decides whether this
         // card requests its own data when it is attached.
-        makeIncrementalCardRequestIfNeeded(DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(28), TransitionSystemReminderStateResponse::class.java)
+        makeIncrementalCardRequestIfNeeded(DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(28), TransitionSystemReminderStateResponse::class.java)
     }
 
     override fun makeIncrementalCardRequest() {

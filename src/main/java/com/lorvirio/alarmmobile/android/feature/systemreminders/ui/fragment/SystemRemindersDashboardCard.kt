@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment
 
+import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.dashboard.delegate.DashboardCardDelegate
@@ -29,11 +30,11 @@ class SystemRemindersDashboardCard(preferences: IncrementalDashboardPreferences?
 
     override val cardTypeEnum = 28
 
-    override fun getCardDataClass() = TransitionSystemReminderStateResponse::class.java
+    override val cardDataClass: Class<out BaseResponse?> = TransitionSystemReminderStateResponse::class.java
 
-    override fun getCardTileIcon() = -1
+    override val cardTileIcon: Int = -1
 
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         // With incremental loading the card always reports data, because the layout requests the
         // reminder list itself on attach. Otherwise it needs a
         // TransitionSystemReminderStateResponse with at least one item. Any other response type
@@ -41,7 +42,7 @@ class SystemRemindersDashboardCard(preferences: IncrementalDashboardPreferences?
         return supportsIncrementalLoad || (response is TransitionSystemReminderStateResponse && response.systemReminderItems.isNotEmpty())
     }
 
-    override fun getPermissionsChecker() = NoPermissionsChecker()
+    override val permissionsChecker: PermissionsChecker = NoPermissionsChecker()
 
     override val cardTitleResource: Int
         get() = 0
@@ -53,17 +54,14 @@ class SystemRemindersDashboardCard(preferences: IncrementalDashboardPreferences?
     /**
      * The tag comes from the layout class and is also passed to the delegate in createDelegate.
      */
-    override fun getTag(): String? {
-        return CardSystemRemindersLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardSystemRemindersLayout::class.java.canonicalName
 
-    override fun getContainerId(): Int {
-        return 2113929257
-    }
+    override val containerId: Int
+        get() = 2113929257
 
-    override fun getContainerParentId(): Int {
-        return 2097152041
-    }
+    override val containerParentId: Int
+        get() = 2097152041
 
     override fun createDelegate(alarmApplication: AlarmApplication, dashboardCardDelegateHelper: DashboardCardDelegateHelper): DashboardCardDelegate {
         return SystemRemindersDashboardCardDelegate(alarmApplication, this, tag)
