@@ -11,6 +11,8 @@ import com.lorvirio.alarmmobile.android.feature.eventmessage.fragment.EventMessa
 import com.lorvirio.alarmmobile.android.feature.fogshield.ui.FogShieldDashboardCard
 import com.lorvirio.alarmmobile.android.feature.globalpresence.ui.fragment.GlobalPresenceDashboardCard
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDashboardCard
+import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
+import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
@@ -54,6 +56,8 @@ object DashboardCardList {
         TasksDashboardCard(),
         NoonlightDashboardCard(preferences),
         FogShieldDashboardCard(),
-        WifiDashboardCard()
+        WifiDashboardCard(),
+        PanicMessageDashboardCard(),
+        SystemRemindersDashboardCard(preferences)
     )
 }
