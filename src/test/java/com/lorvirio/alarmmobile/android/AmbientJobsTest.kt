@@ -105,7 +105,6 @@ class AmbientJobsTest {
         }
     }
 
-    @Ignore("Being looked into: the tap on the card sends no report yet")
     @Test
     fun careReceiverReportsHowTheyFeelFromTheirCard() {
         val system = server.customer.systems.first()
@@ -118,7 +117,7 @@ class AmbientJobsTest {
 
             // "Good" (3) is reported to the caregivers, with the time it was tapped.
             driver.tap("feeling_good_image")
-            assertTrue("SetAmbientCareReceiverFeeling" in server.receivedActions)
+            assertTrue(driver.screenTexts().toString() + server.receivedActions, "SetAmbientCareReceiverFeeling" in server.receivedActions)
             assertEquals(listOf(3), self.events.filter { it.type == AmbientEvent.FEELING }.map { it.value })
         } finally {
             system.ambient.self = null

@@ -86,6 +86,18 @@ class AmbientCareReceiverFeelingCardLayout(mainActivity: MainActivity, alarmAppl
         presenter.onResumeCalled()
     }
 
+    /**
+     * The card base checks for new data before it attaches the presenter, and attaching clears what
+     * the presenter last saw; so the check runs once more with the presenter attached, or a tap
+     * before the next dashboard update would find no care receiver data.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (shouldRefreshCard()) {
+            doRefreshCard()
+        }
+    }
+
     // Snackbars of the card show on its activity.
 
     override fun showSnackbar(messageResId: Int) {
