@@ -633,7 +633,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun usersManagementWebMenuClicked() = openWebView(WebViewItemEnum.USERS_MANAGEMENT, R.string.menu_users_management_web)
     override fun homeDealerPortalMenuClicked() = openWebView(WebViewItemEnum.HOME_VIEW, R.string.menu_home_dealer_portal)
     override fun moveDealerPortalMenuClicked() = openWebView(WebViewItemEnum.MOVE_DEALER_PORTAL, R.string.menu_move_dealer_portal)
-    override fun billingMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment")
+    override fun billingMenuClicked() = openFeatureScreen("com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment", Bundle())
     override fun pronetMyAccountDealerPortalMenuClicked() = openWebView(WebViewItemEnum.PRONET_MY_ACCOUNT, R.string.menu_pronet_my_account_dealer_portal)
     override fun routerLimitsDealerPortalMenuClicked() = openWebView(WebViewItemEnum.ROUTER_LIMITS, R.string.menu_router_limits_dealer_portal)
     override fun restrictedAccessClicked() = openWebView(WebViewItemEnum.RESTRICTED_ACCESS, R.string.menu_restricted_access)

@@ -43,9 +43,9 @@ class BuilderToggleImpl : BuilderToggle {
     }
 
     /**
-     * Android's device controls (the power-menu controls) exist from Android 11 on.
+     * Always false in this implementation, whatever the device offers.
      */
     override fun supportsDeviceControls(): Boolean {
-        return BaseVersionUtils.isVersionAtLeast11()
+        return false
     }
 }

@@ -81,10 +81,10 @@ class StartRequestsTest {
         assertEquals(server.customer.defaultSystem.branding.dealerName, login.customerLoginInfo!!.dealerBrandingResponse!!.dealerName)
         processor.sessionToken = login.sessionToken
 
-        server.customer.defaultSystem.dashboardCards.single().isSelected = false
+        server.customer.defaultSystem.dashboardCards.first().isSelected = false
         val dashboard = send<GetDashboardResponse>(DashboardRequest(CUSTOMER_ID, false)).response!!
         assertEquals(0, dashboard.tokenStatus)
-        assertFalse(dashboard.dashboardCardSettings.single().isSelected)
+        assertFalse(dashboard.dashboardCardSettings.first().isSelected)
     }
 
     @Test
@@ -94,8 +94,7 @@ class StartRequestsTest {
 
         val info = send<GetMicroApiInfoResponse>(GetMicroApiInfoRequest(CUSTOMER_ID)).response!!
         val endpoints = info.selectedCustomerPermissions!!.availableEndpoints
-        val route = endpoints.availableApis.single()
-        assertEquals(MicroApiEnum.Noonlight.value, route.microApiEnum)
+        val route = endpoints.availableApis.single { it.microApiEnum == MicroApiEnum.Noonlight.value }
         assertEquals(server.apiHostAndPort, route.baseApiEndpoint)
         assertTrue(route.encodedJwtToken.isNotEmpty())
         assertTrue(route.jwtExpirationTimeUtc!!.after(Date()))

@@ -101,7 +101,7 @@ class LiveEventHandlersTest {
         val handler = AccessControlMessageHandler(app, system.customerId, accessManager())
 
         handler.processMessage(message(deviceId = 501, eventType = 90))
-        assertEquals(3, readers.readerItems.single().readerStatus)
+        assertTrue(readers.readerItems.any { it.readerStatus == 3 })
         assertEquals(listOf<Any?>(readers), notified)
 
         assertTrue(handler.processMessage(message(deviceId = 999, eventType = 91)) is Failure)

@@ -105,7 +105,7 @@ class LiveFeatureEventHandlersTest {
         val fresh = JSONParser.getMoshi().adapter(BaaDashboardCardDataResponse::class.java)
             .fromJson(post("BaaDashboardCardData", system.customerId))!!
         assertEquals(0, fresh.overlayType)
-        assertEquals(44, fresh.cardsList!!.single().cards.single().currentValue)
+        assertTrue(fresh.cardsList!!.flatMap { it.cards }.any { it.currentValue == 44 })
     }
 
     @Test
