@@ -2,6 +2,10 @@ package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFragment
+import com.lorvirio.alarmmobile.android.database.FirebaseAnalyticsPreferencesAdapter
+import com.lorvirio.alarmmobile.android.feature.analytics.protectingprivacy.ui.fragment.ProtectingPrivacySettingsFragment
+import com.lorvirio.alarmmobile.android.feature.appdiagnostics.ui.fragment.UploadLogFragment
+import com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -18,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -164,6 +169,60 @@ class DeviceSettingsJobsTest {
         driver.tap(driver.activity.getString(R.string.reader_buzz_open))
         assertTrue("BuzzOpenButterflyMXReader" in server.receivedActions)
         assertEquals(1, server.customer.systems.first().settings.intercom.panels.first { it.name == "Lobby Entrance" }.buzzCount)
+    }
+
+    @Test
+    fun appSettingsListsItsEntriesAndTheDiagnosticsScreenShowsTheWaitingLogTransfer() {
+        val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is AppSettingsFragment)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.activity.getString(R.string.menu_geo_services) in texts)
+        assertTrue(texts.toString(), driver.activity.getString(R.string.settings_shortcuts) in texts)
+        // In-app analytics is off, so its privacy entry is not offered.
+        assertFalse(texts.toString(), driver.activity.getString(R.string.in_app_analytics) in texts)
+
+        // The system's log-to-file permission offers the diagnostics entry; support has a transfer waiting.
+        driver.tap(driver.activity.getString(R.string.menu_app_diagnostics))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is UploadLogFragment)
+        assertTrue("GetPendingLogTransferId" in server.receivedActions)
+        assertTrue(driver.activity.getString(R.string.log_upload_active_desc) in driver.screenTexts())
+        assertTrue(driver.activity.getString(R.string.upload_log_send) in driver.screenTexts())
+
+        // With no transfer waiting, the screen says so and offers no send button.
+        val system = server.customer.systems.first()
+        val transfer = system.settings.pendingLogTransferId
+        system.settings.pendingLogTransferId = 0
+        try {
+            driver.back()
+            driver.tap(driver.activity.getString(R.string.menu_app_diagnostics))
+            assertTrue(driver.activity.getString(R.string.log_upload_inactive_desc) in driver.screenTexts())
+            assertFalse(driver.activity.getString(R.string.upload_log_send) in driver.screenTexts())
+        } finally {
+            system.settings.pendingLogTransferId = transfer
+        }
+    }
+
+    @Test
+    fun privacyEntrySendsTheUsersAnalyticsChoice() {
+        // The user agreed to in-app analytics earlier (during onboarding), so app settings offers the privacy entry.
+        val preferences = FirebaseAnalyticsPreferencesAdapter(RuntimeEnvironment.getApplication())
+        preferences.setInAppAnalytics(true)
+        val system = server.customer.systems.first()
+        try {
+            val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
+            driver.tap(driver.activity.getString(R.string.in_app_analytics))
+            assertTrue((driver.activity as MainActivity).activeContentFragment is ProtectingPrivacySettingsFragment)
+
+            driver.tap("analytics_switch_container")
+            assertTrue("SetThirdPartyAnalyticsAuthStatus" in server.receivedActions)
+            // 4: turned off by the user from app settings.
+            assertEquals(4, system.settings.analyticsAuthStatus)
+            assertFalse(preferences.isInAppAnalyticsEnabled)
+        } finally {
+            preferences.setInAppAnalytics(false)
+            system.settings.analyticsAuthStatus = null
+        }
     }
 
     companion object {

@@ -10,7 +10,39 @@ object SettingsActions : ActionArea {
     override val actions: Map<String, (FormCall) -> Reply> = mapOf(
         "GetDigitalLocker" to ::getDigitalLocker,
         "GetWidgetItems" to ::getWidgetItems,
+        "SetThirdPartyAnalyticsAuthStatus" to ::setThirdPartyAnalyticsAuthStatus,
+        "GetPendingLogTransferId" to ::getPendingLogTransferId,
+        "UploadLogFile" to ::uploadLogFile,
     )
+
+    /** Field "NewAnalyticsAuthStatus": the user's analytics choice, kept on the system. XML root "stpaasr". */
+    private fun setThirdPartyAnalyticsAuthStatus(call: FormCall): Reply = call.tokenReply("stpaasr") { _, system ->
+        val status = call.field("NewAnalyticsAuthStatus")?.toIntOrNull()
+        if (status == null) {
+            base(TokenStatus.VALID, false, "No analytics status was given")
+            return@tokenReply
+        }
+        system.settings.analyticsAuthStatus = status
+    }
+
+    /** JSON: "TransferId", the log transfer that support opened for this system (0 when none is waiting). */
+    private fun getPendingLogTransferId(call: FormCall): Reply = call.tokenReply("gpltir") { _, system ->
+        json["TransferId"] = system.settings.pendingLogTransferId
+    }
+
+    /**
+     * Fields "transferId", "deviceUid", "transferType" and the log file: the upload of the transfer
+     * that is waiting. It closes the transfer; an upload for another transfer is refused.
+     */
+    private fun uploadLogFile(call: FormCall): Reply = call.tokenReply("ulfr") { _, system ->
+        val transferId = call.field("transferId")?.toIntOrNull()
+        if (transferId == null || transferId <= 0 || transferId != system.settings.pendingLogTransferId) {
+            base(TokenStatus.VALID, false, "No log transfer $transferId is waiting")
+            return@tokenReply
+        }
+        system.settings.uploadedLogTransfers.add(transferId)
+        system.settings.pendingLogTransferId = 0
+    }
 
     /**
      * XML: root "gdlr", one "dli" per item (id "id", name "n") holding its fields as "f" (number
@@ -65,6 +97,11 @@ class SettingsState(
     val digitalLocker: MutableList<DigitalLockerEntry> = mutableListOf(),
     val billing: BillingState = BillingState(),
     val intercom: IntercomState = IntercomState(),
+    /** The user's third-party analytics choice as the app last sent it (null until it does). */
+    var analyticsAuthStatus: Int? = null,
+    /** The log transfer support has opened for this system (0: none), and the transfers uploaded. */
+    var pendingLogTransferId: Int = 0,
+    val uploadedLogTransfers: MutableList<Int> = mutableListOf(),
 ) {
     companion object {
         fun sample(): SettingsState = SettingsState(
@@ -72,6 +109,7 @@ class SettingsState(
                 DigitalLockerEntry(1, "Furnace", linkedMapOf("Manufacturer" to "Northwind", "Model" to "NW-80")),
                 DigitalLockerEntry(2, "Water Heater", linkedMapOf("Manufacturer" to "Brightwater", "Model" to "BW-50")),
             ),
+            pendingLogTransferId = 7701,
             intercom = IntercomState(mutableListOf(IntercomPanel(4001, "Lobby Entrance", 2), IntercomPanel(4002, "Garage Gate", 2))),
             billing = BillingState(
                 balanceDue = "49.99",

@@ -1,6 +1,8 @@
 package com.lorvirio.alarmmobile.android.fragment
 
 import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.feature.appdiagnostics.ui.fragment.UploadLogFragment
+import com.lorvirio.alarmmobile.android.permission.LogToFilePermissionChecker
 import com.lorvirio.alarmmobile.android.feature.analytics.protectingprivacy.ui.fragment.ProtectingPrivacySettingsFragment
 import com.lorvirio.alarmmobile.android.feature.appearancesettings.view.AppearanceSettingsFragment
 import com.lorvirio.alarmmobile.android.feature.auth.permission.MobileWebServicesWritePermissionChecker
@@ -52,7 +54,7 @@ class NormalSettingItemsBuilder(private val msaManager: IMultiSystemAccessManage
 
         // The passcode screen is the same either way. Only its label changes when biometrics are
         // available.
-        val passcodeString = if (builderToggle.canAuthenticateBiometrics(settingsFragment.context)) {
+        val passcodeString = if (builderToggle.canAuthenticateBiometrics(settingsFragment.requireContext())) {
             R.string.menu_passcode_and_biometrics
         } else {
             R.string.menu_passcode
@@ -71,13 +73,18 @@ class NormalSettingItemsBuilder(private val msaManager: IMultiSystemAccessManage
                 ProtectingPrivacySettingsFragment()))
         }
 
+        // Sending the app's log to support (the upload needs the log-to-file permission).
+        if (msaManager.hasSufficientPermissions(LogToFilePermissionChecker())) {
+            settingItems.add(FragmentSettingItem(settingsFragment, R.string.menu_app_diagnostics, UploadLogFragment()))
+        }
+
         if (builderToggle.supportsDeviceControls()) {
             // With more than one system the user picks one first. With one or none, the details
             // screen opens for the current systemInfo.
-            val deviceControlsFragment = if (msaManager.availableSystems.size > 1) {
+            val deviceControlsFragment = if (msaManager.getAvailableSystems().size > 1) {
                 DeviceControlsSettingsFragment.newInstance()
             } else {
-                DeviceControlsSettingsDetailsFragment.newInstance(msaManager.systemInfo)
+                DeviceControlsSettingsDetailsFragment.newInstance(msaManager.getSystemInfo())
             }
             settingItems.add(FragmentSettingItem(settingsFragment, R.string.device_controls, deviceControlsFragment))
         }
