@@ -5,6 +5,7 @@ import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFra
 import com.lorvirio.alarmmobile.android.database.FirebaseAnalyticsPreferencesAdapter
 import com.lorvirio.alarmmobile.android.feature.analytics.protectingprivacy.ui.fragment.ProtectingPrivacySettingsFragment
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.ui.fragment.UploadLogFragment
+import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyUsageFragment
 import com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment
@@ -13,6 +14,7 @@ import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.DigitalLockerEntry
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
+import android.widget.ImageView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,6 +224,28 @@ class DeviceSettingsJobsTest {
         } finally {
             preferences.setInAppAnalytics(false)
             system.settings.analyticsAuthStatus = null
+        }
+    }
+
+    @Test
+    fun energyCardOpensTheUsageGraphOfTheSystemsMeters() {
+        val dashboard = logIn()
+        val meters = server.customer.systems.first().settings.energyMeters
+        meters.first { it.name == "Heating" }.kilowattHours = 40.0
+        try {
+            // The system's energy permission puts the energy card on the dashboard.
+            val driver = dashboard.tap(dashboard.activity.getString(R.string.energy_card_view_usage))
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is EnergyUsageFragment)
+            assertTrue("GetEnergyUsageGraph" in server.receivedActions)
+            val texts = driver.screenTexts()
+            assertTrue(texts.toString(), "Heating" in texts)
+            assertTrue(texts.toString(), "40.0 kWh" in texts)
+            assertTrue(texts.toString(), "18.2 kWh" in texts)
+            val graph = driver.activity.findViewById<ImageView>(R.id.energy_usage_graph)
+            assertTrue(graph.drawable != null)
+        } finally {
+            meters.first { it.name == "Heating" }.kilowattHours = 42.5
         }
     }
 

@@ -138,6 +138,7 @@ class Customer(
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
                         1591 to PermissionLevel.READ_WRITE, // Wi-Fi router (VIEW_IQROUTER2_IN_APP)
                         6024 to PermissionLevel.READ, // log upload to support (LOG_TO_FILE)
+                        EnergyActions.VIEW_ENERGY_CONSUMPTION to PermissionLevel.READ,
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
                         Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE,

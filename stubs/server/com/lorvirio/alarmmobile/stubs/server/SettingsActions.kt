@@ -102,6 +102,8 @@ class SettingsState(
     /** The log transfer support has opened for this system (0: none), and the transfers uploaded. */
     var pendingLogTransferId: Int = 0,
     val uploadedLogTransfers: MutableList<Int> = mutableListOf(),
+    /** The energy meters whose usage the energy graph shows (EnergyActions). */
+    val energyMeters: MutableList<EnergyMeter> = mutableListOf(),
 ) {
     companion object {
         fun sample(): SettingsState = SettingsState(
@@ -110,6 +112,7 @@ class SettingsState(
                 DigitalLockerEntry(2, "Water Heater", linkedMapOf("Manufacturer" to "Brightwater", "Model" to "BW-50")),
             ),
             pendingLogTransferId = 7701,
+            energyMeters = mutableListOf(EnergyMeter(5101, "Heating", "#E53935", 42.5), EnergyMeter(5102, "Appliances", "#1E88E5", 18.2)),
             intercom = IntercomState(mutableListOf(IntercomPanel(4001, "Lobby Entrance", 2), IntercomPanel(4002, "Garage Gate", 2))),
             billing = BillingState(
                 balanceDue = "49.99",

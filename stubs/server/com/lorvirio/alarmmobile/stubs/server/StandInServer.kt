@@ -176,6 +176,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             SettingsActions,
             BillingActions,
             IntercomActions,
+            EnergyActions,
             AmbientActions,
             AmbientCareActions,
             VideoActions,

@@ -604,7 +604,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun switchesMenuClicked() = featureNotAvailable()
     override fun shadesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment")
     override fun irrigationMenuClicked() = featureNotAvailable()
-    override fun energyMenuClicked() = featureNotAvailable()
+    override fun energyMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyUsageFragment")
     override fun waterMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2Fragment")
     override fun thermostatsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment")
     override fun gateMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment")

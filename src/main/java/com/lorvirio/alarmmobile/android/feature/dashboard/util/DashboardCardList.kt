@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
+import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
@@ -48,6 +49,7 @@ object DashboardCardList {
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
         IntercomDashboardCard(),
+        EnergyDashboardCard(),
         AmbientCareReceiverFeelingDashboardCard(),
         UpsellDashboardCard(),
         EventMessageDashboardCard(),

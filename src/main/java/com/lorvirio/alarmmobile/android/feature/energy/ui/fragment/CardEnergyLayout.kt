@@ -24,7 +24,7 @@ class CardEnergyLayout(
         // The outer header is made one TalkBack element and the inner header layer is excluded, so
         // accessibility focus lands only on the outer layout, which carries the action
         // description.
-        val headerLayout = this.headerAndContentLayout
+        val headerLayout = this.cardContainer
         if (headerLayout != null) {
             headerLayout.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             setHeaderTalkBackActionDescription(headerLayout)
@@ -42,7 +42,7 @@ class CardEnergyLayout(
                 "Dashboard",
                 "View Energy Usage Data"
             )
-            startNewFragment(dashboardCard.getFragmentToLaunch(), true)
+            startNewFragment(dashboardCard.fragmentToLaunch, true)
         }
     }
 

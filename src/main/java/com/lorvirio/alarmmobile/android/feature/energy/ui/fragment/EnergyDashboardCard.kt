@@ -18,29 +18,29 @@ class EnergyDashboardCard : ReorderableCard() {
     /**
      * The tag is the layout's canonical class name, which ties this card to CardEnergyLayout.
      */
-    override fun getTag(): String = CardEnergyLayout::class.java.canonicalName
+    override val tag: String get() = CardEnergyLayout::class.java.canonicalName
 
     /**
      * Each call builds a new fragment, so every tap opens a fresh EnergyUsageFragment.
      */
-    override fun getFragmentToLaunch(): AlarmFragment = EnergyUsageFragment()
+    override val fragmentToLaunch: AlarmFragment get() = EnergyUsageFragment()
 
-    override fun getContainerId(): Int = R.id.dashboard_card_energy_root
+    override val containerId: Int get() = R.id.dashboard_card_energy_root
 
     override val cardTileIcon: Int = GlyphConstants.MENU_ENERGY
 
-    override fun getCardTitleResource(): Int = R.string.energy_card_title
+    override val cardTitleResource: Int get() = R.string.energy_card_title
 
     override val cardDataClass: Class<out BaseResponse> = GetDashboardResponse::class.java
 
-    override fun getPermissionsChecker(): PermissionsChecker = EnergyConsumptionPermissionsChecker()
+    override val permissionsChecker: PermissionsChecker get() = EnergyConsumptionPermissionsChecker()
 
 
     /**
      * Always true, whatever the dashboard response holds, so this card's data check never depends
      * on that response's content.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T) = true
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T) = true
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -51,5 +51,5 @@ class EnergyDashboardCard : ReorderableCard() {
         return CardEnergyLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getContainerParentId(): Int = R.id.dashboard_card_inner_fragment_container
+    override val containerParentId: Int get() = R.id.dashboard_card_inner_fragment_container
 }
