@@ -1,21 +1,26 @@
 package com.lorvirio.alarmmobile.android
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
 import androidx.fragment.app.FragmentActivity
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.activity.PasscodeLockActivity
 import com.lorvirio.alarmmobile.android.activity.TourActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.auth.login.LoginActivity
+import com.lorvirio.alarmmobile.android.feature.auth.login.LoginUtils
 import com.lorvirio.alarmmobile.android.feature.auth.login.sso.SsoFlowManager
 import com.lorvirio.alarmmobile.android.feature.auth.login.sso.businessobject.SsoLoginState
 import com.lorvirio.alarmmobile.android.feature.chatbot.ui.fragment.ChatbotChatFragment
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.TroubleItemsDialogFragment
 import com.lorvirio.alarmmobile.android.feature.paneltablet.PanelTabletMainActivity
+import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
+import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment.AmbientWelcomeFragment
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.activity.SendArmingCommandActivity
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConfigurationFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -24,6 +29,7 @@ import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
 import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
 import com.lorvirio.alarmmobile.stubs.server.DashboardCard
+import com.lorvirio.alarmmobile.stubs.server.WizardState
 import com.lorvirio.alarmmobile.stubs.server.Partition
 import com.lorvirio.alarmmobile.stubs.server.Permission
 import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
@@ -80,6 +86,107 @@ class EngagementJobsTest {
     }
 
     private fun AppDriver.contentFragment() = (activity as MainActivity).activeContentFragment
+
+    @Test
+    fun passcodeSetInTheSettingsLocksTheAppWhenItComesBack() {
+        val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
+        // The entry's label names biometrics where the device can check them.
+        val entry = if (LoginUtils.canAuthenticateBiometrics(driver.activity)) R.string.menu_passcode_and_biometrics else R.string.menu_passcode
+        assertTrue("${driver.screenTexts()}", driver.activity.getString(entry) in driver.screenTexts())
+        driver.tap(driver.activity.getString(entry))
+        driver.tap("passcode_switch").type("passcode_edit", "2468").tap("passcode_save_button")
+        val app = driver.activity.application as AlarmMobile
+        assertEquals("2468", app.sessionInfoAdapter.passcode)
+
+        driver.backgroundAndReturn()
+        assertTrue(driver.activity is PasscodeLockActivity)
+        // A wrong passcode is counted and refused; the right one opens the app again.
+        driver.type("passcode_lock_edit", "1111").tap("passcode_lock_unlock_button")
+        assertTrue(driver.activity.getString(R.string.passcode_lock_wrong_passcode, PasscodeLockActivity.MAX_ATTEMPTS - 1) in driver.screenTexts())
+        assertEquals(1, app.sessionInfoAdapter.passcodeAttempts)
+        driver.type("passcode_lock_edit", "2468").tap("passcode_lock_unlock_button")
+        assertTrue(driver.activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(driver.activity).resultCode)
+        assertEquals(0, app.sessionInfoAdapter.passcodeAttempts)
+    }
+
+    /** Taps the page's decline (No Thanks / Skip) where it has one, else its continue, until [until] shows. */
+    private fun AppDriver.walkWizardTo(until: String, vararg declines: String, continueText: String): AppDriver {
+        repeat(12) {
+            val texts = screenTexts()
+            if (until in texts) return this
+            tap(declines.firstOrNull { it in texts } ?: continueText)
+        }
+        error("\"$until\" never showed: ${screenTexts()}")
+    }
+
+    @Test
+    fun newUserSetupWizardOpensAfterLoginAndEndsWithTheSetupSaved() {
+        val wizards = server.customer.engagement.wizards
+        wizards.state = WizardState.ONBOARDING
+        try {
+            val driver = logIn()
+            // The login reply names the wizard: it opens over the main screen.
+            assertTrue("${driver.activity} ${server.receivedActions}", driver.activity is UserEngagementWizardActivity)
+            val app = driver.activity
+            assertTrue(app.getString(R.string.new_user_setup_welcome_page_home_description) in driver.screenTexts())
+
+            driver.walkWizardTo(app.getString(R.string.new_user_setup_summary_title),
+                app.getString(R.string.user_engagement_no_thanks), app.getString(R.string.ambient_skip),
+                continueText = app.getString(R.string.app_setting_migration_continue))
+            driver.tap(app.getString(R.string.app_setting_migration_finish))
+
+            // The setup is saved as this phone's own settings; the next login has no wizard.
+            assertTrue("MigrateAppSettings" in server.receivedActions)
+            assertFalse(wizards.migrations.last().useDefaults)
+            assertEquals(WizardState.MIGRATED, wizards.state)
+            assertTrue(driver.activity.isFinishing)
+        } finally {
+            wizards.state = WizardState.NONE
+        }
+    }
+
+    @Test
+    fun settingsMigrationSetsThePhoneUpAsNewWithTheDefaults() {
+        val wizards = server.customer.engagement.wizards
+        wizards.state = WizardState.MIGRATE_READY
+        try {
+            val driver = logIn()
+            val app = driver.activity
+            assertTrue(app is UserEngagementWizardActivity)
+            // Copying an earlier device's settings, or setting this phone up as new.
+            assertTrue(app.getString(R.string.app_setting_migration_copy_existing_setting) in driver.screenTexts())
+            driver.tap(app.getString(R.string.app_setting_migration_setup_new_device))
+                .tap(app.getString(R.string.app_setting_migration_continue))
+
+            // Without the new-user setup for this login, the service's defaults apply at once.
+            val migration = wizards.migrations.last()
+            assertTrue(migration.useDefaults)
+            assertFalse(migration.removeOldDevice)
+            assertEquals(WizardState.MIGRATED, wizards.state)
+            assertTrue(driver.activity.isFinishing)
+        } finally {
+            wizards.state = WizardState.NONE
+        }
+    }
+
+    @Test
+    fun careReceiverOnboardingStartsForAPhoneNewToTheCareReceiver() {
+        val wizards = server.customer.engagement.wizards
+        wizards.careReceiverId = 44
+        wizards.careReceiverDeviceStatus = 1
+        try {
+            val driver = logIn()
+            assertTrue(driver.activity is UserEngagementWizardActivity)
+            assertTrue((driver.activity as UserEngagementWizardActivity).activeContentFragment is AmbientWelcomeFragment)
+            server.receivedActions.clear()
+            driver.tap(driver.activity.getString(R.string.ambient_continue))
+            // Going on registers this phone as the care receiver's geo device.
+            assertTrue("${server.receivedActions}", "RegisterGeoDevice" in server.receivedActions)
+        } finally {
+            wizards.careReceiverDeviceStatus = 0
+        }
+    }
 
     @Test
     fun tourOpensFromTheLoginScreenAndShowsItsPages() {

@@ -72,6 +72,9 @@ class AppDriver(val server: StandInServer) {
             drawFrame()
             val next = shadowOf(activity).nextStartedActivity
             if (next?.component != null) {
+                // Activities started at once stack up: the last one started is on top, on screen
+                // (Robolectric hands it out first); the ones started before it wait beneath.
+                while (shadowOf(activity).nextStartedActivity != null) Unit
                 val previous = controller
                 start(next)
                 if (previous?.get()?.isFinishing == true) {
@@ -112,6 +115,18 @@ class AppDriver(val server: StandInServer) {
     fun tap(target: String): AppDriver {
         val view = findView(target) { true } ?: scrolledTo(target) ?: error("nothing shows \"$target\" on screen")
         clickableAncestor(view).performClick()
+        settle()
+        return this
+    }
+
+    /**
+     * Sends the app to the background and brings it back, as the home key and the recent apps do.
+     */
+    fun backgroundAndReturn(): AppDriver {
+        val current = requireNotNull(controller)
+        current.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        current.restart().resume()
         settle()
         return this
     }

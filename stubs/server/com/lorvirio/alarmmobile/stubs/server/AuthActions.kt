@@ -65,6 +65,7 @@ object AuthActions : ActionArea {
                 child(DashboardActions.dashboardXml(system))
             }
         }
+        WizardActions.loginXml(customer, root)
         root.child("cpl") {
             customer.systems.forEach { child(CustomerActions.customerPermissionsXml(it, "cp", call.server.apiHostAndPort)) }
         }

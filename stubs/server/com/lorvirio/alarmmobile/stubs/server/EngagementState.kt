@@ -18,6 +18,9 @@ class EngagementState {
     /** The panel's entry and exit delays, which the panel tablet's keypad counts down. */
     val panelDelays = PanelDelays()
 
+    /** The user engagement wizard the login has ahead, and the settings migrations asked for. */
+    val wizards = WizardsState()
+
     /** The login names the app asked single sign-on for, oldest first. */
     val ssoRequests = mutableListOf<String>()
 }

@@ -182,6 +182,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             VideoActions,
             SsoActions,
             PanelTabletActions,
+            WizardActions,
             AlarmsActions,
             HomeContentActions,
             WifiRouterActions,

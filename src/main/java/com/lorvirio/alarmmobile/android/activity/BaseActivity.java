@@ -63,8 +63,20 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogLi
         mStateSaved = false;
         AlarmApplication alarmApplication = getAlarmApplication();
         if (alarmApplication != null) {
+            // Back from the background, the app asks for its passcode again.
+            if (alarmApplication.isTaskInBackground()) {
+                PasscodeLockActivity.lock();
+            }
             alarmApplication.addActivity();
         }
+    }
+
+    /**
+     * Whether the app lock must open before this screen shows (a passcode is set and was not
+     * given since the app came to the foreground).
+     */
+    public boolean shouldLaunchPasscodeActivity() {
+        return PasscodeLockActivity.isAppLocked(getAlarmApplication());
     }
 
     @Override

@@ -71,6 +71,9 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
+        if (shouldLaunchPasscodeActivity()) {
+            startActivity(PasscodeLockActivity.getPasscodeActivityIntent(this, true));
+        }
         mCanClick = true;
         AlarmApplication alarmApplication = getAlarmApplication();
         if (alarmApplication != null) {
@@ -283,6 +286,28 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
 
     public void setCanClick(boolean canClick) {
         mCanClick = canClick;
+    }
+
+    /**
+     * The screen stops showing that it is refreshing.
+     */
+    public void clearRefreshing() {
+        hideLoadingBar();
+    }
+
+    /**
+     * Shows the status and navigation bars over the screen's content.
+     */
+    protected void setSystemUiVisibility() {
+        showSystemUI();
+    }
+
+    /**
+     * Whether a fragment transaction may be started now (not once the state is saved or the screen
+     * is closing).
+     */
+    protected boolean shouldAttemptFragmentTransaction() {
+        return !isFinishing() && !getSupportFragmentManager().isStateSaved();
     }
 
     public void hideKeyboard() {

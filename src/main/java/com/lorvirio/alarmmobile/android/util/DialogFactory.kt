@@ -45,6 +45,20 @@ object DialogFactory {
 
     private const val DOORBELL_RECOVERY_INFO = "DOORBELL_RECOVERY_INFO"
 
+    /**
+     * Offers the system's notification settings, so that alarm notifications come through Do Not
+     * Disturb (positive: the settings, negative: not now).
+     */
+    @JvmStatic
+    fun buildSureKeepDeviceDialog(listener: DialogListener, requestCode: Int): AlarmDialogFragmentNew =
+        buildGenericDialog(listener, requestCode, R.string.app_setting_migration_keep_old_device_confirm,
+            R.string.app_setting_migration_keep_old_device_confirm_yes, R.string.cancel)
+
+    @JvmStatic
+    fun buildOverrideDNDRequestDialog(listener: DialogListener, requestCode: Int): AlarmDialogFragmentNew =
+        buildGenericDialog(listener, requestCode, R.string.override_dnd_request_message,
+            R.string.override_dnd_request_settings, R.string.override_dnd_request_not_now)
+
     @JvmStatic
     fun buildGenericDialog(
         listener: DialogListener,

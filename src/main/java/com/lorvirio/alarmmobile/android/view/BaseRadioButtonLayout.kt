@@ -36,6 +36,13 @@ abstract class BaseRadioButtonLayout(context: Context?, attrs: AttributeSet?) : 
     }
 
     /**
+     * Tells the listener that [value] was picked (for rows that check their buttons themselves).
+     */
+    protected fun notifyRadioButtonSelected(value: Any) {
+        onRadioButtonSelectedListener?.onRadioButtonSelected(value)
+    }
+
+    /**
      * One button per text, paired by index with [values]; the one at [selected] starts checked,
      * without reporting it.
      */

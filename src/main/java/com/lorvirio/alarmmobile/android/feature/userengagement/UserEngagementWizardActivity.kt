@@ -25,6 +25,7 @@ import com.lorvirio.alarmmobile.android.feature.userengagement.newusersetup.ui.v
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.util.BrandingUtils
 import com.lorvirio.alarmmobile.android.util.http.HttpRequestFailMessageProvider
+import com.lorvirio.alarmmobile.android.webservice.listener.AlarmDelegate
 import com.lorvirio.alarmmobile.commonui.util.snackbar.showSnackbar
 import com.lorvirio.alarmmobile.commonui.view.ActionBarItem
 import com.lorvirio.alarmmobile.core.businessobject.HttpException
@@ -38,7 +39,7 @@ import com.lorvirio.alarmmobile.util.intent.createLoginIntentWithAction
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode
 
-class UserEngagementWizardActivity : BaseAlarmFragmentActivity(), ToolbarView {
+class UserEngagementWizardActivity : BaseAlarmFragmentActivity(), ToolbarView, AlarmDelegate {
 
     /**
      * No synchronization is used, so the binding is safe to touch only from the main thread. Its
@@ -248,6 +249,10 @@ class UserEngagementWizardActivity : BaseAlarmFragmentActivity(), ToolbarView {
         showSnackbar(getString(R.string.generic_dialog_token_error) + " (Error code: 10)")
     }
 
+    override fun notifyOutageReported(outageMessage: String?) {
+        showSnackbar(outageMessage.orEmpty())
+    }
+
     public override fun notifySessionExpired() {
         val loginIntent = createLoginIntentWithAction(this, 100)
         startActivity(loginIntent)
@@ -298,7 +303,7 @@ class UserEngagementWizardActivity : BaseAlarmFragmentActivity(), ToolbarView {
         userEngagementWizardActivityBinding.toolbarLayout.toolbar.setPadding(if (showUpButton) 0 else toolbarLeftPadding, 0, 0, 0)
     }
 
-    override fun setActionBarText(text: String?) {
+    override fun setActionBarText(text: CharSequence?) {
         val textView = userEngagementWizardActivityBinding.toolbarLayout.brandingTextView.brandingTextView
         // Unlike setToolbarInfo, the view is shown even for null or empty text.
         textView.text = text

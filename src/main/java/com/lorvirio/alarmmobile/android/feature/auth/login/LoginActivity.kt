@@ -19,6 +19,8 @@ import com.lorvirio.alarmmobile.android.databinding.LoginActivityBinding
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.auth.login.sso.SsoFlowManager
 import com.lorvirio.alarmmobile.android.feature.paneltablet.PanelTabletMainActivity
+import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
+import com.lorvirio.alarmmobile.android.feature.userengagement.common.businessobject.UserEngagementStateEnum
 import com.lorvirio.alarmmobile.android.feature.auth.login.sso.businessobject.SsoLoginViewProperties
 import com.lorvirio.alarmmobile.android.feature.auth.login.sso.view.SsoLoginView
 import com.lorvirio.alarmmobile.android.feature.auth.login.webservice.listener.BaseLoginRequestListener
@@ -229,6 +231,7 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
             app.setSeamlessLoginTokenAndRestoreShortcuts(seamlessLoginToken)
         }
 
+        wizardIntent = userEngagementWizardIntent(response)
         if (response.isChallengeCodeRequired) {
             pendingLoginResponse = response
             // The application pauses the queue and calls notifyChallengeCodeRequired back.
@@ -241,6 +244,8 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
             finishLogin(response.customerLoginInfo)
         }
     }
+
+    private var wizardIntent: Intent? = null
 
     private fun finishLogin(customerLoginInfo: CustomerLoginInfo?) {
         pendingLoginResponse = null
@@ -264,7 +269,31 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
         intent?.extras?.let { mainIntent.putExtras(it) }
         mainIntent.putExtra(MainActivity.EXTRA_DASHBOARD_REQUEST_WAS_MADE, dashboardReceived)
         startActivity(mainIntent)
+        // A login that has its setup (or its settings migration, or a care receiver's onboarding)
+        // ahead opens that wizard over the main screen, which shows once the wizard ends.
+        wizardIntent?.let { startActivity(it) }
         finish()
+    }
+
+    /**
+     * The wizard that the login reply asks for: the care receiver's onboarding for a device the
+     * reply names for it, else the new-user setup or the settings migration; null for none.
+     */
+    private fun userEngagementWizardIntent(response: LoginNewResponse): Intent? {
+        val extras = UserEngagementWizardActivity.LaunchIntentExtras(
+            response.userEngagementStateEnum,
+            ArrayList(response.pushGeoDevices.orEmpty()),
+            response.newUserSetupData
+        )
+        val deviceRegisterStatus = response.ambientCareReceiverData?.deviceRegistrationStatus ?: 0
+        return when {
+            deviceRegisterStatus in 1..3 ->
+                UserEngagementWizardActivity.getAmbientLaunchIntent(this, deviceRegisterStatus, null, extras)
+            response.userEngagementStateEnum == UserEngagementStateEnum.ONBOARDING ||
+                response.userEngagementStateEnum == UserEngagementStateEnum.MIGRATE_READY ->
+                UserEngagementWizardActivity.getLaunchIntent(this, extras)
+            else -> null
+        }
     }
 
     override fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent?) {

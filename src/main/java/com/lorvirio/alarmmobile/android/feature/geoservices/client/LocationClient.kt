@@ -15,6 +15,8 @@ interface LocationClient : LocationRequestClient {
 
     fun doRegisterGeoDevice(customerId: Int, deviceName: String)
 
+    fun doSetAmbientCareReceiverDeviceFenceLinksRequest(customerId: Int, careReceiverId: Int)
+
     fun doStartTrackingPhoneRequest(customerId: Int, phoneDescription: String)
 
     /**

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.geoservices.client
 
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.webservices.request.SetAmbientCareReceiverDeviceFenceLinksRequest
 import android.os.Handler
 import android.os.Looper
 import com.lorvirio.alarmmobile.android.feature.geoservices.presenter.BaseLocationPresenter
@@ -52,6 +53,10 @@ class LocationClientImpl(
         queueBaseModelRequest(RegisterGeoDeviceRequest(customerId, deviceName))
     }
 
+    override fun doSetAmbientCareReceiverDeviceFenceLinksRequest(customerId: Int, careReceiverId: Int) {
+        queueBaseModelRequest(SetAmbientCareReceiverDeviceFenceLinksRequest(customerId, careReceiverId))
+    }
+
     override fun doStartTrackingPhoneRequest(customerId: Int, phoneDescription: String) {
         queueBaseModelRequest(StartTrackingPhoneRequest(customerId, phoneDescription))
     }
@@ -87,7 +92,8 @@ class LocationClientImpl(
             GetGeoServicesFeaturesRequest::class.java.canonicalName,
             GetPhoneDeviceNameRequest::class.java.canonicalName,
             RegisterGeoDeviceRequest::class.java.canonicalName,
-            StartTrackingPhoneRequest::class.java.canonicalName
+            StartTrackingPhoneRequest::class.java.canonicalName,
+            SetAmbientCareReceiverDeviceFenceLinksRequest::class.java.canonicalName
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.common
 
+import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.presenter.AmbientGeoServicePasswordStore
 import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientInjectorUtils
 import android.content.Context
 import android.content.Intent
@@ -28,6 +29,8 @@ open class CareReceiverInjectorUtils : AmbientInjectorUtils() {
         StepsPersistenceHandler(ambientPreferencesAdapter)
 
     open fun provideCareReceiverUtils(): AmbientCareReceiverUtils = AmbientCareReceiverUtils()
+
+    open fun provideAmbientGeoServicesPasswordStore(): AmbientGeoServicePasswordStore = AmbientGeoServicePasswordStore()
 
     open fun provideAmbientUtils(): AmbientUtils = AmbientUtils()
 

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.core.util
 
+import com.lorvirio.alarmmobile.android.feature.ambient.voice.permission.AmbientVoiceReadPermissionChecker
 import com.lorvirio.alarmmobile.android.feature.ambient.voice.permission.AmbientVoiceWritePermissionChecker
 import com.lorvirio.alarmmobile.android.feature.ambient.voice.util.AmbientVoiceUtils
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -21,4 +22,6 @@ open class AmbientInjectorUtils {
         AmbientVoiceWritePermissionChecker()
 
     fun provideVoiceUtils(): AmbientVoiceUtils = AmbientVoiceUtils()
+
+    fun provideAmbientVoiceReadPermissionChecker(): AmbientVoiceReadPermissionChecker = AmbientVoiceReadPermissionChecker()
 }

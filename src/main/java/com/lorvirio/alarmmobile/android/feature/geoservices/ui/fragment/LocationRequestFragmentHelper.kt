@@ -213,9 +213,10 @@ object LocationRequestFragmentHelper {
     )
 
     @JvmStatic
-    fun getPreciseLocationRationaleDialog(fragment: AlarmFragment): AlarmDialogFragmentNew =
+    @JvmOverloads
+    fun getPreciseLocationRationaleDialog(fragment: AlarmFragment, message: Int = R.string.precise_location_rationale): AlarmDialogFragmentNew =
         AlarmDialogFragmentNew.Builder(fragment, PRECISE_LOCATION_RATIONALE_DIALOG_REQUEST_CODE)
-            .message(R.string.precise_location_rationale)
+            .message(message)
             .positiveButton(R.string.okay)
             .negativeButton(R.string.cancel)
             .build()

@@ -88,7 +88,7 @@ class AmbientPushNotificationsPresenterImpl(
             handleSubscribeToNotificationsResponse(response)
         } else if (response is GetPushNotificationSettingsResponse) {
             client?.doUnSubscribeToNotificationsRequest(
-                mAlarmApplication.getSelectedCustomerId(),
+                mAlarmApplication.selectedCustomerId,
                 response.updatedNotifications
             )
         }

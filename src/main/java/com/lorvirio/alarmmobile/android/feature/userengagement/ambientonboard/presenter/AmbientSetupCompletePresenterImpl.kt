@@ -51,7 +51,7 @@ class AmbientSetupCompletePresenterImpl(
         )
         // Migration settings are sent unless the state is MIGRATED. A null state also sends them.
         if (userEngagementState != UserEngagementStateEnum.MIGRATED) {
-            client?.sendMigrationSettingsRequest(mAlarmApplication.getSelectedCustomerId())
+            client?.sendMigrationSettingsRequest(mAlarmApplication.selectedCustomerId)
         }
 
         //Clear dashboard cache when a device is onboarded

@@ -39,7 +39,7 @@ class AmbientOnboardingInjector {
      * The only provider that needs a Context; the adapter works with whatever context the caller
      * passes.
      */
-    fun provideFirebaseAnalyticsPrefs(context: Context): FirebaseAnalyticsPreferencesAdapter {
+    fun provideFirebaseAnalyticsPrefs(context: Context?): FirebaseAnalyticsPreferencesAdapter {
         return FirebaseAnalyticsPreferencesAdapter(context)
     }
 

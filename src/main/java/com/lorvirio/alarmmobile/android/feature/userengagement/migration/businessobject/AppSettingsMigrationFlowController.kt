@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.lorvirio.alarmmobile.android.businessobject.WizardFlowController
 import com.lorvirio.alarmmobile.android.database.FirebaseAnalyticsPreferencesAdapter
 import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientInjectorUtils
@@ -114,7 +115,7 @@ class AppSettingsMigrationFlowController(
     fun getFragment(bundle: Bundle? = null): AlarmFragment {
         // The fragment is chosen from the page on top of the stack, and this controller is passed
         // to it.
-        return AppSettingsMigrationFragmentFactory.getFragment(currentPage, this, bundle)
+        return checkNotNull(AppSettingsMigrationFragmentFactory.getFragment(currentPage, this, bundle))
     }
 
     fun getSelectedDeviceType(): AppSettingsMigrationDeviceTypeEnum {
@@ -138,7 +139,7 @@ class AppSettingsMigrationFlowController(
     }
 
     var pushGeoDevicesList: List<PushGeoDevice>
-        get() = appSettingsMigrationFlowControllerDeviceData.pushGeoDevicesList
+        get() = appSettingsMigrationFlowControllerDeviceData.pushGeoDevicesList.orEmpty()
         set(pushGeoDevices) {
             appSettingsMigrationFlowControllerDeviceData.pushGeoDevicesList = pushGeoDevices
         }
@@ -298,7 +299,7 @@ class AppSettingsMigrationFlowController(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                AppSettingsMigrationFlowControllerDeviceData.CREATOR.createFromParcel(parcel),
+                parcelableCreator<AppSettingsMigrationFlowControllerDeviceData>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }
@@ -416,6 +417,7 @@ class AppSettingsMigrationFlowController(
 
         @JvmField
         val CREATOR: Parcelable.Creator<AppSettingsMigrationFlowController> = Creator()
+        const val BUNDLE_KEY = "APP_SETTINGS_MIGRATION_FLOW_CONTROLLER"
 
         val pushGeoDeviceNotSet: PushGeoDevice = PushGeoDevice("", "")
     }

@@ -20,7 +20,7 @@ object AppSettingsMigrationFragmentFactory {
                     savedInstanceBundle: Bundle?): AlarmFragment? {
         // A null or unmapped page gives a null fragment; the argument steps below then do nothing,
         // and null is returned.
-        val fragment: AlarmMvpFragment? = when (asmpe) {
+        val fragment: AlarmMvpFragment<*, *, *>? = when (asmpe) {
             AppSettingMigrationPageEnum.MIGRATION_START_PAGE -> AppSettingsMigrationStartPageFragment()
             AppSettingMigrationPageEnum.MIGRATION_SELECT_DEVICE_PAGE -> AppSettingsMigrationSelectDeviceFragment()
             AppSettingMigrationPageEnum.PUSH_NOTIFICATION_PAGE -> AppSettingsMigrationPushNotificationsFragment()

@@ -72,7 +72,7 @@ class AppSettingsMigrationPushNotificationsPresenterImpl (application: AlarmAppl
     override fun denyPermissionButtonPressed() {
         // Marks push as failed, so showOverrideDNDRequestDialog will not show the DND dialog
         // afterwards.
-        flowController.pushSucceeded = false
+        flowController.setPushSucceeded(false)
         flowController.goToNextPage()
         view?.goToNextFragment(flowController.getFragment())
     }

@@ -84,7 +84,7 @@ class AppSettingsMigrationStartPagePresenterImpl(application: AlarmApplication,
         // New User Setup starts only when the permission check passes and its data is non-null.
         // Otherwise execution falls through to the default-settings path.
         if (mMsaManager.hasSufficientPermissions(NewUserSetupPermissionChecker())) {
-            val newUserSetupData = flowController.getNewUserSetupData()
+            val newUserSetupData = flowController.newUserSetupData
 
             newUserSetupData?.let {
                 view?.loadNewUserSetup(newUserSetupData)

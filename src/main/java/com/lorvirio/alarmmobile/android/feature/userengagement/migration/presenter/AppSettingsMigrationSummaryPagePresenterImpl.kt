@@ -131,7 +131,7 @@ constructor(application: AlarmApplication,
         val view = view
         if (view != null) {
             view.showProgressBar(false)
-            val deviceType = flowController.selectedDeviceType
+            val deviceType = flowController.getSelectedDeviceType()
             val shouldShowPrivacyScreen = flowController.shouldShowPrivacyScreen()
             val shouldShowMicPermission =  flowController.shouldShowMicPermissionPage()
             view.setSummaryItemsVisibility(deviceType, shouldShowPrivacyScreen, shouldShowMicPermission)

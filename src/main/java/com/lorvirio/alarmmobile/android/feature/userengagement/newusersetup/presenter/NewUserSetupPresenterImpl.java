@@ -253,7 +253,7 @@ public class NewUserSetupPresenterImpl extends AlarmPresenterImpl<NewUserSetupVi
                 // wizard still advances.
                 for (int i = 0; i < mNotificationAdapterItems.size(); i++) {
                     if (mNotificationAdapterItems.get(i).isChecked()) {
-                        notificationSubscriptions.add(mNotificationAdapterItems.get(i).getNotification());
+                        notificationSubscriptions.add(mNotificationAdapterItems.get(i).getNotificationSubscription());
                     }
                 }
 

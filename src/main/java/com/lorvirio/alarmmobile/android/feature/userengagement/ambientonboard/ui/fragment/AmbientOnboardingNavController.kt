@@ -16,7 +16,7 @@ class AmbientOnboardingNavController {
 
         if (flowModel == null || nextFragment == null) {
             view.onBoardingComplete()
-        } else if (flowModel.onBoardingCompleted) {
+        } else if (flowModel.getOnBoardingCompleted()) {
             view.onBoardingComplete(nextFragment)
         } else {
             view.startFragment(nextFragment)

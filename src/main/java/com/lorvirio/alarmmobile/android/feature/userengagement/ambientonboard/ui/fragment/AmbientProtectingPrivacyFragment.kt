@@ -44,7 +44,7 @@ class AmbientProtectingPrivacyFragment : AlarmMvpFragment<AlarmNoClient,
     override fun createPresenter(): AmbientProtectingPrivacyPresenterImpl {
         return AmbientProtectingPrivacyPresenterImpl(
             alarmApplication,
-            analyticsPrefsAdapter = FirebaseAnalyticsPreferencesAdapter(
+            firebaseAnalyticsPreferencesAdapter = FirebaseAnalyticsPreferencesAdapter(
                 alarmApplication.context)
         )
     }

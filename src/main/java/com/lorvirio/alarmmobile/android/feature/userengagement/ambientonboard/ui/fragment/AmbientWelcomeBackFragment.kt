@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment
 
+import com.lorvirio.alarmmobile.android.feature.userengagement.common.businessobject.UserEngagementStateEnum
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -118,7 +119,7 @@ class AmbientWelcomeBackFragment :
     override fun onBoardingComplete(fragment: AlarmFragment?) {
         // The presenter is told first, with a possibly null engagement state and whether a next
         // page exists. Only then is the fragment pushed.
-        presenter?.onBoardingComplete(flowModel?.engagementState,
+        presenter?.onBoardingComplete(flowModel?.engagementState ?: UserEngagementStateEnum.NOT_SET,
             fragment != null)
         if (fragment != null) {
             startNewFragment(fragment, true)

@@ -56,7 +56,7 @@ class AppSettingsMigrationStartPageFragment : AlarmMvpFragment<AppSettingsMigrat
         // Labels are resolved from string resources in textsRes order. They are handed to the
         // layout beside valueToSelect(), so both lists describe the same options in the same
         // order.
-        val radioButtonOptions = MigrationStartPageOptions.textsRes.map { getString(it) }.toTypedArray()
+        val radioButtonOptions = MigrationStartPageOptions.getTextsRes().map { getString(it) }.toTypedArray()
         with(fragmentBinding) {
             appMigrationStartSelection.let { radioButtonLayout ->
                 radioButtonLayout.initWithValues(radioButtonOptions, MigrationStartPageOptions.valueToSelect(), selected, false)
@@ -68,7 +68,7 @@ class AppSettingsMigrationStartPageFragment : AlarmMvpFragment<AppSettingsMigrat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(fragmentBinding) {
-            userEngagementPageDescription.setText(presenter.getPageDescription())
+            userEngagementPageDescription.setText(presenter.pageDescription)
             appMigrationContinueButton.setOnClickListener {
                 presenter.continueButtonPressed()
             }

@@ -1,0 +1,90 @@
+package com.lorvirio.alarmmobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lorvirio.alarmmobile.android.R;
+import com.lorvirio.alarmmobile.android.feature.userengagement.common.view.UserEngagementRadioButtonLayout;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+/**
+ * Binds app_setting_migration_start_layout.xml.
+ */
+public final class AppSettingMigrationStartLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView userEngagementPageDescription;
+  @NonNull
+  public final UserEngagementRadioButtonLayout appMigrationStartSelection;
+  @NonNull
+  public final Button appMigrationContinueButton;
+
+  private AppSettingMigrationStartLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView userEngagementPageDescription, @NonNull UserEngagementRadioButtonLayout appMigrationStartSelection, @NonNull Button appMigrationContinueButton) {
+    this.rootView = rootView;
+    this.userEngagementPageDescription = userEngagementPageDescription;
+    this.appMigrationStartSelection = appMigrationStartSelection;
+    this.appMigrationContinueButton = appMigrationContinueButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AppSettingMigrationStartLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AppSettingMigrationStartLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.app_setting_migration_start_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AppSettingMigrationStartLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.user_engagement_page_description;
+      TextView userEngagementPageDescription = ViewBindings.findChildViewById(rootView, id);
+      if (userEngagementPageDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.app_migration_start_selection;
+      UserEngagementRadioButtonLayout appMigrationStartSelection = ViewBindings.findChildViewById(rootView, id);
+      if (appMigrationStartSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.app_migration_continue_button;
+      Button appMigrationContinueButton = ViewBindings.findChildViewById(rootView, id);
+      if (appMigrationContinueButton == null) {
+        break missingId;
+      }
+
+      return new AppSettingMigrationStartLayoutBinding((LinearLayout) rootView, userEngagementPageDescription, appMigrationStartSelection, appMigrationContinueButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package com.lorvirio.alarmmobile.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lorvirio.alarmmobile.android.R;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+/**
+ * Binds app_setting_remove_device_single_radio_item.xml.
+ */
+public final class AppSettingRemoveDeviceSingleRadioItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RadioButton radioButton;
+  @NonNull
+  public final TextView text;
+  @NonNull
+  public final TextView optionRecommended;
+  @NonNull
+  public final TextView optionDescription;
+
+  private AppSettingRemoveDeviceSingleRadioItemBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radioButton, @NonNull TextView text, @NonNull TextView optionRecommended, @NonNull TextView optionDescription) {
+    this.rootView = rootView;
+    this.radioButton = radioButton;
+    this.text = text;
+    this.optionRecommended = optionRecommended;
+    this.optionDescription = optionDescription;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AppSettingRemoveDeviceSingleRadioItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AppSettingRemoveDeviceSingleRadioItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.app_setting_remove_device_single_radio_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AppSettingRemoveDeviceSingleRadioItemBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.radio_button;
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.option_recommended;
+      TextView optionRecommended = ViewBindings.findChildViewById(rootView, id);
+      if (optionRecommended == null) {
+        break missingId;
+      }
+
+      id = R.id.option_description;
+      TextView optionDescription = ViewBindings.findChildViewById(rootView, id);
+      if (optionDescription == null) {
+        break missingId;
+      }
+
+      return new AppSettingRemoveDeviceSingleRadioItemBinding((LinearLayout) rootView, radioButton, text, optionRecommended, optionDescription);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
