@@ -110,6 +110,22 @@ class EngagementJobsTest {
         assertEquals(0, app.sessionInfoAdapter.passcodeAttempts)
     }
 
+    @Test
+    fun fiveWrongPasscodesEndTheSession() {
+        val driver = logIn()
+        val app = driver.activity.application as AlarmMobile
+        app.sessionInfoAdapter.setPasscode("2468")
+        driver.backgroundAndReturn()
+        assertTrue(driver.activity is PasscodeLockActivity)
+
+        repeat(PasscodeLockActivity.MAX_ATTEMPTS) {
+            driver.type("passcode_lock_edit", "1111").tap("passcode_lock_unlock_button")
+        }
+        // The session ends with its passcode; the login screen asks for the password again.
+        assertTrue("${driver.activity}", driver.activity is LoginActivity)
+        assertTrue(app.sessionInfoAdapter.passcode.isNullOrEmpty())
+    }
+
     /** Taps the page's decline (No Thanks / Skip) where it has one, else its continue, until [until] shows. */
     private fun AppDriver.walkWizardTo(until: String, vararg declines: String, continueText: String): AppDriver {
         repeat(12) {
