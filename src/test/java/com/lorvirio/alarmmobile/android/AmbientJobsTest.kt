@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,7 +124,6 @@ class AmbientJobsTest {
         }
     }
 
-    @Ignore("The care recipients screen waits for the places classes (issue 19)")
     @Test
     fun myCircleListsTheCareRecipients() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
@@ -137,7 +135,6 @@ class AmbientJobsTest {
         assertTrue(texts.toString(), texts.any { it.contains("Joe") })
     }
 
-    @Ignore("The care recipients screens wait for the places classes (issue 19)")
     @Test
     fun careRecipientDetailsShowTheirLatestEvents() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
@@ -147,7 +144,6 @@ class AmbientJobsTest {
         assertTrue("GetAmbientCareReceiverEventsSummary" in server.receivedActions)
     }
 
-    @Ignore("The care recipients screens wait for the places classes (issue 19)")
     @Test
     fun pendingCareRecipientIsSentTheInviteAgain() {
         val joe = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Joe" }
@@ -160,7 +156,6 @@ class AmbientJobsTest {
         assertEquals(sent + 1, joe.welcomeLettersSent)
     }
 
-    @Ignore("The caregiver's card waits for the places classes (issue 19)")
     @Test
     fun caregiverCardShowsTheFirstCareRecipient() {
         val driver = logIn()

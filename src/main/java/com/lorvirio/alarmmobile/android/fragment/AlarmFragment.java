@@ -53,6 +53,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAcces
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager;
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker;
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
+import com.lorvirio.alarmmobile.presentation.controller.BackStackController;
 import com.lorvirio.alarmmobile.presentation.controller.ConfigurationProvider;
 import com.lorvirio.alarmmobile.presentation.controller.DialogShower;
 import com.lorvirio.alarmmobile.branding.controller.BrandingProvider;
@@ -894,6 +895,16 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     public String getListenerTag() {
         return getClass().getCanonicalName();
+    }
+
+    /**
+     * The main screen's back stacks, for screens that open another on a bottom navigation tab; null
+     * when this screen is not shown in an activity that keeps them.
+     */
+    @Nullable
+    public BackStackController getBackStackController() {
+        FragmentActivity activity = getActivity();
+        return activity instanceof BackStackController ? (BackStackController) activity : null;
     }
 
     public void showToastFromBackground(@StringRes int stringId) {

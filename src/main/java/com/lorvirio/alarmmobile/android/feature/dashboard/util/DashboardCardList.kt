@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.util
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
@@ -48,6 +49,7 @@ object DashboardCardList {
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),
         IntercomDashboardCard(),
+        AmbientCareGiverDashboardCard(),
         AmbientCareReceiverFeelingDashboardCard(),
         UpsellDashboardCard(),
         EventMessageDashboardCard(),

@@ -8,11 +8,10 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.res
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 
 /**
- * Also handles care receiver view clicks. Its client type is nullable, unlike the one in
- * AmbientSelectLoginPresenterImpl.
+ * Also handles care receiver view clicks.
  */
 interface CardAmbientCareGiverPresenter :
-    AlarmPresenter<CardAmbientCareGiverView, AmbientEligibleCareReceiverLoginsClient?>,
+    AlarmPresenter<CardAmbientCareGiverView, AmbientEligibleCareReceiverLoginsClient>,
     AmbientCareReceiverViewClickListener {
 
     fun shouldRefreshCard(): Boolean

@@ -1,5 +1,8 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.common
 
+import com.lorvirio.alarmmobile.android.feature.geoservices.presenter.LocationRequestPresenter
+import com.lorvirio.alarmmobile.android.feature.geoservices.presenter.LocationRequestPresenterHelper
+import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.presenter.AmbientGeoServicePasswordStore
 import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientInjectorUtils
 import android.content.Context
 import android.content.Intent
@@ -40,4 +43,9 @@ open class CareReceiverInjectorUtils : AmbientInjectorUtils() {
 
     open fun provideSharedPreferenceStepsRecord(sensorValue: Int, stepsValue: Int, timestampMs: Long): SharedPreferenceStepsRecord =
         SharedPreferenceStepsRecord(sensorValue, stepsValue, timestampMs)
+
+    open fun provideLocationRequestPresenterHelper(presenter: LocationRequestPresenter): LocationRequestPresenterHelper =
+        LocationRequestPresenterHelper(presenter)
+
+    open fun provideAmbientGeoServicesPasswordStore(): AmbientGeoServicePasswordStore = AmbientGeoServicePasswordStore()
 }

@@ -5,6 +5,14 @@ import java.util.Collections;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetCareReceiversListResponse;
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.businessonject.AmbientEventTriggerMethodEnum;
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.client.AmbientCareReceiverClientImpl;
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.usecases.UpdateAmbientDevicePropertyUseCase;
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.webservices.request.UpdateAmbientCareReceiverPermissionsRequest;
+import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientManagerInjectorUtils;
+import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse;
+import com.lorvirio.alarmmobile.core.util.BaseLogger;
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.common.CareReceiverInjectorUtils;
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.steps.StepsRepository;
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.webservices.request.UpdateAmbientDevicePropertiesRequest;
@@ -97,5 +105,57 @@ public class AmbientManager {
         }
         final String deviceUid = VersionUtils.getDeviceUid(mAlarmApplication);
         return deviceUid != null && deviceUid.equals(permissions.getAmbientPrimaryDeviceUid());
+    }
+
+    /**
+     * True when this phone is the primary device of the care receiver that the dashboard last
+     * carried; false with no dashboard or no care receiver.
+     */
+    public boolean isCurrentDeviceActive() {
+        final GetDashboardResponse dashboard = mAlarmApplication.getCachedResponse(GetDashboardResponse.class);
+        if (dashboard == null || dashboard.getAmbientCareReceiverItems().isEmpty()) {
+            return false;
+        }
+        return isCurrentDeviceActive(dashboard.getAmbientCareReceiverItems().get(0).getAmbientCareReceiverPermissions());
+    }
+
+    /**
+     * Sends the care receiver's sharing choices from this phone; [fromUser] tells whether the user
+     * changed them or a permission change did. The reply carries the care receiver's data as the
+     * service holds it. This phone's and the account's properties go along when they changed.
+     */
+    public void sendPermissionsUpdate(boolean dataSharing, boolean gpsAccept, boolean stepsAccept, boolean fromUser) {
+        final UpdateAmbientCareReceiverPermissionsRequest request = new UpdateAmbientCareReceiverPermissionsRequest(
+                mAlarmApplication.getSelectedCustomerId(), VersionUtils.getDeviceUid(mAlarmApplication),
+                dataSharing, gpsAccept, stepsAccept, fromUser);
+        request.setListener(new BaseModelRequestListener<>(request, mAlarmApplication));
+        new RequestProcessor().queueRequest(request);
+
+        new UpdateAmbientDevicePropertyUseCase(mAlarmApplication, new AmbientCareReceiverClientImpl(mAlarmApplication, new RequestProcessor()),
+                mAlarmApplication.getSelectedCustomerId(), this,
+                new UpdateAmbientDevicePropertyUseCase.AcceptanceParameters(dataSharing, gpsAccept, stepsAccept),
+                new AmbientManagerInjectorUtils()).run(false);
+    }
+
+    /**
+     * Reports this phone's state (its device properties, or with [deviceOnly] false the account's
+     * sharing choices too) when it changed since the dashboard last carried it, with the care
+     * receiver's choices from the care receivers list. [triggerMethod] says what made the report.
+     */
+    public void sendUpdateEvent(boolean deviceOnly, @NonNull AmbientEventTriggerMethodEnum triggerMethod) {
+        final GetCareReceiversListResponse careReceivers = mAlarmApplication.getCachedResponse(GetCareReceiversListResponse.class);
+        if (careReceivers == null || careReceivers.getAmbientCareReceiverItems().isEmpty()) {
+            return;
+        }
+        final AmbientCareReceiverPermissions permissions = careReceivers.getAmbientCareReceiverItems().get(0).getAmbientCareReceiverPermissions();
+        if (permissions == null) {
+            return;
+        }
+        BaseLogger.d("Ambient update event, " + triggerMethod.name());
+        new UpdateAmbientDevicePropertyUseCase(mAlarmApplication, new AmbientCareReceiverClientImpl(mAlarmApplication, new RequestProcessor()),
+                mAlarmApplication.getSelectedCustomerId(), this,
+                new UpdateAmbientDevicePropertyUseCase.AcceptanceParameters(permissions.getDataShareAccept(),
+                        permissions.getGpsAccept(), permissions.getStepsAccept()),
+                new AmbientManagerInjectorUtils()).run(deviceOnly);
     }
 }

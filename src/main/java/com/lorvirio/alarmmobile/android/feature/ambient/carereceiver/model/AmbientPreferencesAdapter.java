@@ -20,6 +20,7 @@ public class AmbientPreferencesAdapter {
     private static final String KEY_LAST_STEP_TIMESTAMP = "KEY_LAST_STEP_TIMESTAMP";
     private static final String KEY_DEVICE_ONBOARDING_TIMESTAMP = "KEY_DEVICE_ONBOARDING_TIMESTAMP";
     private static final String KEY_CARE_RECEIVER_ONBOARDING_DONE = "KEY_CARE_RECEIVER_ONBOARDING_DONE";
+    private static final String KEY_SHOULD_SHOW_WELCOME_SCREEN = "KEY_SHOULD_SHOW_WELCOME_SCREEN";
 
     private final SharedPreferences mPreferences;
 
@@ -82,5 +83,16 @@ public class AmbientPreferencesAdapter {
 
     public void setAmbientCareReceiverOnboardingDone(boolean done) {
         mPreferences.edit().putBoolean(KEY_CARE_RECEIVER_ONBOARDING_DONE, done).apply();
+    }
+
+    /**
+     * Whether the care receiver's welcome screen shows the next time the onboarding starts.
+     */
+    public boolean getShouldShowWelcomeScreen() {
+        return mPreferences.getBoolean(KEY_SHOULD_SHOW_WELCOME_SCREEN, true);
+    }
+
+    public void setShouldShowWelcomeScreen(boolean shouldShow) {
+        mPreferences.edit().putBoolean(KEY_SHOULD_SHOW_WELCOME_SCREEN, shouldShow).apply();
     }
 }

@@ -73,14 +73,14 @@ class AmbientActivityCardPresenterImpl(
 
         // updateCard subscribes to the steps event, so stopping must detach it. Otherwise updates
         // would reach a stopped view. onDestroy repeats the removal.
-        stepsRepository.lastStepsEvent.deleteObserver(this)
+        stepsRepository.getLastStepsEvent().deleteObserver(this)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
 
-        stepsRepository.lastStepsEvent.deleteObserver(this)
+        stepsRepository.getLastStepsEvent().deleteObserver(this)
     }
 
 
@@ -98,12 +98,12 @@ class AmbientActivityCardPresenterImpl(
         if (ambientManager.isCurrentDeviceActive(careReceiverPermissions)) {
             if (utils.hasActivityRecognitionPermission(mAlarmApplication.context) && stepsAllowed && movementDataAllowed) {
 
-                stepsRepository.lastStepsEvent.addObserver(this)
+                stepsRepository.getLastStepsEvent().addObserver(this)
                 getView()?.showStepsContent()
                 ambientManager.sendUpdateEvent(true, AmbientEventTriggerMethodEnum.Foreground)
                 // This renders the current step count at once instead of waiting for the next
                 // notification.
-                updateSteps(stepsRepository.lastStepsEvent)
+                updateSteps(stepsRepository.getLastStepsEvent())
             }
             else {
                 getView()?.showPermissionNeededContent()

@@ -25,9 +25,10 @@ interface AmbientSettingsPresenter : AlarmPresenter<AmbientSettingsView, Ambient
      * Updates location sharing.
      *
      * @param locationSharing Whether to enable location sharing
-     * @param backgroundSharing Whether to enable location sharing in background
+     * @param shouldShowSettingsDialog Whether the system no longer prompts for the missing location
+     * permissions, so only the settings can grant them
      */
-    fun ambientLocationSharingUpdated(locationSharing: Boolean, backgroundSharing: Boolean)
+    fun ambientLocationSharingUpdated(locationSharing: Boolean, shouldShowSettingsDialog: Boolean)
 
     /**
      * Manages button event for 'use this device' button.
@@ -65,4 +66,14 @@ interface AmbientSettingsPresenter : AlarmPresenter<AmbientSettingsView, Ambient
      * Called when the view is back in the foreground after displaying the location settings check dialog.
      */
     fun onLocationSettingsResult()
+
+    /**
+     * The screen came back: whether location and activity are granted, and whether the system may
+     * still prompt for them.
+     */
+    override fun onResumeCalled(
+        userHasGrantedLocationPermission: Boolean,
+        userHasGrantedActivityPermission: Boolean,
+        isCheckingSharedPermission: Boolean
+    )
 }

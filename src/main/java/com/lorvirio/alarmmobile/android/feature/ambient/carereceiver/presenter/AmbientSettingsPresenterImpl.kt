@@ -115,7 +115,7 @@ class AmbientSettingsPresenterImpl(
 
     override fun useThisDeviceConfirmed() {
         view?.showLoading(true)
-        client?.doRegisterGeoDevice(mAlarmApplication.selectedCustomerId, utils.phoneDescription)
+        client?.doRegisterGeoDevice(mAlarmApplication.selectedCustomerId, utils.getPhoneDescription())
     }
 
     /**

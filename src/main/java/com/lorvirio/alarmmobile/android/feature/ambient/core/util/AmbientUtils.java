@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.core.util;
 
+import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationRequestFragmentHelper;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -67,5 +68,19 @@ public class AmbientUtils {
      */
     public boolean isMicrophonePermissionGranted(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The customer's time zone's offset from UTC now, in hours (5.5 for India).
+     */
+    public double getTimeZoneOffset() {
+        return getCustomerTimeZone().getOffset(getCurrentTime()) / (double) TimeUnit.HOURS.toMillis(1);
+    }
+
+    /**
+     * Whether the app may count the user's steps.
+     */
+    public boolean userHasGrantedActivityPermission(Context context) {
+        return LocationRequestFragmentHelper.userHasGrantedActivityPermission(context);
     }
 }

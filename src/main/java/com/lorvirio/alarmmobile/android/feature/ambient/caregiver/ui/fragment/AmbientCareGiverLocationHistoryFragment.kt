@@ -278,7 +278,7 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
         // Attributes must be set before drawFences, which draws with them.
         val fenceDrawingAttributes = FencesDrawingHelper.FenceDrawingAttributes(resources.getInteger(R.integer.ambient_fence_color_transparency)).apply {
             fenceIconSize = CommonUiR.dimen.glyph_size_small
-            homeCheck = { it.fenceId == homeFenceId }
+            isHomeCheck = { it.fenceId == homeFenceId }
             showLabels = true
         }
         fencesDrawingHelper.attributes = fenceDrawingAttributes

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.activity.MainActivity
@@ -55,6 +56,18 @@ class CardAmbientCareGiverLayout(
 
     override fun createPresenter(): CardAmbientCareGiverPresenter {
         return dashboardCard.createPresenter(alarmApplication)
+    }
+
+    /**
+     * The card base checks for new data before it attaches the presenter, and attaching clears what
+     * the presenter last saw; so the check runs once more with the presenter attached, or the card
+     * would stay empty until the next dashboard update.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (shouldRefreshCard()) {
+            doRefreshCard()
+        }
     }
 
     override fun doRefreshCard() {
@@ -174,6 +187,13 @@ class CardAmbientCareGiverLayout(
             binding.viewPager.visibility = GONE
             binding.viewPagerIconsLayout.visibility = GONE
         }
+    }
+
+    // The card base's initViewPager2 always keeps one dot per page in pageIconLayout; without the
+    // indicator the layout's icon row is left out of it.
+    private fun initViewPager2(pagerAdapter: RecyclerView.Adapter<*>, shouldShowPageIndicator: Boolean) {
+        if (!shouldShowPageIndicator) pageIconLayout = null
+        initViewPager2(pagerAdapter)
     }
 
     inner class AmbientCardPagerAdapter(

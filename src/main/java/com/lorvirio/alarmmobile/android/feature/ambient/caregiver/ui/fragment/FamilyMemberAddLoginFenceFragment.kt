@@ -164,11 +164,11 @@ class FamilyMemberAddLoginFenceFragment :
         addLoginFenceFragmentViewBinding.createLoginButton.isEnabled = isEnable
     }
 
-    override fun showInvalidFenceAddedError(fenceName: String) {
+    override fun showInvalidFenceAddedError(fenceName: String?) {
         showSnackbar(
             resources.getString(
                 R.string.ambient_fence_saved_but_cannot_select,
-                fenceName
+                fenceName.orEmpty()
             )
         )
     }

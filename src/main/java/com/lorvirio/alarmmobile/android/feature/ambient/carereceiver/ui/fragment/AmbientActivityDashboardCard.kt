@@ -24,15 +24,14 @@ class AmbientActivityDashboardCard : ReorderableCard() {
      * This always returns true, whatever the response and even when it is null, so the card never
      * hides for lack of data.
      */
-    override fun <T : BaseResponse> cardHasData(
+    override fun <T : BaseResponse?> cardHasData(
         alarmApplication: AlarmApplication,
-        baseResponse: T?
+        baseResponse: T
     ): Boolean = true
 
-    override fun getPermissionsChecker(): AmbientCareReceiverReadPermissionsChecker {
+    override val permissionsChecker: AmbientCareReceiverReadPermissionsChecker
         // Each call returns a fresh checker instance.
-        return AmbientCareReceiverReadPermissionsChecker()
-    }
+        get() = AmbientCareReceiverReadPermissionsChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,

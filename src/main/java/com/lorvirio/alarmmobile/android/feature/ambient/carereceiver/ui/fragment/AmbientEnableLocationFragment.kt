@@ -66,7 +66,7 @@ class AmbientEnableLocationFragment : AlarmFragment() {
                 titleRes = R.string.ambient_enable_location_sharing
                 messageRes = R.string.ambient_enable_location_sharing_message
                 buttonRes = R.string.ambient_go_to_my_circle_settings
-                fragmentProvider = { AmbientCareReceiverShareLocationSettingsFragment.newInstance() }
+                fragmentProvider = { AmbientSettingsFragment() }
             }
 
             2 -> {

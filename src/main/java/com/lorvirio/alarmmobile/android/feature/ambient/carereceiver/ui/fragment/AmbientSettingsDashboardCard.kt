@@ -42,9 +42,8 @@ class AmbientSettingsDashboardCard(
     override val cardTitleResource: Int
         get() = R.string.ambient_my_circle
 
-    override fun getPermissionsChecker(): AmbientCareReceiverReadPermissionsChecker {
-        return AmbientCareReceiverReadPermissionsChecker()
-    }
+    override val permissionsChecker: AmbientCareReceiverReadPermissionsChecker
+        get() = AmbientCareReceiverReadPermissionsChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
