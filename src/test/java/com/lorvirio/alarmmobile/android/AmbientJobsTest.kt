@@ -157,6 +157,26 @@ class AmbientJobsTest {
     }
 
     @Test
+    fun careRecipientsPrimaryPlaceIsChosenInTheirProfile() {
+        val rose = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Rose" }
+        val saved = rose.primaryFenceId
+        try {
+            val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+            driver.tap("Rose")
+            driver.tap(driver.activity.getString(R.string.ambient_profile_settings))
+            driver.tap(driver.activity.getString(R.string.ambient_primary_place))
+            assertTrue("GetAmbientCareReceiverFenceList" in server.receivedActions)
+
+            // The account's places (from the places area) are offered; the one tapped becomes primary.
+            driver.tap("Office")
+            assertTrue("SetAmbientCareReceiverPrimaryFence" in server.receivedActions)
+            assertEquals(9002L, rose.primaryFenceId)
+        } finally {
+            rose.primaryFenceId = saved
+        }
+    }
+
+    @Test
     fun caregiverCardShowsTheFirstCareRecipient() {
         val driver = logIn()
         val texts = driver.screenTexts()
