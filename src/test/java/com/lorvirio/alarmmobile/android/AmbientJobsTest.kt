@@ -177,6 +177,28 @@ class AmbientJobsTest {
     }
 
     @Test
+    fun newCareRecipientsLoginNeedsANicknameAndAValidEmail() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("add_care_recipient_button")
+        driver.tap(driver.activity.getString(R.string.ambient_create_new_login))
+        val nickname = driver.activity.findViewById<android.widget.EditText>(R.id.care_receiver_nickname_field)
+        val email = driver.activity.findViewById<android.widget.EditText>(R.id.care_receiver_email_field)
+        val emptyFieldError = driver.activity.getString(R.string.ambient_empty_field_error)
+
+        // No nickname: the field says so and the screen stays.
+        driver.tap("next_button")
+        assertEquals(emptyFieldError, nickname.error?.toString())
+
+        // A nickname with an address that is not one: the address field says so, and nothing is
+        // validated with the service.
+        driver.type("care_receiver_nickname_field", "Ann")
+        driver.type("care_receiver_email_field", "ann.example")
+        driver.tap("next_button")
+        assertTrue(email.error != null && email.error.toString() != emptyFieldError)
+        assertFalse("ValidateAmbientCareReceiverLogin" in server.receivedActions)
+    }
+
+    @Test
     fun caregiverCardShowsTheFirstCareRecipient() {
         val driver = logIn()
         val texts = driver.screenTexts()
