@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,7 +124,6 @@ class AmbientJobsTest {
         }
     }
 
-    @Ignore("The care recipients screen waits for the places classes (issue 19)")
     @Test
     fun myCircleListsTheCareRecipients() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
@@ -137,7 +135,6 @@ class AmbientJobsTest {
         assertTrue(texts.toString(), texts.any { it.contains("Joe") })
     }
 
-    @Ignore("The care recipients screens wait for the places classes (issue 19)")
     @Test
     fun careRecipientDetailsShowTheirLatestEvents() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
@@ -147,7 +144,6 @@ class AmbientJobsTest {
         assertTrue("GetAmbientCareReceiverEventsSummary" in server.receivedActions)
     }
 
-    @Ignore("The care recipients screens wait for the places classes (issue 19)")
     @Test
     fun pendingCareRecipientIsSentTheInviteAgain() {
         val joe = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Joe" }
@@ -160,7 +156,48 @@ class AmbientJobsTest {
         assertEquals(sent + 1, joe.welcomeLettersSent)
     }
 
-    @Ignore("The caregiver's card waits for the places classes (issue 19)")
+    @Test
+    fun careRecipientsPrimaryPlaceIsChosenInTheirProfile() {
+        val rose = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Rose" }
+        val saved = rose.primaryFenceId
+        try {
+            val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+            driver.tap("Rose")
+            driver.tap(driver.activity.getString(R.string.ambient_profile_settings))
+            driver.tap(driver.activity.getString(R.string.ambient_primary_place))
+            assertTrue("GetAmbientCareReceiverFenceList" in server.receivedActions)
+
+            // The account's places (from the places area) are offered; the one tapped becomes primary.
+            driver.tap("Office")
+            assertTrue("SetAmbientCareReceiverPrimaryFence" in server.receivedActions)
+            assertEquals(9002L, rose.primaryFenceId)
+        } finally {
+            rose.primaryFenceId = saved
+        }
+    }
+
+    @Test
+    fun newCareRecipientsLoginNeedsANicknameAndAValidEmail() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("add_care_recipient_button")
+        driver.tap(driver.activity.getString(R.string.ambient_create_new_login))
+        val nickname = driver.activity.findViewById<android.widget.EditText>(R.id.care_receiver_nickname_field)
+        val email = driver.activity.findViewById<android.widget.EditText>(R.id.care_receiver_email_field)
+        val emptyFieldError = driver.activity.getString(R.string.ambient_empty_field_error)
+
+        // No nickname: the field says so and the screen stays.
+        driver.tap("next_button")
+        assertEquals(emptyFieldError, nickname.error?.toString())
+
+        // A nickname with an address that is not one: the address field says so, and nothing is
+        // validated with the service.
+        driver.type("care_receiver_nickname_field", "Ann")
+        driver.type("care_receiver_email_field", "ann.example")
+        driver.tap("next_button")
+        assertTrue(email.error != null && email.error.toString() != emptyFieldError)
+        assertFalse("ValidateAmbientCareReceiverLogin" in server.receivedActions)
+    }
+
     @Test
     fun caregiverCardShowsTheFirstCareRecipient() {
         val driver = logIn()

@@ -4,6 +4,7 @@ import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDas
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
@@ -50,6 +51,7 @@ object DashboardCardList {
         DailySummaryDashboardCard(),
         IntercomDashboardCard(),
         EnergyDashboardCard(),
+        AmbientCareGiverDashboardCard(),
         AmbientCareReceiverFeelingDashboardCard(),
         UpsellDashboardCard(),
         EventMessageDashboardCard(),

@@ -1,15 +1,15 @@
 package com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.presenter
 
 import com.lorvirio.alarmmobile.api.AlarmApplication
-import com.lorvirio.alarmmobile.geoservices.database.GeoServicesAdapter
+import com.lorvirio.alarmmobile.android.feature.geoservices.singleton.GeoServicesManager
 
 /**
- * Keeps the password of this phone's geo device (which the service gives when the phone is
- * registered), with which the phone reports its fences.
+ * Keeps the password this phone got when it registered as the care receiver's geo device, where
+ * the location reports read it.
  */
 class AmbientGeoServicePasswordStore {
 
     fun saveGeoFencePassword(alarmApplication: AlarmApplication, password: String?) {
-        (alarmApplication.sessionInfoAdapter as? GeoServicesAdapter)?.setGeoFencePassword(password.orEmpty())
+        GeoServicesManager.getGeoServicesAdapter().setGeoFencePassword(password.orEmpty())
     }
 }
