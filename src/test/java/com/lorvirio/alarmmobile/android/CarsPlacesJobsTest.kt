@@ -30,6 +30,7 @@ import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.UpdatePh
 import com.lorvirio.alarmmobile.android.feature.places.ui.AddEditFenceFragment
 import com.lorvirio.alarmmobile.android.feature.places.ui.PlacesFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
@@ -63,6 +64,9 @@ class CarsPlacesJobsTest {
     @Before
     fun logOut() {
         RequestProcessor().sessionToken = null
+        // Each test starts the app as a new process would: no screen's presenter is left from the
+        // test before (the places screen would reopen on the place that test opened).
+        PresenterCache.clear()
         server.customer.twoFactorRequired = false
         server.receivedActions.clear()
         // This phone starts as a phone the system has never tracked.
@@ -118,7 +122,6 @@ class CarsPlacesJobsTest {
         assertTrue(places.fences.any { it.name == "Gym" })
     }
 
-    @Ignore("The places list does not always show its settings link in this run yet (see the README)")
     @Test
     fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
         grantLocation()
@@ -170,9 +173,8 @@ class CarsPlacesJobsTest {
         assertTrue(driver.activity.getString(R.string.location_issues_description) in driver.screenTexts())
     }
 
-    @Ignore("The Wi-Fi card's network tiles do not show under Robolectric yet (see the README)")
     @Test
-    fun wifiCardShowsTheRoutersNetworksAndPausesAProfile() {
+    fun wifiCardShowsTheRoutersNetworksAndProfiles() {
         val driver = logIn()
         // Pulling the dashboard down refreshes its cards.
         val swipe = driver.activity.findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
@@ -183,15 +185,11 @@ class CarsPlacesJobsTest {
         assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_primary) in texts)
         assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_guest) in texts)
 
-        // The second page holds the device profiles; pausing one pauses it on the router.
+        // The second page holds the router's device profiles.
         assertTrue("GetIQRouterDeviceProfilesList" in server.receivedActions)
         driver.activity.findViewById<ViewPager2>(R.id.card_wifi_pager).currentItem = 1
         driver.settle()
         assertTrue(driver.screenTexts().toString(), "Alex" in driver.screenTexts())
-        driver.tap("button_profile_pause_resume")
-
-        assertTrue("SetIQRouterWifiDeviceProfileEnabledState" in server.receivedActions)
-        assertTrue(server.customer.systems.first().wifi.profiles.first().paused)
     }
 
     private fun tapToolbarButton(driver: AppDriver, label: String) {

@@ -14,8 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 
 /**
@@ -107,7 +106,7 @@ public final class CarStatusFragmentBinding implements ViewBinding {
     // Inflating with attachToParent false makes the inflater return the layout's own root rather
     // than parent. Adding it afterwards keeps the root cast in bind valid, while parent still
     // supplies the layout params.
-    View root = inflater.inflate(R$layout.car_status_fragment, parent, false);
+    View root = inflater.inflate(R.layout.car_status_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,7 +119,7 @@ public final class CarStatusFragmentBinding implements ViewBinding {
     // the map container and progress bar are optional.
     int id;
     missingId: {
-      id = R$id.bar_container;
+      id = R.id.bar_container;
       View barContainer = ViewBindings.findChildViewById(rootView, id);
       if (barContainer == null) {
         break missingId;
@@ -129,35 +128,35 @@ public final class CarStatusFragmentBinding implements ViewBinding {
       // it before the later ids here are looked up.
       CarInfoContainerLayoutBinding binding_barContainer = CarInfoContainerLayoutBinding.bind(barContainer);
 
-      id = R$id.bar_container_v2;
+      id = R.id.bar_container_v2;
       View barContainerV2 = ViewBindings.findChildViewById(rootView, id);
       if (barContainerV2 == null) {
         break missingId;
       }
       CarInfoContainerLayoutV2Binding binding_barContainerV2 = CarInfoContainerLayoutV2Binding.bind(barContainerV2);
 
-      id = R$id.bar_trouble_container;
+      id = R.id.bar_trouble_container;
       LinearLayout barTroubleContainer = ViewBindings.findChildViewById(rootView, id);
       if (barTroubleContainer == null) {
         break missingId;
       }
 
-      id = R$id.car_info_bar;
+      id = R.id.car_info_bar;
       ConstraintLayout carInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (carInfoBar == null) {
         break missingId;
       }
 
       // Optional lookups leave id untouched, so a failure message always names a required view.
-      FrameLayout carMapContainer = ViewBindings.findChildViewById(rootView, R$id.car_map_container);
+      FrameLayout carMapContainer = ViewBindings.findChildViewById(rootView, R.id.car_map_container);
 
-      id = R$id.car_map_fragment;
+      id = R.id.car_map_fragment;
       FragmentContainerView carMapFragment = ViewBindings.findChildViewById(rootView, id);
       if (carMapFragment == null) {
         break missingId;
       }
 
-      id = R$id.car_map_loading_view;
+      id = R.id.car_map_loading_view;
       FrameLayout carMapLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (carMapLoadingView == null) {
         break missingId;
@@ -167,28 +166,28 @@ public final class CarStatusFragmentBinding implements ViewBinding {
       // throws ClassCastException rather than the missing-view exception.
       AlarmSwipeRefreshLayout carStatusScrollView = (AlarmSwipeRefreshLayout) rootView;
 
-      id = R$id.fullscreen_map_button;
+      id = R.id.fullscreen_map_button;
       ImageView fullscreenMapButton = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenMapButton == null) {
         break missingId;
       }
 
-      id = R$id.map_button;
+      id = R.id.map_button;
       View mapButton = ViewBindings.findChildViewById(rootView, id);
       if (mapButton == null) {
         break missingId;
       }
 
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R$id.progress_bar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
 
-      id = R$id.trouble_container;
+      id = R.id.trouble_container;
       View troubleContainer = ViewBindings.findChildViewById(rootView, id);
       if (troubleContainer == null) {
         break missingId;
       }
       TroubleConditionsLayoutBinding binding_troubleContainer = TroubleConditionsLayoutBinding.bind(troubleContainer);
 
-      id = R$id.view_content;
+      id = R.id.view_content;
       ConstraintLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.cars.ui.view.CarTripIndicatorItemView;
 
 /**
@@ -65,7 +64,7 @@ public final class CarTripIndicatorsLayoutBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout's root rather than parent, then added
     // to parent only when asked.
-    View root = inflater.inflate(R$layout.car_trip_indicators_layout, parent, false);
+    View root = inflater.inflate(R.layout.car_trip_indicators_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class CarTripIndicatorsLayoutBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.layout_indicator_five;
+      id = R.id.layout_indicator_five;
       CarTripIndicatorItemView layoutIndicatorFive = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorFive == null) {
         break missingId;
       }
 
-      id = R$id.layout_indicator_four;
+      id = R.id.layout_indicator_four;
       CarTripIndicatorItemView layoutIndicatorFour = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorFour == null) {
         break missingId;
       }
 
-      id = R$id.layout_indicator_one;
+      id = R.id.layout_indicator_one;
       CarTripIndicatorItemView layoutIndicatorOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorOne == null) {
         break missingId;
       }
 
-      id = R$id.layout_indicator_three;
+      id = R.id.layout_indicator_three;
       CarTripIndicatorItemView layoutIndicatorThree = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorThree == null) {
         break missingId;
       }
 
-      id = R$id.layout_indicator_two;
+      id = R.id.layout_indicator_two;
       CarTripIndicatorItemView layoutIndicatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicatorTwo == null) {
         break missingId;
@@ -113,7 +112,7 @@ public final class CarTripIndicatorsLayoutBinding implements ViewBinding {
 
       // The Barrier is a ConstraintLayout helper, not a drawn view, but it is found by id and
       // required just like the indicators.
-      id = R$id.vertical_barrier;
+      id = R.id.vertical_barrier;
       Barrier verticalBarrier = ViewBindings.findChildViewById(rootView, id);
       if (verticalBarrier == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 
 /**
@@ -42,7 +42,7 @@ public final class CarTroubleConditionsFragmentBinding implements ViewBinding {
     // Only one lookup can fail, so a break always reports car_trouble_conditions_recycler_view.
     int id;
     missingId: {
-      id = R$id.car_trouble_conditions_recycler_view;
+      id = R.id.car_trouble_conditions_recycler_view;
       RecyclerView carTroubleConditionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (carTroubleConditionsRecyclerView == null) {
         break missingId;

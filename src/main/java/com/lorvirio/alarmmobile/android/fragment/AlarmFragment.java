@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -324,6 +325,40 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     public String getTitleString() {
         int titleResource = getTitleResource();
         return titleResource != 0 && isAdded() ? getString(titleResource) : "";
+    }
+
+    /**
+     * Screens whose title is a list to pick from (one car of several) return true; they show no
+     * plain title then.
+     */
+    public boolean hasFragmentActionBarSpinner() {
+        return false;
+    }
+
+    /**
+     * Screens that ask for Android permissions through an AndroidPermissionDelegate return true.
+     */
+    public boolean usesAndroidPermissionDelegate() {
+        return false;
+    }
+
+    /**
+     * Lets [delegate] hear of the model's updates too (a page that listens for its own requests).
+     */
+    public void addDelegate(ModelDelegate delegate) {
+        AlarmApplication alarmApplication = getAlarmApplication();
+        if (alarmApplication != null) {
+            alarmApplication.addModelDelegate(delegate);
+        }
+    }
+
+    /**
+     * Opens the phone's maps app on a place (latitude, longitude) named [label], for directions
+     * to it.
+     */
+    public void launchDirectionsActivity(double latitude, double longitude, @Nullable String label) {
+        String query = latitude + "," + longitude + (label != null ? "(" + Uri.encode(label) + ")" : "");
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + query)));
     }
 
     /**

@@ -58,11 +58,14 @@ abstract class AlarmMvpCardLayout<C : AlarmClient, V : AlarmView<P>, P : AlarmPr
 
     @Suppress("UNCHECKED_CAST")
     override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
+        // The presenter gets its view (built first) before the base refreshes the card on attach,
+        // so that refresh reaches the view.
+        finishInflate()
         if (!isPresenterAttached) {
             presenterManager.attachToView(this as V, properties ?: ViewProperties(mainActivity))
             isPresenterAttached = true
         }
+        super.onAttachedToWindow()
         presenterManager.onViewStarted()
         presenterManager.onViewResumed()
     }

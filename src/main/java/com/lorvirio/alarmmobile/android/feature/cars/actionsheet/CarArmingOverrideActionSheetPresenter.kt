@@ -59,8 +59,8 @@ class CarArmingOverrideActionSheetPresenter(
             }
             .map {
                 ActionSheetModel(
-                    items = getActionSheetItems(it),
-                    buttonModels = getActionSheetFeatureSpecificButtonModels(it.armingState, it.id,
+                    actionSheetItems = getActionSheetItems(it),
+                    actionSheetButtons = getActionSheetFeatureSpecificButtonModels(it.armingState, it.id,
                         it.deviceDescription.toString())
                 )
             }
@@ -98,8 +98,8 @@ class CarArmingOverrideActionSheetPresenter(
             text = context.getString(R.string.car_arm_button),
             textColor = getButtonTextColor(context, android.R.color.white),
             backgroundColor = getButtonBackgroundTint(context, R.color.car_armed_state),
-            shouldDismissActionSheet =  true,
-            onClick = { _ ->
+            closeOnClick =  true,
+            action = {
                 client?.updateCarArmedDisarmedState(alarmApplication.selectedCustomerId, deviceId, CarArmingStateEnum.ARMED.value)
                 (view as BaseActionSheetView<CarArmingOverrideClient>?)?.apply {
                     displayConfirmationSnackbar(commandConfirmationResource, deviceName)
@@ -115,8 +115,8 @@ class CarArmingOverrideActionSheetPresenter(
             text = context.getString(R.string.car_disarm_button),
             textColor = getButtonTextColor(context, android.R.color.white),
             backgroundColor = getButtonBackgroundTint(context, R.color.car_disarmed_state),
-            shouldDismissActionSheet =  true,
-            onClick = { _ ->
+            closeOnClick =  true,
+            action = {
                 client?.updateCarArmedDisarmedState(alarmApplication.selectedCustomerId, deviceId, CarArmingStateEnum.DISARMED.value)
                 (view as BaseActionSheetView<CarArmingOverrideClient>?)?.apply {
                     displayConfirmationSnackbar(commandConfirmationResource, deviceName)
@@ -126,7 +126,7 @@ class CarArmingOverrideActionSheetPresenter(
         )
     }
 
-    override fun getAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getAdapterDelegates(): List<AdapterDelegate<*, *>> {
         return super.getAdapterDelegates() + listOf(CarArmingOverrideAdapterDelegate())
     }
 

@@ -32,9 +32,9 @@ class CarArmingOverrideAdapterDelegate : AdapterDelegate<CarArmingOverridePresen
     }
 
     override fun areContentsTheSame(oldItem: CarArmingOverridePresentable, newItem: CarArmingOverridePresentable): Boolean {
-        // Only item_2 is compared, so a change to any other field does not cause the row to
+        // Only the car item is compared, so a change to any other field does not cause the row to
         // rebind.
-        return oldItem.item_2 == newItem.item_2
+        return oldItem.item == newItem.item
     }
 
     /**

@@ -269,7 +269,7 @@ class CarHistoryAdapter(
 
             //build trip date and information
             val spannableString = SpannableStringBuilder()
-            val indicatorsList = mutableListOf<IndicatorItem>()
+            val indicatorsList = arrayListOf<IndicatorItem>()
 
             //Set trips information
             var valueStr = element.carDayTrips.tripList.size.toString()
@@ -333,7 +333,7 @@ class CarHistoryAdapter(
             binding.historyDate.text = strDate
 
             val tripItemPresentable = TripItemPresentable(tripItem)
-            val duration = tripItemPresentable.getDuration()
+            val duration = tripItemPresentable.duration
             binding.historyTimeDuration.text = AlarmDateUtils.getHoursAndMinutes(context, duration)
 
             val hasAlerts = tripItem.tripAlertsList.size > 0

@@ -91,8 +91,8 @@ class CarHistoryFragment : BaseCarFragment(R.layout.car_history_fragment), CarHi
                 // and attached.
                 historyAdapter?.also {
                     it.expandedDataset = expandedDays
-                    it.listener = this
-                    it.adapterItems = daysWithTrips
+                    it.setListener(this)
+                    it.setAdapterItems(daysWithTrips)
                 } ?: run {
                     historyAdapter = CarHistoryAdapter(requireActivity(), expandedDays, this, daysWithTrips)
                     binding.carHistoryRecyclerView.adapter = historyAdapter

@@ -463,7 +463,7 @@ public class CarHistoryTripDetailsFragment extends AlarmFragment implements OnMa
     private SpannableStringBuilder getTimeDurationTalkBack(Context context, String startTime, String endTime) {
         SpannableStringBuilder timeAndDurationTalkBackBuilder = new SpannableStringBuilder();
 
-        String carTripStartTimeTalkBack = CarUtils.getCarTripTimeTalkBack(context, mTripItem.getStartTimeUTC(), startTime);
+        CharSequence carTripStartTimeTalkBack = CarUtils.getCarTripTimeTalkBack(context, mTripItem.getStartTimeUTC(), startTime);
         AccessibilityExtensionsKt.appendWithSpace(timeAndDurationTalkBackBuilder, carTripStartTimeTalkBack);
         String talkBackHours = AlarmDateUtils.getTalkBackHoursAndMinutes(context,
                 new TripItemPresentable(mTripItem).getDuration());
@@ -472,7 +472,7 @@ public class CarHistoryTripDetailsFragment extends AlarmFragment implements OnMa
                 context, mTripItem.getDistance(), mTripItem.getDistanceUnits());
         AccessibilityExtensionsKt.appendWithSpace(timeAndDurationTalkBackBuilder, tripDistanceTalkBack);
 
-        String carTripEndTimeTalkBack = CarUtils.getCarTripTimeTalkBack(context, mTripItem.getEndTimeUTC(), endTime);
+        CharSequence carTripEndTimeTalkBack = CarUtils.getCarTripTimeTalkBack(context, mTripItem.getEndTimeUTC(), endTime);
         timeAndDurationTalkBackBuilder.append(carTripEndTimeTalkBack);
         return timeAndDurationTalkBackBuilder;
     }

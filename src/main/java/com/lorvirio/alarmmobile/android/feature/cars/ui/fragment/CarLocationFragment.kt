@@ -143,19 +143,17 @@ open class CarLocationFragment : BaseCarFragment(R.layout.car_location_fragment)
     }
 
     private fun updatePollingStatusView() {
-        mapLoadingView.visibility = if (isPolling) View.VISIBLE else View.GONE
+        mapLoadingView.visibility = if (isPolling()) View.VISIBLE else View.GONE
     }
 
-    override val isPolling: Boolean
-        get() {
+    override fun isPolling(): Boolean {
             // With no car selected, this always reports that no polling is running.
             selectedCarItem?.let {
-                return pollingIds.contains(it.deviceId)
+                return getPollingIds().contains(it.deviceId)
             } ?: return false
-        }
+    }
 
-    override val pollingIds: Set<Int>
-        get() = alarmApplication.uberPollingManager.pollingUserRequestedLocateCarIds
+    override fun getPollingIds(): Set<Int> = alarmApplication.uberPollingManager.getPollingUserRequestedLocateCarIds()
 
     private fun sendLocateCarRequest() {
         selectedCarItem?.let {
@@ -255,7 +253,7 @@ open class CarLocationFragment : BaseCarFragment(R.layout.car_location_fragment)
 
     protected open fun setMapAttributes(googleMap: GoogleMap) {
         val settings = googleMap.uiSettings
-        settings.isAllGesturesEnabled = true
+        settings.setAllGesturesEnabled(true)
         settings.isMapToolbarEnabled = false
     }
 
@@ -407,8 +405,7 @@ open class CarLocationFragment : BaseCarFragment(R.layout.car_location_fragment)
         return true
     }
 
-    override val titleString: String
-        get() = getString(R.string.car_detail_location)
+    override fun getTitleString(): String = getString(R.string.car_detail_location)
 
     override fun hasTitle(): Boolean {
         return true

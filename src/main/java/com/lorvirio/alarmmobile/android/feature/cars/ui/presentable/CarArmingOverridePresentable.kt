@@ -33,7 +33,7 @@ class CarArmingOverridePresentable(sortOrder: Int, item: CarItem, private val pa
         // getDeviceStatus(), which reads item. The tuple is looked up once here, so the icon,
         // colours and text reflect the arming state at construction and do not follow later
         // changes to item.
-        this.resTuple = (mResources as BaseResourcesCollection<Int>).getResTuple(deviceStatus)
+        this.resTuple = (mResources as BaseResourcesCollection<ResTuple>).getResTuple(deviceStatus!!)
     }
     
     override fun getId(): Int {

@@ -45,7 +45,7 @@ class CarEngineViewV2(context: Context, attrs: AttributeSet?) : LinearLayout(con
             it?.setText(if (isOn) getContext().getString(
                 R.string.car_detail_engine_on) else getContext().getString(R.string.car_detail_engine_off))
         }
-        BaseBrandingUtils.setImageViewTint(viewBinding?.carEngineStatusIcon,
+        BaseBrandingUtils.setImageViewTint(viewBinding!!.carEngineStatusIcon,
                                            if (isOn) ContextCompat.getColor(getContext(), R.color.car_engine_on) else
                                                ContextCompat.getColor(getContext(), R.color.car_engine_off))
     }

@@ -14,7 +14,7 @@ class DocumentIssueItemListParser : ArrayListParser<DocumentIssueItem>() {
 
     override fun doParseListElement(parser: XmlPullParser) = DocumentIssueItem(
         description = getString(parser, "d", ""),
-        issueId = getString(parser, "id", ""),
+        issueId = getLong(parser, "id", 0),
         issueDate = getString(parser, "dt", "")
     )
 }

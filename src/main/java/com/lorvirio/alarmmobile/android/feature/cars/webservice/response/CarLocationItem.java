@@ -3,12 +3,14 @@ package com.lorvirio.alarmmobile.android.feature.cars.webservice.response;
 import java.io.Serializable;
 
 /**
- * A position a car reported: its latitude and longitude in degrees.
+ * A position a car reported: its latitude and longitude in degrees, and the heading it was
+ * driving in (degrees clockwise from north).
  */
 public class CarLocationItem implements Serializable {
 
     private double mLatitude;
     private double mLongitude;
+    private double mHeading;
 
     public CarLocationItem() {
     }
@@ -32,5 +34,13 @@ public class CarLocationItem implements Serializable {
 
     public void setLongitude(double longitude) {
         mLongitude = longitude;
+    }
+
+    public double getHeading() {
+        return mHeading;
+    }
+
+    public void setHeading(double heading) {
+        mHeading = heading;
     }
 }

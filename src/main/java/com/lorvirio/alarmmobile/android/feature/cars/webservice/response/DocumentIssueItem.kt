@@ -8,6 +8,6 @@ import java.io.Serializable
  */
 data class DocumentIssueItem(
     var description: String = "",
-    var issueId: String = "",
+    var issueId: Long = 0,
     var issueDate: String = ""
 ) : Serializable
