@@ -125,6 +125,23 @@ class Customer(
                             ForecastDay("Friday", "Partly cloudy", "sun_partly.png", 35, 50),
                         ),
                     ),
+                    cars = CarsState(
+                        mutableListOf(
+                            Car(
+                                5001, "Family SUV", engineOn = false, engineStatusDate = "2026-12-16T07:45:00",
+                                fuelLevel = 62, odometer = 41230, supportsArming = true,
+                                latitude = 40.7130, longitude = -74.0065, heading = 90.0,
+                                issues = mutableListOf(CarIssue(2, "Check engine light is on", "2026-12-15T17:20:00")),
+                                documentIssues = mutableListOf(CarDocumentIssue(7001, "Registration expires soon", "2027-01-10T00:00:00")),
+                                trips = mutableListOf(
+                                    CarTrip(
+                                        8001, 12.4, 48.0, 0.6, "2026-12-15T16:40:00", "2026-12-15T17:05:00",
+                                        40.7580, -73.9855, 40.7130, -74.0065,
+                                    ),
+                                ),
+                            ),
+                        ),
+                    ),
                     wifi = WifiRouterState(
                         routers = mutableListOf(WifiRouter(4001, "Living Room Router", isController = true)),
                         networks = mutableListOf(
@@ -245,6 +262,8 @@ class CustomerSystem(
     val homeDevices: HomeDevices = HomeDevices(),
     /** The Wi-Fi router (WifiRouterActions). */
     val wifi: WifiRouterState = WifiRouterState(),
+    /** The connected cars (CarsActions). */
+    val cars: CarsState = CarsState(),
     /** The event history, oldest first; alarm assessment reads the events since an alarm began. */
     val events: MutableList<SystemEvent> = mutableListOf(),
     /** The code the monitoring station asks for to verify an alarm by voice. */

@@ -173,6 +173,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             HomeDevicesActions,
             SecurityActions,
             CarsPlacesActions,
+            CarsActions,
             SettingsActions,
             BillingActions,
             IntercomActions,
