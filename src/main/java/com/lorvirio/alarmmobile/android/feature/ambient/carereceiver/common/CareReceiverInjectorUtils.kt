@@ -48,6 +48,4 @@ open class CareReceiverInjectorUtils : AmbientInjectorUtils() {
 
     open fun provideLocationRequestPresenterHelper(presenter: LocationRequestPresenter): LocationRequestPresenterHelper =
         LocationRequestPresenterHelper(presenter)
-
-    open fun provideAmbientGeoServicesPasswordStore(): AmbientGeoServicePasswordStore = AmbientGeoServicePasswordStore()
 }

@@ -73,21 +73,6 @@ public class AmbientManager {
      * Sends one property of this device (a permission the care receiver just granted, say) to the
      * service for the selected system.
      */
-    /**
-     * Tells the service what the care receiver shares: data at all, the location, and the steps
-     * ({@code fromUser}: the care receiver changed it, rather than a sync of the app's state).
-     */
-    public void sendPermissionsUpdate(boolean dataSharing, boolean gpsAccept, boolean stepsSharing, boolean fromUser) {
-        java.util.List<AmbientDevicePropertyItem> items = java.util.Arrays.asList(
-                new AmbientDevicePropertyItem(AmbientDevicePropertyEnum.InAppDataShareAccept, dataSharing ? "1" : "0"),
-                new AmbientDevicePropertyItem(AmbientDevicePropertyEnum.InAppLocationShareAccept, gpsAccept ? "1" : "0"),
-                new AmbientDevicePropertyItem(AmbientDevicePropertyEnum.InAppStepActivityShareAccept, stepsSharing ? "1" : "0"));
-        final UpdateAmbientDevicePropertiesRequest request = new UpdateAmbientDevicePropertiesRequest(
-                mAlarmApplication.getSelectedCustomerId(), VersionUtils.getDeviceUid(mAlarmApplication), items);
-        request.setListener(new BaseModelRequestListener<>(request, mAlarmApplication));
-        new RequestProcessor().queueRequest(request);
-    }
-
     public void sendDevicePropertyUpdate(@NonNull AmbientDevicePropertyItem item) {
         final UpdateAmbientDevicePropertiesRequest request = new UpdateAmbientDevicePropertiesRequest(
                 mAlarmApplication.getSelectedCustomerId(), VersionUtils.getDeviceUid(mAlarmApplication),

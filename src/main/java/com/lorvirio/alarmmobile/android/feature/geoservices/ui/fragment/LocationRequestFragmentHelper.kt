@@ -46,6 +46,16 @@ object LocationRequestFragmentHelper {
         }
     }
 
+    /** True when precise location is granted. A null context gives false. */
+    @JvmStatic
+    fun userHasGrantedFineLocationPermission(context: Context?): Boolean =
+        context != null && isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+
+    /** True when location all the time is granted (always so before Android 10). A null context gives false. */
+    @JvmStatic
+    fun userHasGrantedBackgroundLocationPermission(context: Context?): Boolean =
+        context != null && (!BaseVersionUtils.isVersionAtLeast10() || isGranted(context, getBackgroundLocationPermission()))
+
     /**
      * True when activity recognition is granted. Before Android 10 it is not a runtime permission,
      * so it counts as granted. A null context gives false.
