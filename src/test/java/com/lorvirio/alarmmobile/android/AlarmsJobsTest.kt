@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
 
 import java.time.Duration
 
@@ -30,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,31 +83,9 @@ class AlarmsJobsTest {
         assertTrue("condition not met in time", condition())
     }
 
-    /**
-     * Scrolls the lists on screen (the drawer's menu, the dashboard's cards) until [text] shows, as
-     * a person would; false when no list holds it.
-     */
-    private fun scrollTo(driver: AppDriver, text: String): Boolean {
-        if (text in driver.screenTexts()) return true
-        fun lists(view: View): List<RecyclerView> = when (view) {
-            is RecyclerView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        for (list in lists(driver.activity.window.decorView).filter { it.isShown }) {
-            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(position)
-                driver.settle()
-                if (text in driver.screenTexts()) return true
-            }
-        }
-        return false
-    }
-
     private fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
     // Job 34: arm and disarm a partition from the dashboard's security screen.
-    @Ignore("job 34 does not pass yet: the security screen opens without the partition's sensors")
     @Test
     fun partitionArmsAndDisarmsFromTheSecurityScreen() {
         val driver = logIn()
@@ -123,7 +99,8 @@ class AlarmsJobsTest {
         waitFor { system.partitions.first().armingState == ArmingState.ARMED_AWAY }
 
         // Back on the dashboard, the partition shows its new state; disarming returns it.
-        driver.tap("House")
+        driver.back()
+        driver.tap(string(R.string.armed_away))
         driver.tap(string(R.string.arming_button_disarm))
         waitFor { system.partitions.first().armingState == ArmingState.DISARMED }
     }
@@ -133,7 +110,6 @@ class AlarmsJobsTest {
     fun notificationSettingsListTheNotificationsBySection() {
         val driver = logIn()
         driver.tap(string(R.string.navigation_drawer_open))
-        assertTrue(scrollTo(driver, string(R.string.menu_push)))
         driver.tap(string(R.string.menu_push))
         assertTrue((driver.activity as MainActivity).activeContentFragment is ManageNotificationsFragment)
 
@@ -229,7 +205,6 @@ class AlarmsJobsTest {
         system.alarmsArea.onTestUntil = ""
         val driver = logIn()
         driver.tap(string(R.string.navigation_drawer_open))
-        assertTrue(scrollTo(driver, string(R.string.cs_settings)))
         driver.tap(string(R.string.cs_settings))
         assertTrue("GetSystemTestMode" in server.receivedActions)
 

@@ -141,7 +141,7 @@ class CardSensorsLayout(
     /**
      * The incoming response is ignored. The redraw uses the responses stored by shouldRefreshCard.
      */
-    override fun <T : BaseResponse> doHandleUpdate(response: T?, updateData: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
         doRefreshCard()
     }
 

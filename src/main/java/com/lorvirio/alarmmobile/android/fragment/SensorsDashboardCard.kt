@@ -48,8 +48,7 @@ class SensorsDashboardCard : ReorderableCard() {
 
     override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         if (response is GetSensorStatusItemListResponse) {
-            // This keeps only sensors whose isSecuritySensor is false.
-            val securitySensors = response.sensors.filterNot { it.isSecuritySensor }
+            val securitySensors = response.sensors.filter { it.isSecuritySensor }
             // This is a side effect read later by cardTitleResource. An empty list gives false, so
             // the default title is used.
             hasOnlyFlexSensors = securitySensors.isNotEmpty() && securitySensors.all { it.isFlexSensor }

@@ -22,9 +22,8 @@ class AlarmsDashboardCard : DashboardCard() {
     override val cardTitleResource: Int
         get() = R.string.alarms_card_title
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return AlarmsDashboardCardPermissionChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = AlarmsDashboardCardPermissionChecker()
 
     override fun provideFragment(mainActivity: MainActivity,
                                  alarmApplication: AlarmApplication,
@@ -32,14 +31,13 @@ class AlarmsDashboardCard : DashboardCard() {
         return CardAlarmsLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getTag(): String {
-        return CardAlarmsLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardAlarmsLayout::class.java.canonicalName
 
     /**
      * Other response types, or a list with no alarm items, count as no data for this card.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return response is GetSecuritySystemListResponse && response.allAlarmItemsForPartitions.isNotEmpty()
     }
 
@@ -48,14 +46,12 @@ class AlarmsDashboardCard : DashboardCard() {
         return AlarmsDashboardCardDelegate()
     }
 
-    override fun getContainerId(): Int {
-        return R.id.dash_cell_alarms_container
-    }
+    override val containerId: Int
+        get() = R.id.dash_cell_alarms_container
 
     /**
      * The alarms container is nested inside the security card's container.
      */
-    override fun getContainerParentId(): Int {
-        return R.id.dash_cell_security_container
-    }
+    override val containerParentId: Int
+        get() = R.id.dash_cell_security_container
 }

@@ -34,12 +34,11 @@ class CardAlarmsLayout(mainActivity: MainActivity,
     private lateinit var cardAlarmLayoutBinding: CardAlarmsLayoutBinding
     private var lastResponse: GetSecuritySystemListResponse? = null
 
-    override fun getContentLayoutResource(): Int {
-        return R.layout.card_alarms_layout
-    }
+    override val contentLayoutResource: Int
+        get() = R.layout.card_alarms_layout
 
     override fun init(content: View) {
-        getMainHeaderLayer()?.setBackgroundColor(getColor(R.color.card_alarms_header_background))
+        mainHeaderLayer?.setBackgroundColor(getColor(R.color.card_alarms_header_background))
         cardAlarmLayoutBinding = CardAlarmsLayoutBinding.bind(content)
         // Clearing this makes the first shouldRefreshCard after init return true whenever a cached
         // response exists.
@@ -69,7 +68,7 @@ class CardAlarmsLayout(mainActivity: MainActivity,
     override fun doRefreshCard() {
         // Both holders are cleared before items are re-added; otherwise every refresh would append
         // duplicate rows.
-        getMainHeaderLayer()?.removeAllViews()
+        mainHeaderLayer?.removeAllViews()
         cardAlarmLayoutBinding.cardAlarmsRoot.removeAllViews()
         lastResponse?.allAlarmItemsForPartitions?.let {
             if (it.isNotEmpty()) {
@@ -96,7 +95,7 @@ class CardAlarmsLayout(mainActivity: MainActivity,
         }
 
         if (isMainAlarm) {
-            getMainHeaderLayer()?.apply {
+            mainHeaderLayer?.apply {
                 addView(cardBinding.root)
                 // The header must wrap its content to fit the alarm row added to it.
                 layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -114,7 +113,7 @@ class CardAlarmsLayout(mainActivity: MainActivity,
         return false
     }
 
-    override fun <T : BaseResponse> doHandleUpdate(updatedResponse: T, args: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(updatedResponse: T, args: Bundle?) {
         if (updatedResponse is GetSecuritySystemListResponse) {
             // The card is redrawn only if the cached list differs from the one last shown.
             if (shouldRefreshCard()) {

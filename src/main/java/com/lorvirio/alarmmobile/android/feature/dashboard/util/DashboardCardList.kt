@@ -18,6 +18,7 @@ import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DoorbellDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.SensorsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.TasksDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.UpsellDashboardCard
@@ -41,6 +42,7 @@ object DashboardCardList {
     ): ArrayList<DashboardCard> = arrayListOf(
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
+        SensorsDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),

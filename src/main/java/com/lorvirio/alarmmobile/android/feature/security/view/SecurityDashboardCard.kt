@@ -20,15 +20,13 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
  * a CardSecurityLayout and tapping it opens SecurityFragment.
  */
 class SecurityDashboardCard : ReorderableCard() {
-    override fun getCardTypeEnum(): Int {
-        return 0
-    }
+    override val cardTypeEnum: Int
+        get() = 0
 
-    override fun getCardDataClass(): Class<out BaseResponse> {
-        return GetSecuritySystemListResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse>
+        get() = GetSecuritySystemListResponse::class.java
 
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         // A null response or a response of any other type counts as no data.
         val getSecuritySystemListResponse = response as? GetSecuritySystemListResponse ?: return false
         // The card has data only when at least one arming state item, one per partition, is
@@ -36,17 +34,14 @@ class SecurityDashboardCard : ReorderableCard() {
         return !getSecuritySystemListResponse.armingStateItems.isEmpty()
     }
 
-    override fun getCardTitleResource(): Int {
-        return R.string.menu_security
-    }
+    override val cardTitleResource: Int
+        get() = R.string.menu_security
 
-    override fun getCardTileIcon(): Int {
-        return GlyphConstants.MENU_SYSTEM
-    }
+    override val cardTileIcon: Int
+        get() = GlyphConstants.MENU_SYSTEM
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return ArmingReadPermissionChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = ArmingReadPermissionChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -57,23 +52,19 @@ class SecurityDashboardCard : ReorderableCard() {
         return CardSecurityLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getTag(): String {
-        // The tag comes from the class name of the layout built in provideFragment, so the two
-        // must stay the same class.
-        return CardSecurityLayout::class.java.canonicalName
-    }
+    // The tag comes from the class name of the layout built in provideFragment, so the two
+    // must stay the same class.
+    override val tag: String
+        get() = CardSecurityLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return SecurityFragment()
-    }
+    override val fragmentToLaunch: AlarmFragment
+        get() = SecurityFragment()
 
-    override fun getContainerId(): Int {
-        return 2113929216
-    }
+    override val containerId: Int
+        get() = 2113929216
 
-    override fun getContainerParentId(): Int {
-        return 2097152000
-    }
+    override val containerParentId: Int
+        get() = 2097152000
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,

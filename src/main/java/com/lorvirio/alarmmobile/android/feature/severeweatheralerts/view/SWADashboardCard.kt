@@ -27,11 +27,11 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
  */
 class SWADashboardCard : DashboardCard(), MvpPresenterFactory<CardSWAPresenter> {
 
-    override fun getCardDataClass(): Class<out BaseResponse> = GetSevereWeatherAlertResponse::class.java
+    override val cardDataClass: Class<out BaseResponse> get() = GetSevereWeatherAlertResponse::class.java
 
-    override fun getCardTitleResource(): Int = R.string.severe_weather_alerts
+    override val cardTitleResource: Int get() = R.string.severe_weather_alerts
 
-    override fun getPermissionsChecker(): PermissionsChecker = SWAMobilePermissionChecker()
+    override val permissionsChecker: PermissionsChecker get() = SWAMobilePermissionChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -43,16 +43,16 @@ class SWADashboardCard : DashboardCard(), MvpPresenterFactory<CardSWAPresenter> 
      * Derived from CardSWALayout's name and also passed to the delegate, so renaming that class
      * changes this tag.
      */
-    override fun getTag(): String = CardSWALayout::class.java.canonicalName
+    override val tag: String get() = CardSWALayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment = SWAFragment()
+    override val fragmentToLaunch: AlarmFragment get() = SWAFragment()
 
     /**
      * A card has data only when the response is a successful GetSevereWeatherAlertResponse whose
      * alertInfo passes alertIsValid. Any other response type, a failed response or an invalid
      * alert all yield false.
      */
-    override fun <T : BaseResponse> cardHasData(
+    override fun <T : BaseResponse?> cardHasData(
         alarmApplication: AlarmApplication,
         response: T
     ): Boolean {
@@ -69,7 +69,7 @@ class SWADashboardCard : DashboardCard(), MvpPresenterFactory<CardSWAPresenter> 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper
-    ): DashboardCardDelegate = SwaDashboardCardDelegate(alarmApplication, this, getTag())
+    ): DashboardCardDelegate = SwaDashboardCardDelegate(alarmApplication, this, tag)
 
     /**
      * Created on first use, normally the first cardHasData call.
@@ -102,7 +102,7 @@ class SWADashboardCard : DashboardCard(), MvpPresenterFactory<CardSWAPresenter> 
      * Uses simpleName while getTag uses canonicalName. Both come from CardSWALayout, not from this
      * class.
      */
-    override fun getPresenterKey(): String = CardSWALayout::class.java.simpleName
+    override val presenterKey: String get() = CardSWALayout::class.java.simpleName
 
     override val containerId: Int
         get() = R.id.dashboard_card_severe_weather_alerts

@@ -19,13 +19,11 @@ class StandalonePanicDashboardCard(
     private val msaManager : IMultiSystemAccessManager = MultiSystemAccessManager()
 ) : ReorderableCard() {
 
-    override fun getCardTitleResource(): Int {
-        return R.string.panic_button_panic
-    }
+    override val cardTitleResource: Int
+        get() = R.string.panic_button_panic
 
-    override fun getCardTypeEnum(): Int {
-        return 40
-    }
+    override val cardTypeEnum: Int
+        get() = 40
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -40,29 +38,23 @@ class StandalonePanicDashboardCard(
     /**
      * Nothing blocks the card here; the panel panic permission is weighed in cardHasData instead.
      */
-    override fun getPermissionsChecker(): NoPermissionsChecker {
-        return NoPermissionsChecker()
-    }
+    override val permissionsChecker: NoPermissionsChecker
+        get() = NoPermissionsChecker()
 
-    override fun getTag(): String {
-        return StandalonePanicCardLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = StandalonePanicCardLayout::class.java.canonicalName
 
-    override fun getCardTileIcon(): Int {
-        return R.drawable.icn_police_panic
-    }
+    override val cardTileIcon: Int
+        get() = R.drawable.icn_police_panic
 
-    override fun getContainerId(): Int {
-        return R.id.panicCardLayout
-    }
+    override val containerId: Int
+        get() = R.id.panicCardLayout
 
-    override fun getContainerParentId(): Int {
-        return R.id.standAlonePanicCardContainer
-    }
+    override val containerParentId: Int
+        get() = R.id.standAlonePanicCardContainer
 
-    override fun getCardDataClass(): Class<GetDashboardStandalonePanicResponse> {
-        return GetDashboardStandalonePanicResponse::class.java
-    }
+    override val cardDataClass: Class<GetDashboardStandalonePanicResponse>
+        get() = GetDashboardStandalonePanicResponse::class.java
 
     override fun <T : BaseResponse?> cardHasData(
         alarmApplication: AlarmApplication,

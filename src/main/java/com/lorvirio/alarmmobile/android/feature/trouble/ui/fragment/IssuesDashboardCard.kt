@@ -28,14 +28,14 @@ class IssuesDashboardCard(alarmApplication: AlarmApplication) : DashboardCard() 
     /**
      * This is the only response type that cardHasData accepts.
      */
-    override fun getCardDataClass(): Class<out BaseResponse> = GetSecuritySystemListResponse::class.java
+    override val cardDataClass: Class<out BaseResponse> get() = GetSecuritySystemListResponse::class.java
 
-    override fun getCardTitleResource(): Int = R.string.issues_card_title
+    override val cardTitleResource: Int get() = R.string.issues_card_title
 
     /**
      * There is no permission gate; cardHasData alone decides whether the card has content.
      */
-    override fun getPermissionsChecker(): PermissionsChecker = NoPermissionsChecker()
+    override val permissionsChecker: PermissionsChecker get() = NoPermissionsChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -46,11 +46,11 @@ class IssuesDashboardCard(alarmApplication: AlarmApplication) : DashboardCard() 
     /**
      * The tag is the layout's canonical class name, and the same tag is passed to the delegate.
      */
-    override fun getTag(): String = CardIssuesLayout::class.java.canonicalName
+    override val tag: String get() = CardIssuesLayout::class.java.canonicalName
 
-    override fun getContainerId(): Int = R.id.issues_card
+    override val containerId: Int get() = R.id.issues_card
 
-    override fun getContainerParentId(): Int = R.id.issues_card_container
+    override val containerParentId: Int get() = R.id.issues_card_container
 
     /**
      * Any other response type, including null, means no data. Otherwise the card shows when server
