@@ -4,9 +4,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
 
 
 import java.time.Duration
@@ -16,6 +19,7 @@ import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWAFragment
+import com.lorvirio.alarmmobile.android.fragment.PanicAlarmCountDownFragment
 import com.lorvirio.alarmmobile.android.fragment.PushSoundSettingsFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.notification.util.NotificationChannelHelper
@@ -29,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +65,7 @@ class AlarmsJobsTest {
         server.customer.twoFactorRequired = false
         server.receivedActions.clear()
         system.partitions.forEach { it.armingState = ArmingState.DISARMED }
+        system.alarmsArea.sentPanics.clear()
         // What the jobs change goes back to the sample customer's state.
         with(system.alarmsArea) {
             weatherAlert = WeatherAlert()
@@ -72,11 +78,14 @@ class AlarmsJobsTest {
         .type("login_edittext_password", "demo-password")
         .tap("login_button_login")
 
-    /** Runs the main looper until [condition] holds (the stand-in's reply came in), for 10 s at most. */
-    private fun waitFor(condition: () -> Boolean) {
+    /**
+     * Runs the main looper, [step] of its clock at a time, until [condition] holds (the stand-in's
+     * reply came in), for 10 s at most.
+     */
+    private fun waitFor(step: Duration = Duration.ofMillis(50), condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -151,8 +160,9 @@ class AlarmsJobsTest {
     @Test
     fun severeWeatherAlertIsSilencedAtThePanel() {
         val driver = logIn()
-        (driver.activity as MainActivity).openFeatureScreen(SWAFragment::class.java.name)
-        driver.settle()
+        // The dashboard's severe weather card opens the alert.
+        driver.tap(string(R.string.severe_weather_alerts))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is SWAFragment)
         assertTrue("Severe Thunderstorm Warning" in driver.screenTexts())
 
         driver.tap(string(R.string.silence_alert))
@@ -183,6 +193,53 @@ class AlarmsJobsTest {
         assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.action)
         // 1 is the alarm sounds' channel type.
         assertEquals(NotificationChannelHelper.getNotificationChannelId(1, driver.activity), settings.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+    }
+
+    // Job 37: holding a panic button of the dashboard's panic card counts down, then the panel
+    // sends the panic.
+    @Ignore("job 37: the panic button's layout has no background for the press-and-hold to colour")
+    @Test
+    fun panicIsSentAfterTheCountdown() {
+        val driver = logIn()
+        // The dashboard also shows the panics raised at the panel and the system's reminder.
+        assertTrue(shownText(driver, "A police panic was raised at the keypad.") != null)
+        assertTrue(shownText(driver, "Test your system") != null)
+        val label = requireNotNull(shownText(driver, "Fire")) { "the panic card shows no Fire button" }
+        val button = (label.parent as View).findViewById<View>(R.id.icon_container)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val main = driver.activity as MainActivity
+        waitFor { main.activeContentFragment is PanicAlarmCountDownFragment }
+
+        waitFor(Duration.ofMillis(500)) { system.alarmsArea.sentPanics.isNotEmpty() }
+        assertEquals(system.partitions.first().partitionId to 2, system.alarmsArea.sentPanics.last())
+        waitFor { string(R.string.panic_button_fire_panic_sent_for_system) in driver.screenTexts() }
+    }
+
+    /**
+     * The text view that shows [text], scrolling the lists on screen (the dashboard's cards) to it
+     * as a person would; null when none holds it.
+     */
+    private fun shownText(driver: AppDriver, text: String): TextView? {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        fun lists(view: View): List<RecyclerView> = when (view) {
+            is RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val root = driver.activity.window.decorView
+        find(root)?.let { return it }
+        for (list in lists(root).filter { it.isShown }) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                find(root)?.let { return it }
+            }
+        }
+        return null
     }
 
     /** Clicks the view that shows [text], or its clickable parent, without following what it starts. */

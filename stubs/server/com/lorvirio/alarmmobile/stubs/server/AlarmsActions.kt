@@ -26,7 +26,24 @@ object AlarmsActions : ActionArea {
         "GetSystemReminderItems" to ::getSystemReminderItems,
         "TransitionSystemReminderState" to ::transitionSystemReminderState,
         "DismissPanicMessages" to ::dismissPanicMessages,
+        "SendPanicCommand" to ::sendPanicCommand,
     )
+
+    /**
+     * Fields "PartitionId", "PanicType" (1 police, 2 fire, 3 medical...): the panel raises that panic,
+     * which the sent panics record. A partition the system lacks, or a panic type the panel does
+     * not offer, is refused.
+     */
+    private fun sendPanicCommand(call: FormCall): Reply = call.tokenReply("spcr") { _, system ->
+        val area = system.alarmsArea
+        val partitionId = call.field("PartitionId")?.toIntOrNull()
+        val panicType = call.field("PanicType")?.toIntOrNull()
+        if (system.partitions.none { it.partitionId == partitionId } || area.panicButtons.none { it.first == panicType }) {
+            base(TokenStatus.VALID, false, "This panic can't be sent from this partition.")
+            return@tokenReply
+        }
+        area.sentPanics.add(partitionId!! to panicType!!)
+    }
 
     /** Field "CommandIds" (numbers joined by ","): those panic messages leave the dashboard. */
     private fun dismissPanicMessages(call: FormCall): Reply = call.tokenReply("dpmr") { _, system ->
@@ -119,6 +136,10 @@ object AlarmsActions : ActionArea {
 
     /** The dashboard's part of these screens: the severe weather alert ("swa"), while there is one. */
     private fun dashboardSection(root: XmlElement, system: CustomerSystem) {
+        // The panel's panic buttons ("pil", one "pi" each: type "pt", label "pd", panic class "pc").
+        root.child("pil") {
+            system.alarmsArea.panicButtons.forEach { (type, label) -> child("pi") { attr("pt", type); attr("pd", label); attr("pc", 1) } }
+        }
         root.child(remindersXml(system.alarmsArea))
         // The panics raised at the panel ("spml", one "spm" each: command id "ci", message "m").
         root.child("spml") {
@@ -340,6 +361,10 @@ class AlarmsArea {
     val reminders: MutableList<SystemReminder> = mutableListOf(
         SystemReminder(501, "Test your system", "Put your system on test and set off a sensor to check that the monitoring station receives it.", "Remind me later"),
     )
+    /** The panel's panic buttons: panic type (the app's PanicTypeEnum value) and label. */
+    val panicButtons: List<Pair<Int, String>> = listOf(1 to "Police", 2 to "Fire", 3 to "Medical")
+    /** The panics sent from the app: partition id and panic type. */
+    val sentPanics: MutableList<Pair<Int, Int>> = mutableListOf()
     /** The post actions chosen on pushes, by action id. */
     val reportedPostActions: MutableList<Int> = mutableListOf()
 }
@@ -354,6 +379,7 @@ val ALARMS_PERMISSIONS: Array<Pair<Int, Int>> = arrayOf(
     19, // severe weather alerts
     1256, // views and changes the monitoring station's contacts
     1258, // views and changes the site passcode
+    78, // the panel's panic buttons
 ).map { it to PermissionLevel.READ_WRITE }.toTypedArray()
 
 /** A reminder about the system, with the text of its action button. */

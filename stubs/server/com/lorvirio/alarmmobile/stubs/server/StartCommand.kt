@@ -77,6 +77,7 @@ class StartCommand {
                     step.startsWith("tap:") -> driver.tap(step.removePrefix("tap:"))
                     step.startsWith("push:") -> PushSteps.push(step.removePrefix("push:"), server).also { driver.settle() }
                     step.startsWith("notification:") -> PushSteps.tapNotificationButton(step.removePrefix("notification:")).also { driver.settle() }
+                    step.startsWith("hold:") -> HoldStep.hold(driver, step.removePrefix("hold:"))
                     else -> error("unknown step: $step")
                 }
                 report(driver, index + 1, step)

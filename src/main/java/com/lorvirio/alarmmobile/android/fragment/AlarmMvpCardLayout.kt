@@ -58,11 +58,13 @@ abstract class AlarmMvpCardLayout<C : AlarmClient, V : AlarmView<P>, P : AlarmPr
 
     @Suppress("UNCHECKED_CAST")
     override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
+        // The presenter gets its view before the base's refresh runs, so what that refresh shows
+        // reaches the card.
         if (!isPresenterAttached) {
             presenterManager.attachToView(this as V, properties ?: ViewProperties(mainActivity))
             isPresenterAttached = true
         }
+        super.onAttachedToWindow()
         presenterManager.onViewStarted()
         presenterManager.onViewResumed()
     }

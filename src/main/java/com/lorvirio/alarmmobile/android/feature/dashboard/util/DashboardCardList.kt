@@ -4,6 +4,7 @@ import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDas
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
+import com.lorvirio.alarmmobile.android.feature.alarms.AlarmsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
@@ -11,7 +12,9 @@ import com.lorvirio.alarmmobile.android.feature.eventmessage.fragment.EventMessa
 import com.lorvirio.alarmmobile.android.feature.fogshield.ui.FogShieldDashboardCard
 import com.lorvirio.alarmmobile.android.feature.globalpresence.ui.fragment.GlobalPresenceDashboardCard
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDashboardCard
+import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWADashboardCard
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
+import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.StandalonePanicDashboardCard
 import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
@@ -40,10 +43,13 @@ object DashboardCardList {
         alarmApplication: AlarmApplication,
         preferences: IncrementalDashboardPreferences?
     ): ArrayList<DashboardCard> = arrayListOf(
+        AlarmsDashboardCard(),
+        SWADashboardCard(),
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
         SensorsDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
+        StandalonePanicDashboardCard(),
         DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),
         WellnessDashboardCard(preferences),

@@ -34,6 +34,12 @@ class CardSWAPresenterImpl(
 
     override fun createClient(): SWAClient = SWAClientImpl(mAlarmApplication, mRequestProcessor, this)
 
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // A new view has shown nothing yet.
+        shownData = null
+    }
+
     override fun shouldRefreshCard(): Boolean =
         mAlarmApplication.getCachedResponse(GetSevereWeatherAlertResponse::class.java)?.severeWeatherAlertData?.let { it != shownData } ?: false
 

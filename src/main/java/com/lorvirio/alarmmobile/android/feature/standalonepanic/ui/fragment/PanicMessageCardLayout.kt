@@ -57,8 +57,8 @@ class PanicMessageCardLayout (
         hideCardShadow()
     }
 
-    override fun doRefresh() {
-        super.doRefresh()
+    override fun doRefreshCard() {
+        super.doRefreshCard()
         presenter.updateCalled()
     }
 

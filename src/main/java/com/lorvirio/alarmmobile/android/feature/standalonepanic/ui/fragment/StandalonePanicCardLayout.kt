@@ -12,6 +12,7 @@ import com.lorvirio.alarmmobile.android.fragment.AlarmMvpCardLayout
 import com.lorvirio.alarmmobile.android.fragment.PanicAlarmCountDownFragment
 import com.lorvirio.alarmmobile.android.presenter.AlarmNoClient
 import com.lorvirio.alarmmobile.android.util.LocalPanicHelper
+import com.lorvirio.alarmmobile.android.util.LocalPanicHelper.Companion.isStandalone
 import com.lorvirio.alarmmobile.android.webservice.response.PanicItem
 import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
@@ -49,9 +50,9 @@ class StandalonePanicCardLayout(
 
         // The standalone variant of the press-and-hold prompt is chosen when standalone panic
         // applies, and the selected system's description fills its format argument.
-        panicCardBinding?.cardSecurityPressHoldText?.text = getString(if (LocalPanicHelper.isStandalone(alarmApplication))
+        panicCardBinding?.cardSecurityPressHoldText?.text = getString(if (alarmApplication.isStandalone())
             R.string.panic_button_press_hold_initiate_standalone else R.string.panic_button_press_hold_initiate,
-                MultiSystemAccessManager().selectedCustomerUnitDescription)
+                MultiSystemAccessManager().getSelectedCustomerUnitDescription())
 
         // The finished press-and-hold goes back to the presenter together with the item last
         // touched.
@@ -94,7 +95,7 @@ class StandalonePanicCardLayout(
             panicItems,
             panicCardBinding?.cardSecurityPanicButtonProgressBar,
             panicCardBinding?.cardSecurityPressHoldText,
-            LocalPanicHelper.isStandalone(alarmApplication))
+            alarmApplication.isStandalone())
     }
 
 
