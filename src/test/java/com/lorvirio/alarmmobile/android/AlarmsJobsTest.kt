@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -197,7 +196,6 @@ class AlarmsJobsTest {
 
     // Job 37: holding a panic button of the dashboard's panic card counts down, then the panel
     // sends the panic.
-    @Ignore("job 37: the panic button's layout has no background for the press-and-hold to colour")
     @Test
     fun panicIsSentAfterTheCountdown() {
         val driver = logIn()
