@@ -5,7 +5,9 @@ import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFra
 import com.lorvirio.alarmmobile.android.database.FirebaseAnalyticsPreferencesAdapter
 import com.lorvirio.alarmmobile.android.feature.analytics.protectingprivacy.ui.fragment.ProtectingPrivacySettingsFragment
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.ui.fragment.UploadLogFragment
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyUsageFragment
+import com.lorvirio.alarmmobile.android.feature.mockgps.ui.MockGpsSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment
@@ -15,6 +17,8 @@ import com.lorvirio.alarmmobile.stubs.server.DigitalLockerEntry
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import android.widget.ImageView
+import com.lorvirio.alarmmobile.logging.AlarmLogger
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -191,17 +195,45 @@ class DeviceSettingsJobsTest {
         assertTrue(driver.activity.getString(R.string.log_upload_active_desc) in driver.screenTexts())
         assertTrue(driver.activity.getString(R.string.upload_log_send) in driver.screenTexts())
 
-        // With no transfer waiting, the screen says so and offers no send button.
+        // Sending uploads the app's log under the waiting transfer, which the stand-in then closes.
         val system = server.customer.systems.first()
-        val transfer = system.settings.pendingLogTransferId
-        system.settings.pendingLogTransferId = 0
         try {
-            driver.back()
+            // The app's log file, as its file logger keeps it in the app's files folder. (The logger's file tree is
+            // planted once per process, in the files folder of the first test's application, so it is written here.)
+            val app = RuntimeEnvironment.getApplication()
+            File(app.filesDir, AlarmLogger.getLogFileName() + ".0").writeText("Diagnostic log of this test\n")
+            driver.tap(driver.activity.getString(R.string.upload_log_send))
+            val deadline = System.currentTimeMillis() + 20_000
+            while ("UploadLogFile" !in server.receivedActions && System.currentTimeMillis() < deadline) {
+                driver.settle()
+            }
+            assertEquals(listOf(7701), system.settings.uploadedLogTransfers)
+            driver.settle()
+
+            // With no transfer waiting any more, the screen says so and offers no send button.
             driver.tap(driver.activity.getString(R.string.menu_app_diagnostics))
             assertTrue(driver.activity.getString(R.string.log_upload_inactive_desc) in driver.screenTexts())
             assertFalse(driver.activity.getString(R.string.upload_log_send) in driver.screenTexts())
         } finally {
-            system.settings.pendingLogTransferId = transfer
+            system.settings.pendingLogTransferId = 7701
+            system.settings.uploadedLogTransfers.clear()
+        }
+    }
+
+    @Test
+    fun mockFenceCrossingSettingsOpenFromPlacesWhenTheDebugFlagIsOn() {
+        // The developer's debug flag for mock fence crossings puts the mock settings button on Places.
+        DebugFeatureFlags.enableMockFenceCrossing = true
+        try {
+            val driver = openDrawerEntry(logIn(), R.string.menu_places)
+            driver.tap(driver.activity.getString(R.string.menu_mock_settings))
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is MockGpsSettingsFragment)
+            val texts = driver.screenTexts()
+            assertTrue(texts.toString(), driver.activity.getString(R.string.mock_show_all_fences) in texts)
+            assertTrue(texts.toString(), driver.activity.getString(R.string.seconds_placeholder, 5) in texts)
+        } finally {
+            DebugFeatureFlags.enableMockFenceCrossing = false
         }
     }
 

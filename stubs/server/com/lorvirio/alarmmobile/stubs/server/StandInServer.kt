@@ -8,6 +8,8 @@ import java.util.Collections
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -115,7 +117,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         synchronized(customer) {
             failures.remove(action)?.let { return it }
             val handler = actions[action] ?: return Reply.ClientError(404, "Unknown action: $action")
-            return handler(FormCall(action, parseForm(request.body.readUtf8()), customer, this))
+            return handler(FormCall(action, formFields(request), customer, this))
         }
     }
 
@@ -147,6 +149,25 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             val call = MicroApiCall(request.method.orEmpty(), url.encodedPath, query, request.body.readUtf8(), customer, system, this)
             return area.routes.getValue(route)(call)
         }
+    }
+
+    /** The fields of a form POST: URL-encoded, or the named parts of a multipart form (its file parts left out). */
+    private fun formFields(request: RecordedRequest): Map<String, String> {
+        val type = request.getHeader("Content-Type")?.toMediaTypeOrNull()
+        val boundary = type?.takeIf { it.subtype == "form-data" }?.parameter("boundary")
+            ?: return parseForm(request.body.readUtf8())
+        val fields = LinkedHashMap<String, String>()
+        MultipartReader(request.body, boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val name = Regex("name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
+                if ("filename=" !in disposition) {
+                    fields[name] = part.body.readUtf8()
+                }
+            }
+        }
+        return fields
     }
 
     private fun parseForm(body: String): Map<String, String> = body.split('&')
