@@ -3,6 +3,8 @@ package com.lorvirio.alarmmobile.android
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnimatedImageImageSensorLayout
+import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
@@ -86,6 +88,34 @@ class VideoJobsTest {
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), driver.activity.getString(R.string.doorbell) in texts)
         assertTrue(texts.toString(), "Front Door Bell" in texts)
+    }
+
+    @Test
+    fun videoCardOnTheDashboardShowsTheCamerasAndOpensVideo() {
+        val driver = logIn()
+        val card = driver.scrollToCard(CardVideoLayout::class.java)
+
+        // The card's pages are the cameras of the dashboard reply, the first one's name in the selector.
+        val pages = card.findViewById<RecyclerView>(R.id.recycler_view_pager)
+        assertEquals(server.customer.systems.first().video.cameras.count { !it.isDoorbell }, pages.adapter!!.itemCount)
+        assertTrue(driver.screenTexts().toString(), "Driveway" in driver.screenTexts())
+
+        driver.tap(driver.activity.getString(R.string.menu_video))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is VideoFragmentMvp)
+    }
+
+    @Test
+    fun imagesCardOffersThePeekInOfItsSensors() {
+        val driver = logIn()
+        driver.scrollToCard(CardAnimatedImageImageSensorLayout::class.java)
+
+        // The peek-in lists the sensors that can take pictures on request.
+        driver.tap("card_image_sensor_peek_in_button")
+        assertTrue(driver.screenTexts().toString(), "Hallway Motion" in driver.screenTexts())
+        // No sensor checked: nothing is sent, a message asks for one.
+        driver.tap(driver.activity.getString(R.string.peek_in_now))
+        assertTrue(driver.activity.getString(R.string.peek_in_select_at_least_one_camera) in driver.screenTexts())
+        assertFalse("ImageSensorPeek" in server.receivedActions)
     }
 
     @Test
@@ -205,6 +235,25 @@ class VideoJobsTest {
         assertTrue(server.receivedActions.toString(), "GetEventHistoryV2" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+    }
+
+    /** Scrolls the dashboard's card list until the card of [layout] is laid out, and returns it. */
+    private fun <T : android.view.View> AppDriver.scrollToCard(layout: Class<T>): T {
+        val cards = activity.findViewById<RecyclerView>(R.id.dashboard_card_list)
+        for (position in 0 until cards.adapter!!.itemCount) {
+            cards.scrollToPosition(position)
+            settle()
+            findCard(cards, layout)?.let { return it }
+        }
+        error("no ${layout.simpleName} on the dashboard")
+    }
+
+    private fun <T : android.view.View> findCard(view: android.view.View, layout: Class<T>): T? {
+        if (layout.isInstance(view)) return layout.cast(view)
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) findCard(view.getChildAt(i), layout)?.let { return it }
+        }
+        return null
     }
 
     companion object {

@@ -24,11 +24,14 @@ object ImageSensorActions : ActionArea {
     /** XML: root "isclr" with the sensors ("iscl") and their latest upload each ("liul"). */
     private fun cameraList(call: FormCall): Reply = call.tokenReply("isclr") { _, system ->
         xml.child(sensorsXml(system))
-        xml.child("liul") {
-            system.video.imageSensors.mapNotNull { sensor ->
-                system.video.imageUploads.filter { it.sensorId == sensor.deviceId && !it.isDeleted }.maxByOrNull { it.date }
-            }.sortedByDescending { it.date }.forEach { child(uploadXml(system, it, "liu")) }
-        }
+        xml.child(lastUploadsXml(system))
+    }
+
+    /** "liul": the latest upload of each sensor, newest first. */
+    fun lastUploadsXml(system: CustomerSystem): XmlElement = xml("liul") {
+        system.video.imageSensors.mapNotNull { sensor ->
+            system.video.imageUploads.filter { it.sensorId == sensor.deviceId && !it.isDeleted }.maxByOrNull { it.date }
+        }.sortedByDescending { it.date }.forEach { child(uploadXml(system, it, "liu")) }
     }
 
     fun sensorsXml(system: CustomerSystem): XmlElement = xml("iscl") {
@@ -65,18 +68,23 @@ object ImageSensorActions : ActionArea {
     }
 
     /**
-     * Fields "DeviceId" and "CacheBuster": a sensor that can peek takes pictures now, which adds an
-     * upload; any other is refused. XML: root "isur", "iess" the state of the upload (1 requested).
+     * Fields "DeviceId" and "Duration": a sensor that can peek takes pictures now (1), which adds an
+     * upload, or at its next motion (0); any other is refused. XML: root "ispr", "isps" 0 sent.
      */
-    private fun peek(call: FormCall): Reply = call.tokenReply("isur") { _, system ->
+    private fun peek(call: FormCall): Reply = call.tokenReply("ispr") { _, system ->
         val sensor = system.video.imageSensors.firstOrNull { it.deviceId == call.field("DeviceId")?.toIntOrNull() }
         if (sensor == null || !sensor.supportsPeekIn) {
             base(TokenStatus.VALID, false, "This sensor cannot take pictures on request")
             return@tokenReply
         }
-        val eventId = (system.video.imageUploads.maxOfOrNull { it.eventId } ?: 7000L) + 1
-        system.video.imageUploads.add(ImageUpload(eventId, sensor.deviceId, java.util.Date(), 3))
-        xml.attr("iess", 1)
+        if (call.field("Duration") == "0") {
+            // Pictures at the sensor's next motion.
+            sensor.peekAtNextMotion = true
+        } else {
+            val eventId = (system.video.imageUploads.maxOfOrNull { it.eventId } ?: 7000L) + 1
+            system.video.imageUploads.add(ImageUpload(eventId, sensor.deviceId, java.util.Date(), 3))
+        }
+        xml.attr("isps", 0)
     }
 
     /** Field "EventId": asks for the event's full pictures. XML: root "isur", "iess" 1 requested. */
@@ -107,7 +115,10 @@ object ImageSensorActions : ActionArea {
 }
 
 /** A motion sensor that takes pictures; some take them on request (peek-in). */
-class ImageSensor(val deviceId: Int, var name: String, var supportsPeekIn: Boolean)
+class ImageSensor(val deviceId: Int, var name: String, var supportsPeekIn: Boolean) {
+    /** A peek-in waits for the sensor's next motion. */
+    var peekAtNextMotion: Boolean = false
+}
 
 /** Pictures a sensor uploaded for one event. */
 class ImageUpload(

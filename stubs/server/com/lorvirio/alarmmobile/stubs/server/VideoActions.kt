@@ -40,9 +40,12 @@ object VideoActions : ActionArea {
             root.child(camerasXml(system.video.cameras))
             root.child(camerasXml(system.video.cameras.filter { it.isDoorbell }, "dbcl"))
             root.child(cameraGroupsXml(system))
+            // ... and the image sensors with their latest pictures, for the images card.
+            root.child(ImageSensorActions.sensorsXml(system))
+            root.child(ImageSensorActions.lastUploadsXml(system))
         }
     } + ImageSensorActions.actions + HistoryActions.actions + CameraInstallActions.actions +
-        LiveVideoActions.actions
+        LiveVideoActions.actions + VideoSettingsActions.actions
 
     /**
      * Field "CameraGroup": the group as JSON (id, name, groupType, cameraIds of deviceId and
@@ -374,6 +377,10 @@ class Camera(
     var streamsStarted = 0
     var lightOn = false
     var sirenOn = false
+    /** Network and state as its settings show them (see VideoSettingsActions). */
+    var isWireless = true
+    var signalStrength = 78
+    var isOnline = true
 }
 
 /** A camera group; group type 1 is the service's own (not selectable), 2 the customer's. */

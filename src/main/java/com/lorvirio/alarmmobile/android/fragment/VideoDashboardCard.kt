@@ -57,11 +57,11 @@ class VideoDashboardCard(preferences: IncrementalDashboardPreferences? = null) :
         return CardVideoLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return CardVideoLayout::class.java.canonicalName
     }
 
-    override fun getFragmentToLaunch(): AlarmFragment {
+    override val fragmentToLaunch: AlarmFragment get() {
         // The selected-group presenter is taken from the presenter cache mailbox. When none is
         // there, the plain video fragment is launched.
         val videoGroupPresenter: LiveVideoGroupPresenter? = PresenterMailboxDelegate<LiveVideoGroupPresenter>(
@@ -94,13 +94,13 @@ class VideoDashboardCard(preferences: IncrementalDashboardPreferences? = null) :
             return GetCameraListResponse::class.java
         }
 
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         // With incremental loading the card is shown regardless of the response;
         // otherwise it needs a non-empty camera list.
         return  supportsIncrementalLoad || (response is GetCameraListResponse && response.cameraList.isNotEmpty())
     }
 
-    override fun getPermissionsChecker(): PermissionsChecker {
+    override val permissionsChecker: PermissionsChecker get() {
         return VideoPermissionsChecker()
     }
 
@@ -166,7 +166,7 @@ class VideoDashboardCard(preferences: IncrementalDashboardPreferences? = null) :
     /**
      * The key is LiveCameraFragment's simple name rather than this card's.
      */
-    override fun getPresenterKey(): String {
+    override val presenterKey: String get() {
         return LiveCameraFragment::class.java.simpleName
     }
 

@@ -25,6 +25,11 @@ import com.lorvirio.alarmmobile.android.util.datetime.FilterDateDialogModel
 import com.lorvirio.alarmmobile.android.util.datetime.FilterTimeDialogModel
 import com.lorvirio.alarmmobile.android.webservice.response.DoorbellRecoveryInfo
 import com.lorvirio.alarmmobile.core.dialog.DialogListener
+import android.content.res.Resources
+import com.lorvirio.alarmmobile.android.feature.dashboard.recyclerview.delegates.AnimatedImageImageSensorDashboardCardDelegate
+import com.lorvirio.alarmmobile.android.feature.imagesensor.businessobject.ImageSensorCameraItem
+import com.lorvirio.alarmmobile.android.feature.imagesensor.util.ImageSensorUtils
+import com.lorvirio.alarmmobile.core.dialog.BaseAlarmDialogFragment
 import com.lorvirio.alarmmobile.android.feature.geoservices.GeoServicesFeature
 import com.lorvirio.alarmmobile.android.feature.geoservices.util.GeoServicesDialogInfo
 import com.lorvirio.alarmmobile.android.feature.geoservices.util.GeoUtils
@@ -342,6 +347,34 @@ object DialogFactory {
         clipQualityComments: String
     ): AlarmDialogFragmentNew =
         SubmitDonationClipsDialog.newInstance(tag.orEmpty(), requestCode, clipCount, clipQualityFeedbackEnum, clipQualityComments)
+
+    /**
+     * The image sensors that take pictures on request, to check the ones to peek in with: the positive button peeks in
+     * now (result 1), the negative one at the next motion (result 0); the checked sensors come back under
+     * "selected_multi_choice_items", one entry per listed sensor. [cameraIndex] is the sensor checked at the start (-1:
+     * none).
+     */
+    @JvmStatic
+    fun buildImageSensorPeekInDialog(
+        fragment: DialogListener,
+        resources: Resources,
+        imageSensorCameraList: ArrayList<ImageSensorCameraItem>,
+        cameraIndex: Int
+    ): AlarmDialogFragmentNew {
+        val cameras = ImageSensorUtils.getPeekableCameras(imageSensorCameraList)
+        val dialog = AlarmDialogFragmentNew.Builder(fragment, AnimatedImageImageSensorDashboardCardDelegate.DIALOG_DURATION_OPTIONS)
+            .title(resources.getString(R.string.image_sensor_peek_in))
+            .positiveButton(R.string.peek_in_now)
+            .negativeButton(R.string.peek_in_next_motion)
+            .neutralButton(R.string.generic_dialog_cancel_button_negative)
+            .cancelable(false)
+            .build() as AlarmDialogFragmentNew
+        dialog.requireArguments().apply {
+            putCharSequenceArray(BaseAlarmDialogFragment.MULTI_CHOICE_ITEMS, cameras.map { it.deviceDescription }.toTypedArray())
+            putBooleanArray(BaseAlarmDialogFragment.SELECTED_MULTI_CHOICE_ITEMS, BooleanArray(cameras.size) { it == cameraIndex })
+        }
+        return dialog
+    }
 
     @JvmStatic
     fun buildThankYouDialogFragment(): AlarmDialogFragmentNew = ThankYouOverlayDialog.newInstance()

@@ -25,7 +25,8 @@ import java.util.List;
  * {@link #negativeButtonClicked()}. The button that closes it is sent to its {@link DialogListener}
  * as the result code ({@link #RESULT_POSITIVE}, {@link #RESULT_NEGATIVE}, {@link #RESULT_NEUTRAL};
  * cancelling counts as negative), with the extra arguments under "extra_args" and the chosen list
- * item under "selected_single_choice_item".
+ * item under "selected_single_choice_item" (the checked items of a multi-choice list, "multi_choice_items", under
+ * "selected_multi_choice_items").
  */
 public abstract class BaseAlarmDialogFragment extends DialogFragment {
 
@@ -49,6 +50,8 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
     public static final String BASIC_SINGLE_CHOICE_ITEMS = "basic_single_choice_items";
     public static final String SINGLE_CHOICE_VALUES = "single_choice_values";
     public static final String SELECTED_SINGLE_CHOICE_ITEM = "selected_single_choice_item";
+    public static final String MULTI_CHOICE_ITEMS = "multi_choice_items";
+    public static final String SELECTED_MULTI_CHOICE_ITEMS = "selected_multi_choice_items";
     public static final String STACK_BUTTONS = "stack_buttons";
     public static final String REQUEST_CODE = "request_code";
     public static final String LISTENER_TAG = "tag";
@@ -57,6 +60,11 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
     public static final String EXTRA_ARGS = "extra_args";
 
     private int mSelectedItem = -1;
+
+    /**
+     * Which items of a multi-choice list are checked, one entry per item; null without such a list.
+     */
+    private boolean[] mCheckedItems;
 
     @NonNull
     @Override
@@ -79,6 +87,28 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
                 mSelectedItem = which;
                 sendResult(RESULT_POSITIVE);
             });
+        } else if (args.getCharSequenceArray(MULTI_CHOICE_ITEMS) != null) {
+            final CharSequence[] multiItems = args.getCharSequenceArray(MULTI_CHOICE_ITEMS);
+            final boolean[] initial = savedInstanceState != null && savedInstanceState.getBooleanArray(SELECTED_MULTI_CHOICE_ITEMS) != null
+                    ? savedInstanceState.getBooleanArray(SELECTED_MULTI_CHOICE_ITEMS)
+                    : args.getBooleanArray(SELECTED_MULTI_CHOICE_ITEMS);
+            mCheckedItems = new boolean[multiItems.length];
+            final ArrayList<Integer> checked = new ArrayList<>();
+            for (int i = 0; i < multiItems.length; i++) {
+                mCheckedItems[i] = initial != null && i < initial.length && initial[i];
+                if (mCheckedItems[i]) {
+                    checked.add(i);
+                }
+            }
+            builder.items(multiItems)
+                    .itemsCallbackMultiChoice(checked.toArray(new Integer[0]), (dialog, which, text) -> {
+                        java.util.Arrays.fill(mCheckedItems, false);
+                        for (Integer index : which) {
+                            mCheckedItems[index] = true;
+                        }
+                        return true;
+                    })
+                    .alwaysCallMultiChoiceCallback();
         } else if (choiceItems != null) {
             builder.items((CharSequence[]) choiceItems)
                     .itemsCallbackSingleChoice(mSelectedItem, (dialog, itemView, which, text) -> {
@@ -182,6 +212,9 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(SELECTED_SINGLE_CHOICE_ITEM, mSelectedItem);
+        if (mCheckedItems != null) {
+            outState.putBooleanArray(SELECTED_MULTI_CHOICE_ITEMS, mCheckedItems);
+        }
     }
 
     @Override
@@ -207,6 +240,9 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
             intent.putExtra(EXTRA_ARGS, args.getBundle(EXTRA_ARGS));
         }
         intent.putExtra(SELECTED_SINGLE_CHOICE_ITEM, mSelectedItem);
+        if (mCheckedItems != null) {
+            intent.putExtra(SELECTED_MULTI_CHOICE_ITEMS, mCheckedItems);
+        }
         final int requestCode = args != null ? args.getInt(REQUEST_CODE) : 0;
         final String listenerTag = args != null ? args.getString(LISTENER_TAG) : null;
         new AlarmDialogFragmentResultHandler(this, requestCode, listenerTag).sendResult(intent, resultCode);

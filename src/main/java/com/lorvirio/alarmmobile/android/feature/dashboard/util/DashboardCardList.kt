@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
+import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
@@ -21,6 +22,7 @@ import com.lorvirio.alarmmobile.android.fragment.MyDealerDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.TasksDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.UpsellDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.VideoDashboardCard
 import com.lorvirio.alarmmobile.android.feature.weather.WeatherDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
@@ -42,6 +44,8 @@ object DashboardCardList {
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
+        ImageSensorDashboardCard(preferences),
+        VideoDashboardCard(preferences),
         DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),
         WellnessDashboardCard(preferences),

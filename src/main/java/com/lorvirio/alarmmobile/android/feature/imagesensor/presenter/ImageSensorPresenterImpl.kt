@@ -11,7 +11,7 @@ import com.lorvirio.alarmmobile.android.feature.imagesensor.util.ImageSensorUtil
 import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.request.ImageSensorPeekRequest
 import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.response.GetImageSensorCameraListResponse
 import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.response.GetImageSensorEventHistoryResponse
-import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.response.ImageSensorUploadResponse
+import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.response.ImageSensorPeekResponse
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenterImpl
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.webservice.response.EventHistoryItem
@@ -36,7 +36,6 @@ class ImageSensorPresenterImpl(
 
     private var sensors: List<ImageSensorCameraItem> = listOf()
     private var uploads: List<EventHistoryItem> = listOf()
-    private var peekCount = 0
 
     override fun createClient(): ImageSensorGalleryClient =
         ImageSensorGalleryClientImpl(mAlarmApplication, mRequestProcessor, this)
@@ -53,7 +52,7 @@ class ImageSensorPresenterImpl(
         if (!sensor.supportsPeekIn || !ImageSensorUtils.canRequestPeekIn()) {
             return
         }
-        client?.doImageSensorPeekRequest(mMsaManager.getSelectedCustomerId(), sensor.deviceId, ++peekCount)
+        client?.doImageSensorPeekRequest(mMsaManager.getSelectedCustomerId(), sensor.deviceId, PEEK_IN_NOW)
         view?.showPeekInRequested(sensor.deviceDescription)
     }
 
@@ -72,8 +71,8 @@ class ImageSensorPresenterImpl(
                 uploads = response.events.filter { !it.isDeleted }
                 view?.showUploads(uploads)
             }
-            is ImageSensorUploadResponse -> {
-                if (response.isSuccess) {
+            is ImageSensorPeekResponse -> {
+                if (response.isSuccess && response.imageSensorPeekStatus == 0) {
                     client?.doImageSensorEventHistoryRequest(mMsaManager.getSelectedCustomerId(), ImageFilter())
                 } else {
                     view?.showPeekInFailed()
@@ -87,5 +86,10 @@ class ImageSensorPresenterImpl(
         if (request is ImageSensorPeekRequest) {
             view?.showPeekInFailed()
         }
+    }
+
+    companion object {
+        /** The peek-in's duration: pictures now (0 would be at the next motion). */
+        private const val PEEK_IN_NOW = 1
     }
 }

@@ -146,7 +146,7 @@ class AnimatedImageImageSensorDashboardCardDelegate(
         // three requests.
         val requestProcessor = RequestProcessor()
         val request = ImageSensorPeekRequest(alarmApplication.selectedCustomerId, deviceId, duration)
-        request.setListener(BaseModelRequestListener(request, alarmApplication))
+        request.listener = BaseModelRequestListener(request, alarmApplication)
         requestProcessor.queueRequest(request)
     }
 

@@ -158,7 +158,7 @@ class CardAnimatedImageImageSensorLayout(
                         false
                     )
                     // Each refresh restarts at the first frame of the new adapter.
-                    setCurrentPage(0)
+                    currentPage = 0
                     setAutoPagingListener(object : AutoPagingViewPagerOverlay.AutoPagingListener {
                         override fun onFrameChanged(frame: Int) = Unit
 
@@ -263,7 +263,7 @@ class CardAnimatedImageImageSensorLayout(
                 ImageSensorPeekRequest::class.java.canonicalName == requestClass
     }
 
-    override fun <T : BaseResponse> doHandleUpdate(response: T?, bundle: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
         if (response is GetImageSensorCameraListResponse) {
             // The response is stored before startAutoPager, because that method does nothing while
             // lastResponse is null. Without the flag, only the peek-in button state is recomputed.
@@ -294,7 +294,7 @@ class CardAnimatedImageImageSensorLayout(
 
     override fun makeIncrementalCardRequest() {
         val request = ImageSensorCameraListRequest(alarmApplication.selectedCustomerId)
-        request.setListener(BaseModelRequestListener(request, alarmApplication))
+        request.listener = BaseModelRequestListener(request, alarmApplication)
         queueRequest(request)
     }
 

@@ -33,7 +33,7 @@ class ImageSensorDashboardCard(
      * Without incremental loading, the card has data only for a camera-list response with at least
      * one camera or one upload. Any other response type counts as no data.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T) = if (!supportsIncrementalLoad) {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T) = if (!supportsIncrementalLoad) {
         if (response is GetImageSensorCameraListResponse) {
             val imageSensorCameraItems = response.imageSensorCameraItems
             val lastUploads = response.lastImageUploads
@@ -46,7 +46,7 @@ class ImageSensorDashboardCard(
         true
     }
     override val cardTitleResource: Int = R.string.menu_images
-    override fun getPermissionsChecker(): PermissionsChecker = ImageSensorReadPermissionChecker()
+    override val permissionsChecker: PermissionsChecker get() = ImageSensorReadPermissionChecker()
     override fun provideFragment(
         mainActivity: MainActivity,
         alarmApplication: AlarmApplication,
@@ -63,7 +63,7 @@ class ImageSensorDashboardCard(
      */
     override val tag: String = CardAnimatedImageImageSensorLayout::class.java.canonicalName
     override val cardTileIcon: Int = GlyphConstants.MENU_IMAGES
-    override fun getFragmentToLaunch(): AlarmFragment = ImageSensorFragmentMvp()
+    override val fragmentToLaunch: AlarmFragment get() = ImageSensorFragmentMvp()
     override fun createDelegate(
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper,
@@ -71,7 +71,7 @@ class ImageSensorDashboardCard(
         AnimatedImageImageSensorDashboardCardDelegate(
             alarmApplication = alarmApplication,
             dashboardCardDelegateHelper = dashboardCardDelegateHelper,
-            cardTag = tag
+            tag = tag
         )
 
     override val containerId: Int = R.id.image_sensor_header_card_container

@@ -65,4 +65,15 @@ public interface MultipleLiveVideoPresenter extends AlarmPresenter<MultipleLiveV
     void panTiltPresetSelected(CameraMemberModel camera, PanTiltPreset preset);
 
     void troubleItemSettingsClicked(int position);
+
+    /**
+     * The Google sign-in that a Nest camera's stream waited for has returned: the pages on screen drop their loading
+     * and restart overlays.
+     */
+    void onGoogleSignInActivityResult();
+
+    /**
+     * A permission result the screen hosting the view received; the view checks the request code.
+     */
+    void onNestedRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -470,6 +470,31 @@ public class MultipleLiveVideoPresenterImpl extends AlarmPresenterImpl<MultipleL
     }
 
     @Override
+    public void onGoogleSignInActivityResult() {
+        MultipleLiveVideoView view = getView();
+        if (view == null) {
+            return;
+        }
+        for (LiveVideoView visibleView : view.getVisibleViews()) {
+            CameraGroupModel group = visibleView.getPresenter().getSelectedCameraGroup();
+            if (group == null) {
+                continue;
+            }
+            for (CameraMemberModel member : group.getMembers()) {
+                visibleView.getPresenter().updateRestartLayoutState(member, false, false);
+            }
+        }
+    }
+
+    @Override
+    public void onNestedRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MultipleLiveVideoView view = getView();
+        if (view != null) {
+            view.onNestedRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     public int getLastSelectedSingleCameraPosition() {
         String lastMac = mDependencyProvider.provideLocalCameraSettingsManager().getLastLiveCameraSelectedMac(getCustomerId(), "");
         for (int i = 0; i < mPages.size(); i++) {

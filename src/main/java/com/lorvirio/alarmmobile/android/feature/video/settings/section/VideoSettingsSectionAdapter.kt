@@ -214,8 +214,8 @@ class VideoSettingsSectionAdapter : RecyclerView.Adapter<VideoSettingsSectionIte
         // position, nothing is adjusted.
         findSectionForItemPosition(position)?.let { itemSection ->
             holder.adjustCardOnBind(
-                sectionItemIndex = position - itemSection.startIdx,
-                sectionSize = itemSection.items.size,
+                position = position - itemSection.startIdx,
+                itemCount = itemSection.items.size,
             )
         }
     }

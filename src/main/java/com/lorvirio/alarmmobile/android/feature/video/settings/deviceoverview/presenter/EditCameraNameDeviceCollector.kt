@@ -10,6 +10,6 @@ class EditCameraNameDeviceCollector(
         // Suspends until the device flow emits, then uses only that first value.
         val device = presenterInline.device.first()
         // No dialog appears while no view is attached.
-        presenter.view?.showEditCameraNameDialog(device.name)
+        presenter.view?.showEditCameraNamePrompt(device.name)
     }
 }

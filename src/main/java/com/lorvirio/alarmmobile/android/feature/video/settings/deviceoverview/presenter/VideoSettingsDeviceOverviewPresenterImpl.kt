@@ -66,7 +66,7 @@ class VideoSettingsDeviceOverviewPresenterImpl(
     msaManager: IMultiSystemAccessManager,
     requestProcessor: IRequestProcessor,
     permissions: Permissions,
-    private val input: DeviceOverviewInput,
+    internal val input: DeviceOverviewInput,
     private val cache: VideoSettingsCache,
 ) : AlarmPresenterImpl<VideoSettingsDeviceOverviewView, VideoSettingsDeviceOverviewClient>(application, msaManager, requestProcessor),
     VideoSettingsDeviceOverviewPresenter {
@@ -90,7 +90,7 @@ class VideoSettingsDeviceOverviewPresenterImpl(
 
     private var isViewCreatedInitially = false
 
-    private val deviceId = input.deviceId
+    internal val deviceId = input.deviceId
     private val editCameraSettingsPermissionsChecker = permissions.editCameraSettingsPermissionsChecker
     private val showDeleteCameraLinkPermissionChecker = permissions.showDeleteCameraLinkPermissionChecker
     private val wrappedDevice = MutableStateFlow<WrappedDevice>(WrappedDevice.Loading)
@@ -100,12 +100,12 @@ class VideoSettingsDeviceOverviewPresenterImpl(
      * tryEmit is used because the response callbacks are not suspending.
      */
     private val deviceStatusUpdates = MutableSharedFlow<DeviceStatusUiModel>(replay = 1)
-    private val signalStrengthUpdates = MutableSharedFlow<SignalStrengthUiModel>(replay = 1)
+    internal val signalStrengthUpdates = MutableSharedFlow<SignalStrengthUiModel>(replay = 1)
 
     /**
      * Only Device states reach the derived flows, so Loading and Error never produce UI content.
      */
-    private val device: Flow<VideoSettingsDevice> = wrappedDevice
+    internal val device: Flow<VideoSettingsDevice> = wrappedDevice
         .filterIsInstance<WrappedDevice.Device>()
         .map { it.device }
     private val cameraDetails: Flow<DeviceOverviewDeviceDetails> = device.map { createDeviceOverviewCameraDetails(it) }
@@ -288,14 +288,14 @@ class VideoSettingsDeviceOverviewPresenterImpl(
      * Loading keeps the last cached timestamp visible while fresh data loads. It is null when
      * nothing is cached.
      */
-    private fun getCachedDeviceStatus(input: DeviceOverviewInput): DeviceStatusUiModel =
+    internal fun getCachedDeviceStatus(input: DeviceOverviewInput): DeviceStatusUiModel =
         DeviceStatusUiModel.Loading((cache.getDeviceStatus(input.deviceId)?.data)?.toUpdate())
 
     /**
      * Ethernet needs no cache lookup. Only Success entries supply a timestamp, and anything else
      * gives Loading(null).
      */
-    private fun getCachedSignalStrength(cacheKey: VideoSettingsDevice): SignalStrengthUiModel =
+    internal fun getCachedSignalStrength(cacheKey: VideoSettingsDevice): SignalStrengthUiModel =
         when {
             cacheKey.networkInfo?.connectivityState == NetworkInfo.ConnectivityState.Ethernet -> SignalStrengthUiModel.Ethernet
             else -> cache.getSignalStrength(cacheKey.id)
@@ -402,7 +402,7 @@ class VideoSettingsDeviceOverviewPresenterImpl(
             coroutineScope {
                 listOf(
                     async { client?.getCameraList() },
-                    async { client?.getDoorbellCameraList() },
+                    async { client?.getDoorbellList() },
                     async { client?.getSettingsDeviceList() },
                 ).awaitAll()
             }
@@ -591,7 +591,7 @@ class VideoSettingsDeviceOverviewPresenterImpl(
         mAlarmApplication.cacheResponse(cachedDashboard)
     }
 
-    private fun createDeviceOverviewCameraDetails(device: VideoSettingsDevice): DeviceOverviewDeviceDetails =
+    internal fun createDeviceOverviewCameraDetails(device: VideoSettingsDevice): DeviceOverviewDeviceDetails =
         DeviceOverviewDeviceDetails(
             device.largeImageUrl,
             device.name,
@@ -673,7 +673,7 @@ class VideoSettingsDeviceOverviewPresenterImpl(
         coroutineScope.launch { block(device.first()) }
     }
 
-    private suspend fun emitDevice(device: VideoSettingsDevice) {
+    internal suspend fun emitDevice(device: VideoSettingsDevice) {
         wrappedDevice.emit(WrappedDevice.Device(device))
     }
 

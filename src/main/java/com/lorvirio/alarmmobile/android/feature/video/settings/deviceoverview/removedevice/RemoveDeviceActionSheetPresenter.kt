@@ -67,11 +67,12 @@ class RemoveDeviceActionSheetPresenter(alarmApplication: AlarmApplication, priva
         val backgroundColor = getButtonBackgroundTint(context, R.color.action_sheet_button_primary_background)
         // The listener is called before the sheet is dismissed. If no view is attached, only the
         // listener runs.
-        val onClick = { _: View ->
+        val onClick = {
             listener.onRemoveDeviceConfirmed()
             (view as BaseActionSheetView<AlarmNoClient>?)?.sendPositiveResultAndDismiss(false)
+            Unit
         }
         // True marks the button enabled, since there is no input to validate before confirming.
-        return ActionSheetButtonModel(title, textColor, backgroundColor, true, onClick)
+        return ActionSheetButtonModel(title, textColor, backgroundColor, true, action = onClick)
     }
 }

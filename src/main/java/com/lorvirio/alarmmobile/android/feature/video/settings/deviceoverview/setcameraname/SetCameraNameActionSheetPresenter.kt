@@ -84,7 +84,7 @@ class SetCameraNameActionSheetPresenter(
                         listOf(
                                 SetCameraNameItem(currentCameraName, onCameraNameChanged, onDoneAction, onError)
                         ),
-                        buttons = getButtons()
+                        actionSheetButtons = getButtons()
                 )
         )
     }
@@ -104,10 +104,11 @@ class SetCameraNameActionSheetPresenter(
         val title = context.getString(R.string.save)
         val textColor = getButtonTextColor(context, R.color.action_sheet_button_primary_text)
         val backgroundColor = getButtonBackgroundTint(context, R.color.action_sheet_button_primary_background)
-        val onClick = { _: View ->
+        val onClick = {
             listener.onSetCameraNameSaveClicked(tempDeviceName)
             (view as BaseActionSheetView<AlarmNoClient>?)?.sendPositiveResultAndDismiss(false)
+            Unit
         }
-        return ActionSheetButtonModel(title, textColor, backgroundColor, isEnabled, onClick)
+        return ActionSheetButtonModel(title, textColor, backgroundColor, isEnabled, action = onClick)
     }
 }

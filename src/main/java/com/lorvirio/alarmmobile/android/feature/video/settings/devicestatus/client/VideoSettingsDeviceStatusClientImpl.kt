@@ -9,7 +9,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmClient
 import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 
-class VideoSettingsDeviceStatusClientImpl(
+internal class VideoSettingsDeviceStatusClientImpl(
     application: AlarmApplication,
     requestProcessor: IRequestProcessor,
     listener: AlarmClient.AlarmClientListener,

@@ -20,8 +20,7 @@ class DeviceStatusHistoryInfoActionSheetPresenter(
     /**
      * getActionSheetModels builds a single page, so index 0 is the only valid start.
      */
-    override val initialPageIndex: Int
-        get() = 0
+    override fun getInitialPageIndex() = 0
 
     override fun createClient(): AlarmNoClient = AlarmNoClientImpl(mAlarmApplication, mRequestProcessor, this)
 
@@ -39,8 +38,7 @@ class DeviceStatusHistoryInfoActionSheetPresenter(
         )
     }
 
-    override val actionSheetTitle: Int
-        get() = R.string.video_settings_device_status_history_info_title
+    override fun getActionSheetTitle() = R.string.video_settings_device_status_history_info_title
 
     override fun getActionSheetModels(): List<ActionSheetModel> {
         // Without the knowledge base permission the page has no buttons and shows only the info
@@ -63,9 +61,8 @@ class DeviceStatusHistoryInfoActionSheetPresenter(
     private fun createLearnMoreButton() = with(mAlarmApplication.context) {
         ActionSheetButtonModel(
             text = getString(R.string.message_learn_more),
-            textColor = getButtonTextColor(R.color.action_sheet_button_primary_text),
-            backgroundTint = getButtonBackgroundTint(R.color.action_sheet_button_primary_background),
-            forceFullWidth = true,
+            textColor = getButtonTextColor(this, R.color.action_sheet_button_primary_text),
+            backgroundColor = getButtonBackgroundTint(this, R.color.action_sheet_button_primary_background),
             action = {
                 listener.onLearnMoreClicked()
                 (view as BaseActionSheetView<AlarmNoClient>?)?.sendPositiveResultAndDismiss(false)

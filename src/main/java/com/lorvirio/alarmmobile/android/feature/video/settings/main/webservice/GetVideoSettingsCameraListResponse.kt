@@ -12,5 +12,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class GetVideoSettingsCameraListResponse(
     @Json(name = "CameraList")
-    val cameras: List<VideoSettingsDeviceItemDataModel> = emptyList()
+    var cameras: List<VideoSettingsDeviceItemDataModel> = emptyList()
 ) : BaseResponse()

@@ -25,7 +25,7 @@ class VideoSettingsDeviceOverviewDeviceDetailsViewHolder(
         binding.editIcon.setOnClickListener { onEditNameClicked?.invoke() }
     }
 
-    override fun bind(item: VideoSettingsSectionItem.DeviceDetails) {
+    fun bind(item: VideoSettingsSectionItem.DeviceDetails) {
         val context = binding.root.context
         val data = item.deviceDetails
         // The same drawable is the placeholder and the error image, so a pending or failed load

@@ -28,7 +28,7 @@ class VideoSettingsDeviceOverviewDeviceStatusViewHolder(
         binding.root.setOnClickListener { onClicked?.invoke() }
     }
 
-    override fun bind(item: VideoSettingsSectionItem.DeviceOverviewDeviceStatus) {
+    fun bind(item: VideoSettingsSectionItem.DeviceOverviewDeviceStatus) {
         onClicked = item.onClicked
 
         val model = item.deviceStatus

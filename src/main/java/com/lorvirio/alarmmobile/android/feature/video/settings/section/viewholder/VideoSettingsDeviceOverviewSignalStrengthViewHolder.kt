@@ -24,7 +24,7 @@ class VideoSettingsDeviceOverviewSignalStrengthViewHolder(
         binding.root.setOnClickListener { onClicked?.invoke() }
     }
 
-    override fun bind(item: VideoSettingsSectionItem.DeviceOverviewSignalStrength) {
+    fun bind(item: VideoSettingsSectionItem.DeviceOverviewSignalStrength) {
         onClicked = item.onClicked
 
         val model = item.signalStrength

@@ -23,7 +23,7 @@ class VideoSettingsDeviceStatusViewHolder(
         binding.requestButton.setOnClickListener { onRequestDeviceStatusClicked?.invoke() }
     }
 
-    override fun bind(item: VideoSettingsSectionItem.DeviceStatus) {
+    fun bind(item: VideoSettingsSectionItem.DeviceStatus) {
         // Held in a field so the button listener set once in init calls the latest item's
         // callback.
         onRequestDeviceStatusClicked = item.onRequestDeviceStatusClicked

@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmClient
 import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 
-class VideoSettingsSignalStrengthClientImpl(application: AlarmApplication,
+internal class VideoSettingsSignalStrengthClientImpl(application: AlarmApplication,
                                             requestProcessor: IRequestProcessor,
                                             listener: AlarmClient.AlarmClientListener,
                                             cache: VideoSettingsCache,

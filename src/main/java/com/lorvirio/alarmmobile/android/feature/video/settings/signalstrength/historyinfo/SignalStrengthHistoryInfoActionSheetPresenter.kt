@@ -23,7 +23,7 @@ class SignalStrengthHistoryInfoActionSheetPresenter(alarmApplication: AlarmAppli
      * Each model type in getActionSheetModels needs a matching delegate here: one for the info
      * item and one for the button row.
      */
-    override fun getAdapterDelegates(): List<AdapterDelegate<*, out RecyclerView.ViewHolder?>?> = listOf(
+    override fun getAdapterDelegates(): List<AdapterDelegate<out Any, *>> = listOf(
         SignalStrengthHistoryInfoItemAdapterDelegate(),
         ActionSheetButtonAdapterDelegate(),
     )
@@ -32,7 +32,7 @@ class SignalStrengthHistoryInfoActionSheetPresenter(alarmApplication: AlarmAppli
      * The first value is the sheet's accessibility title and the second is the dialog description,
      * both string resources.
      */
-    override fun getAccessibilityTitlePair(): Pair<Int?, Int?>? {
+    override fun getAccessibilityTitlePair(): Pair<Int, Int?> {
         return Pair(
             R.string.video_settings_signal_strength_history_info_action_sheet_title,
             R.string.video_settings_signal_strength_history_info_dialog
@@ -48,8 +48,8 @@ class SignalStrengthHistoryInfoActionSheetPresenter(alarmApplication: AlarmAppli
     override fun getActionSheetModels() = mMsaManager.hasSufficientPermissions(ViewKnowledgeBasePermissionChecker()).let { hasSufficientPermissions ->
         listOf(
             ActionSheetModel(
-                contentModelList = listOf(SignalStrengthHistoryInfoItem),
-                buttonModelList = if (hasSufficientPermissions) listOf(createLearnMoreButton()) else emptyList(),
+                actionSheetItems = listOf(SignalStrengthHistoryInfoItem),
+                actionSheetButtons = if (hasSufficientPermissions) listOf(createLearnMoreButton()) else emptyList(),
             )
         )
     }

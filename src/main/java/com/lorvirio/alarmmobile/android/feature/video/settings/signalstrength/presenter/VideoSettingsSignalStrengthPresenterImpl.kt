@@ -177,7 +177,7 @@ class VideoSettingsSignalStrengthPresenterImpl(
     }
 
     private fun handleGetSignalStrengthResponse(response: GetSignalStrengthResponse) {
-        if (!response.isSuccess()) {
+        if (!response.isSuccess) {
             signalStrength = SignalStrengthUiModel.Error
             return
         }
@@ -189,7 +189,7 @@ class VideoSettingsSignalStrengthPresenterImpl(
     private fun handleGetSignalStrengthHistoryResponse(response: GetSignalStrengthHistoryResponse) {
         // History must be both successful and non-empty to show content; an empty list, null or
         // failure gives Empty.
-        val historyItems = if (response.historyItems?.isNotEmpty() == true && response.isSuccess()) {
+        val historyItems = if (response.historyItems?.isNotEmpty() == true && response.isSuccess) {
             response.historyItems!!
         } else {
             null
@@ -207,7 +207,7 @@ class VideoSettingsSignalStrengthPresenterImpl(
 
                         SignalStrengthHistoryItemUiModel.Data.Content(signalStrength, SignalHealth.get(signalStrength))
                     } else SignalStrengthHistoryItemUiModel.Data.Unknown,
-                    timestamp = AlarmDateUtils.formatDateTime(
+                    dateTime = AlarmDateUtils.formatDateTime(
                         mAlarmApplication.context, "M/d/yyyy hh:mm:ss a", "M/d/yyyy HH:mm:ss", model.utcTimestamp
                     )
                 )

@@ -17,8 +17,7 @@ import okhttp3.Response
  * Moshi to GetSignalStrengthHistoryResponse.
  */
 class GetSignalStrengthHistoryRequest (customerId: Int, deviceId: Int) : BaseDeviceIdTokenRequest<GetSignalStrengthHistoryResponse>(customerId, deviceId) {
-    override val action: String
-        get() = "GetSettingsSignalStrengthHistory"
+    override fun getAction(): String = "GetSettingsSignalStrengthHistory"
 
     override fun useJson(): Boolean = true
 
