@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboardCard
+import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverDashboardCard
@@ -27,6 +28,7 @@ import com.lorvirio.alarmmobile.android.fragment.SensorsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.TasksDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.UpsellDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.VideoDashboardCard
 import com.lorvirio.alarmmobile.android.feature.weather.WeatherDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
@@ -52,6 +54,8 @@ object DashboardCardList {
         SensorsDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         StandalonePanicDashboardCard(),
+        ImageSensorDashboardCard(preferences),
+        VideoDashboardCard(preferences),
         DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),
         WellnessDashboardCard(preferences),
