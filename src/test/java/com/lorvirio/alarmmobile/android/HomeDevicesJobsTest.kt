@@ -10,6 +10,7 @@ import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment
 import com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment
 import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment
+import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesFragment
 import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment
 import com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -224,6 +225,29 @@ class HomeDevicesJobsTest {
         assertTrue("TurnLightsOnOffWithDimming" in server.receivedActions)
         assertTrue(system.homeDevices.lights.first { it.name == "Porch Light" }.on)
     }
+
+    @Test
+    fun switchesScreenTurnsTheSwitchOn() {
+        val driver = openFromDrawer(R.string.menu_switches)
+        assertTrue(driver.content is SwitchesFragment)
+        assertTrue("GetSwitchesList" in server.receivedActions)
+        assertTrue("Pool Pump" in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.switch_accessibility_turn_on, "Pool Pump"))
+        assertTrue("OnOffDeviceSwitches" in server.receivedActions)
+        assertEquals(3, system.homeDevices.switches.first().status)
+    }
+
+    /** The dashboard shows the cards of the system's devices, each under its title. */
+    @Test
+    fun dashboardShowsTheDeviceCards() {
+        val driver = logIn()
+        val texts = driver.screenTexts()
+        assertTrue(driver.string(R.string.menu_locks) in texts)
+        assertTrue(driver.string(R.string.menu_garage) in texts)
+    }
+
+    private fun AppDriver.string(id: Int, vararg args: Any): String = activity.getString(id, *args)
 
     /** The on/off switch in the row that shows [label]. */
     private fun rowSwitch(driver: AppDriver, label: String): android.widget.CompoundButton {

@@ -165,7 +165,7 @@ object HomeDevicesActions : ActionArea {
 
     /**
      * The light groups ("lgil", one "lgi" each): the lights screen's group (type 3) holds every
-     * light, with an all on/off row.
+     * light, with an all on/off row; the dashboard card's group (type 2) holds them too.
      */
     private fun lightGroupsXml(system: CustomerSystem): XmlElement = xml("lgil") {
         child("lgi") {
@@ -174,6 +174,13 @@ object HomeDevicesActions : ActionArea {
             attr("gt", 3)
             attr("lids", system.homeDevices.lights.joinToString(";") { it.deviceId.toString() })
             attr("saoo", true)
+        }
+        child("lgi") {
+            attr("gid", 2)
+            attr("gn", "Dashboard")
+            attr("gt", 2)
+            attr("lids", system.homeDevices.lights.joinToString(";") { it.deviceId.toString() })
+            attr("saoo", false)
         }
     }
 
@@ -297,7 +304,7 @@ object HomeDevicesActions : ActionArea {
     }
 
     /**
-     * Fields "DeviceIdsList" (ids joined by ",") and "DesiredStatus" (1 on, 0 off). XML: root
+     * Fields "DeviceIdsList" (ids joined by ",") and "DesiredStatus" (3 on, 2 off). XML: root
      * "oodsr" holding "vsil", one "id" per switch that took the command.
      */
     private fun onOffSwitches(call: FormCall): Reply = call.tokenReply("oodsr") { _, system ->
@@ -526,7 +533,7 @@ class HomeDevices(
             lights = mutableListOf(Light(5001, "Porch Light", on = false, level = 100, dimmable = false), Light(5002, "Kitchen", on = true, level = 60, dimmable = true)),
             gates = mutableListOf(Gate(6001, "Driveway Gate", HomeDevicesActions.CLOSED)),
             shades = mutableListOf(Shade(7001, "Bedroom Shade", status = 2, level = 0)),
-            switches = mutableListOf(Switch(8001, "Pool Pump", status = 0)),
+            switches = mutableListOf(Switch(8001, "Pool Pump", status = 2)),
             audioZones = mutableListOf(AudioZone(10101, "Living Room Speakers", powered = true, muted = false, volume = 40, sourceId = "1")),
             audioSources = mutableListOf(AudioSource("1", "Radio", "Morning Show", playState = 2)),
             noiseMonitors = mutableListOf(NoiseMonitor(12001, "Nursery", state = 0, lastActivatedDateUtc = "2026-12-14T21:15:00")),
@@ -555,7 +562,7 @@ class Gate(val deviceId: Int, var name: String, var status: Int)
 /** A shade at its level (0-100). */
 class Shade(val deviceId: Int, var name: String, var status: Int, var level: Int)
 
-/** A switch: status 1 on, 0 off. */
+/** A switch: status 3 on, 2 off (the values of the on/off command). */
 class Switch(val deviceId: Int, var name: String, var status: Int)
 
 /** A zone (room) of the audio controller: powered, muted, its volume (0-100) and the source it plays. */

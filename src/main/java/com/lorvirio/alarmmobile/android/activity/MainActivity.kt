@@ -601,7 +601,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun solarMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment")
     override fun lightsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment")
     override fun locksMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2")
-    override fun switchesMenuClicked() = featureNotAvailable()
+    override fun switchesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesFragment")
     override fun shadesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment")
     override fun irrigationMenuClicked() = featureNotAvailable()
     override fun energyMenuClicked() = featureNotAvailable()

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
 
 /**
@@ -51,13 +51,13 @@ public final class CardActionSetsLayoutBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.card_action_sets_page_indicator_layout;
+      id = R.id.card_action_sets_page_indicator_layout;
       TabMediatorLayout cardActionSetsPageIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardActionSetsPageIndicatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.card_action_sets_pager;
+      id = R.id.card_action_sets_pager;
       ViewPager2 cardActionSetsPager = ViewBindings.findChildViewById(rootView, id);
       if (cardActionSetsPager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
 
 /**
@@ -46,13 +46,13 @@ public final class CardGarageDoorsLayoutBinding implements ViewBinding {
     missingId: {
       // The indicator is looked up first, so if both views are absent only its id appears in the
       // message.
-      id = R$id.card_garage_doors_page_indicator_layout;
+      id = R.id.card_garage_doors_page_indicator_layout;
       TabMediatorLayout cardGarageDoorsPageIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardGarageDoorsPageIndicatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.card_garage_doors_pager;
+      id = R.id.card_garage_doors_pager;
       ViewPager2 cardGarageDoorsPager = ViewBindings.findChildViewById(rootView, id);
       if (cardGarageDoorsPager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
 
 /**
@@ -45,13 +45,13 @@ public final class CardGatesFragmentBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are missing, and the
       // indicator comes first.
-      id = R$id.card_gate_page_indicator_layout;
+      id = R.id.card_gate_page_indicator_layout;
       TabMediatorLayout cardGatePageIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardGatePageIndicatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.card_gate_pager;
+      id = R.id.card_gate_pager;
       ViewPager2 cardGatePager = ViewBindings.findChildViewById(rootView, id);
       if (cardGatePager == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.TabMediatorLayout;
 
 /**
@@ -54,13 +54,13 @@ public final class CardWaterV2FragmentBinding implements ViewBinding {
         // Leaves the block at the first missing view and reports its ID.
         int id;
         missingId: {
-            id = R$id.card_water_v2_page_indicator_layout;
+            id = R.id.card_water_v2_page_indicator_layout;
             TabMediatorLayout cardWaterV2PageIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (cardWaterV2PageIndicatorLayout == null) {
                 break missingId;
             }
 
-            id = R$id.card_water_v2_pager;
+            id = R.id.card_water_v2_pager;
             ViewPager2 cardWaterV2Pager = ViewBindings.findChildViewById(rootView, id);
             if (cardWaterV2Pager == null) {
                 break missingId;
@@ -68,7 +68,7 @@ public final class CardWaterV2FragmentBinding implements ViewBinding {
 
             // Checked last, so if the pager is also absent the error names the pager, not this
             // list.
-            id = R$id.card_water_v2_recycler_view;
+            id = R.id.card_water_v2_recycler_view;
             RecyclerView cardWaterV2RecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (cardWaterV2RecyclerView == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.gauge.GaugeView;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -171,7 +170,7 @@ public final class WaterMeterValvePageViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach forced to false so the root still gets layout parameters from parent
     // when one is given. Attaching is then done by hand below.
-    View root = inflater.inflate(R$layout.water_meter_valve_page_view, parent, false);
+    View root = inflater.inflate(R.layout.water_meter_valve_page_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -192,91 +191,91 @@ public final class WaterMeterValvePageViewBinding implements ViewBinding {
     // Any break leaves this block, skips the return, and falls through to the exception below.
     // Only a complete set of views reaches the constructor.
     missingId: {
-      id = R$id.water_horizontal_barrier;
+      id = R.id.water_horizontal_barrier;
       Barrier waterHorizontalBarrier = ViewBindings.findChildViewById(rootView, id);
       if (waterHorizontalBarrier == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_daily_average;
+      id = R.id.water_meter_daily_average;
       AlarmTextView waterMeterDailyAverage = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterDailyAverage == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_daily_average_glyph;
+      id = R.id.water_meter_daily_average_glyph;
       ImageView waterMeterDailyAverageGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterDailyAverageGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_device_name;
+      id = R.id.water_meter_device_name;
       AlarmTextView waterMeterDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterDeviceName == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_gauge;
+      id = R.id.water_meter_gauge;
       GaugeView waterMeterGauge = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterGauge == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_gauge_group;
+      id = R.id.water_meter_gauge_group;
       Group waterMeterGaugeGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterGaugeGroup == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_issue_glyph;
+      id = R.id.water_meter_issue_glyph;
       ImageView waterMeterIssueGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterIssueGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_issue_timestamp;
+      id = R.id.water_meter_issue_timestamp;
       AlarmTextView waterMeterIssueTimestamp = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterIssueTimestamp == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_malfunction_glyph;
+      id = R.id.water_meter_malfunction_glyph;
       ImageView waterMeterMalfunctionGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterMalfunctionGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_status;
+      id = R.id.water_meter_status;
       AlarmTextView waterMeterStatus = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterStatus == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_usage;
+      id = R.id.water_meter_usage;
       AlarmTextView waterMeterUsage = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterUsage == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_valve_button;
+      id = R.id.water_meter_valve_button;
       LinearLayout waterMeterValveButton = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterValveButton == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_valve_button_glyph;
+      id = R.id.water_meter_valve_button_glyph;
       ImageView waterMeterValveButtonGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterValveButtonGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_valve_button_group;
+      id = R.id.water_meter_valve_button_group;
       Group waterMeterValveButtonGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterValveButtonGroup == null) {
         break missingId;
       }
 
-      id = R$id.water_meter_valve_button_label;
+      id = R.id.water_meter_valve_button_label;
       AlarmTextView waterMeterValveButtonLabel = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterValveButtonLabel == null) {
         break missingId;
@@ -287,55 +286,55 @@ public final class WaterMeterValvePageViewBinding implements ViewBinding {
       // first.
       ConstraintLayout waterMeterValvePageConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R$id.water_meter_volume_unit;
+      id = R.id.water_meter_volume_unit;
       AlarmTextView waterMeterVolumeUnit = ViewBindings.findChildViewById(rootView, id);
       if (waterMeterVolumeUnit == null) {
         break missingId;
       }
 
-      id = R$id.water_status_glyph;
+      id = R.id.water_status_glyph;
       ImageView waterStatusGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterStatusGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_status_group;
+      id = R.id.water_status_group;
       Group waterStatusGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterStatusGroup == null) {
         break missingId;
       }
 
-      id = R$id.water_status_type;
+      id = R.id.water_status_type;
       AlarmTextView waterStatusType = ViewBindings.findChildViewById(rootView, id);
       if (waterStatusType == null) {
         break missingId;
       }
 
-      id = R$id.water_valve_glyph;
+      id = R.id.water_valve_glyph;
       ImageView waterValveGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterValveGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_valve_label;
+      id = R.id.water_valve_label;
       AlarmTextView waterValveLabel = ViewBindings.findChildViewById(rootView, id);
       if (waterValveLabel == null) {
         break missingId;
       }
 
-      id = R$id.water_valve_standalone_group;
+      id = R.id.water_valve_standalone_group;
       Group waterValveStandaloneGroup = ViewBindings.findChildViewById(rootView, id);
       if (waterValveStandaloneGroup == null) {
         break missingId;
       }
 
-      id = R$id.water_vertical_center_end_guideline;
+      id = R.id.water_vertical_center_end_guideline;
       Guideline waterVerticalCenterEndGuideline = ViewBindings.findChildViewById(rootView, id);
       if (waterVerticalCenterEndGuideline == null) {
         break missingId;
       }
 
-      id = R$id.water_vertical_center_start_guideline;
+      id = R.id.water_vertical_center_start_guideline;
       Guideline waterVerticalCenterStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (waterVerticalCenterStartGuideline == null) {
         break missingId;

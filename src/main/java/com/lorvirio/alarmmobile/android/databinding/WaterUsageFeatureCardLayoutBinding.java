@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.WrappedViewPager;
 import com.lorvirio.alarmmobile.commonui.databinding.HorizontalDividerLineBinding;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
@@ -77,7 +76,7 @@ public final class WaterUsageFeatureCardLayoutBinding implements ViewBinding {
     // Same rule as the other inflate methods: parent supplies layout parameters but is only
     // attached to by hand. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.water_usage_feature_card_layout, parent, false);
+    View root = inflater.inflate(R.layout.water_usage_feature_card_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +91,13 @@ public final class WaterUsageFeatureCardLayoutBinding implements ViewBinding {
       // class throws ClassCastException before a missing child could be reported.
       ConstraintLayout waterUsageFeatureCardConstraintLayout = (ConstraintLayout) rootView;
 
-      id = R$id.water_water_usage_chart_no_data;
+      id = R.id.water_water_usage_chart_no_data;
       AlarmTextView waterWaterUsageChartNoData = ViewBindings.findChildViewById(rootView, id);
       if (waterWaterUsageChartNoData == null) {
         break missingId;
       }
 
-      id = R$id.water_water_usage_horizontal_divider;
+      id = R.id.water_water_usage_horizontal_divider;
       // Found as a plain View because it is the root of an included layout. The typed views inside
       // it are resolved by the nested binding, not here.
       View waterWaterUsageHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
@@ -109,25 +108,25 @@ public final class WaterUsageFeatureCardLayoutBinding implements ViewBinding {
       // requires of that view is checked there.
       HorizontalDividerLineBinding binding_waterWaterUsageHorizontalDivider = HorizontalDividerLineBinding.bind(waterWaterUsageHorizontalDivider);
 
-      id = R$id.water_water_usage_status_description;
+      id = R.id.water_water_usage_status_description;
       AlarmTextView waterWaterUsageStatusDescription = ViewBindings.findChildViewById(rootView, id);
       if (waterWaterUsageStatusDescription == null) {
         break missingId;
       }
 
-      id = R$id.water_water_usage_status_warning_glyph;
+      id = R.id.water_water_usage_status_warning_glyph;
       AppCompatImageView waterWaterUsageStatusWarningGlyph = ViewBindings.findChildViewById(rootView, id);
       if (waterWaterUsageStatusWarningGlyph == null) {
         break missingId;
       }
 
-      id = R$id.water_water_usage_tab_layout;
+      id = R.id.water_water_usage_tab_layout;
       TabLayout waterWaterUsageTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterWaterUsageTabLayout == null) {
         break missingId;
       }
 
-      id = R$id.water_water_usage_view_pager;
+      id = R.id.water_water_usage_view_pager;
       WrappedViewPager waterWaterUsageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (waterWaterUsageViewPager == null) {
         break missingId;

@@ -65,7 +65,7 @@ class CardLocksLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(7),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(7),
             GetLocksListResponse::class.java
         )
     }
@@ -197,7 +197,7 @@ class CardLocksLayout(
         doRefreshCard()
     }
 
-    override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, extras: Bundle?) {
         // Other response types are ignored and the card keeps its last locks list.
         if (response is GetLocksListResponse) {
             lastResponse = response
@@ -249,7 +249,7 @@ class CardLocksLayout(
 
                 val currentPage = viewPager2 ?: return
 
-                val actionSheetFactory: ActionSheetFactory<LockClient?> =
+                val actionSheetFactory: ActionSheetFactory<LockClient> =
                     LockActionSheetFactory(
                         alarmApplication,
                         listenerTag,
@@ -306,7 +306,7 @@ class CardLocksLayout(
             requestIds.add(lockId)
             val lockRequest: LockUnlockLocksRequest =
                 LockUnlockLocksRequest(selectedCustomerId, requestIds, lockLatchCommand, true)
-            lockRequest.setListener(
+            lockRequest.listener = (
                 LockUnlockLocksRequestListener(
                     lockRequest,
                     alarmApplication,

@@ -52,21 +52,17 @@ class IrrigationDashboardCard @JvmOverloads constructor(preferences: Incremental
      * This tag is also passed to the delegate in createDelegate, so changing the layout class name
      * changes both.
      */
-    override fun getTag(): String? {
-        return CardIrrigationLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardIrrigationLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return IrrigationFragment()
-    }
+    override val fragmentToLaunch: AlarmFragment
+        get() = IrrigationFragment()
 
-    override fun getContainerId(): Int {
-        return 2113929242
-    }
+    override val containerId: Int
+        get() = 2113929242
 
-    override fun getContainerParentId(): Int {
-        return 2097152026
-    }
+    override val containerParentId: Int
+        get() = 2097152026
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
@@ -78,7 +74,7 @@ class IrrigationDashboardCard @JvmOverloads constructor(preferences: Incremental
     /**
      * Always true, so the card counts as having data whatever the response is, including null.
      */
-    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return true
     }
 }

@@ -33,7 +33,7 @@ class LightsDashboardCard @JvmOverloads constructor(preferences: IncrementalDash
      * GetLightsListResponse whose dashboard light group has data counts. Null or any other
      * response type gives false.
      */
-    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return supportsIncrementalLoad
                 || response is GetLightsListResponse && response.doesDashboardLightGroupItemHaveData()
     }
@@ -59,21 +59,17 @@ class LightsDashboardCard @JvmOverloads constructor(preferences: IncrementalDash
      * The tag is the layout's canonical class name, so renaming or moving CardLightsLayout changes
      * it.
      */
-    override fun getTag(): String? {
-        return CardLightsLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardLightsLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return LightsFragment()
-    }
+    override val fragmentToLaunch: AlarmFragment
+        get() = LightsFragment()
 
-    override fun getContainerId(): Int {
-        return 2113929220
-    }
+    override val containerId: Int
+        get() = 2113929220
 
-    override fun getContainerParentId(): Int {
-        return 2097152004
-    }
+    override val containerParentId: Int
+        get() = 2097152004
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,

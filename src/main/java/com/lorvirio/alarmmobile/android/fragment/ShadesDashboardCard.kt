@@ -24,24 +24,27 @@ class ShadesDashboardCard(
     incrementalDashboardPreferences: IncrementalDashboardPreferences?
 ) : ReorderableCard() {
 
-    override fun getCardTypeEnum(): Int {
-        return 31
-    }
+    override val cardTypeEnum: Int
+        get() = 31
 
-    override fun getCardDataClass(): Class<out BaseResponse> = GetShadesListResponse::class.java
+    override val cardDataClass: Class<out BaseResponse?>
+        get() = GetShadesListResponse::class.java
 
-    override fun getCardTileIcon(): Int = GlyphConstants.MENU_SHADES
+    override val cardTileIcon: Int
+        get() = GlyphConstants.MENU_SHADES
 
-    override fun getCardTitleResource(): Int = R.string.menu_shades
+    override val cardTitleResource: Int
+        get() = R.string.menu_shades
 
     /**
      * This is always true while incremental load is on. Otherwise only a GetShadesListResponse
      * with at least one shade counts, so an empty list or any other response type returns false.
      */
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean =
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean =
         supportsIncrementalLoad || (response is GetShadesListResponse && response.shadesList.isNotEmpty())
 
-    override fun getPermissionsChecker(): PermissionsChecker = ShadesReadPermissionChecker()
+    override val permissionsChecker: PermissionsChecker
+        get() = ShadesReadPermissionChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -53,18 +56,22 @@ class ShadesDashboardCard(
         multiSystemAccessManager,
         this)
 
-    override fun getTag(): String = CardShadesLayout::class.java.canonicalName
+    override val tag: String
+        get() = CardShadesLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment = ShadesFragment()
+    override val fragmentToLaunch: AlarmFragment
+        get() = ShadesFragment()
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper
     ): DashboardCardDelegate = ShadesDashboardCardDelegate()
 
-    override fun getContainerId(): Int = R.id.card_layout_shades
+    override val containerId: Int
+        get() = R.id.card_layout_shades
 
-    override fun getContainerParentId(): Int = R.id.card_container_shades
+    override val containerParentId: Int
+        get() = R.id.card_container_shades
 
     /**
      * This is false when no preferences are given. Otherwise card type 31 from getCardTypeEnum is
@@ -72,5 +79,5 @@ class ShadesDashboardCard(
      * this instance.
      */
     protected val supportsIncrementalLoad = (incrementalDashboardPreferences != null) &&
-        incrementalDashboardPreferences.isEnabled(getCardTypeEnum())
+        incrementalDashboardPreferences.isEnabled(cardTypeEnum)
 }

@@ -766,7 +766,7 @@ class CardIrrigationLayout(
         super.onAttachedToWindow()
 
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(19),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(19),
             GetIrrigationDetailsResponse::class.java
         )
     }

@@ -52,7 +52,7 @@ class AccessControlDashboardCard(preferences: IncrementalDashboardPreferences?):
         return CardAccessControlLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         // With incremental load on, the card always reports data, so it shows before any readers
         // arrive. Otherwise it needs a readers-list response with at least one reader, and any
         // other response type gives false.

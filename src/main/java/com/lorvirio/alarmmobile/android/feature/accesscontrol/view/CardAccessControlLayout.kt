@@ -32,6 +32,7 @@ import com.lorvirio.alarmmobile.android.listener.CardClickListener
 import com.lorvirio.alarmmobile.android.util.ADCAnalyticsUtilsActions
 import com.lorvirio.alarmmobile.android.util.PresentableListCreator
 import com.lorvirio.alarmmobile.android.util.factory.PresentableFactoryUtils
+import com.lorvirio.alarmmobile.android.util.factory.ReaderPresentableFactory
 import com.lorvirio.alarmmobile.android.view.DevicePresentableStateAdapter
 import com.lorvirio.alarmmobile.android.view.SimpleDeviceView
 import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener
@@ -96,7 +97,7 @@ class CardAccessControlLayout(
         val hasSufficientPermissions: Boolean = hasSufficientPermissions(AccessControlWritePermissionChecker())
 
         // Get the new readerItems
-        val readerCreator: PresentableListCreator<ReaderItem, ReaderPresentable> =
+        val readerCreator: PresentableListCreator<ReaderItem, ReaderPresentable, ReaderPresentableFactory> =
                 PresentableFactoryUtils.getReaderPresentableListCreator(alarmApplication, hasSufficientPermissions)
         val newReaderItems: MutableList<ReaderPresentable> = readerCreator.createPresentableList(response?.readerItems)
         // Computed before the clear below, because the old count is gone once the list is emptied.
@@ -126,7 +127,7 @@ class CardAccessControlLayout(
         // The incremental readers request is made only when the incremental-dashboard preference
         // enables it for this card.
         makeIncrementalCardRequestIfNeeded(
-                DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(23),
+                DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(23),
                 GetReadersListResponse::class.java
         )
     }
@@ -189,7 +190,7 @@ class CardAccessControlLayout(
         doRefreshCard()
     }
 
-    override fun <T : BaseResponse> doHandleUpdate(response: T?, bundle: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
         if (response is GetReadersListResponse) {
             // Storing the response means a later shouldRefreshCard sees it as already handled.
             // doRefreshCard reads the cached response, not this parameter.
@@ -222,7 +223,7 @@ class CardAccessControlLayout(
         }
     }
 
-    private inner class ReaderPagerPage(readerItem: ReaderPresentable) : CardPagerPage<ReaderPresentable>, CardClickListener, CardReaderOverlayAdapter.ReaderOverlayClickListener {
+    private inner class ReaderPagerPage(readerItem: ReaderPresentable) : CardPagerPage<ReaderPresentable>, CardClickListener<Int?>, CardReaderOverlayAdapter.ReaderOverlayClickListener {
         private val view: SimpleDeviceView = SimpleDeviceView(context, SimpleDeviceView.ViewStyle.CARD)
         private val readerStateAdapter: DevicePresentableStateAdapter<SimpleDeviceView, ReaderPresentable, Int>
 
@@ -243,11 +244,11 @@ class CardAccessControlLayout(
             readerStateAdapter.updateView()
         }
 
-        fun refresh(readerItem: ReaderPresentable) {
+        override fun refresh(readerItem: ReaderPresentable) {
             readerStateAdapter.setItemAndUpdate(readerItem)
         }
 
-        override fun cardClicked(stateValue: Any) {
+        override fun cardClicked(stateValue: Int?) {
             // Any state value that is not a Number throws ClassCastException here.
             cardClicked((stateValue as Number).toInt())
         }

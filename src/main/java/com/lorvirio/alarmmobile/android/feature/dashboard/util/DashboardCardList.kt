@@ -22,6 +22,13 @@ import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.TasksDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.UpsellDashboardCard
 import com.lorvirio.alarmmobile.android.feature.weather.WeatherDashboardCard
+import com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesDashboardCard
+import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.card.NoiseMonitorsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.LightsDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.ShadesDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -58,6 +65,13 @@ object DashboardCardList {
         FogShieldDashboardCard(),
         WifiDashboardCard(),
         PanicMessageDashboardCard(),
-        SystemRemindersDashboardCard(preferences)
+        SystemRemindersDashboardCard(preferences),
+        LocksDashboardCard(preferences),
+        GarageDoorsDashboardCard(preferences),
+        GatesDashboardCard(preferences),
+        SwitchesDashboardCard(preferences),
+        NoiseMonitorsDashboardCard(preferences),
+        LightsDashboardCard(preferences),
+        ShadesDashboardCard(preferences)
     )
 }

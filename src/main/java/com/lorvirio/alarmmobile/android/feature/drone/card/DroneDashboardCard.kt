@@ -40,29 +40,24 @@ class DroneDashboardCard
         supportsIncrementalLoad = preferences?.isEnabled(cardTypeEnum) == true
     }
 
-    override fun getCardTitleResource(): Int {
-        return R.string.menu_drone
-    }
+    override val cardTitleResource: Int
+        get() = R.string.menu_drone
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return ViewVideoDronePermissionChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = ViewVideoDronePermissionChecker()
 
-    override fun getCardTypeEnum(): Int {
-        return 49
-    }
+    override val cardTypeEnum: Int
+        get() = 49
 
-    override fun getCardTileIcon(): Int {
-        return GlyphConstants.MENU_DRONE
-    }
+    override val cardTileIcon: Int
+        get() = GlyphConstants.MENU_DRONE
 
-    override fun getCardDataClass(): Class<out BaseResponse> {
-        return GetDroneListResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse?>
+        get() = GetDroneListResponse::class.java
 
     // With incremental load on, the card reports data even before any response arrives. Otherwise
     // a null response, a response of another type, or an empty drone list all give false.
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return supportsIncrementalLoad || (response is GetDroneListResponse && !response.droneList.isEmpty())
     }
 
@@ -72,13 +67,11 @@ class DroneDashboardCard
 
     // The tag and the presenter key both come from the layout class, so they follow it if it is
     // renamed. The tag uses the canonical name and the key uses the simple name.
-    override fun getTag(): String? {
-        return CardDronesLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardDronesLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return DroneFeatureFragment()
-    }
+    override val fragmentToLaunch: AlarmFragment
+        get() = DroneFeatureFragment()
 
     override fun createDelegate(alarmApplication: AlarmApplication, dashboardCardDelegateHelper: DashboardCardDelegateHelper): DashboardCardDelegate {
         return DroneDashboardCardDelegate()
@@ -89,19 +82,15 @@ class DroneDashboardCard
         return CardDronePresenterImpl(alarmApplication, MultiSystemAccessManager())
     }
 
-    override fun getPresenterKey(): String {
-        return CardDronesLayout::class.java.simpleName
-    }
+    override val presenterKey: String
+        get() = CardDronesLayout::class.java.simpleName
 
-    override fun getAlarmModePriority(): Int {
-        return 4
-    }
+    override val alarmModePriority: Int
+        get() = 4
 
-    override fun getContainerId(): Int {
-        return R.id.drone_card_container
-    }
+    override val containerId: Int
+        get() = R.id.drone_card_container
 
-    override fun getContainerParentId(): Int {
-        return R.id.drone_card_tile_container
-    }
+    override val containerParentId: Int
+        get() = R.id.drone_card_tile_container
 }

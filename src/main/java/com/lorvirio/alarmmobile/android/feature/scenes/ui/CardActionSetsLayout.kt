@@ -270,7 +270,7 @@ class CardActionSetsLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(14),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(14),
             GetActionSetsResponse::class.java
         )
     }

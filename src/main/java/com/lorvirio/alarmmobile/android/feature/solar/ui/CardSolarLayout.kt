@@ -117,7 +117,7 @@ class CardSolarLayout(
         super.onAttachedToWindow()
 
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(27),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(27),
             GetDashboardSolarResponse::class.java
         )
     }

@@ -37,9 +37,8 @@ class SolarDashboardCard(
     override val supportsIncrementalLoad: Boolean =
         preferences?.isEnabled(27) == true
 
-    override fun getCardDataClass(): Class<out BaseResponse?> {
-        return GetDashboardSolarResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse?>
+        get() = GetDashboardSolarResponse::class.java
 
     /**
      * With incremental load on, this returns true for any response, including null. Otherwise only
@@ -53,17 +52,14 @@ class SolarDashboardCard(
                 || response is GetDashboardSolarResponse
     }
 
-    override fun getCardTitleResource(): Int {
-        return R.string.solar
-    }
+    override val cardTitleResource: Int
+        get() = R.string.solar
 
-    override fun getCardTileIcon(): Int {
-        return GlyphConstants.MENU_SOLAR
-    }
+    override val cardTileIcon: Int
+        get() = GlyphConstants.MENU_SOLAR
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return SolarPermissionsChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = SolarPermissionsChecker()
 
     /**
      * Passes this card in, so the layout is tied to the card that created it.
@@ -85,13 +81,11 @@ class SolarDashboardCard(
      * The tag names the layout class rather than this card, so it matches the view built in
      * provideFragment.
      */
-    override fun getTag(): String? {
-        return CardSolarLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardSolarLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return SolarFragment()
-    }
+    override val fragmentToLaunch: AlarmFragment
+        get() = SolarFragment()
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
@@ -101,11 +95,9 @@ class SolarDashboardCard(
         return SolarDashboardCardDelegate()
     }
 
-    override fun getContainerId(): Int {
-        return R.id.card_solar
-    }
+    override val containerId: Int
+        get() = R.id.card_solar
 
-    override fun getContainerParentId(): Int {
-        return R.id.selected_dashboard_cards_section
-    }
+    override val containerParentId: Int
+        get() = R.id.selected_dashboard_cards_section
 }

@@ -32,7 +32,8 @@ class CardSwitchPresenterImpl(
     private val switchesAnalyticsLogger: SwitchesAnalyticsLogger = SwitchesAnalyticsLogger(
         application.context,
         SwitchesAnalyticsLogger.EventLocation.DASHBOARD
-    )
+    ),
+    private val maxSwitches: Int = MAX_CARD_SWITCHES
 ) : AlarmPresenterImpl<CardSwitchView, SwitchClient>(application, msaManager, requestProcessor), CardSwitchPresenter {
 
     companion object {
@@ -131,7 +132,7 @@ class CardSwitchPresenterImpl(
         updateSwitches(getSwitchesList())
     }
 
-    override fun <T : BaseResponse?> onUpdate(response: T, extraData: Bundle) {
+    override fun <T : BaseResponse?> onUpdate(response: T, extraData: Bundle?) {
         // Other response types are ignored.
         if (response is GetSwitchesListResponse) {
             switchesListResponse = response
@@ -140,16 +141,16 @@ class CardSwitchPresenterImpl(
     }
 
     private fun updateSwitches(list: ArrayList<SwitchItem>) {
-        // Only the first MAX_CARD_SWITCHES items are mapped, in list order.
+        // Only the first maxSwitches items are mapped, in list order.
         switchPresentableList = list
-            .take(MAX_CARD_SWITCHES)
+            .take(maxSwitches)
             .map(pollingSwitchesMapper::invoke)
             .map(presentableItemMapper::invoke)
             .toMutableList()
 
         // Compares the full list, not the trimmed one: 7 switches show 5 plus "show all", while
         // exactly 5 hide it.
-        if (list.size > MAX_CARD_SWITCHES) {
+        if (list.size > maxSwitches) {
             getView()?.displayShowAll()
         } else {
             getView()?.hideShowAll()

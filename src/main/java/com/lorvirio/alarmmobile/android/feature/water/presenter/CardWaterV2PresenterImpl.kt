@@ -81,7 +81,7 @@ class CardWaterV2PresenterImpl constructor(application: AlarmApplication,
                 if (Utils.isFeatureEnabled(32)) {
                     val waterMeterValves = response.waterMeterValvesList
                     val modelManager = ModelManagerHolder.getModelManager()
-                    val preferences = DebugFeatureFlags.getIncrementalDashboardPreferences()
+                    val preferences = DebugFeatureFlags.incrementalDashboardPreferences
                     val config = BaseResponseProcessorConfig(mAlarmApplication, modelManager, preferences)
                     WaterPollingDelegate(waterMeterValves, config).startPollingIfUpdateCommandWasSent()
                 }

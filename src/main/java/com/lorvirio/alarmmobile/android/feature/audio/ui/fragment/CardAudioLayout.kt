@@ -153,7 +153,7 @@ class CardAudioLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         makeIncrementalCardRequestIfNeeded(
-                DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(24),
+                DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(24),
                 GetAudioControllersResponse::class.java
         )
     }

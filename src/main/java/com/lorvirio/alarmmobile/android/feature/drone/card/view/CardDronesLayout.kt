@@ -70,7 +70,7 @@ class CardDronesLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(49),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(49),
             GetDroneStateResponse::class.java
         )
     }
@@ -276,7 +276,7 @@ class CardDronesLayout(
      * Bridge class that represents Android specific implementation for the pagination content.
      *
      */
-    private inner class DronePagerPage(private var droneItem: DroneUiModel) :
+    inner class DronePagerPage(private var droneItem: DroneUiModel) :
         CardPagerPage<DroneUiModel> {
         /**
          * attachToParent is false because the pager adds the page view itself.

@@ -144,7 +144,7 @@ class CardGarageDoorsLayout(mainActivity: MainActivity,
         super.onAttachedToWindow()
         // The 8 passed here is the same value getCardTypeEnum returns for this card.
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(8),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(8),
             GetGarageDoorsListResponse::class.java)
     }
 

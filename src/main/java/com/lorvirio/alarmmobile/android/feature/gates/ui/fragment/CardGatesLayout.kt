@@ -58,8 +58,7 @@ class CardGatesLayout(
 
     override val contentLayoutResource
         get() = R.layout.card_gates_fragment
-    override val pollingIds
-        get() = uberPollingManager.pollingGateIds
+    override fun getPollingIds(): Set<Int> = uberPollingManager.pollingGateIds
 
     override fun supportsPolling() = true
 
@@ -166,7 +165,7 @@ class CardGatesLayout(
 
         // 35 is the gates card type
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(35),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(35),
             GetGatesListResponse::class.java
         )
     }
@@ -249,8 +248,7 @@ class CardGatesLayout(
             }
         }
 
-        override val page: SimpleDeviceView
-            get() = view
+        override fun getPage(): SimpleDeviceView = view
 
         override fun refresh() {
             gateStateAdapter.updateView()

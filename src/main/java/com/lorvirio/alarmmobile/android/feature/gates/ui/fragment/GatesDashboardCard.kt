@@ -19,14 +19,18 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 class GatesDashboardCard(incrementalDashboardPreferences: IncrementalDashboardPreferences?) :
     ReorderableCard() {
     // 35 is the gates card type
-    override fun getCardTypeEnum() = 35
-    override fun getPermissionsChecker(): PermissionsChecker = GatesReadPermissionChecker()
-    override fun getCardTileIcon() = GlyphConstants.MENU_GATE
-    override fun getCardTitleResource() = R.string.menu_gate
-    override fun getCardDataClass() = GetGatesListResponse::class.java
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return GatesFragment()
-    }
+    override val cardTypeEnum: Int
+        get() = 35
+    override val permissionsChecker: PermissionsChecker
+        get() = GatesReadPermissionChecker()
+    override val cardTileIcon: Int
+        get() = GlyphConstants.MENU_GATE
+    override val cardTitleResource: Int
+        get() = R.string.menu_gate
+    override val cardDataClass: Class<out BaseResponse?>
+        get() = GetGatesListResponse::class.java
+    override val fragmentToLaunch: AlarmFragment
+        get() = GatesFragment()
 
     /**
      * Computed once at construction. Null preferences mean no incremental load.
@@ -36,7 +40,7 @@ class GatesDashboardCard(incrementalDashboardPreferences: IncrementalDashboardPr
             35
         )
 
-    override fun <T : BaseResponse> cardHasData(
+    override fun <T : BaseResponse?> cardHasData(
         alarmApplication: AlarmApplication,
         response: T
     ): Boolean {
@@ -58,7 +62,8 @@ class GatesDashboardCard(incrementalDashboardPreferences: IncrementalDashboardPr
     /**
      * The tag comes from the layout class name, so every instance of this card shares it.
      */
-    override fun getTag(): String = CardGatesLayout::class.java.canonicalName
+    override val tag: String
+        get() = CardGatesLayout::class.java.canonicalName
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,
@@ -67,7 +72,9 @@ class GatesDashboardCard(incrementalDashboardPreferences: IncrementalDashboardPr
         return GatesDashboardCardDelegate()
     }
 
-    override fun getContainerId(): Int = 2113929270
+    override val containerId: Int
+        get() = 2113929270
 
-    override fun getContainerParentId(): Int = 2097152054
+    override val containerParentId: Int
+        get() = 2097152054
 }

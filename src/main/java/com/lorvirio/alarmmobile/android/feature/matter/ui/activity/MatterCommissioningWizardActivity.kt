@@ -33,7 +33,7 @@ class MatterCommissioningWizardActivity :
 
     private val stepFactory = MatterCommissioningWizardStepFactory()
 
-    override val fragmentContainerId: Int = R.id.fragment_container
+    override fun getFragmentContainerId(): Int = R.id.fragment_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,6 +142,21 @@ class MatterCommissioningWizardActivity :
     /**
      * Advancing waits delayMillis and is posted through the application, not the activity.
      */
+    /**
+     * Shows a wizard step in the container; with addToBackStack, Back returns to the step before.
+     */
+    private fun pushFragment(fragment: AlarmFragment, addToBackStack: Boolean, showAnimations: Boolean) {
+        if (addToBackStack) {
+            if (showAnimations) {
+                replaceFragment(fragment, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
+            } else {
+                replaceFragment(fragment)
+            }
+        } else {
+            attachFragment(fragment, false, false)
+        }
+    }
+
     override fun notifyStepCompleted(step: MatterCommissioningWizardStep, delayMillis: Long) {
         alarmApplication.postDelayed({ presenter.onStepCompleted(step) }, delayMillis)
     }

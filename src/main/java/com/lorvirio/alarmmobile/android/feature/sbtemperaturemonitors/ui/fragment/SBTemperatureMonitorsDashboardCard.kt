@@ -12,33 +12,28 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 class SBTemperatureMonitorsDashboardCard: ReorderableCard() {
 
-    override fun getCardTypeEnum(): Int {
-        return 41
-    }
+    override val cardTypeEnum: Int
+        get() = 41
 
     /**
      * Links this card to the cached SBTemperatureMonitorsResponse that the presenter reads in
      * shouldRefreshCard.
      */
-    override fun getCardDataClass(): Class<SBTemperatureMonitorsResponse> {
-        return SBTemperatureMonitorsResponse::class.java
-    }
+    override val cardDataClass: Class<out BaseResponse?>
+        get() = SBTemperatureMonitorsResponse::class.java
 
-    override fun getCardTileIcon(): Int {
-        return R.drawable.icn_remote_temperature
-    }
+    override val cardTileIcon: Int
+        get() = R.drawable.icn_remote_temperature
 
     override fun provideFragment(mainActivity: MainActivity, alarmApplication: AlarmApplication, multiSystemAccessManager: IMultiSystemAccessManager): CardSBTemperatureMonitorsLayout {
         return CardSBTemperatureMonitorsLayout(mainActivity, alarmApplication, this)
     }
 
-    override fun getCardTitleResource(): Int {
-        return R.string.sbtm_title
-    }
+    override val cardTitleResource: Int
+        get() = R.string.sbtm_title
 
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return SBTMReadPermissionChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = SBTMReadPermissionChecker()
 
     override fun getTag(): String {
         // The tag comes from the layout class, not from this card class.

@@ -43,14 +43,13 @@ class CardShadesLayout(mainActivity: MainActivity,
      */
     private lateinit var cardShadesLayoutBinding: CardShadesLayoutBinding
 
-    override fun getContentLayoutResource(): Int {
-        return R.layout.card_shades_layout
-    }
+    override val contentLayoutResource: Int
+        get() = R.layout.card_shades_layout
 
     override fun init(content: View) {
         // Whatever createPresenter() returns must also implement
         // SeekBarDeviceStateAdapter.SeekBarChangeListener, or this cast throws ClassCastException.
-        shadesRecyclerViewAdapter = ShadesRecyclerViewAdapter(presenter as SeekBarDeviceStateAdapter.SeekBarChangeListener)
+        shadesRecyclerViewAdapter = ShadesRecyclerViewAdapter(presenter as SeekBarDeviceStateAdapter.SeekBarChangeListener<ShadePresentable>)
 
         cardShadesLayoutBinding = CardShadesLayoutBinding.bind(content).apply {
             with(shadesRecyclerView) {
@@ -81,7 +80,7 @@ class CardShadesLayout(mainActivity: MainActivity,
         super.onAttachedToWindow()
 
         // 31 is the incremental dashboard flag for the shades list request
-        makeIncrementalCardRequestIfNeeded(DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(31), GetShadesListResponse::class.java)
+        makeIncrementalCardRequestIfNeeded(DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(31), GetShadesListResponse::class.java)
     }
 
     override fun makeIncrementalCardRequest() {
@@ -99,7 +98,7 @@ class CardShadesLayout(mainActivity: MainActivity,
     override fun speakCommand(command: Int) {
         // Nothing is spoken unless accessibility is on. The command picks between the open and
         // close strings.
-        if(isAccessibilityEnabled()) {
+        if(isAccessibilityEnabled) {
             speakOpenClose(command,
                     getString(R.string.shades_open_command_sent),
                     getString(R.string.shades_close_command_sent)

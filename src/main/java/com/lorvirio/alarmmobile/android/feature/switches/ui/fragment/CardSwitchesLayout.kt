@@ -39,16 +39,12 @@ class CardSwitchesLayout(
                 mainActivity, alarmApplication, dashboardCard, multiSystemAccessManager
         ), CardSwitchView {
 
-    private val contentLayoutResource = R.layout.card_switches
+    override val contentLayoutResource = R.layout.card_switches
 
     private lateinit var showAllContainer: View
     private lateinit var showAllLink: AlarmTextView
     private lateinit var switchesRecyclerView: RecyclerView
     private lateinit var switchesRecyclerViewAdapter: SwitchesRecyclerViewAdapter
-
-    override fun getContentLayoutResource(): Int {
-        return contentLayoutResource
-    }
 
     /**
      * The adapter takes the presenter directly, so row events go straight to the presenter without
@@ -90,7 +86,7 @@ class CardSwitchesLayout(
         super.onAttachedToWindow()
         // 38 is the switches card type
         makeIncrementalCardRequestIfNeeded(
-                DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(38),
+                DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(38),
                 GetSwitchesListResponse::class.java
         )
     }
@@ -147,7 +143,7 @@ class CardSwitchesLayout(
     override fun createPresenter(): CardSwitchPresenter {
         return CardSwitchPresenterImpl(
                 alarmApplication,
-                switchItemMapper = SwitchItemMapper(hasSufficientPermissions(SwitchesWritePermissionsChecker())),
+                presentableItemMapper = SwitchItemMapper(hasSufficientPermissions(SwitchesWritePermissionsChecker())),
                 pollingSwitchesMapper = PollingSwitchesMapper(uberPollingManager)
         )
     }

@@ -26,17 +26,14 @@ class SwitchesDashboardCard @JvmOverloads constructor(preferences: IncrementalDa
     // 38 is the switches card type
     protected val supportsIncrementalLoad = preferences?.isEnabled(38) ?: false
 
-    override fun getCardTypeEnum(): Int {
-        return 38
-    }
+    override val cardTypeEnum: Int
+        get() = 38
 
-    override fun getCardTileIcon(): Int {
-        return GlyphConstants.MENU_SWITCHES
-    }
+    override val cardTileIcon: Int
+        get() = GlyphConstants.MENU_SWITCHES
 
-    override fun getCardTitleResource(): Int {
-        return R.string.switches_title
-    }
+    override val cardTitleResource: Int
+        get() = R.string.switches_title
 
     override fun provideFragment(
             mainActivity: MainActivity,
@@ -59,30 +56,25 @@ class SwitchesDashboardCard @JvmOverloads constructor(preferences: IncrementalDa
      * Read permission decides whether the card appears. Write permission is checked separately
      * when CardSwitchesLayout creates its presenter.
      */
-    override fun getPermissionsChecker(): PermissionsChecker {
-        return SwitchesReadPermissionsChecker()
-    }
+    override val permissionsChecker: PermissionsChecker
+        get() = SwitchesReadPermissionsChecker()
 
     /**
      * The tag is the layout's class name, not this card's.
      */
-    override fun getTag(): String {
-        return CardSwitchesLayout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardSwitchesLayout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment {
-        return SwitchesFragment()
-    }
+    override val fragmentToLaunch: AlarmFragment
+        get() = SwitchesFragment()
 
     override fun createDelegate(alarmApplication: AlarmApplication, dashboardCardDelegateHelper: DashboardCardDelegateHelper): DashboardCardDelegate {
         return SwitchesDashboardCardDelegate(alarmApplication)
     }
 
-    override fun getContainerId(): Int {
-        return R.id.dash_frag_switches
-    }
+    override val containerId: Int
+        get() = R.id.dash_frag_switches
 
-    override fun getContainerParentId(): Int {
-        return R.id.dashboard_cards
-    }
+    override val containerParentId: Int
+        get() = R.id.dashboard_cards
 }

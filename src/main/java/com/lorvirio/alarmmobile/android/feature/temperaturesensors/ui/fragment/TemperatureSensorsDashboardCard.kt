@@ -28,12 +28,14 @@ internal class TemperatureSensorsDashboardCard : ReorderableCard() {
     override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T) =
             (response as? GetDashboardResponse)?.showRemoteTempSensorMobileAppCard() ?: false
 
-    override fun getCardTitleResource() = R.string.remote_temp_sensors
+    override val cardTitleResource: Int
+        get() = R.string.remote_temp_sensors
 
     /**
      * This card is never hidden for missing permissions.
      */
-    override fun getPermissionsChecker(): PermissionsChecker = NoPermissionsChecker()
+    override val permissionsChecker: PermissionsChecker
+        get() = NoPermissionsChecker()
 
     /**
      * Each call builds a new layout bound to this card instance.
@@ -45,13 +47,16 @@ internal class TemperatureSensorsDashboardCard : ReorderableCard() {
      * Every instance shares one tag, the layout's canonical class name. It is nullable because
      * canonicalName can be null.
      */
-    override fun getTag(): String? = CardTemperatureSensorsLayout::class.java.canonicalName
+    override val tag: String
+        get() = CardTemperatureSensorsLayout::class.java.canonicalName
 
     override fun createDelegate(alarmApplication: AlarmApplication, dashboardCardDelegateHelper: DashboardCardDelegateHelper): DashboardCardDelegate =
             TemperatureSensorsDashboardCardDelegate()
 
-    override fun getContainerId() = R.id.card_temperature_sensors
+    override val containerId: Int
+        get() = R.id.card_temperature_sensors
 
-    override fun getContainerParentId() = R.id.row_figure4_1
+    override val containerParentId: Int
+        get() = R.id.row_figure4_1
 
 }

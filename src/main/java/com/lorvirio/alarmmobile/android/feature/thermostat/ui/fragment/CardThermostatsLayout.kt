@@ -71,7 +71,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
 
     }
 
-    override fun getContentLayoutResource() = R.layout.card_thermostats_layout
+    override val contentLayoutResource get() = R.layout.card_thermostats_layout
 
     override fun onDialogFinished(requestCode: Int, resultCode: Int, intent: Intent) {
         // 10020: request code of the setpoint opt-out confirmation dialog
@@ -162,7 +162,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(4),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(4),
             GetThermostatsListResponse::class.java
         )
     }
@@ -293,7 +293,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
 
         // This is the same incremental-dashboard flag that gates the request in
         // onAttachedToWindow.
-        if (DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(4)) {
+        if (DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(4)) {
             //check for changes and see if this was an update_command's response
             response.remoteTemperatureSensorsList ?: return
             // A polling request is queued only when the sensor list differs by equality from the

@@ -115,7 +115,7 @@ class CardWaterV2Layout(mainActivity: MainActivity,
 
         // The debug incremental-dashboard setting and the water list response type decide whether
         // a request is made.
-        makeIncrementalCardRequestIfNeeded(DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(32), GetWaterListResponse::class.java)
+        makeIncrementalCardRequestIfNeeded(DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(32), GetWaterListResponse::class.java)
     }
 
     override fun makeIncrementalCardRequest() {

@@ -40,7 +40,7 @@ class WaterV2DashboardCard(preferences: IncrementalDashboardPreferences?) : Reor
         get() = 2097152051
 
     // With incremental loading the card always has data; otherwise it needs at least one valve, sensor or sump pump.
-    override fun <T : BaseResponse> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         return if (supportsIncrementalLoad) {
             true
         } else {
@@ -55,9 +55,11 @@ class WaterV2DashboardCard(preferences: IncrementalDashboardPreferences?) : Reor
         }
     }
 
-    override fun getCardTitleResource() = R.string.menu_water
+    override val cardTitleResource: Int
+        get() = R.string.menu_water
 
-    override fun getPermissionsChecker(): PermissionsChecker = WaterReadPermissionChecker()
+    override val permissionsChecker: PermissionsChecker
+        get() = WaterReadPermissionChecker()
 
     override fun provideFragment(
         mainActivity: MainActivity,
@@ -68,11 +70,11 @@ class WaterV2DashboardCard(preferences: IncrementalDashboardPreferences?) : Reor
         return CardWaterV2Layout(mainActivity, alarmApplication, multiSystemAccessManager, this)
     }
 
-    override fun getTag(): String {
-        return CardWaterV2Layout::class.java.canonicalName
-    }
+    override val tag: String
+        get() = CardWaterV2Layout::class.java.canonicalName
 
-    override fun getFragmentToLaunch(): AlarmFragment = WaterV2Fragment()
+    override val fragmentToLaunch: AlarmFragment
+        get() = WaterV2Fragment()
 
     override fun createDelegate(
         alarmApplication: AlarmApplication,

@@ -11,7 +11,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
  * Fragment that displays the contents of the Drone feature
  */
 class DroneFeatureFragment :
-    AlarmMvpFragment<DroneCardClient, Any, Any>() {
+    AlarmMvpFragment<DroneCardClient, Any, DroneFeaturePresenterImpl>() {
 
     /**
      * Creates the Drone Feature presenter

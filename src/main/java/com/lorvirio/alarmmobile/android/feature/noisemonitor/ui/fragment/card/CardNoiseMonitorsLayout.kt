@@ -35,7 +35,7 @@ class CardNoiseMonitorsLayout(
     dashboardCard,
 ), NoiseMonitorsCardView {
 
-    private val contentLayoutResource = R.layout.card_noise_monitors_fragment
+    override val contentLayoutResource = R.layout.card_noise_monitors_fragment
     /**
      * The name reported to analytics for this card. Changing it changes the reported card name.
      */
@@ -43,9 +43,7 @@ class CardNoiseMonitorsLayout(
 
     private lateinit var monitorsAdapter: NoiseMonitorsAdapter
 
-    override fun getContentLayoutResource(): Int = contentLayoutResource
-
-    override fun getCardTitleForAnalytics(): String = cardTitleForAnalytics
+    fun getCardTitleForAnalytics(): String = cardTitleForAnalytics
 
     override fun init(content: View) {
         // Built here because the presenter is available by now. updateList before init would throw
@@ -84,7 +82,7 @@ class CardNoiseMonitorsLayout(
         // The 42 must equal cardTypeEnum in NoiseMonitorsDashboardCard. Otherwise this card reads
         // another card's incremental-load flag.
         makeIncrementalCardRequestIfNeeded(
-            DebugFeatureFlags.getIncrementalDashboardPreferences().isEnabled(42),
+            DebugFeatureFlags.incrementalDashboardPreferences.isEnabled(42),
             GetNoiseSensorsListResponse::class.java,
         )
     }

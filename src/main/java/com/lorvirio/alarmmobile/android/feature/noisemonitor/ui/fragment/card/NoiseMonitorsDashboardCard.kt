@@ -43,7 +43,7 @@ class NoiseMonitorsDashboardCard(
      */
     protected val supportsIncrementalLoad: Boolean = incrementalDashboardPreferences?.isEnabled(cardTypeEnum) == true
 
-    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T?): Boolean {
+    override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean {
         // With incremental load the card always shows, and the layout requests data when it
         // attaches.
         if (supportsIncrementalLoad) {
