@@ -223,7 +223,7 @@ class CardAccessControlLayout(
         }
     }
 
-    private inner class ReaderPagerPage(readerItem: ReaderPresentable) : CardPagerPage<ReaderPresentable>, CardClickListener<Int?>, CardReaderOverlayAdapter.ReaderOverlayClickListener {
+    private inner class ReaderPagerPage(readerItem: ReaderPresentable) : CardPagerPage<ReaderPresentable>, CardClickListener<Any>, CardReaderOverlayAdapter.ReaderOverlayClickListener {
         private val view: SimpleDeviceView = SimpleDeviceView(context, SimpleDeviceView.ViewStyle.CARD)
         private val readerStateAdapter: DevicePresentableStateAdapter<SimpleDeviceView, ReaderPresentable, Int>
 
@@ -231,7 +231,8 @@ class CardAccessControlLayout(
             readerStateAdapter = DevicePresentableStateAdapter(view, readerItem)
             // Disabled readers get no click listener, so taps on them do nothing.
             if (readerStateAdapter.isEnabled) {
-                readerStateAdapter.cardClickListener = this
+                @Suppress("UNCHECKED_CAST")
+                readerStateAdapter.cardClickListener = this as CardClickListener<Int>
             }
             readerStateAdapter.updateView()
         }
@@ -248,7 +249,7 @@ class CardAccessControlLayout(
             readerStateAdapter.setItemAndUpdate(readerItem)
         }
 
-        override fun cardClicked(stateValue: Int?) {
+        override fun cardClicked(stateValue: Any) {
             // Any state value that is not a Number throws ClassCastException here.
             cardClicked((stateValue as Number).toInt())
         }

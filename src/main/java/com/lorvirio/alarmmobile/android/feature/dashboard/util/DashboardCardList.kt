@@ -27,6 +27,7 @@ import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesDashboard
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.card.NoiseMonitorsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
+import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LightsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ShadesDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
@@ -72,6 +73,7 @@ object DashboardCardList {
         SwitchesDashboardCard(preferences),
         NoiseMonitorsDashboardCard(preferences),
         LightsDashboardCard(preferences),
-        ShadesDashboardCard(preferences)
+        ShadesDashboardCard(preferences),
+        AccessControlDashboardCard(preferences)
     )
 }
