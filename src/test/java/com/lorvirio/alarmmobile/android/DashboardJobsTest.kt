@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -50,6 +51,7 @@ class DashboardJobsTest {
         system.homeContent.tasks.apply { clear(); addAll(sample.tasks) }
         system.homeContent.hiddenTiles.clear()
         system.homeContent.tileOrder.clear()
+        system.dashboardCards.apply { clear(); addAll(Customer.sample().systems.first().dashboardCards) }
         server.receivedActions.clear()
     }
 
@@ -169,6 +171,48 @@ class DashboardJobsTest {
         assertTrue(driver.string(R.string.tasks_complete_header) in texts)
         assertTrue("Review your login information" in texts)
         assertTrue("GetTasks" in server.receivedActions)
+    }
+
+    /**
+     * The edit screen's add/remove button in the row titled [title].
+     */
+    private fun AppDriver.tapAddRemoveOf(title: String) {
+        val row = activity.window.decorView.let { root ->
+            fun find(view: android.view.View): android.view.View? {
+                if (view is android.widget.TextView && view.id == R.id.title && view.text.toString() == title) return view.parent as android.view.View
+                if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+                return null
+            }
+            find(root)
+        } ?: error("no row $title")
+        row.findViewById<android.view.View>(R.id.add_remove_icon).performClick()
+        settle()
+    }
+
+    @Test
+    fun editDashboardHidesAndMovesCards() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.add_cards_title))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is NewEditDashboardFragment)
+        val texts = driver.screenTexts()
+        assertTrue(driver.string(R.string.dashboard_cards) in texts)
+        assertTrue(driver.string(R.string.weather_card_title) in texts)
+
+        // Hiding the contact card puts it under the hidden cards; saving sends the new choice.
+        driver.tapAddRemoveOf(driver.string(R.string.menu_contact_us))
+        driver.tap(driver.string(R.string.save))
+
+        assertTrue("SetDashboardCardSettings" in server.receivedActions)
+        val cards = system.dashboardCards
+        assertFalse(cards.first { it.cardType == com.lorvirio.alarmmobile.stubs.server.DashboardCard.CONTACT_US }.isSelected)
+        assertFalse((driver.activity as MainActivity).activeContentFragment is NewEditDashboardFragment)
+        // The hidden card now comes after the other editable ones; the cards the user can't change
+        // (the security card first, the tasks card last) keep their places.
+        val order = cards.map { it.cardType }
+        assertEquals(com.lorvirio.alarmmobile.stubs.server.DashboardCard.SECURITY, order.first())
+        assertEquals(com.lorvirio.alarmmobile.stubs.server.DashboardCard.TASKS, order.last())
+        assertTrue(order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.CONTACT_US) > order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.WEATHER))
     }
 
     companion object {

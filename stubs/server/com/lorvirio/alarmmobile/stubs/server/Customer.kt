@@ -93,7 +93,7 @@ class Customer(
                         DashboardCard(DashboardCard.CONTACT_US, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.MY_DEALER, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.WEATHER, isSelected = true, isUserEditable = true),
-                        DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = true),
+                        DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = false),
                     ),
                     baaCardGroups = mutableListOf(
                         BaaCardGroup(1, false, mutableListOf(BaaRuleCard(2, "Lobby entries", 7, "2026-12-16T08:00:00.000Z", currentValue = 12))),

@@ -8,7 +8,8 @@ package com.lorvirio.alarmmobile.stubs.server
  * reports for an event message (UpdateEventMessageStats); and the weather forecast at the system's
  * location ("wfsl", also answered alone by GetWeatherForecast); the order and choice of the
  * dashboard's device tiles (GetDashboardTileSettings, SetDashboardTileSettings), which the
- * dashboard's "dtlio" follows; and the customer's tasks ("tkl": GetTasks, SetTaskCompleted).
+ * dashboard's "dtlio" follows; the choice and order of the dashboard's cards (SetDashboardCardSettings,
+ * which the dashboard's "dcsl" follows); and the customer's tasks ("tkl": GetTasks, SetTaskCompleted).
  */
 object HomeContentActions : ActionArea {
 
@@ -21,6 +22,7 @@ object HomeContentActions : ActionArea {
         "GetWeatherForecast" to ::getWeatherForecast,
         "GetDashboardTileSettings" to ::getDashboardTileSettings,
         "SetDashboardTileSettings" to ::setDashboardTileSettings,
+        "SetDashboardCardSettings" to ::setDashboardCardSettings,
         "GetTasks" to ::getTasks,
         "SetTaskCompleted" to ::setTaskCompleted,
     )
@@ -117,6 +119,38 @@ object HomeContentActions : ActionArea {
         system.homeContent.tileOrder.apply { clear(); addAll(sent.map { it.second to it.third }) }
         system.homeContent.hiddenTiles.apply { clear(); addAll(sent.filter { !it.first }.map { it.second to it.third }) }
         return call.tokenReply("sdtsr") { _, _ -> xml.child(tilesXml(system)) }
+    }
+
+    /**
+     * Saves the dashboard's cards as sent ("dcs": type "ct", shown "s"), in the order sent. A card
+     * the system does not have, or a change to a card the user may not change, is refused.
+     */
+    private fun setDashboardCardSettings(call: FormCall): Reply {
+        val system = call.system ?: return call.tokenReply("sdcsr") { _, _ -> }
+        val sent = Regex("<dcs ct=\"(-?\\d+)\" s=\"(\\w+)\"")
+            .findAll(call.field("DashboardCardSettingsXml").orEmpty())
+            .map { it.groupValues[1].toInt() to (it.groupValues[2] == "true") }
+            .toList()
+        val cards = sent.map { (type, _) -> system.dashboardCards.firstOrNull { it.cardType == type } }
+        val refused = cards.withIndex().any { (i, card) -> card == null || (!card.isUserEditable && card.isSelected != sent[i].second) }
+        if (sent.isEmpty() || refused) {
+            return call.baseReply("sdcsr", TokenStatus.VALID, success = false, errorMessage = "These cards can't be saved")
+        }
+        cards.filterNotNull().forEachIndexed { i, card -> card.isSelected = sent[i].second }
+        val order = cards.filterNotNull()
+        val rest = system.dashboardCards.filter { it !in order }
+        system.dashboardCards.apply { clear(); addAll(order + rest) }
+        return call.tokenReply("sdcsr") { _, _ ->
+            xml.child("dcsl") {
+                system.dashboardCards.forEach { card ->
+                    child("dcs") {
+                        attr("ct", card.cardType)
+                        attr("s", card.isSelected)
+                        attr("ue", card.isUserEditable)
+                    }
+                }
+            }
+        }
     }
 
     /** One "tk" per task: its id ("id", the feature it sets up), description ("d"), done ("c"). */

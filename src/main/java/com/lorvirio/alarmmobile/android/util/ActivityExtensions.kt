@@ -13,3 +13,13 @@ fun Activity.getHeight(): Int {
     windowManager.defaultDisplay.getMetrics(displayMetrics)
     return displayMetrics.heightPixels
 }
+
+/**
+ * Width of the activity's display in pixels, for laying out as many tiles as fit across.
+ */
+@Suppress("DEPRECATION")
+fun Activity.getWidth(): Int {
+    val displayMetrics = DisplayMetrics()
+    windowManager.defaultDisplay.getMetrics(displayMetrics)
+    return displayMetrics.widthPixels
+}

@@ -4,13 +4,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.lorvirio.alarmmobile.android.adapter.addremove.AddRemoveDelegate
 
 /**
  * List adapter of mixed item types. Each item is presented by the first delegate, in the order they
  * were added to the [Builder], that is for the item's class; the delegate's index is the view type.
  */
 class CompositeAdapter private constructor(
-    private val delegates: List<AdapterDelegate<Any, RecyclerView.ViewHolder>>
+    private val delegates: List<AdapterDelegate<Any, RecyclerView.ViewHolder>>,
+    private val itemsChangedCallback: ((List<Any>) -> Unit)? = null
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DelegateDiffCallback(delegates)) {
 
     override fun getItemViewType(position: Int): Int = delegateIndex(delegates, getItem(position))
@@ -30,6 +32,13 @@ class CompositeAdapter private constructor(
         }
     }
 
+    /**
+     * Tells the items-changed callback the list now shown.
+     */
+    override fun onCurrentListChanged(previousList: MutableList<Any>, currentList: MutableList<Any>) {
+        itemsChangedCallback?.invoke(currentList.toList())
+    }
+
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         delegates[holder.itemViewType].onViewAttachedToWindow(holder)
@@ -45,6 +54,8 @@ class CompositeAdapter private constructor(
      */
     class Builder {
         private val delegates = mutableListOf<AdapterDelegate<Any, RecyclerView.ViewHolder>>()
+        private var addRemoveDelegate: AddRemoveDelegate? = null
+        private var itemsChangedCallback: ((List<Any>) -> Unit)? = null
 
         @Suppress("UNCHECKED_CAST")
         fun add(delegate: AdapterDelegate<*, *>): Builder {
@@ -52,7 +63,25 @@ class CompositeAdapter private constructor(
             return this
         }
 
-        fun build(): CompositeAdapter = CompositeAdapter(delegates.toList())
+        /**
+         * The add/remove list whose changes this adapter shows.
+         */
+        fun useAddRemoveDelegate(delegate: AddRemoveDelegate): Builder {
+            addRemoveDelegate = delegate
+            return this
+        }
+
+        /**
+         * Called with the items each time the list shown changes.
+         */
+        fun setItemsChangedCallback(callback: (List<Any>) -> Unit): Builder {
+            itemsChangedCallback = callback
+            return this
+        }
+
+        fun build(): CompositeAdapter = CompositeAdapter(delegates.toList(), itemsChangedCallback).also { adapter ->
+            addRemoveDelegate?.adapter = adapter
+        }
     }
 
     /**

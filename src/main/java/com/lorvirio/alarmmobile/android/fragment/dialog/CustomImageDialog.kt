@@ -78,7 +78,7 @@ class CustomImageDialog : AlarmDialogFragmentNew() {
         if (customView != null && arguments != null) {
             // The false argument keeps the custom view from being wrapped in a scroll view.
             builder.customView(customView, false)
-                .positiveColor(alarmApplication.brandingManager.getActionColor(context))
+                .positiveColor(alarmApplication.brandingManager.getActionColor(requireContext()))
                 .positiveText(arguments.getInt(BaseAlarmDialogFragment.POSITIVE_BUTTON_RESOURCE_ID))
                 .negativeText(arguments.getInt("negative_button_text"))
                 .cancelable(arguments.getBoolean("cancelable"))

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.adapter.addremove.model.MovableItemModel
 import com.lorvirio.alarmmobile.android.databinding.MovableListItemBinding

@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.presenter;
 
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.SensorStatusPresentable;
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.BaseRecyclableItemsDialogView;
 import com.lorvirio.alarmmobile.android.feature.security.permission.ArmingReadPermissionChecker;
 import com.lorvirio.alarmmobile.android.feature.security.util.AdtArmingViewUtils;
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse;
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  *
  */
 public class SensorsStatusesDialogPresenterImpl
-    extends BaseRecyclableItemsDialogPresenterImpl<Object, AlarmNoClient, SensorStatusPresentable>
+    extends BaseRecyclableItemsDialogPresenterImpl<BaseRecyclableItemsDialogView, AlarmNoClient, SensorStatusPresentable>
     implements SensorStatusDialogPresenter
 {
     public SensorsStatusesDialogPresenterImpl(AlarmApplication alarmApplication,

@@ -13,6 +13,7 @@ import com.lorvirio.alarmmobile.android.feature.globalpresence.ui.fragment.Globa
 import com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.NoonlightDashboardCard
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
 import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.AddCardsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
@@ -41,6 +42,7 @@ object DashboardCardList {
     ): ArrayList<DashboardCard> = arrayListOf(
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
+        AddCardsDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),

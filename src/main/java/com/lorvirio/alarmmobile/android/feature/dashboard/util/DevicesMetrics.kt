@@ -21,3 +21,8 @@ fun Activity.initDevicesMetrics(reservedHorizontalSpace: Int): DevicesMetrics {
 
     )
 }
+
+/**
+ * How many device tiles fit across one page of the pager (at least two).
+ */
+data class DevicesMetrics(val tilesPerPage: Int)

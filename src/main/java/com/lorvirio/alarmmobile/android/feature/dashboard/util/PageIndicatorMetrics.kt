@@ -27,3 +27,8 @@ fun Context.initPageIndicatorMetrics(reservedWidth: Int = 0): PageIndicatorMetri
             circleHorizontalMargin = circleHMargin
     )
 }
+
+/**
+ * How many page dots fit across the indicator, and the margin on each side of a dot, in pixels.
+ */
+data class PageIndicatorMetrics(val indicatorCapacity: Int, val circleHorizontalMargin: Int)
