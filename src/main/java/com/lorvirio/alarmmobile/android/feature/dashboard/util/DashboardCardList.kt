@@ -19,6 +19,7 @@ import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWADash
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.StandalonePanicDashboardCard
 import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.AddCardsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.DashboardCard
@@ -60,6 +61,7 @@ object DashboardCardList {
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
         SensorsDashboardCard(),
+        AddCardsDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         StandalonePanicDashboardCard(),
         ImageSensorDashboardCard(preferences),
