@@ -138,6 +138,7 @@ class CarsPlacesJobsTest {
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
 
         driver.tap(driver.activity.getString(R.string.confirm_home_fence_continue))
+        waitFor(driver) { places.homeFence != null }
         assertTrue("AddEditFence" in server.receivedActions)
         assertEquals("Home", places.homeFence?.name)
     }
