@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.manager
 import android.app.Application
 import android.os.Bundle
 import android.util.Xml
+import com.lorvirio.alarmmobile.android.feature.locks.webservice.request.LocksListRequest
 import com.lorvirio.alarmmobile.android.webservice.parser.UberPollResponseParser
 import com.lorvirio.alarmmobile.android.webservice.request.UberPollRequest
 import com.lorvirio.alarmmobile.android.webservice.request.di.BaseTokenRequestDependencyProviderImpl
@@ -20,7 +21,6 @@ import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -99,7 +99,6 @@ class UberPollingManagerImplTest {
             nextTag()
         })
 
-    @Ignore("the manager now asks for the type's list again before it reports the poll done; this test still expects the report at once")
     @Test
     fun aReplyEndsPollingOnlyForTheTypeWhoseDevicesReachedTheirState() {
         manager.startPollingLocks(listOf(5), 2, CUSTOMER_ID, "Dashboard")
@@ -111,10 +110,8 @@ class UberPollingManagerImplTest {
             "<pi t=\"3\" id=\"5\" st=\"2\" n=\"Front Door\" p=\"false\"/>" +
                 "<pi t=\"4\" id=\"9\" st=\"2\" n=\"Garage\" p=\"false\"/>"))
 
-        val locksDone = succeeded.single()
-        assertEquals("com.lorvirio.alarmmobile.android.feature.locks.webservice.request.LocksListRequest",
-            locksDone.getString("REQUEST_CLASS"))
-        assertEquals(arrayListOf(2), locksDone.getIntegerArrayList("COMPLETED_LOCK_STATUSES"))
+        // The locks reached their state: their list is asked for again, and its reply reports them done.
+        assertEquals(listOf(LocksListRequest::class.java), queued.map { it.javaClass })
         assertEquals(emptySet<Int>(), manager.pollingLockIds)
         assertEquals(setOf(9), manager.pollingGarageDoorIds)
         assertEquals("4,9,3", pollOnce().getPostData("PollItems"))
