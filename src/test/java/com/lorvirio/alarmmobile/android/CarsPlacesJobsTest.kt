@@ -136,6 +136,8 @@ class CarsPlacesJobsTest {
         assertTrue("StartTrackingPhone" in server.receivedActions)
         assertTrue(places.phone.subscribed)
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
+        // The screen takes its button once the account's fences came back and it shows the radius.
+        waitFor(driver) { !driver.activity.findViewById<android.widget.TextView>(R.id.confirm_home_fence_radius).text.isNullOrEmpty() }
 
         driver.tap(driver.activity.getString(R.string.confirm_home_fence_continue))
         waitFor(driver) { places.homeFence != null }
