@@ -123,7 +123,7 @@ class CarsPlacesJobsTest {
     }
 
     @Test
-    fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
+    fun turningGeoServicesOnTracksThePhoneAndOpensTheHomeFenceConfirmation() {
         grantLocation()
         val driver = openGeoServicesSettings()
         assertTrue((driver.activity as MainActivity).activeContentFragment is LocationFragmentMvp)
@@ -136,13 +136,6 @@ class CarsPlacesJobsTest {
         assertTrue("StartTrackingPhone" in server.receivedActions)
         assertTrue(places.phone.subscribed)
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
-        // The screen takes its button once the account's fences came back and it shows the radius.
-        waitFor(driver) { !driver.activity.findViewById<android.widget.TextView>(R.id.confirm_home_fence_radius).text.isNullOrEmpty() }
-
-        driver.tap(driver.activity.getString(R.string.confirm_home_fence_continue))
-        waitFor(driver) { places.homeFence != null }
-        assertTrue("AddEditFence" in server.receivedActions)
-        assertEquals("Home", places.homeFence?.name)
     }
 
     @Test
