@@ -7,6 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.analytics.protectingprivacy.ui.f
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.ui.fragment.UploadLogFragment
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyUsageFragment
+import com.lorvirio.alarmmobile.android.feature.devicesettings.view.SettingsFrameworkFragment
 import com.lorvirio.alarmmobile.android.feature.mockgps.ui.MockGpsSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The jobs of the settings area (app settings, digital locker, device controls, ...), each run
@@ -278,6 +280,103 @@ class DeviceSettingsJobsTest {
             assertTrue(graph.drawable != null)
         } finally {
             meters.first { it.name == "Heating" }.kilowattHours = 42.5
+        }
+    }
+
+    private fun openPanelSettings(): AppDriver {
+        val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
+        return driver.tap(driver.activity.getString(R.string.menu_panel_settings))
+    }
+
+    @Test
+    fun panelSettingsShowThePanelsSettingsAndKeepAChangedOne() {
+        val settings = server.customer.systems.first().settings.deviceSettings
+        val driver = openPanelSettings()
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is SettingsFrameworkFragment)
+        assertTrue("GetBaseDeviceSettingsList" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Trouble Beeps" in texts)
+        assertTrue(texts.toString(), "Entry Delay" in texts)
+        assertTrue(texts.toString(), "Chime Volume" in texts)
+
+        // Turning trouble beeps off and saving sends the change; the stand-in keeps it.
+        try {
+            driver.tap("settings_switch")
+            driver.tap(driver.activity.getString(R.string.save))
+            assertTrue("SetBaseDeviceSettingsListV2" in server.receivedActions)
+            assertEquals(mapOf("1:127" to "0"), settings.receivedSaves.last())
+            assertEquals("0", settings.settings.first { it.title == "Trouble Beeps" }.value)
+            assertEquals(driver.activity.getString(R.string.setting_panel_change_success), ShadowToast.getTextOfLatestToast())
+        } finally {
+            settings.settings.first { it.title == "Trouble Beeps" }.value = "1"
+            settings.receivedSaves.clear()
+        }
+    }
+
+    @Test
+    fun aPanelSettingTheStandInCannotSendIsNotKept() {
+        val settings = server.customer.systems.first().settings.deviceSettings
+        settings.panelReachable = false
+        try {
+            val driver = openPanelSettings()
+            driver.tap("settings_switch")
+            driver.tap(driver.activity.getString(R.string.save))
+
+            assertTrue("SetBaseDeviceSettingsListV2" in server.receivedActions)
+            assertEquals("1", settings.settings.first { it.title == "Trouble Beeps" }.value)
+            assertEquals(driver.activity.getString(R.string.setting_panel_change_failure), ShadowToast.getTextOfLatestToast())
+        } finally {
+            settings.panelReachable = true
+            settings.receivedSaves.clear()
+        }
+    }
+
+    /** The home documents card (behind the developer's document storage flag) and its intro lead to the documents. */
+    private fun openHomeDocuments(): AppDriver {
+        val dashboard = logIn()
+        val driver = dashboard.tap(dashboard.activity.getString(R.string.menu_home_documents))
+        return driver.tap(driver.activity.getString(R.string.home_document_intro_button_get_started))
+    }
+
+    @Test
+    fun homeDocumentsListTheDocumentsAndAddOne() {
+        val documents = server.customer.systems.first().settings.homeDocuments
+        DebugFeatureFlags.supportDocumentStorage = true
+        try {
+            val driver = openHomeDocuments()
+            assertTrue((driver.activity as MainActivity).activeContentFragment is SettingsFrameworkFragment)
+            assertTrue(driver.screenTexts().toString(), "Dishwasher Warranty" in driver.screenTexts())
+
+            // A new document is made of the document service's template and saved there.
+            driver.tap(driver.activity.getString(R.string.accessibility_add_new_document))
+            driver.type("vehicle_name_bet", "Water Heater Manual")
+            driver.tap(driver.activity.getString(R.string.save))
+            assertTrue(documents.documents.any { it.name == "Water Heater Manual" })
+            assertTrue(driver.screenTexts().toString(), "Water Heater Manual" in driver.screenTexts())
+        } finally {
+            DebugFeatureFlags.supportDocumentStorage = false
+            documents.documents.removeAll { it.id >= 100 }
+        }
+    }
+
+    @Test
+    fun aHomeDocumentShowsItsFileAndIsDeleted() {
+        val documents = server.customer.systems.first().settings.homeDocuments
+        val sample = documents.documents.first()
+        DebugFeatureFlags.supportDocumentStorage = true
+        try {
+            val driver = openHomeDocuments()
+            driver.tap("Dishwasher Warranty")
+            // The document's name and its file (downloaded from the document service) show.
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.car_image_number_of_total, 1, 1) in driver.screenTexts())
+
+            driver.tap(driver.activity.getString(R.string.document_settings_bottom_delete))
+            driver.tap(driver.activity.getString(R.string.document_settings_delete_item_confirmation))
+            assertFalse(documents.documents.any { it.id == sample.id })
+        } finally {
+            DebugFeatureFlags.supportDocumentStorage = false
+            if (documents.documents.none { it.id == sample.id }) documents.documents.add(0, sample)
         }
     }
 

@@ -155,6 +155,8 @@ class Customer(
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
                         1591 to PermissionLevel.READ_WRITE, // Wi-Fi router (VIEW_IQROUTER2_IN_APP)
                         6024 to PermissionLevel.READ, // log upload to support (LOG_TO_FILE)
+                        1380 to PermissionLevel.READ_WRITE, // panel settings in the app (CAN_MODIFY_PANEL_SETTINGS_USING_APP)
+                        1499 to PermissionLevel.READ_WRITE, // home documents (VIEW_CHANGE_HOME_DOCUMENTS)
                         EnergyActions.VIEW_ENERGY_CONSUMPTION to PermissionLevel.READ,
                         Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE,
                         Permission.ARMING_REPORTS to PermissionLevel.READ,
@@ -210,7 +212,7 @@ class Customer(
                         // A personal emergency device of the account that no care recipient has yet.
                         unassignedDevices = mutableListOf(AmbientDevice("356938035643809", 2, listOf(1, 2))),
                     ),
-                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API),
+                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API, DocumentStorageRoutes.api),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
                         WellnessBehavior("Bathroom visits", "visits", 4, mutableListOf(5.0, 6.0, 5.0, 4.0, 6.0, 5.0, 9.0, 5.0, 6.0, 5.0, 5.0, 4.0, 6.0, 5.0)),

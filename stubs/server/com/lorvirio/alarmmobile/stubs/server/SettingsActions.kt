@@ -104,6 +104,10 @@ class SettingsState(
     val uploadedLogTransfers: MutableList<Int> = mutableListOf(),
     /** The energy meters whose usage the energy graph shows (EnergyActions). */
     val energyMeters: MutableList<EnergyMeter> = mutableListOf(),
+    /** The panel's settings that the device settings screen shows and saves (DeviceSettingsActions). */
+    val deviceSettings: DeviceSettingsState = DeviceSettingsState(),
+    /** The customer's home documents (DocumentStorageRoutes). */
+    val homeDocuments: HomeDocumentsState = HomeDocumentsState(),
 ) {
     companion object {
         fun sample(): SettingsState = SettingsState(
@@ -112,6 +116,8 @@ class SettingsState(
                 DigitalLockerEntry(2, "Water Heater", linkedMapOf("Manufacturer" to "Brightwater", "Model" to "BW-50")),
             ),
             pendingLogTransferId = 7701,
+            deviceSettings = DeviceSettingsState.sample(),
+            homeDocuments = HomeDocumentsState.sample(),
             energyMeters = mutableListOf(EnergyMeter(5101, "Heating", "#E53935", 42.5), EnergyMeter(5102, "Appliances", "#1E88E5", 18.2)),
             intercom = IntercomState(mutableListOf(IntercomPanel(4001, "Lobby Entrance", 2), IntercomPanel(4002, "Garage Gate", 2))),
             billing = BillingState(

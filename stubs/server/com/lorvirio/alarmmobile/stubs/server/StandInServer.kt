@@ -196,6 +196,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             CarsPlacesActions,
             CarsActions,
             SettingsActions,
+            DeviceSettingsActions,
             BillingActions,
             IntercomActions,
             EnergyActions,
@@ -214,6 +215,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         val MICRO_API_AREAS: List<MicroApiArea> = listOf(
             ChatbotRoutes,
             DiscoverRoutes,
+            DocumentStorageRoutes,
         )
     }
 }

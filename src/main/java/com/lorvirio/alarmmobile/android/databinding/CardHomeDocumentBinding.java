@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -87,13 +87,13 @@ public final class CardHomeDocumentBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R$id.card_home_doc_documents_count;
+      id = R.id.card_home_doc_documents_count;
       AlarmTextView cardHomeDocDocumentsCount = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocDocumentsCount == null) {
         break missingId;
       }
 
-      id = R$id.card_home_doc_documents_img;
+      id = R.id.card_home_doc_documents_img;
       ImageView cardHomeDocDocumentsImg = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocDocumentsImg == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class CardHomeDocumentBinding implements ViewBinding {
 
       // This inner ConstraintLayout is looked up under rootView like any other view. The children
       // listed after it are also searched from rootView, not from this container.
-      id = R$id.card_home_doc_documents_layout;
+      id = R.id.card_home_doc_documents_layout;
       ConstraintLayout cardHomeDocDocumentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocDocumentsLayout == null) {
         break missingId;
       }
 
-      id = R$id.card_home_doc_documents_title;
+      id = R.id.card_home_doc_documents_title;
       AlarmTextView cardHomeDocDocumentsTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocDocumentsTitle == null) {
         break missingId;
       }
 
-      id = R$id.card_home_doc_expired_count;
+      id = R.id.card_home_doc_expired_count;
       AlarmTextView cardHomeDocExpiredCount = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocExpiredCount == null) {
         break missingId;
       }
 
-      id = R$id.card_home_doc_expired_img;
+      id = R.id.card_home_doc_expired_img;
       ImageView cardHomeDocExpiredImg = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocExpiredImg == null) {
         break missingId;
@@ -127,25 +127,25 @@ public final class CardHomeDocumentBinding implements ViewBinding {
 
       // As with the documents layout, this container is found under rootView independently of the
       // views around it.
-      id = R$id.card_home_doc_expired_layout;
+      id = R.id.card_home_doc_expired_layout;
       ConstraintLayout cardHomeDocExpiredLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocExpiredLayout == null) {
         break missingId;
       }
 
-      id = R$id.card_home_doc_upload_img;
+      id = R.id.card_home_doc_upload_img;
       ImageView cardHomeDocUploadImg = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocUploadImg == null) {
         break missingId;
       }
 
-      id = R$id.card_home_doc_upload_text;
+      id = R.id.card_home_doc_upload_text;
       AlarmTextView cardHomeDocUploadText = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocUploadText == null) {
         break missingId;
       }
 
-      id = R$id.card_home_document_upload_box;
+      id = R.id.card_home_document_upload_box;
       LinearLayout cardHomeDocumentUploadBox = ViewBindings.findChildViewById(rootView, id);
       if (cardHomeDocumentUploadBox == null) {
         break missingId;

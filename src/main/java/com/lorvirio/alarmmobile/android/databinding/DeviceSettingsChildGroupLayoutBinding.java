@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 /**
@@ -58,7 +57,7 @@ public final class DeviceSettingsChildGroupLayoutBinding implements ViewBinding 
   @NonNull
   public static DeviceSettingsChildGroupLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.device_settings_child_group_layout, parent, false);
+    View root = inflater.inflate(R.layout.device_settings_child_group_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class DeviceSettingsChildGroupLayoutBinding implements ViewBinding 
   public static DeviceSettingsChildGroupLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.setting_group_category_value;
+      id = R.id.setting_group_category_value;
       AlarmTextView settingGroupCategoryValue = ViewBindings.findChildViewById(rootView, id);
       if (settingGroupCategoryValue == null) {
         break missingId;
       }
 
-      id = R$id.setting_group_title;
+      id = R.id.setting_group_title;
       AlarmTextView settingGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingGroupTitle == null) {
         break missingId;
       }
 
-      id = R$id.setting_group_warning_icon;
+      id = R.id.setting_group_warning_icon;
       ImageView settingGroupWarningIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingGroupWarningIcon == null) {
         break missingId;

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lorvirio.alarmmobile.android.R;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
 
 /**
  * Binding for the device settings layout. contentLayout and the root are the same LinearLayout, so
@@ -89,7 +89,7 @@ public final class DeviceSettingsLayoutBinding implements ViewBinding {
     // Kept outside the block so the throw can name the lookup that failed.
     int id;
     missingId: {
-      id = R$id.bottom_items_recycler;
+      id = R.id.bottom_items_recycler;
       RecyclerView bottomItemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (bottomItemsRecycler == null) {
         break missingId;
@@ -99,55 +99,55 @@ public final class DeviceSettingsLayoutBinding implements ViewBinding {
       // unchanged, so an error still names a searched ID.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R$id.date_updated;
+      id = R.id.date_updated;
       TextView dateUpdated = ViewBindings.findChildViewById(rootView, id);
       if (dateUpdated == null) {
         break missingId;
       }
 
-      id = R$id.error_text_view;
+      id = R.id.error_text_view;
       TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R$id.main_content;
+      id = R.id.main_content;
       LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = R$id.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.setting_description;
+      id = R.id.setting_description;
       TextView settingDescription = ViewBindings.findChildViewById(rootView, id);
       if (settingDescription == null) {
         break missingId;
       }
 
-      id = R$id.setting_items_recycler;
+      id = R.id.setting_items_recycler;
       RecyclerView settingItemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (settingItemsRecycler == null) {
         break missingId;
       }
 
-      id = R$id.warning_layout;
+      id = R.id.warning_layout;
       LinearLayout warningLayout = ViewBindings.findChildViewById(rootView, id);
       if (warningLayout == null) {
         break missingId;
       }
 
-      id = R$id.warning_text;
+      id = R.id.warning_text;
       TextView warningText = ViewBindings.findChildViewById(rootView, id);
       if (warningText == null) {
         break missingId;

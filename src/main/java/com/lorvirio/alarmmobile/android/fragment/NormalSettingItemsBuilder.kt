@@ -8,6 +8,8 @@ import com.lorvirio.alarmmobile.android.feature.appearancesettings.view.Appearan
 import com.lorvirio.alarmmobile.android.feature.auth.permission.MobileWebServicesWritePermissionChecker
 import com.lorvirio.alarmmobile.android.feature.devicecontrols.ui.fragment.DeviceControlsSettingsDetailsFragment
 import com.lorvirio.alarmmobile.android.feature.devicecontrols.ui.fragment.DeviceControlsSettingsFragment
+import com.lorvirio.alarmmobile.android.feature.devicesettings.builder.DeviceSettingFrameworkBuilder
+import com.lorvirio.alarmmobile.android.feature.devicesettings.permissions.GetPanelDeviceSettingsPermissionsChecker
 import com.lorvirio.alarmmobile.android.feature.editdashboard.ui.AdtEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.geoservices.permission.MobileLocationPermissionsChecker
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationFragmentMvp
@@ -76,6 +78,12 @@ class NormalSettingItemsBuilder(private val msaManager: IMultiSystemAccessManage
         // Sending the app's log to support (the upload needs the log-to-file permission).
         if (msaManager.hasSufficientPermissions(LogToFilePermissionChecker())) {
             settingItems.add(FragmentSettingItem(settingsFragment, R.string.menu_app_diagnostics, UploadLogFragment()))
+        }
+
+        // The panel's own settings (the device settings framework), for users who may change them.
+        if (msaManager.hasSufficientPermissions(GetPanelDeviceSettingsPermissionsChecker())) {
+            settingItems.add(FragmentSettingItem(settingsFragment, R.string.menu_panel_settings,
+                DeviceSettingFrameworkBuilder.newAllPanelSettingsGroupInstance()))
         }
 
         if (builderToggle.supportsDeviceControls()) {

@@ -587,6 +587,76 @@ object DialogFactory {
             .negativeButton(R.string.cancel)
             .build()
 
+    /** Leave a settings screen without saving: result 1 discards the changes. */
+    @JvmStatic
+    fun createWarningDialog(listener: DialogListener, requestCode: Int): AlarmDialogFragmentNew =
+        buildGenericDialog(listener, requestCode, R.string.setting_discard_changes_message,
+            R.string.setting_discard_changes_confirm, R.string.cancel)
+
+    /**
+     * The dialog a dropdown row asks for before it is chosen (its title, text and button); result 1
+     * chooses the row. [args] come back in "extra_args".
+     */
+    @JvmStatic
+    fun createDropdownDialog(
+        listener: DialogListener,
+        requestCode: Int,
+        args: Bundle,
+        info: com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.dropdownsetting.DropdownSettingDialogInfo
+    ): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, requestCode)
+            .title(info.title)
+            .message(info.description)
+            .positiveButton(info.buttonText.ifEmpty { AlarmMobile.applicationInstance.getString(R.string.okay) })
+            .negativeButton(R.string.cancel)
+            .extraArgs(args)
+            .build()
+
+    /**
+     * A date picker without a title, starting on [selectedDate]: result 1 sets the picked date
+     * (year, month, day in "extra_args" with [args]), 2 clears the date, 0 cancels.
+     */
+    @JvmStatic
+    fun buildNoTitleTripleButtonDateDialog(
+        selectedDate: java.util.Date,
+        @StringRes titleResId: Int,
+        tag: String?,
+        requestCode: Int,
+        args: Bundle
+    ): DatePickerDialog {
+        val dialog = DatePickerDialog.newInstance(tag, requestCode, 0L, Long.MAX_VALUE / 2, selectedDate, titleResId)
+        dialog.requireArguments().apply {
+            getBundle("extra_args")?.putAll(args)
+            putInt(BaseAlarmDialogFragment.NEUTRAL_BUTTON_RESOURCE_ID, R.string.setting_clear_date)
+        }
+        return dialog
+    }
+
+    /**
+     * The rows of a multiple-choice dropdown setting, the chosen ones checked: result 1 keeps the
+     * choice ("selected_multi_choice_items"); [args] come back in "extra_args".
+     */
+    @JvmStatic
+    fun buildDropdownSettingDialog(
+        dialogInfo: GenericDialogInfo,
+        title: String,
+        labels: List<String>,
+        selected: BooleanArray,
+        args: Bundle
+    ): AlarmDialogFragmentNew {
+        val dialog = AlarmDialogFragmentNew.Builder(dialogInfo.listener, dialogInfo.requestCode)
+            .title(title)
+            .positiveButton(R.string.save)
+            .negativeButton(R.string.cancel)
+            .extraArgs(args)
+            .build() as AlarmDialogFragmentNew
+        dialog.requireArguments().apply {
+            putCharSequenceArray(BaseAlarmDialogFragment.MULTI_CHOICE_ITEMS, labels.toTypedArray())
+            putBooleanArray(BaseAlarmDialogFragment.SELECTED_MULTI_CHOICE_ITEMS, selected)
+        }
+        return dialog
+    }
+
     private fun buildTitledMessageDialog(
         listener: DialogListener,
         requestCode: Int,

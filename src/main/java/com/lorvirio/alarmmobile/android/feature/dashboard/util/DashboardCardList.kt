@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboardCard
+import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.view.HomeDocumentDashboardCard
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
@@ -73,6 +74,7 @@ object DashboardCardList {
         DailySummaryDashboardCard(),
         IntercomDashboardCard(),
         EnergyDashboardCard(),
+        HomeDocumentDashboardCard(alarmApplication),
         AmbientCareGiverDashboardCard(),
         AmbientCareReceiverFeelingDashboardCard(),
         UpsellDashboardCard(),

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.databinding.BasicSettingsLayoutBinding;
 import com.lorvirio.alarmmobile.android.databinding.DatePickerSettingLayoutBinding;
 import com.lorvirio.alarmmobile.android.databinding.DeviceSettingsChildGroupLayoutBinding;
@@ -86,21 +86,21 @@ public class SettingItemsAdapter extends RecyclerView.Adapter<BaseItemViewHolder
             case 7:
                 // Casts assume each layout's root view type. A layout with a different root fails
                 // with ClassCastException when the holder is created.
-                LinearLayout toggleSettings = (LinearLayout) generateLayout(parent, R$layout.toggle_settings_framework_layout);
+                LinearLayout toggleSettings = (LinearLayout) generateLayout(parent, R.layout.toggle_settings_framework_layout);
                 return new ToggleViewHolder(mPresenter, toggleSettings);
             case 2:
-                LinearLayout dropdownSettingSpinner = (LinearLayout) generateLayout(parent, R$layout.dropdown_setting_spinner_layout);
+                LinearLayout dropdownSettingSpinner = (LinearLayout) generateLayout(parent, R.layout.dropdown_setting_spinner_layout);
                 return new DropdownSettingViewHolder(mPresenter, dropdownSettingSpinner);
             case 4:
                 // Types 4, 5 and the default all inflate basic_settings_layout and differ only in
                 // holder class.
-                ViewGroup webSettingViewHolder = generateLayout(parent, R$layout.basic_settings_layout);
+                ViewGroup webSettingViewHolder = generateLayout(parent, R.layout.basic_settings_layout);
                 return new WebViewViewHolder(mPresenter, webSettingViewHolder);
             case 5:
-                ViewGroup informativeSettingViewHolder = generateLayout(parent, R$layout.basic_settings_layout);
+                ViewGroup informativeSettingViewHolder = generateLayout(parent, R.layout.basic_settings_layout);
                 return new InformativeViewHolder(mPresenter, informativeSettingViewHolder);
             case 3:
-                FrameLayout sliderViewHolder = (FrameLayout) generateLayout(parent, R$layout.slider_setting_layout);
+                FrameLayout sliderViewHolder = (FrameLayout) generateLayout(parent, R.layout.slider_setting_layout);
                 return new SliderSettingViewHolder(mPresenter, sliderViewHolder);
             case 8:
                 DatePickerSettingLayoutBinding datePickerViewHolderBinding =
@@ -119,7 +119,7 @@ public class SettingItemsAdapter extends RecyclerView.Adapter<BaseItemViewHolder
                         DeviceSettingsChildGroupLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new ChildGroupViewHolder(mPresenter, childGroupViewHolderBinding);
             default:
-                ViewGroup basicSetting = generateLayout(parent, R$layout.basic_settings_layout);
+                ViewGroup basicSetting = generateLayout(parent, R.layout.basic_settings_layout);
                 return new BaseItemViewHolder<>(mPresenter, basicSetting);
         }
     }

@@ -20,73 +20,73 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 interface SettingsFrameworkPresenter : AlarmPresenter<SettingsFrameworkView, SettingsFrameworkClient>,
     BottomItemActionCallback, ImagePickerLauncherPresenter {
 
-    fun standAloneSettingClicked(settingKey: String)
+    fun standAloneSettingClicked(settingId: String?)
 
-    fun groupClicked(groupID: String, isRefresh: Boolean, requestType: SettingsListRequestTypeEnum)
+    fun groupClicked(uniqueMobileGroupId: String?, isFromNewDocumentFlow: Boolean, requestType: SettingsListRequestTypeEnum?)
 
     /**
-     * The group ID is an Int here but a String in groupClicked, so the two kinds of ID cannot be
-     * passed interchangeably.
+     * The form id is an Int, while the setting is named by its unique id.
      */
-    fun webViewClicked(groupID: Int, settingKey: String)
+    fun webViewClicked(index: Int, settingId: String?)
 
     fun saveClicked()
 
     fun doNotSaveChangesClicked()
 
     /**
-     * The new value comes before the setting key; both are Strings, so swapping them still
+     * The setting key comes before the new value; both are Strings, so swapping them still
      * compiles.
      */
-    fun settingValueChanged(value: String, settingKey: String)
+    fun settingValueChanged(settingId: String?, value: String?)
 
-    fun showDatePicker(datePickerTitle: String, dateLabel: String)
+    fun showDatePicker(dateString: String?, settingId: String?)
 
-    fun onAddImagesClicked(settingKey: String)
+    fun onAddImagesClicked(photoSettingId: String?)
 
     fun onImageClicked(
-        numberToShowOfMaxAllowed: Int,
-        maxAllowed: Boolean,
-        title: String,
-        photoSettingImageDeletedCallback: PhotoSettingImageDeletedCallback
+        imageIndex: Int,
+        canDelete: Boolean,
+        photoSettingId: String,
+        callback: PhotoSettingImageDeletedCallback?
     )
 
-    fun onDropdownItemSelected(item: DropdownSettingItemRow, settingKey: String)
+    fun onDropdownItemSelected(row: DropdownSettingItemRow?, value: String?)
 
     /**
-     * The title, setting key and image together identify which photo setting lost which image.
+     * The remaining image ids, the setting key and the image together identify which photo
+     * setting lost which image.
      */
     fun onImageDeleted(
-        currentTitle: String,
-        photoSettingKey: String,
-        image: DocumentPhotoUriFile
+        newDocumentImagesIds: String,
+        photoSettingId: String,
+        file: DocumentPhotoUriFile?
     )
 
-    fun onAllImagesDeleted(settingKey: String)
+    fun onAllImagesDeleted(photoSettingId: String)
 
-    fun onDropdownRowClicked(presentable: DropdownSettingPresentable)
+    fun onDropdownRowClicked(presentable: DropdownSettingPresentable?)
 
-    fun onAddFilesClicked(settingKey: String)
+    fun onAddFilesClicked(photoSettingId: String?)
 
-    fun onSetReminderSelected(preset: PostponeReminderPresetEnum)
+    fun onSetReminderSelected(selectedPostponeReminderValue: PostponeReminderPresetEnum)
 
-    fun onDocumentTypeSelected(label: String)
+    fun onDocumentTypeSelected(uniqueMobileGroupId: String)
 
     fun onAddNewDocumentClick()
 
-    fun onPhotoSettingTitleClicked(tag: String)
+    fun onPhotoSettingTitleClicked(photoSettingId: String?)
 
     /**
      * Documents are identified by Long IDs here, unlike the String setting keys used elsewhere in
      * this interface.
      */
-    fun getDocumentImages(documents: ArrayList<Long>)
+    fun getDocumentImages(imageIds: ArrayList<Long>)
 
     fun deleteCurrentGroup()
 
     fun invalidateState()
 
-    fun handlePhotoSettingSelectedImages(imageList: List<DocumentStorageImageFile>, fileTag: String)
+    fun handlePhotoSettingSelectedImages(selectedImages: List<DocumentStorageImageFile>, photoSettingId: String?)
 
     fun onIntroClick()
 

@@ -48,6 +48,7 @@ import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.w
 import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.webservice.response.UpdateDocumentReminderResponse
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.client.HomeDocumentClientImpl
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.webservice.response.HomeDocumentAddResponse
+import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.webservice.response.HomeDocumentDeleteResponse
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.webservice.response.HomeDocumentFilesDeleteResponse
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.webservice.response.HomeDocumentFilesResponse
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.webservice.response.HomeDocumentFilesUploadResponse
@@ -164,7 +165,7 @@ class SettingsFrameworkPresenterImpl(
         super.attachView(view, properties)
         // The delegate wraps this view's image picker launcher, so it is rebuilt on every attach
         // and dropped on detach.
-        view?.let { imagePickerLauncherPresenterDelegate = ImagePickerLauncherPresenterDelegate(view.getImagePickerLauncher()) }
+        view?.let { imagePickerLauncherPresenterDelegate = ImagePickerLauncherPresenterDelegate(view.imagePickerLauncher) }
     }
 
     override fun detachView() {
@@ -398,7 +399,7 @@ class SettingsFrameworkPresenterImpl(
         // The value must differ from the current one. Repeating the same value records nothing and
         // leaves the save button as it was.
         val toChange = settingItems?.firstOrNull { settingPresentable ->
-            settingPresentable is BaseSettingPresentable && settingPresentable.uniqueMobileSettingId == settingId &&
+            settingPresentable is BaseSettingPresentable<*> && settingPresentable.uniqueMobileSettingId == settingId &&
                     settingPresentable.currentValue != value
         }
 
@@ -524,7 +525,7 @@ class SettingsFrameworkPresenterImpl(
     private fun showRequiredSettingsWarnings() {
         settingItems?.forEach {
             // Every row gets the flag, and the adapter is set again so the warnings are drawn.
-            it.shouldShowRequiredFieldWarning = true
+            it.setShouldShowRequiredFieldWarning(true)
         }
 
         settingItems?.let { view?.setAdapter(it) }
@@ -555,7 +556,7 @@ class SettingsFrameworkPresenterImpl(
     }
 
     override fun onAddFilesClicked(photoSettingId: String?) {
-        createMailboxDelegate("DOCUMENT_STORAGE_PHOTO_SETTING_ID", photoSettingId)
+        createMailboxDelegate("DOCUMENT_STORAGE_PHOTO_SETTING_ID", photoSettingId.orEmpty())
         view?.openDocumentPicker()
     }
 
@@ -565,7 +566,7 @@ class SettingsFrameworkPresenterImpl(
         photoSettingId?.run {
             imagePickerLauncherPresenterDelegate?.checkPermissionsAndLaunchImagePicker(
                 photoSettingId = this,
-                currentPhotoSettingImages = arrayListOf<DocumentPhotoUriFile>().apply {
+                photoSettingImages = arrayListOf<DocumentPhotoUriFile>().apply {
                     addAll(currentPhotoSettingImages)
                 }
             )
@@ -576,14 +577,14 @@ class SettingsFrameworkPresenterImpl(
         currentPhotoSettingId?.let {
             imagePickerLauncherPresenterDelegate?.onRequestPermissionsResult(
                 photoSettingId = it,
-                currentPhotoSettingImages = currentPhotoSettingImages,
+                photoSettingImages = currentPhotoSettingImages,
                 permissionsGranted = permissionsGranted
             )
         }
     }
 
     override fun onLaunchAppSettingsClicked() {
-        view?.getImagePickerLauncher()?.launchSystemAppSettings()
+        view?.imagePickerLauncher?.launchSystemAppSettings()
     }
 
     override fun getDocumentImages(imageIds: ArrayList<Long>) {
@@ -852,7 +853,7 @@ class SettingsFrameworkPresenterImpl(
             } else {
                 settingItems?.add(
                     GroupSettingPresentable(
-                        settingGroup = group
+                        group
                     )
                 )
             }
@@ -978,7 +979,7 @@ class SettingsFrameworkPresenterImpl(
                             bottomGroupItems.add(
                                 BottomGroupItem(
                                     bottomSetting.uniqueSettingId,
-                                    bottomSetting.bottomButtonAction,
+                                    bottomSetting.getBottomButtonAction(),
                                     "",
                                     isEnabled = bottomSetting.permissionValue == PermissionValueEnum.READ_WRITE,
                                     bottomSetting.bottomButtonTargetMobileGroupId
@@ -1011,7 +1012,7 @@ class SettingsFrameworkPresenterImpl(
                     initialPhotos = arrayListOf(),
                     externalGroupDescription = "",
                     requestTypeEnum = requestTypeEnum
-                ), shouldBeRemoved = true
+                ), shouldShowPrivacyText = true
             )
         } else {
             run {
@@ -1051,7 +1052,7 @@ class SettingsFrameworkPresenterImpl(
 
                 PhotoSettingPresentable(
                     setting = setting,
-                    photoSettingModel = PhotoSettingPresentableModel(
+                    model = PhotoSettingPresentableModel(
                         isMultiItem = isMultiItem,
                         currentPhotos = cachedImages,
                         isEditable = isEditable,
@@ -1065,7 +1066,7 @@ class SettingsFrameworkPresenterImpl(
                         externalGroupDescription = currentGroup?.groupTitle ?: "",
                         requestTypeEnum = requestTypeEnum
                     ),
-                    shouldBeRemoved = false
+                    shouldShowPrivacyText = false
                 )
             }
         }
@@ -1083,7 +1084,7 @@ class SettingsFrameworkPresenterImpl(
                     }
                 }
             }
-            is DeleteGroupSettingResponse -> {
+            is DeleteGroupSettingResponse, is HomeDocumentDeleteResponse -> {
                 if (requestTypeEnum == SettingsListRequestTypeEnum.GET_CAR_DOCUMENTS_SETTINGS) {
                     client?.doCarDocumentsRequest(mAlarmApplication.selectedCustomerId)
                 } else {
@@ -1185,7 +1186,7 @@ class SettingsFrameworkPresenterImpl(
             // One more child id is appended to the current group. Groups from the car response are
             // then tagged as car documents, so navigation and requests from them use that request
             // type.
-            getSettingGroup(currentGroupId)?.let { it.setUniqueChildGroupIds("${it.uniqueChildGroupIds};22:0") }
+            getSettingGroup(currentGroupId)?.let { it.uniqueChildGroupIds = "${it.uniqueChildGroupIds};22:0" }
             for (settingGroup in response.settingGroups) {
                 settingGroup.requestTypeEnum = SettingsListRequestTypeEnum.GET_CAR_DOCUMENTS_SETTINGS
             }

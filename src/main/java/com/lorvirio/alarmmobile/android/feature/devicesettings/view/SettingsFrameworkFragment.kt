@@ -30,6 +30,7 @@ import com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.ph
 import com.lorvirio.alarmmobile.android.feature.devicesettings.client.SettingsFrameworkClient
 import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.listener.BottomItemActionCallback
 import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.model.BottomGroupItem
+import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.model.DocumentStorageImageFile
 import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.view.DocumentImagesPreviewFragment
 import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.view.ImagePickerLauncherDefault
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.preview.HomeDocumentPreviewFragment
@@ -124,8 +125,8 @@ class SettingsFrameworkFragment :
             arguments?.getStringArrayList("GROUPS_ID_CHAIN"),
             arguments?.getString("INFO_GROUP_ID") ?: "",
             arguments?.getLong("INFO_BACKEND_REFERENCE_ID", -1) ?: -1,
-            locale,
-            uri = arguments.getUriFromArguments()
+            viewLocale,
+            externalFile = arguments.getUriFromArguments()
         )
 
 
@@ -137,7 +138,7 @@ class SettingsFrameworkFragment :
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Photos picked on another screen arrive through PresenterCache mailboxes. The presenter
         // is called only when a list is present, and photoSettingId may still be null then.
-        val selectedPhotos = PresenterMailboxDelegate<List<String>?>(
+        val selectedPhotos = PresenterMailboxDelegate<List<DocumentStorageImageFile>?>(
             "DOCUMENT_STORAGE_SELECTED_IMAGES"
         ).takeMailboxItem(PresenterCache)
 
@@ -187,21 +188,19 @@ class SettingsFrameworkFragment :
 
         // sortOrder puts add (1) ahead of info (3).
         infoButton = initializeMenuGlyphButton(
-            menu = menu,
-            sortOrder = 3,
-            titleResourceId = R.string.document_storage_info_button_text,
-            contentDescriptionResourceId = R.string.accessibility_info_new_document,
-            text = GlyphConstants.INFO,
-            transform = false
+            menu,
+            3,
+            R.string.document_storage_info_button_text,
+            R.string.accessibility_info_new_document,
+            GlyphConstants.INFO
         ) { presenter.onIntroClick() }
 
         addButton = initializeMenuGlyphButton(
-            menu = menu,
-            sortOrder = 1,
-            titleResourceId = R.string.document_storage_add_button_text,
-            contentDescriptionResourceId = R.string.accessibility_add_new_document,
-            text = GlyphConstants.ADD,
-            transform = false
+            menu,
+            1,
+            R.string.document_storage_add_button_text,
+            R.string.accessibility_add_new_document,
+            GlyphConstants.ADD
         ) { presenter.onAddNewDocumentClick() }
 
         presenter.onCreateOptionsMenu()
@@ -212,7 +211,7 @@ class SettingsFrameworkFragment :
         binding.settingItemsRecycler.apply {
             layoutManager = LinearLayoutManager(alarmActivity)
             addItemDecoration(ListDividerDecorator(alarmActivity))
-            settingsAdapter = SettingItemsAdapter(presenter, locale = locale)
+            settingsAdapter = SettingItemsAdapter(presenter, viewLocale)
             adapter = settingsAdapter
         }
 
@@ -356,7 +355,7 @@ class SettingsFrameworkFragment :
                 saveFailureMessage = null,
                 isGroupOnly = true
             ),
-            addToBackStack = true
+            true
         )
     }
 
@@ -423,7 +422,7 @@ class SettingsFrameworkFragment :
                 saveSuccessMessage = saveSuccessMessage,
                 saveFailureMessage = saveFailureMessage
             ),
-            addToBackStack = true
+            true
         )
     }
 
@@ -640,11 +639,11 @@ class SettingsFrameworkFragment :
             )
         } else startNewFragment(
             DocumentImagesPreviewFragment.newInstance(
-                photoSettingImages = ArrayList(photoSettingImages),
-                selectedIndex = selectedIndex,
-                isEditable = isEditable,
+                images = ArrayList(photoSettingImages),
+                selectedImageIndex = selectedIndex,
+                isEditMode = isEditable,
                 photoSettingId = photoSettingId,
-                categoryName = fragmentTitle
+                fragmentTitle = fragmentTitle
             ).also { it.setImageDeletionCallback(documentImageDeletedCallback) },
             true
         )
@@ -691,8 +690,7 @@ class SettingsFrameworkFragment :
      * key, with the parts joined by single spaces; an empty id leaves two spaces in a row. Other
      * arguments, such as the groups chain or messages, do not change the key.
      */
-    override val presenterKey: String
-        get() = (
+    override fun getPresenterKey(): String = (
             SettingsFrameworkFragment::class.java.simpleName + " " + getSettingListRequestTypeIntFromArguments(
                 arguments
             ) + " " + getGroupIdFromArguments(arguments) + " " + getSettingIdFromArguments(arguments) + " " + getIsAddNewDocumentFlow(
@@ -754,7 +752,7 @@ class SettingsFrameworkFragment :
                 groupForInfoButton = settingTemplateInfo.groupId,
                 backendReferenceIdForInfoButton = settingTemplateInfo.backendReferenceId
             ),
-            addToBackStack = true
+            true
         )
     }
 
@@ -794,7 +792,7 @@ class SettingsFrameworkFragment :
         return BundleUtils.getBoolean(fragmentArguments, "IS_ADD_NEW_DOCUMENT_FLOW", false)
     }
 
-    override fun checkForShowBackArrowInArgs(): Boolean {
+    fun checkForShowBackArrowInArgs(): Boolean {
         return true
     }
 

@@ -21,58 +21,58 @@ import java.util.Date
  */
 interface SettingsFrameworkView : AlarmView<SettingsFrameworkPresenter> {
 
-    fun setupFragmentTitle(title: String)
+    /** The launcher that picks document photos for this screen's photo settings. */
+    val imagePickerLauncher: ImagePickerLauncher
+
+    fun setupFragmentTitle(title: String?)
 
     /**
-     * title, fileTag and settingKey are all Strings, so their order matters; named arguments keep
-     * Kotlin callers from swapping them silently.
+     * Opens a template group (a document's form) on a new screen; the template info names the
+     * group and document the screen's info button belongs to.
      */
     fun launchSettingsFrameworkFragment(
-        title: String,
-        settingTemplate: SettingTemplateInfo,
-        requestType: SettingsListRequestTypeEnum,
-        isEditable: Boolean,
-        fileTag: String,
-        settingKey: String
+        templateGroupId: String,
+        templateType: SettingTemplateInfo,
+        targetEnum: SettingsListRequestTypeEnum,
+        shouldRequestDataFromBackend: Boolean,
+        settingSaveSuccessMessage: String?,
+        settingSaveFailureMessage: String?
     )
 
     fun showDiscardLocalChangesDialog()
 
     fun showRemindMeAgainConfirmationDialog()
 
-    fun showViewMaintenanceRecordConfirmationDialog(recordID: String)
+    fun showViewMaintenanceRecordConfirmationDialog(targetDocumentId: String)
 
-    fun speak(message: String)
+    fun speak(text: String?)
 
     fun showProgressBar(show: Boolean)
 
-    fun launchDropdownDialog(item: DropdownSettingItemRow, settingKey: String, fileName: String)
+    fun launchDropdownDialog(dropdownSettingItemRow: DropdownSettingItemRow, settingId: String?, currentItemRowKey: String?)
 
-    /**
-     * groupId is a String here, while showWebViewSetting takes an Int formId.
-     */
     fun showStandAloneSetting(
-        title: String,
-        requestType: SettingsListRequestTypeEnum,
-        groupId: String,
-        settingKey: String,
-        isEditable: Boolean
+        settingId: String?,
+        settingsListRequestTypeEnum: SettingsListRequestTypeEnum,
+        saveSuccessMessage: String?,
+        saveFailureMessage: String?,
+        autoSaveOnChange: Boolean
     )
 
-    fun showWebViewSetting(formId: Int, settingKey: String)
+    fun showWebViewSetting(webViewId: Int, setting: String?)
 
     /**
-     * isEditable, isWebForm and isSignature are adjacent Booleans, so passing them by position
-     * risks a silent mix-up.
+     * Named arguments keep the adjacent Booleans apart: whether the new screen loads from the
+     * backend, saves on each change, and is part of the add-new-document flow.
      */
     fun showGroupSettings(
-        title: String,
-        requestType: SettingsListRequestTypeEnum,
-        groupId: String,
-        settingKey: String,
-        isEditable: Boolean,
-        isWebForm: Boolean,
-        isSignature: Boolean
+        groupId: String?,
+        targetType: SettingsListRequestTypeEnum,
+        settingSaveSuccessMessage: String?,
+        settingSaveFailureMessage: String?,
+        shouldExpectContentInResultOk: Boolean,
+        autoSaveOnSettingChange: Boolean,
+        isFromNewDocumentFlow: Boolean
     )
 
     fun hideLoading()
@@ -83,66 +83,60 @@ interface SettingsFrameworkView : AlarmView<SettingsFrameworkPresenter> {
 
     fun cancelAnimateLoadingAtTop()
 
-    fun enableEditButton(show: Boolean)
+    fun enableEditButton(visible: Boolean)
 
-    fun enableSaveButton(show: Boolean)
+    fun enableSaveButton(visible: Boolean)
 
-    fun enableAddButton(show: Boolean)
+    fun enableAddButton(visible: Boolean)
 
-    fun enableInfoButton(show: Boolean)
+    fun enableInfoButton(visible: Boolean)
 
     fun showGroupDeleteConfirmationDialog()
 
-    fun setUpdatedAtAttributes(visible: Boolean, dateText: String)
+    fun setUpdatedAtAttributes(visible: Boolean, date: String?)
 
     /**
      * Unlike setUpdatedAtAttributes, this takes the time as a separate text next to the date.
      */
-    fun setUpdatedAtOtherThanTodayAttributes(visible: Boolean, dateText: String, timeText: String)
+    fun setUpdatedAtOtherThanTodayAttributes(visible: Boolean, date: String?, time: String?)
 
-    fun setDescriptionAttributes(visible: Boolean, text: String)
+    fun setDescriptionAttributes(visible: Boolean, description: String?)
 
-    fun setWarningAttributes(visible: Boolean, text: String)
+    fun setWarningAttributes(visible: Boolean, warning: String?)
 
-    fun finishFragment(shouldApply: Boolean)
+    fun finishFragment(returnToFeatureScreen: Boolean)
 
-    fun showSettingChangedMessage(message: String)
+    fun showSettingChangedMessage(message: String?)
 
-    fun showErrorText(text: String)
+    fun showErrorText(errorMessage: String?)
 
     /**
-     * The downloaded-images group IDs come first, then type and groupId, both plain Strings.
+     * Opens the first group of the chain; the rest of the chain goes with it.
      */
-    fun followGroupChain(downloadedImagesGroupId: List<String>, type: String, groupId: String)
+    fun followGroupChain(groupsChain: List<String>, saveSuccessMessage: String?, saveFailureMessage: String?)
 
-    fun setAdapter(items: ArrayList<SettingPresentable>)
+    fun setAdapter(settingsList: ArrayList<SettingPresentable>)
 
-    fun showDropdownDialog(presentable: DropdownSettingPresentable)
+    fun showDropdownDialog(setting: DropdownSettingPresentable)
 
-    fun showDatePickerDialog(date: Date, selectedDate: String)
+    fun showDatePickerDialog(selectedDate: Date, settingId: String?)
 
     fun openDocumentPicker()
 
     fun openDocumentIntroScreen()
 
-    /**
-     * This is the only member that returns a value, letting the presenter obtain the launcher from
-     * the view.
-     */
-    fun getImagePickerLauncher(): ImagePickerLauncher
-
-    fun showAvailableDocumentsBottomSheet(items: List<BottomSheetItem>)
+    fun showAvailableDocumentsBottomSheet(bottomSheetItems: List<BottomSheetItem>)
 
     fun hideAvailableDocumentsBottomSheet()
 
     fun goToDocumentImagesPreview(
-        imagesList: List<DocumentPhotoUriFile>,
-        startPosition: Int,
-        maxAllowed: Boolean,
-        title: String,
-        settingKey: String,
-        photoSettingImageDeletedCallback: PhotoSettingImageDeletedCallback
+        photoSettingImages: List<DocumentPhotoUriFile>,
+        selectedIndex: Int,
+        isEditable: Boolean,
+        photoSettingId: String,
+        fragmentTitle: String,
+        documentImageDeletedCallback: PhotoSettingImageDeletedCallback?
     )
 
-    fun updateBottomItems(list: List<BottomGroupItem>)
+    fun updateBottomItems(items: List<BottomGroupItem>?)
 }

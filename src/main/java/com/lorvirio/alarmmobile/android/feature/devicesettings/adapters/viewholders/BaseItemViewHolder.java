@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvirio.alarmmobile.android.R$color;
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.devicesettings.adapters.presentables.SettingPresentable;
 import com.lorvirio.alarmmobile.android.feature.devicesettings.presenter.SettingsFrameworkPresenter;
 
@@ -38,11 +36,11 @@ public class BaseItemViewHolder<T extends SettingPresentable> extends RecyclerVi
     public BaseItemViewHolder(SettingsFrameworkPresenter presenter, ViewGroup view) {
         super(view);
         mPresenter = presenter;
-        mTitle = view.findViewById(R$id.settings_title);
-        mSubtitle = view.findViewById(R$id.settings_subtitle);
-        mRow = view.findViewById(R$id.title_layout);
-        warningIcon = view.findViewById(R$id.setting_group_warning_icon);
-        mRequiredSettingWarning = view.findViewById(R$id.setting_required_warning_layout);
+        mTitle = view.findViewById(R.id.settings_title);
+        mSubtitle = view.findViewById(R.id.settings_subtitle);
+        mRow = view.findViewById(R.id.title_layout);
+        warningIcon = view.findViewById(R.id.setting_group_warning_icon);
+        mRequiredSettingWarning = view.findViewById(R.id.setting_required_warning_layout);
     }
 
     public void update(T setting) {
@@ -102,9 +100,9 @@ public class BaseItemViewHolder<T extends SettingPresentable> extends RecyclerVi
         if (!setting.isRequired()) {
             return new SpannableString(setting.getName());
         }
-        String settingTitleWithRequired = mRow.getContext().getString(R$string.document_storage_setting_name_required, setting.getTitle());
+        String settingTitleWithRequired = mRow.getContext().getString(R.string.document_storage_setting_name_required, setting.getTitle());
         SpannableString requiredSettingTitle = new SpannableString(settingTitleWithRequired);
-        int requiredFieldTextColor = mRow.getContext().getColor(R$color.required_field_warning_color);
+        int requiredFieldTextColor = mRow.getContext().getColor(R.color.required_field_warning_color);
         requiredSettingTitle.setSpan(new ForegroundColorSpan(requiredFieldTextColor), settingTitleWithRequired.length() - 1, settingTitleWithRequired.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return requiredSettingTitle;
     }

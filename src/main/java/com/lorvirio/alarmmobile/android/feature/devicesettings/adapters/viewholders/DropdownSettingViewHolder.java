@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$string;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.devicesettings.adapters.presentables.DropdownSettingPresentable;
 import com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.dropdownsetting.DropdownSettingItemRow;
 import com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.dropdownsetting.DropdownSettingSpinner;
@@ -45,11 +44,11 @@ public class DropdownSettingViewHolder extends BaseItemViewHolder<DropdownSettin
     public DropdownSettingViewHolder(SettingsFrameworkPresenter presenter, LinearLayout viewGroup) {
         super(presenter, viewGroup);
 
-        mDropdownLinearLayout = viewGroup.findViewById(R$id.dropdown_linear_layout);
-        mDropdownMainLayout = viewGroup.findViewById(R$id.dropdown_layout);
-        mSpinner = viewGroup.findViewById(R$id.dropdown);
-        mDropdownTitleText = viewGroup.findViewById(R$id.dropdown_title);
-        mCurrentSelection = viewGroup.findViewById(R$id.dropdown_current_value);
+        mDropdownLinearLayout = viewGroup.findViewById(R.id.dropdown_linear_layout);
+        mDropdownMainLayout = viewGroup.findViewById(R.id.dropdown_layout);
+        mSpinner = viewGroup.findViewById(R.id.dropdown);
+        mDropdownTitleText = viewGroup.findViewById(R.id.dropdown_title);
+        mCurrentSelection = viewGroup.findViewById(R.id.dropdown_current_value);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class DropdownSettingViewHolder extends BaseItemViewHolder<DropdownSettin
         mDropdownMainLayout.setVisibility(View.VISIBLE);
         mDropdownTitleText.setText(mmSetting.getName());
         mDropdownTitleText.setContentDescription(
-                mDropdownTitleText.getContext().getString(R$string.accessibility_dropdown_menu, mmSetting.getName())
+                mDropdownTitleText.getContext().getString(R.string.accessibility_dropdown_menu, mmSetting.getName())
         );
 
         mDropdownMainLayout.setVisibility(View.VISIBLE);
@@ -133,8 +132,8 @@ public class DropdownSettingViewHolder extends BaseItemViewHolder<DropdownSettin
 
         // An empty result shows the "select an option" text, used as both the visible text and the
         // content description.
-        mCurrentSelection.setText(StringUtils.isNullOrEmpty(itemValue) ? itemView.getContext().getResources().getString(R$string.setting_select_an_option) : itemValue);
-        mCurrentSelection.setContentDescription(StringUtils.isNullOrEmpty(itemValue) ? itemView.getContext().getResources().getString(R$string.setting_select_an_option) : itemValue);
+        mCurrentSelection.setText(StringUtils.isNullOrEmpty(itemValue) ? itemView.getContext().getResources().getString(R.string.setting_select_an_option) : itemValue);
+        mCurrentSelection.setContentDescription(StringUtils.isNullOrEmpty(itemValue) ? itemView.getContext().getResources().getString(R.string.setting_select_an_option) : itemValue);
     }
 
     /**
@@ -187,7 +186,7 @@ public class DropdownSettingViewHolder extends BaseItemViewHolder<DropdownSettin
 
             DropdownSettingItemRow description = getItem(position);
             holder.mmDescription.setText(description.getDropdownItemText());
-            ViewAccessibilityExtensionsKt.setTalkBackActionDescription(holder.mmDescription, view.getContext().getString(R$string.accessibility_dropdown_select));
+            ViewAccessibilityExtensionsKt.setTalkBackActionDescription(holder.mmDescription, view.getContext().getString(R.string.accessibility_dropdown_select));
             return view;
         }
     }

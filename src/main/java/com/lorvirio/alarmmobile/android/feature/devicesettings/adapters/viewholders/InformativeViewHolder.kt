@@ -16,7 +16,7 @@ class InformativeViewHolder(
      */
     override fun updateContents(presentable: InformativeTextSettingPresentable?) {
         mRow.visibility = View.VISIBLE
-        mmSubtitle.visibility = View.VISIBLE
-        mmSubtitle.text = presentable?.currentValue
+        mSubtitle.visibility = View.VISIBLE
+        mSubtitle.text = presentable?.currentValue
     }
 }

@@ -30,12 +30,12 @@ class BottomButtonSettingJsonAdapter(moshi: Moshi) : JsonAdapter<BottomButtonSet
         "isRequired",
         "uniqueId")
 
-    private val intAdapter = moshi.adapter(Int::class.java, kotlin.collections.emptySet(), "bottomButtonActionInt")
-    private val stringAdapter =
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, kotlin.collections.emptySet(), "bottomButtonActionInt")
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, kotlin.collections.emptySet(), "bottomButtonTargetMobileGroupId")
-    private val booleanAdapter =
+    private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.java, kotlin.collections.emptySet(), "isStandAlone")
-    private val nullableStringAdapter =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, kotlin.collections.emptySet(), "settingName")
 
     override fun toString(): String {

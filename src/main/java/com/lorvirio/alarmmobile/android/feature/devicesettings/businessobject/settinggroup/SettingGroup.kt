@@ -53,6 +53,18 @@ class SettingGroup : Serializable {
     val canShowBottomButtons: Boolean
         get() = uniqueChildBottomButtonGroupIdsList.isNotEmpty()
 
+    /** An editable group that is a stored document (it has a backend id) can be edited. */
+    val canEdit: Boolean
+        get() = editable && backendReferenceId != -1L
+
+    /** A folder of documents (not a document itself) with a template for new ones takes new documents. */
+    val allowAddToGroup: Boolean
+        get() = backendReferenceId == -1L && !templateGroupId.isNullOrEmpty()
+
+    /** The time of the last update; null when the group has none. */
+    fun getUpdatedDateUtc(): java.util.Date? =
+        if (updatedAtUtc.isEmpty()) null else com.lorvirio.alarmmobile.core.util.BaseDateUtils.parseGmtXmlDate(updatedAtUtc)
+
     private fun splitIds(ids: String): List<String> = ids.split(";").filter { it.isNotBlank() }
 
     companion object

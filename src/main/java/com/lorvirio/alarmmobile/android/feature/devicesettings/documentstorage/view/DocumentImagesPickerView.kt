@@ -38,6 +38,6 @@ interface DocumentImagesPickerView: AlarmView<DocumentImagesPickerPresenter> {
     /**
      * Used to announce completion, as after saving.
      */
-    fun speak(label: String)
+    fun speak(label: String?)
 
 }

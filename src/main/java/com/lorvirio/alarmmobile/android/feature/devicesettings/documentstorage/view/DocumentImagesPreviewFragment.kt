@@ -84,8 +84,8 @@ class DocumentImagesPreviewFragment :
      * This is null only when there are no arguments. An empty title falls back to the default
      * screen title.
      */
-    override val titleString: String?
-        get() = arguments?.getString(FRAGMENT_TITLE_KEY, "")?.let { title ->
+    override fun getTitleString(): String? =
+        arguments?.getString(FRAGMENT_TITLE_KEY, "")?.let { title ->
             title.ifEmpty {
                 resources.getString(R.string.document_images_preview_fragment_title)
             }
@@ -177,8 +177,8 @@ class DocumentImagesPreviewFragment :
             val photoSettingId = it.getString(PHOTO_SETTING_ID, "")
 
             DocumentImagesPreviewPresenterImpl(
-                alarmApp = alarmApplication,
-                multiSystemAccessManager = MultiSystemAccessManager(),
+                application = alarmApplication,
+                msaManager = MultiSystemAccessManager(),
                 requestProcessor = RequestProcessor(),
                 params = DocumentImagesPreviewPresenterParams(
                     images = images,
@@ -189,8 +189,8 @@ class DocumentImagesPreviewFragment :
             )
         } ?: run {
             DocumentImagesPreviewPresenterImpl(
-                alarmApp = alarmApplication,
-                multiSystemAccessManager = MultiSystemAccessManager(),
+                application = alarmApplication,
+                msaManager = MultiSystemAccessManager(),
                 requestProcessor = RequestProcessor(),
                 params = DocumentImagesPreviewPresenterParams()
             )
@@ -202,13 +202,12 @@ class DocumentImagesPreviewFragment :
         // The lateinit button is assigned before the presenter is told the menu exists.
         // show/hideImagePickerOption must not run before this point.
         imagePickerGlyphButton = initializeMenuGlyphButton(
-            menu = menu,
-            itemId = Menu.NONE,
-            titleStringId = R.string.document_storage_preview_open_picker_text,
-            accessibilityStringId = R.string.accessibility_open_image_picker,
-            glyphCode = GlyphConstants.CAMERA,
-            itemSelectedListener = { presenter.onOpenImagePickerClicked() }
-        )
+            menu,
+            Menu.NONE,
+            R.string.document_storage_preview_open_picker_text,
+            R.string.accessibility_open_image_picker,
+            GlyphConstants.CAMERA
+        ) { presenter.onOpenImagePickerClicked() }
 
         presenter.onCreateOptionsMenu()
     }
@@ -266,9 +265,9 @@ class DocumentImagesPreviewFragment :
     ) {
         startNewFragment(
             DocumentImagesPickerFragment.newInstance(
-                isEditMode = true,
+                isFromPreview = true,
                 photoSettingId = photoSettingId,
-                photoSettingImages = photoSettingImages
+                selectedImages = photoSettingImages
             ),
             true
         )
@@ -300,7 +299,7 @@ class DocumentImagesPreviewFragment :
     }
 
     override fun launchSystemAppSettings() {
-        startActivity(viewContext.createOpenSettingsIntent())
+        startActivity(createOpenSettingsIntent(viewContext))
     }
 
     override fun goToDocumentsScreen() {

@@ -16,11 +16,10 @@ class ImagePickerLauncherDefault(
     //  Variables
     // --------------------------------
     private val permissionsDelegate = AndroidMultiplePermissionsDelegate(
-        fragment = fragment,
-        requestPermissionsCallback = { permissionsGranted ->
+        fragment
+    ) { permissionsGranted ->
             permissonCallback(permissionsGranted)
         }
-    )
 
     override fun goToDocumentImagesPicker(
         photoSettingId: String,
@@ -37,15 +36,14 @@ class ImagePickerLauncherDefault(
     }
 
     override fun hasCameraPermission(): Boolean {
-        return hasAndroidPermission(fragment, Manifest.permission.CAMERA)
+        return fragment.hasAndroidPermission(Manifest.permission.CAMERA)
     }
 
     /**
      * Only READ_EXTERNAL_STORAGE is checked here, not write access.
      */
     override fun hasStoragePermission(): Boolean {
-        return hasAndroidPermission(
-            fragment,
+        return fragment.hasAndroidPermission(
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
     }
@@ -75,6 +73,6 @@ class ImagePickerLauncherDefault(
      * were denied.
      */
     override fun launchSystemAppSettings() {
-        fragment.startActivity(fragment.requireContext().createOpenSettingsIntent())
+        fragment.startActivity(createOpenSettingsIntent(fragment.requireContext()))
     }
 }

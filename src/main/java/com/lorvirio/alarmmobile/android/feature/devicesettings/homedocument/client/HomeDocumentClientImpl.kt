@@ -53,7 +53,7 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doGetSettingsRequest(requestId: Int, settingsListType: SettingsListRequestTypeEnum?) {
+    override fun doGetSettingsRequest(requestId: Int, settingsListType: SettingsListRequestTypeEnum) {
         val request = HomeDocumentListRequest()
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
@@ -61,10 +61,10 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
     override fun doSaveSettingsRequest(settingsFrameworkSaveParams: SettingsFrameworkSaveParams) {
         // A backend id of -1 marks a document not yet stored, so it is added. Any other id updates
         // the existing record.
-        val request = if (settingsFrameworkSaveParams.backendReferenceId == -1L) {
-            HomeDocumentAddRequest(settingsFrameworkSaveParams.settings)
+        val request = if (settingsFrameworkSaveParams.getBackendReferenceId() == -1L) {
+            HomeDocumentAddRequest(settingsFrameworkSaveParams.getSettings())
         } else {
-            HomeDocumentUpdateRequest(settingsFrameworkSaveParams.backendReferenceId, settingsFrameworkSaveParams.settings)
+            HomeDocumentUpdateRequest(settingsFrameworkSaveParams.getBackendReferenceId(), settingsFrameworkSaveParams.getSettings())
         }
 
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))

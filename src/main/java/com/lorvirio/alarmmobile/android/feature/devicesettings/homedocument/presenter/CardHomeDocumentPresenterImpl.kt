@@ -40,13 +40,13 @@ class CardHomeDocumentPresenterImpl(
         if (result is HomeDocumentSummaryResponse) {
 
             // Only an empty account resets the flag; any count above zero leaves it as it was.
-            if (result.getDocumentCount() == 0) {
+            if (result.documentCount == 0) {
                 //no documents, so reset the intro screen flag
                 homeDocumentPreferences.resetIntroScreenShowed()
             }
             // Both counts reach the view even when they are zero, so the view must handle an empty
             // summary.
-            view?.updateSummary(result.getDocumentCount(), result.getExpiredDocumentCount())
+            view?.updateSummary(result.documentCount, result.expiredDocumentCount)
         }
     }
 }

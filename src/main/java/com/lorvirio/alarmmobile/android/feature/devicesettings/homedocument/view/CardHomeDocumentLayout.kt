@@ -28,7 +28,6 @@ class CardHomeDocumentLayout(
     mainActivity, alarmApplication, dashboardCard
 ), CardHomeDocumentView {
 
-    private val contentLayoutResource = R.layout.card_home_document
     lateinit var viewBinding: CardHomeDocumentBinding
 
     /**
@@ -36,7 +35,7 @@ class CardHomeDocumentLayout(
      */
     val homeDocumentPreferences: HomeDocumentPreferences by lazy { HomeDocumentPreferences(alarmApplication.context) }
 
-    override fun getContentLayoutResource(): Int = contentLayoutResource
+    override val contentLayoutResource: Int get() = R.layout.card_home_document
 
     /**
      * Binds the inflated content, shows zero counts, and wires the upload box. This must run
@@ -56,15 +55,16 @@ class CardHomeDocumentLayout(
                 // Until the intro has been shown, a click opens the intro, marked as reached from
                 // UPLOAD. After that it goes straight to document settings in add mode.
                 val fragment =
-                    if (homeDocumentPreferences.isIntroScreenShowed)
+                    if (homeDocumentPreferences.isIntroScreenShowed())
                         SettingsFrameworkFragment.newInstance(
-                            settingsToShow = null,
-                            requestTypeEnum = SettingsListRequestTypeEnum.GET_DOCUMENT_SETTINGS,
-                            showSystemChooser = true,
-                            settingsToShowDeepLinkType = "",
-                            settingsActionToShowDeepLinkType = "",
-                            isChild = true,
-                            startAdd = true,
+                            groupId = "",
+                            settingId = "",
+                            settingRequestType = SettingsListRequestTypeEnum.GET_DOCUMENT_SETTINGS,
+                            shouldRequestDataFromBackend = true,
+                            saveSuccessMessage = "",
+                            saveFailureMessage = "",
+                            isGroupOnly = true,
+                            addNewDocumentFlow = true
                         )
                     else HomeDocumentIntroFragment.newInstance(HomeDocumentIntroFragment.HomeDocumentIntroCalledFrom.UPLOAD)
                 startNewFragment(fragment, true)

@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.view
 
+import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.SettingsListRequestTypeEnum
@@ -21,24 +22,24 @@ class HomeDocumentDashboardCard(val alarmApplication: AlarmApplication) : Reorde
 
     val homeDocumentPreferences: HomeDocumentPreferences by lazy { HomeDocumentPreferences(alarmApplication.context) }
 
-    override fun getPermissionsChecker(): PermissionsChecker = CardHomeDocumentPermissionCheck()
+    override val permissionsChecker: PermissionsChecker get() = CardHomeDocumentPermissionCheck()
 
-    override fun getCardTitleResource(): Int = R.string.menu_home_documents
+    override val cardTitleResource: Int get() = R.string.menu_home_documents
 
-    override fun getCardTileIcon(): Int = R.drawable.icn_document
+    override val cardTileIcon: Int get() = R.drawable.icn_document
 
-    override fun getCardDataClass(): Class<out BaseResponse?>? = HomeDocumentSummaryResponse::class.java
+    override val cardDataClass: Class<out BaseResponse?> get() = HomeDocumentSummaryResponse::class.java
 
-    override fun getCardTypeEnum(): Int = 48
+    override val cardTypeEnum: Int get() = 48
 
     /**
      * Always true, so the card shows for any summary response, including one with zero documents.
      */
     override fun <T : BaseResponse?> cardHasData(alarmApplication: AlarmApplication, response: T): Boolean = true
 
-    override fun getContainerId(): Int = 2113929301
+    override val containerId: Int get() = 2113929301
 
-    override fun getContainerParentId(): Int = 2097152085
+    override val containerParentId: Int get() = 2097152085
 
     /**
      * The layout gets this card instance, so both read the same preferences file through their own
@@ -54,8 +55,8 @@ class HomeDocumentDashboardCard(val alarmApplication: AlarmApplication) : Reorde
      * Tapping the card opens the intro, marked as reached from CARD, until it has been shown once.
      * After that it opens the document settings list.
      */
-    override fun getFragmentToLaunch() =
-        if (homeDocumentPreferences.isIntroScreenShowed)
+    override val fragmentToLaunch: AlarmFragment get() =
+        if (homeDocumentPreferences.isIntroScreenShowed())
             SettingsFrameworkFragment.newInstance(
                 "4:127",
                 "",
@@ -73,5 +74,5 @@ class HomeDocumentDashboardCard(val alarmApplication: AlarmApplication) : Reorde
      * The tag is the layout's canonical class name, which ties the card to the
      * CardHomeDocumentLayout it provides.
      */
-    override fun getTag(): String = CardHomeDocumentLayout::class.java.canonicalName
+    override val tag: String get() = CardHomeDocumentLayout::class.java.canonicalName
 }

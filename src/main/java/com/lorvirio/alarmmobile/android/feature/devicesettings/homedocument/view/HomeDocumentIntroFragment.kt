@@ -67,19 +67,20 @@ class HomeDocumentIntroFragment : AlarmMvpFragment<AlarmNoClient, HomeDocumentIn
     }
 
     /**
-     * A null or empty key opens settings in add mode, and any other key opens that setting.
+     * A null or empty key opens settings in add mode, and any other key opens that group.
      * isChild follows whether this screen shows a back arrow.
      */
     override fun openSettingsFramework(settingsKey: String?) {
         finishFragment()
         val fragment = SettingsFrameworkFragment.newInstance(
-            settingsToShow = settingsKey,
-            requestTypeEnum = SettingsListRequestTypeEnum.GET_DOCUMENT_SETTINGS,
-            showSystemChooser = true,
-            settingsToShowDeepLinkType = "",
-            settingsActionToShowDeepLinkType = "",
-            isChild = showBackArrow(),
-            startAdd = settingsKey.isNullOrEmpty()
+            groupId = settingsKey.orEmpty(),
+            settingId = "",
+            settingRequestType = SettingsListRequestTypeEnum.GET_DOCUMENT_SETTINGS,
+            shouldRequestDataFromBackend = true,
+            saveSuccessMessage = "",
+            saveFailureMessage = "",
+            isGroupOnly = showBackArrow(),
+            addNewDocumentFlow = settingsKey.isNullOrEmpty()
         )
         startNewFragment(fragment, true)
     }

@@ -13,7 +13,7 @@ class TextSettingParser : BaseSettingParser<TextSetting>() {
     }
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun parseAttributes(setting: TextSetting?, parser: XmlPullParser) {
+    override fun parseAttributes(setting: TextSetting, parser: XmlPullParser) {
         super.parseAttributes(setting, parser)
         // "kte" defaults to 0 when the attribute is missing.
         setting?.keyboardTypeEnumInt =

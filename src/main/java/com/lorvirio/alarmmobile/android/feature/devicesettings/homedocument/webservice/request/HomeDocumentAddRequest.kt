@@ -33,7 +33,8 @@ class HomeDocumentAddRequest(private val settings: List<SettingPresentable>) :
     override fun getRequestPath(): String =
         "api/v1/Documents"
 
-    override fun getRequestBody(): JSONObject {
+    override val requestBody: JSONObject?
+        get() {
         return JSONObject().apply {
             // A new random UUID is made each time the body is built, so building it twice yields
             // two different ids.

@@ -26,6 +26,8 @@ class HomeDocumentFilesUploadRequest(
     private val images: List<DocumentPhotoUriFile>
 ) : MicroApiRequest<HomeDocumentFilesUploadResponse>() {
 
+    override val multipartBody = ArrayList<MultipartFormData>()
+
     /**
      * Streams are opened and parts are added when the object is constructed, not when the request
      * is sent. An image whose stream comes back null is skipped, so there can be fewer parts than

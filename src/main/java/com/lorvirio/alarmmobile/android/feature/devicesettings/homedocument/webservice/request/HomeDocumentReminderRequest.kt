@@ -39,7 +39,8 @@ class HomeDocumentReminderRequest(private val backendReferenceId : Long, private
     /**
      * Document id and postpone reminder preset id.
      */
-    override fun getRequestParams(): HashMap<String, String>? {
+    override val requestParams: HashMap<String, String>
+        get() {
         val params = HashMap<String, String>()
         // Both values go out as string request parameters, not as a body. The backend reference id
         // is sent under the key documentId, and the preset id is sent as a plain integer string.

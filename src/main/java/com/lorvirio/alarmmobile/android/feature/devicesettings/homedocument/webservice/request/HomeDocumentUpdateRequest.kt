@@ -46,13 +46,14 @@ class HomeDocumentUpdateRequest(private val documentId: Long, private val settin
     /**
      * Document id for the call.
      */
-    override fun getRequestParams() = hashMapOf("documentId" to "$documentId")
+    override val requestParams: HashMap<String, String> get() = hashMapOf("documentId" to "$documentId")
 
     /**
      * Creates JSON body for call, containing a new random id and the document's settings.
      */
-    @Throws(JSONException::class)
-    override fun getRequestBody(): JSONObject {
+    @get:Throws(JSONException::class)
+    override val requestBody: JSONObject?
+        get() {
         val requestBody = JSONObject()
         // A new random UUID is generated on every call. Two updates with identical settings
         // therefore still send different Id values.

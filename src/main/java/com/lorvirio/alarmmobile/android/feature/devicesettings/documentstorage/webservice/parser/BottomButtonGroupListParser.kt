@@ -1,0 +1,7 @@
+package com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.webservice.parser
+
+import com.lorvirio.alarmmobile.android.feature.devicesettings.webservice.parser.SettingGroupsListParser
+import com.lorvirio.alarmmobile.android.feature.devicesettings.webservice.parser.BaseSettingParser
+
+/** Reads the groups of bottom buttons ("bsg" elements), which carry the same attributes as groups. */
+class BottomButtonGroupListParser : SettingGroupsListParser("bsg")

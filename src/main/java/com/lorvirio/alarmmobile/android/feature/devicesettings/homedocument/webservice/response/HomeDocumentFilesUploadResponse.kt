@@ -1,0 +1,11 @@
+package com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.webservice.response
+
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+import com.squareup.moshi.JsonClass
+
+/** Reply to uploading files to a home document. It carries only the common fields. */
+@JsonClass(generateAdapter = true)
+class HomeDocumentFilesUploadResponse : BaseResponse() {
+    var status: Boolean = false
+    var error: String? = null
+}
