@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
+import com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -19,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
@@ -40,11 +42,15 @@ class DashboardJobsTest {
         get() = server.customer.systems.first()
 
     /**
-     * Every test starts logged out, with the sample customer's home content as it began.
+     * Every test starts logged out, with no presenter left from an earlier test, and with the sample
+     * customer's home content, cards and partitions as they began.
      */
     @Before
     fun logOut() {
         RequestProcessor().sessionToken = null
+        // The process-wide presenter cache outlives a test's application: a dashboard presenter left
+        // by an earlier test (its first load already tracked) would never run a launcher shortcut.
+        com.lorvirio.alarmmobile.android.util.PresenterCache.clear()
         val sample = Customer.sample().systems.first().homeContent
         system.homeContent.eventMessage = sample.eventMessage
         system.homeContent.upsellOffer = sample.upsellOffer
@@ -52,6 +58,7 @@ class DashboardJobsTest {
         system.homeContent.hiddenTiles.clear()
         system.homeContent.tileOrder.clear()
         system.dashboardCards.apply { clear(); addAll(Customer.sample().systems.first().dashboardCards) }
+        system.partitions.forEach { it.armingState = com.lorvirio.alarmmobile.stubs.server.ArmingState.DISARMED }
         server.receivedActions.clear()
     }
 
@@ -171,6 +178,94 @@ class DashboardJobsTest {
         assertTrue(driver.string(R.string.tasks_complete_header) in texts)
         assertTrue("Review your login information" in texts)
         assertTrue("GetTasks" in server.receivedActions)
+    }
+
+    /**
+     * Job 71: the solar card shows today's production from the dashboard reply with the day's
+     * rating; its header opens the solar screen, whose pages come from GetSolarData. The screen is
+     * tall enough for every card of the dashboard to be laid out.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun solarCardShowsTodaysProductionAndOpensTheSolarScreen() {
+        val driver = logIn()
+        val cardTexts = driver.screenTexts()
+        assertTrue("3.2" in cardTexts)
+        assertTrue("10.2" in cardTexts)
+        assertTrue(cardTexts.any { "High production today" in it })
+
+        driver.tap(driver.string(R.string.solar))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is SolarFragment)
+        assertTrue("GetSolarData" in server.receivedActions)
+        val screenTexts = driver.screenTexts()
+        assertTrue(driver.string(R.string.solar_today) in screenTexts)
+        assertTrue("6.5" in screenTexts)
+    }
+
+    /**
+     * Without the solar permission the dashboard shows no solar card, though the reply holds its
+     * data.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun solarCardNeedsTheSolarPermission() {
+        system.permissions.remove(com.lorvirio.alarmmobile.stubs.server.SolarActions.VIEW_SOLAR_USAGE)
+        try {
+            val driver = logIn()
+            assertFalse(driver.string(R.string.solar) in driver.screenTexts())
+        } finally {
+            system.permissions[com.lorvirio.alarmmobile.stubs.server.SolarActions.VIEW_SOLAR_USAGE] =
+                com.lorvirio.alarmmobile.stubs.server.PermissionLevel.READ
+        }
+    }
+
+    /**
+     * Job 144: the launcher sets up a scene widget; the set-up lists the system's scenes
+     * (GetWidgetItems) and stores the widget with the scene the user picks.
+     */
+    @Test
+    fun sceneWidgetIsSetUpWithTheChosenScene() {
+        val driver = logIn()
+        val app = driver.activity.application
+        val widgetId = org.robolectric.Shadows.shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+            .createWidget(WidgetProvider::class.java, R.layout.widget_icon)
+        driver.launch(
+            android.content.Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setPackage(app.packageName)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        )
+        assertTrue("GetWidgetItems" in server.receivedActions)
+        val configureActivity = driver.activity
+        driver.tap("Good Night")
+
+        assertTrue(configureActivity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(configureActivity).resultCode)
+        val widget = com.lorvirio.alarmmobile.android.database.WidgetPreferencesAdapter(app).widgetMap[widgetId]
+        assertEquals(11001L, widget?.sceneId)
+        assertEquals(system.customerId, widget?.customerId)
+    }
+
+    /**
+     * Job 145: the app opened from a security launcher shortcut (arm away) arms the partition
+     * once the user has logged in and the dashboard is in.
+     */
+    @Test
+    fun securityShortcutArmsThePartitionAfterLogin() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val shortcut = com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.SecurityShortcutDetails(
+            0, system.customerId, 0, "Arm Away", system.partitions.first().partitionId,
+            com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingStateWithValidArmingOptions(
+                com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum.ARM_AWAY
+            ),
+            com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingStateWithInvalidArmingOptions(),
+        )
+        AppDriver(server).launch(shortcut.getIntent(app))
+            .type("login_edittext_username", "demo")
+            .type("login_edittext_password", "demo-password")
+            .tap("login_button_login")
+
+        assertTrue(server.receivedActions.toString(), "SendArmingCommandForPartitions" in server.receivedActions)
+        assertEquals(com.lorvirio.alarmmobile.stubs.server.ArmingState.ARMED_AWAY, system.partitions.first().armingState)
     }
 
     /**

@@ -93,6 +93,7 @@ class Customer(
                         DashboardCard(DashboardCard.CONTACT_US, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.MY_DEALER, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.WEATHER, isSelected = true, isUserEditable = true),
+                        DashboardCard(SolarActions.SOLAR_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = false),
                     ),
                     baaCardGroups = mutableListOf(
@@ -189,8 +190,17 @@ class Customer(
                         Permission.BAA_CARD to PermissionLevel.READ,
                         Permission.BUSINESS_ACTIVITY_ANALYTICS to PermissionLevel.READ,
                         Permission.MY_DEALER_PORTAL to PermissionLevel.READ_WRITE,
+                        SolarActions.VIEW_SOLAR_USAGE to PermissionLevel.READ,
                         *ALARMS_PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
+                    solar = SolarState(
+                        currentOutputKw = 3.2,
+                        todayHourly = mutableListOf(0.4, 1.1, 2.3, 3.0, 3.4),
+                        yesterdayHourly = mutableListOf(0.3, 1.2, 2.6, 3.4, 3.8, 3.6, 3.1, 2.2, 1.1, 0.3),
+                        consumptionToday = 6.5,
+                        consumptionYesterday = 18.4,
+                        usualDailyKwh = 17.0,
+                    ),
                     video = VideoState.sample(),
                     ambient = AmbientState(
                         careReceivers = mutableListOf(
@@ -274,6 +284,8 @@ class CustomerSystem(
     val settings: SettingsState = SettingsState(),
     /** The business activity analytics cards of the system's video rules, see BaaActions. */
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
+    /** The solar panels, see SolarActions; null for a system without solar. */
+    var solar: SolarState? = null,
     /** The cameras, camera groups and saved clips, see VideoActions. */
     val video: VideoState = VideoState(),
     /** Care recipients and the care receiver's own record, see AmbientCareActions. */

@@ -89,6 +89,18 @@ object SettingsActions : ActionArea {
         if (call.field("IncludeGarageDoors") == "true") {
             xml.child(DeviceListActions.garageDoorsXml(system))
         }
+        // The scenes ("actns"), as the scene widget's set-up lists them.
+        if (call.field("IncludeSceneIds") == "true") {
+            xml.child("actns") {
+                system.homeDevices.scenes.forEach { scene ->
+                    child("actn") {
+                        attr("aid", scene.actionSetId)
+                        attr("aname", scene.name)
+                        attr("atype", 0)
+                    }
+                }
+            }
+        }
     }
 }
 

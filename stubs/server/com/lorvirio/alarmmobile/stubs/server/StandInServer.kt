@@ -199,6 +199,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             BillingActions,
             IntercomActions,
             EnergyActions,
+            SolarActions,
             AmbientActions,
             AmbientCareActions,
             VideoActions,

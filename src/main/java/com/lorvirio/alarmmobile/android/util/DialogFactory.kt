@@ -64,6 +64,16 @@ object DialogFactory {
         buildGenericDialog(listener, requestCode, R.string.override_dnd_request_message,
             R.string.override_dnd_request_settings, R.string.override_dnd_request_not_now)
 
+    /**
+     * The service reported an outage: its [message], dismissed with one button.
+     */
+    @JvmStatic
+    fun buildOutageMessageDialog(listener: DialogListener, message: String): AlarmDialogFragmentNew =
+        AlarmDialogFragmentNew.Builder(listener, -1)
+            .message(message)
+            .positiveButton(R.string.generic_dialog_dismiss)
+            .build()
+
     @JvmStatic
     fun buildGenericDialog(
         listener: DialogListener,

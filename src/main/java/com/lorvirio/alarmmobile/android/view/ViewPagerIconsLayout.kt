@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 
 /**
@@ -38,6 +39,25 @@ class ViewPagerIconsLayout @JvmOverloads constructor(
         callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = select(position)
         }.also { viewPager.registerOnPageChangeCallback(it) }
+    }
+
+    /**
+     * The same for a classic [ViewPager]: [pageCount] dots with [selectedPage] filled, following
+     * [viewPager]; a single page shows no dot.
+     */
+    fun init(viewPager: ViewPager, pageCount: Int, selectedPage: Int) {
+        removeAllViews()
+        visibility = if (pageCount > 1) View.VISIBLE else View.GONE
+        val size = (8 * resources.displayMetrics.density).toInt()
+        repeat(pageCount) {
+            addView(ImageView(context).apply {
+                layoutParams = LayoutParams(size, size).apply { setMargins(size / 2, size / 2, size / 2, size / 2) }
+            })
+        }
+        select(selectedPage)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = select(position)
+        })
     }
 
     private fun select(position: Int) {

@@ -13,6 +13,8 @@ import com.lorvirio.alarmmobile.android.feature.audio.webservice.parser.GetAudio
 import com.lorvirio.alarmmobile.android.feature.dailysummary.webservice.response.DailySummaryActivityLevelEnum;
 import com.lorvirio.alarmmobile.android.feature.editdashboard.webservice.parsers.DashboardTileListParser;
 import com.lorvirio.alarmmobile.android.feature.lights.webservice.parser.LightItemListParser;
+import com.lorvirio.alarmmobile.android.feature.solar.webservices.parser.DashboardSolarParser;
+import com.lorvirio.alarmmobile.android.feature.solar.webservices.response.GetDashboardSolarResponse;
 import com.lorvirio.alarmmobile.android.feature.security.webservice.parser.ArmingStateItemListParser;
 import com.lorvirio.alarmmobile.android.feature.imagesensor.webservice.parser.ImageSensorCameraItemParser;
 import com.lorvirio.alarmmobile.android.feature.switches.webservices.parser.SwitchItemParser;
@@ -108,6 +110,15 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "acl":
                 response.setAudioControllers(new GetAudioControllersResponseParser().parseControllers(parser));
+                break;
+            case "sol":
+                // The solar card's content (see DashboardSolarParser).
+                GetDashboardSolarResponse solar = new DashboardSolarParser().parse(parser);
+                response.setSolarCardUiToShow(solar.getSolarCardUiToShow());
+                response.setTodaySolarData(solar.getTodaySolarData());
+                response.setSolarEfficiencyRating(solar.getSolarEfficiencyRating());
+                response.setConnectSolarAccountExplainerText(solar.getConnectSolarAccountExplainerText());
+                response.setSolarProductionGraphData(solar.getSolarProductionGraphData());
                 break;
             case "sbtml":
                 response.setSBTemperatureMonitorItems(new ListParser<>("rts", new RemoteTemperatureSensorItemParser()).parse(parser));

@@ -30,6 +30,7 @@ import com.lorvirio.alarmmobile.android.fragment.WellnessDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.TasksDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.UpsellDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.VideoDashboardCard
+import com.lorvirio.alarmmobile.android.feature.solar.ui.SolarDashboardCard
 import com.lorvirio.alarmmobile.android.feature.weather.WeatherDashboardCard
 import com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesDashboardCard
@@ -79,6 +80,7 @@ object DashboardCardList {
         EventMessageDashboardCard(),
         GlobalPresenceDashboardCard(),
         WeatherDashboardCard(preferences),
+        SolarDashboardCard(preferences),
         TasksDashboardCard(),
         NoonlightDashboardCard(preferences),
         FogShieldDashboardCard(),

@@ -45,7 +45,7 @@ class SolarEfficiencyActionSheetPresenter(
      * Redraws with the models for the current efficiencyLevel as soon as polling starts.
      */
     public override fun onPollingStarted(actionSheetArguments: Bundle?) {
-        (view as BaseActionSheetView<AlarmNoClient>?)?.refresh(actionSheetModels)
+        (view as BaseActionSheetView<AlarmNoClient>?)?.refresh(getActionSheetModels())
     }
 
     override fun <T:BaseResponse> onUpdate(result:T, actionSheetArguments:Bundle?) {
@@ -55,7 +55,7 @@ class SolarEfficiencyActionSheetPresenter(
                 // The field must change before refresh, because actionSheetModels is rebuilt from
                 // it.
                 efficiencyLevel = result.solarEfficiencyRating
-                (view as BaseActionSheetView<AlarmNoClient>?)?.refresh(actionSheetModels)
+                (view as BaseActionSheetView<AlarmNoClient>?)?.refresh(getActionSheetModels())
             }
         }
     }

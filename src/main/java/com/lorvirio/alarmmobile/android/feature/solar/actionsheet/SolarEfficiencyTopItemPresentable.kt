@@ -10,8 +10,6 @@ import com.lorvirio.alarmmobile.android.feature.solar.businessobject.SolarEffici
 import com.lorvirio.alarmmobile.android.feature.solar.businessobject.SolarEfficiencyRatingEnum.LOW_PRODUCTION
 import com.lorvirio.alarmmobile.android.feature.solar.businessobject.SolarEfficiencyRatingEnum.UNKNOWN
 
-import okhttp3.internal.Util
-
 import org.apache.commons.lang3.StringUtils
 
 /**
@@ -63,6 +61,6 @@ class SolarEfficiencyTopItemPresentable(
     private fun getColorHex(color: Int): String {
         // For an opaque color 0xFF1A2B3C, the hex string is "ff1a2b3c", the substring is "1a2b3c",
         // and the result is "#1a2b3c".
-        return "#${StringUtils.substring(Util.toHexString(context.getColor(color)), 2)}"
+        return "#${StringUtils.substring(Integer.toHexString(context.getColor(color)), 2)}"
     }
 }

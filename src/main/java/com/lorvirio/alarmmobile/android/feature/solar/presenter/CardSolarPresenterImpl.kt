@@ -121,7 +121,7 @@ class CardSolarPresenterImpl(application: AlarmApplication?, msaManager: IMultiS
      */
     override fun <T : BaseResponse?> onUpdate(response: T, data: Bundle?) {
         if (response is GetDashboardResponse) {
-            dashboardSolarResponse = GetDashboardSolarResponse(response as GetDashboardResponse?)
+            dashboardSolarResponse = GetDashboardSolarResponse(response as GetDashboardResponse)
             shouldShowWaitingForAccountView = false
         } else if (response is GetDashboardSolarResponse) {
             dashboardSolarResponse = response as GetDashboardSolarResponse
@@ -156,7 +156,7 @@ class CardSolarPresenterImpl(application: AlarmApplication?, msaManager: IMultiS
             CONNECT_SOLAR_ACCOUNT -> {
                 val context = view?.viewContext
                 // without explainer text or a context, the connect to account button is not shown
-                if (response.getConnectSolarAccountExplainerText().length == 0 || context == null) {
+                if (response.connectSolarAccountExplainerText.length == 0 || context == null) {
                     showTodayProductionData(response)
                 } else {
                     showConnectToAccount(response, context)
@@ -225,7 +225,7 @@ class CardSolarPresenterImpl(application: AlarmApplication?, msaManager: IMultiS
 
     private fun showProductionChart(response: GetDashboardSolarResponse) {
         currentCardUiPermutation = SOLAR_PRODUCTION_GRAPH
-        val graphData = response.getSolarProductionGraphData()
+        val graphData = response.solarProductionGraphData
         val presentedView = view
         if (presentedView != null) {
             presentedView.clearContainer()
@@ -256,7 +256,7 @@ class CardSolarPresenterImpl(application: AlarmApplication?, msaManager: IMultiS
                             formattedData.xStartBottomLabel,
                             formattedData.xEndBottomLabel)
                     presentedView.setProductionValue(displayTotal, textColor, units, contentDescription)
-                    presentedView.showProductionChart(formattedData, entries, SHOW_AM_PM)
+                    presentedView.showProductionChart(formattedData, ArrayList(entries), SHOW_AM_PM)
                     presentedView.showHideNoProductionChartData(false)
                 } else {
                     showNoDataLayout(presentedView, textColor, units)
@@ -303,9 +303,9 @@ class CardSolarPresenterImpl(application: AlarmApplication?, msaManager: IMultiS
                 val currentKw = numberFormatter.formatNumber2OptionalDecimals(productionData.currentProductionOutput)
                 // A missing unit is shown as an empty string instead of being omitted from the
                 // call.
-                presentedView.updateCurrentProduction(currentKw, productionData.getPowerUnit() ?: "")
+                presentedView.updateCurrentProduction(currentKw, productionData.powerUnit ?: "")
                 val formattedKw = numberFormatter.formatNumber2OptionalDecimals(productionData.totalProductionToday)
-                presentedView.updateTodayProduction(formattedKw, productionData.getEnergyUnit() ?: "")
+                presentedView.updateTodayProduction(formattedKw, productionData.energyUnit ?: "")
             } else {
                 // With no today data at all, both the current and today fields switch to their
                 // no-data state.

@@ -106,7 +106,7 @@ class CardSolarLayout(
 
     override fun enableDisableHeaderClick(enable: Boolean) {
         baseCardHeaderBinding?.let {
-            it.root.isClickable = enable
+            mainHeaderLayer?.isClickable = enable
             // The arrow is removed from layout (GONE) when the header is not clickable. With no
             // header binding, nothing changes.
             it.cardArrow.visibility = if(enable) View.VISIBLE else View.GONE
@@ -250,7 +250,7 @@ class CardSolarLayout(
         return false
     }
 
-    override fun <T : BaseRequest<*>> onNoConnection(request: T) {
+    override fun <T : BaseRequest<*>?> onNoConnection(request: T) {
 
     }
 

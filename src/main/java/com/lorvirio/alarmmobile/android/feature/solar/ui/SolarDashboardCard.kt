@@ -34,7 +34,7 @@ class SolarDashboardCard(
      * True only when preferences exist and report the flag as enabled; null or false both give
      * false.
      */
-    override val supportsIncrementalLoad: Boolean =
+    val supportsIncrementalLoad: Boolean =
         preferences?.isEnabled(27) == true
 
     override val cardDataClass: Class<out BaseResponse?>
@@ -90,8 +90,7 @@ class SolarDashboardCard(
     override fun createDelegate(
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper
-    ):
-            DashboardCardDelegate<out BaseResponse?, out BaseResponse?> {
+    ): DashboardCardDelegate {
         return SolarDashboardCardDelegate()
     }
 

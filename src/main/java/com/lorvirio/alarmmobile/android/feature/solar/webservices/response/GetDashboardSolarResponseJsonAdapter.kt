@@ -40,17 +40,17 @@ class GetDashboardSolarResponseJsonAdapter(
         "TokenStatus", "TokenRedirectUrl",
     )
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "solarCardUiToShowInt")
-    private val nullableTodaySolarProductionDataAdapter = moshi.adapter(TodaySolarProductionData::class.java, emptySet(), "todaySolarData")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "connectSolarAccountExplainerText")
-    private val nullableSolarSessionSummaryAdapter = moshi.adapter(SolarSessionSummary::class.java, emptySet(), "solarProductionGraphData")
-    private val solarCardUiPermutationEnumAdapter = moshi.adapter(SolarCardUiPermutationEnum::class.java, emptySet(), "solarCardUiToShow")
-    private val solarEfficiencyRatingEnumAdapter = moshi.adapter(SolarEfficiencyRatingEnum::class.java, emptySet(), "solarEfficiencyRating")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "didSeamlesslyLogin")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "errorMessage")
-    private val booleanAtForceStringToBooleanAdapter = moshi.adapter(Boolean::class.java, setOf(ForceStringToBoolean()), "isSuccess")
-    private val nullableSeamlessLoginDataAdapter = moshi.adapter(SeamlessLoginData::class.java, emptySet(), "seamlessLoginData")
-    private val nullableCustomerPermissionItemAdapter = moshi.adapter(CustomerPermissionItem::class.java, emptySet(), "selectedCustomerPermissions")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "solarCardUiToShowInt")
+    private val nullableTodaySolarProductionDataAdapter = moshi.adapter<TodaySolarProductionData?>(TodaySolarProductionData::class.java, emptySet(), "todaySolarData")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "connectSolarAccountExplainerText")
+    private val nullableSolarSessionSummaryAdapter = moshi.adapter<SolarSessionSummary?>(SolarSessionSummary::class.java, emptySet(), "solarProductionGraphData")
+    private val solarCardUiPermutationEnumAdapter = moshi.adapter<SolarCardUiPermutationEnum>(SolarCardUiPermutationEnum::class.java, emptySet(), "solarCardUiToShow")
+    private val solarEfficiencyRatingEnumAdapter = moshi.adapter<SolarEfficiencyRatingEnum>(SolarEfficiencyRatingEnum::class.java, emptySet(), "solarEfficiencyRating")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "didSeamlesslyLogin")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "errorMessage")
+    private val booleanAtForceStringToBooleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, setOf(ForceStringToBoolean()), "isSuccess")
+    private val nullableSeamlessLoginDataAdapter = moshi.adapter<SeamlessLoginData?>(SeamlessLoginData::class.java, emptySet(), "seamlessLoginData")
+    private val nullableCustomerPermissionItemAdapter = moshi.adapter<CustomerPermissionItem?>(CustomerPermissionItem::class.java, emptySet(), "selectedCustomerPermissions")
 
     override fun fromJson(reader: JsonReader): GetDashboardSolarResponse {
         // Each set bit marks a constructor parameter that keeps its default value
