@@ -200,6 +200,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             BillingActions,
             IntercomActions,
             EnergyActions,
+            SolarActions,
             AmbientActions,
             AmbientCareActions,
             VideoActions,
