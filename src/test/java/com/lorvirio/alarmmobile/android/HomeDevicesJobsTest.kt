@@ -12,6 +12,9 @@ import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment
 import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesFragment
 import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment
+import com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2Fragment
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.highlight.Highlight
 import com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
@@ -72,6 +75,9 @@ class HomeDevicesJobsTest {
             switches.clear(); switches.addAll(sample.homeDevices.switches)
             noiseMonitors.clear(); noiseMonitors.addAll(sample.homeDevices.noiseMonitors)
             runScenes.clear()
+        }
+        with(system.water) {
+            meterValves.clear(); meterValves.addAll(sample.water.meterValves)
         }
         server.receivedActions.clear()
     }
@@ -275,6 +281,43 @@ class HomeDevicesJobsTest {
         val out = ArrayList<CommandButton>()
         fun walk(view: android.view.View) {
             if (view is CommandButton && view.visibility == android.view.View.VISIBLE) out.add(view)
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(driver.activity.window.decorView)
+        return out
+    }
+
+    @Test
+    fun waterScreenShowsUsageAndLeakAndClosesTheValve() {
+        val driver = openFromDrawer(R.string.menu_water)
+        assertTrue(driver.content is WaterV2Fragment)
+        assertTrue("GetWaterList" in server.receivedActions)
+        val texts = driver.screenTexts()
+        // The meter's usage card (its charts by day, week and month) and its valve's card.
+        assertTrue("Main Water Line" in texts)
+        assertTrue(driver.string(R.string.water_usage_week) in texts)
+        assertTrue("Valve Open" in texts)
+
+        // The week's chart: the bar of the day of the leak leads to the leak's details.
+        val weekChart = charts(driver).first { it.data?.barData?.getDataSetByIndex(0)?.entryCount == 7 }
+        weekChart.highlightValue(Highlight(6f, Float.NaN, 0), true)
+        driver.settle()
+        driver.tap(driver.string(R.string.water_alert))
+        assertTrue("High flow for 45 minutes" in driver.screenTexts())
+        driver.back()
+
+        // The valve's card offers to close the open valve; the stand-in closes it.
+        driver.tap("water_meter_valve_page_constraint_layout")
+        driver.tap(driver.string(R.string.water_valve_close))
+        assertTrue("OpenCloseWaterValves" in server.receivedActions)
+        assertEquals(2, system.water.meterValves.first().status)
+        assertTrue("Valve Closed" in driver.waitForText("Valve Closed").screenTexts())
+    }
+
+    private fun charts(driver: AppDriver): List<CombinedChart> {
+        val out = ArrayList<CombinedChart>()
+        fun walk(view: android.view.View) {
+            if (view is CombinedChart) out.add(view)
             if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(driver.activity.window.decorView)

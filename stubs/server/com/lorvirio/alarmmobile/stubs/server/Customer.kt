@@ -174,6 +174,7 @@ class Customer(
                         Permission.THERMOSTATS to PermissionLevel.READ_WRITE,
                         Permission.LIGHTS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GATES_IN_APP to PermissionLevel.READ_WRITE,
+                        Permission.WATER_DEVICES to PermissionLevel.READ_WRITE,
                         Permission.SHADES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.SWITCHES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.ACCESS_CONTROL_IN_APP to PermissionLevel.READ_WRITE,
@@ -223,6 +224,7 @@ class Customer(
                     settings = SettingsState.sample(),
                     readers = mutableListOf(AccessReader(9001, "Lobby Door", 2)),
                     homeDevices = HomeDevices.sample(),
+                    water = WaterState.sample(),
                     branding = Branding(
                         dealerId = 77,
                         dealerName = "Lakeside Security",
@@ -262,6 +264,8 @@ class CustomerSystem(
     val places: PlacesState = PlacesState(),
     /** Thermostats, lights, gates, shades and switches, see HomeDevicesActions. */
     val homeDevices: HomeDevices = HomeDevices(),
+    /** Water meters, valves, sensors and sump pumps (WaterActions). */
+    val water: WaterState = WaterState(),
     /** The Wi-Fi router (WifiRouterActions). */
     val wifi: WifiRouterState = WifiRouterState(),
     /** The connected cars (CarsActions). */
@@ -350,6 +354,7 @@ object Permission {
     const val THERMOSTATS = 16
     const val LIGHTS_IN_APP = 6015
     const val GATES_IN_APP = 6020
+    const val WATER_DEVICES = 1245 // VIEW_CONTROL_WATER_DEVICES
     const val SHADES_IN_APP = 6011
     const val SWITCHES_IN_APP = 6019
     const val ACCESS_CONTROL_IN_APP = 6041

@@ -192,6 +192,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             HomeDevicesActions,
+            WaterActions,
             SecurityActions,
             CarsPlacesActions,
             CarsActions,

@@ -109,6 +109,11 @@ public class DevicePresentableStateAdapter<V extends PollingView, P extends Devi
         return mPresentable.getIconHd();
     }
 
+    /** The glyph of the device's current status. */
+    public int getDeviceStatusGlyph() {
+        return getIcon();
+    }
+
     public boolean isEnabled() {
         return mPresentable != null && mPresentable.isEnabled();
     }

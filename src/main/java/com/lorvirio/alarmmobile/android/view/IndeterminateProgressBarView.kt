@@ -21,4 +21,9 @@ class IndeterminateProgressBarView @JvmOverloads constructor(
             indeterminateTintList = ColorStateList.valueOf(BrandingManagerHolder.brandingManager.getBrandingColor(context))
         }
     }
+
+    /** Shows the spinner (a hidden one appears at once or after [delayed] layout, alike here). */
+    fun startAnimation(delayed: Boolean) {
+        visibility = VISIBLE
+    }
 }

@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 
@@ -12,6 +13,18 @@ class WrappedViewPager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ViewPager(context, attrs) {
+
+    private var isSwipeEnabled = true
+
+    /** Pages then change only through the tabs, not by swiping. */
+    fun disableSwipe() {
+        isSwipeEnabled = false
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = isSwipeEnabled && super.onInterceptTouchEvent(ev)
+
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(ev: MotionEvent): Boolean = isSwipeEnabled && super.onTouchEvent(ev)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var height = 0

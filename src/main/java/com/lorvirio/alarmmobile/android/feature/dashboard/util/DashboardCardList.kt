@@ -33,6 +33,7 @@ import com.lorvirio.alarmmobile.android.fragment.VideoDashboardCard
 import com.lorvirio.alarmmobile.android.feature.weather.WeatherDashboardCard
 import com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesDashboardCard
+import com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2DashboardCard
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.card.NoiseMonitorsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
@@ -92,6 +93,7 @@ object DashboardCardList {
         NoiseMonitorsDashboardCard(preferences),
         LightsDashboardCard(preferences),
         ShadesDashboardCard(preferences),
-        AccessControlDashboardCard(preferences)
+        AccessControlDashboardCard(preferences),
+        WaterV2DashboardCard(preferences)
     )
 }

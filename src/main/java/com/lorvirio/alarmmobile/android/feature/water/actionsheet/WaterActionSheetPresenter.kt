@@ -37,11 +37,10 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
      */
     private val viewPagerIndexes: MutableList<Int> = ArrayList()
 
-    override val accessibilityTitlePair: Pair<Int, Int>
-        get() = Pair(R.string.accessibility_water_action_sheet_title, R.string.accessibility_water_action_dialog_title)
+    override fun getAccessibilityTitlePair(): Pair<Int, Int?> =
+        Pair(R.string.accessibility_water_action_sheet_title, R.string.accessibility_water_action_dialog_title)
 
-    override val actionSheetModels: List<ActionSheetModel>
-        get() = getActionSheetModels(waterMeterValveItems)
+    override fun getActionSheetModels(): List<ActionSheetModel> = getActionSheetModels(waterMeterValveItems)
 
     private fun getActionSheetModels(waterMeterValveItems: List<WaterMeterValveItem>): List<ActionSheetModel> {
         // With no view this returns before the map is rebuilt, so the mapping from the previous
@@ -83,8 +82,7 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
      * This is only correct after getActionSheetModels has filled the map. It is -1 when
      * currentItemIndex is not the position of a valve.
      */
-    override val initialPageIndex: Int
-        get() = viewPagerIndexes.indexOf(currentItemIndex)
+    override fun getInitialPageIndex(): Int = viewPagerIndexes.indexOf(currentItemIndex)
 
     override fun createClient(): WaterV2Client {
         return WaterV2ClientImpl(mAlarmApplication, mRequestProcessor, this)
@@ -112,7 +110,7 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
         super.onPollingStarted(updatedDeviceStateBundle)
 
         (view as BaseActionSheetView<WaterV2Client>?)?.let {
-            it.refresh(actionSheetModels)
+            it.refresh(getActionSheetModels())
         }
     }
 
@@ -164,20 +162,20 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
         val textColor = getButtonTextColor(context, com.lorvirio.alarmmobile.commonui.R.color.gray_0)
         val backgroundColor = getButtonBackgroundTint(context, R.color.water_valve_closed)
         // The close button sends action 2 and the open button sends action 3.
-        val function: (View) -> Unit = {
+        val function: () -> Unit = {
             sendRequest(2, barricadeId, deviceName, R.string.accessibility_closing)
         }
-        return ActionSheetButtonModel(text, textColor, backgroundColor, true, function)
+        return ActionSheetButtonModel(text, textColor, backgroundColor, true, action = function)
     }
 
     private fun createOpenModel(context: Context, barricadeId: Int, deviceName: String): ActionSheetButtonModel {
         val text = context.getString(R.string.water_valve_open)
         val textColor = getButtonTextColor(context, com.lorvirio.alarmmobile.commonui.R.color.gray_0)
         val backgroundColor = getButtonBackgroundTint(context, R.color.water_valve_open)
-        val function: (View) -> Unit = {
+        val function: () -> Unit = {
             sendRequest(3, barricadeId, deviceName, R.string.accessibility_opening)
         }
-        return ActionSheetButtonModel(text, textColor, backgroundColor, true, function)
+        return ActionSheetButtonModel(text, textColor, backgroundColor, true, action = function)
     }
 
 }

@@ -10,8 +10,8 @@ interface WaterV2Client : AlarmClient {
     fun getWaterList()
 
     /**
-     * [valveBitPlace] names the valve within its type [valveTypeIndex]; [comingFrom] tells the
+     * Sends [command] (3 open, 2 close) to the valve [waterMeterValveId]; [analyticsFlow] tells the
      * analytics where the command was given.
      */
-    fun openCloseWaterMeterValve(valveBitPlace: Int, valveTypeIndex: Int, shouldOpenValve: Boolean, comingFrom: String)
+    fun openCloseWaterMeterValve(waterMeterValveId: Int, command: Int, canPoll: Boolean, analyticsFlow: String)
 }

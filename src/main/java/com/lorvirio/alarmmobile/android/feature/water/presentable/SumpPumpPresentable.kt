@@ -11,12 +11,12 @@ import com.lorvirio.alarmmobile.android.util.collection.ResTuple
 import com.lorvirio.alarmmobile.api.UberPollingManager
 
 class SumpPumpPresentable(
-        id: Int,
+        selectedCustomerId: Int,
         uberPollingManager: UberPollingManager,
         item: SumpPumpItem,
         params: PresentableParams
 ) : MultiStateItemPresentable<SumpPumpItem, BaseResourcesCollection<ResTuple>>(
-        id, params.hasWritePermission(), params.onClickBehavior,
+        selectedCustomerId, params.hasWritePermission(), params.onClickBehavior,
         params.onLongClickBehavior, params.onDialogFinishedBehavior,
         uberPollingManager, item, params.resources, params.isEditable
 ), WaterStatusDevicePresentable {

@@ -106,7 +106,7 @@ class WaterMeterValvePresentable(id: Int, uberPollingManager: UberPollingManager
         return mUberPollingManager.pollingWaterValveIds
     }
 
-    override fun getDeviceStatus(): Int? {
+    override fun getDeviceStatus(): Int {
         // While polling, the requested state is reported before the device confirms it, so the UI
         // shows the target position at once. The !! requires a desired state whenever this id is
         // in the polling set.
@@ -229,7 +229,7 @@ class WaterMeterValvePresentable(id: Int, uberPollingManager: UberPollingManager
      * Uses the valve polling set from getPollingIds, not the meter set.
      */
     val isValvePolling: Boolean
-        get() = pollingIds.contains(id)
+        get() = getPollingIds().contains(id)
 
     val showWaterMeterValveButton: Boolean
         get() = isWaterMeter && isValve

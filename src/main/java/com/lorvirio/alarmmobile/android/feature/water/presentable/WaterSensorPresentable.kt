@@ -10,8 +10,8 @@ import com.lorvirio.alarmmobile.android.util.collection.BaseResourcesCollection
 import com.lorvirio.alarmmobile.android.util.collection.ResTuple
 import com.lorvirio.alarmmobile.api.UberPollingManager
 
-class WaterSensorPresentable(id: Int, uberPollingManager: UberPollingManager, item: WaterSensorItem, params: PresentableParams) :
-        MultiStateItemPresentable<WaterSensorItem, BaseResourcesCollection<ResTuple>>(id, params.hasWritePermission(),
+class WaterSensorPresentable(selectedCustomerId: Int, uberPollingManager: UberPollingManager, item: WaterSensorItem, params: PresentableParams) :
+        MultiStateItemPresentable<WaterSensorItem, BaseResourcesCollection<ResTuple>>(selectedCustomerId, params.hasWritePermission(),
                 params.onClickBehavior,params.onLongClickBehavior, params.onDialogFinishedBehavior,
                 uberPollingManager, item, params.resources, params.isEditable()),
                 WaterStatusDevicePresentable {

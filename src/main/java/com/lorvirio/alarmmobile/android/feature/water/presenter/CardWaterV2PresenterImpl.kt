@@ -38,7 +38,7 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 class CardWaterV2PresenterImpl constructor(application: AlarmApplication,
                                            msaManager: IMultiSystemAccessManager = MultiSystemAccessManager(),
                                            requestProcessor: IRequestProcessor = RequestProcessor())
-    : AlarmPresenterImpl<CardWaterV2View, WaterV2Client?>(application, msaManager, requestProcessor),
+    : AlarmPresenterImpl<CardWaterV2View, WaterV2Client>(application, msaManager, requestProcessor),
         CardWaterV2Presenter {
 
     private var waterListResponse: GetWaterListResponse? = null
@@ -80,7 +80,7 @@ class CardWaterV2PresenterImpl constructor(application: AlarmApplication,
                 // rebuilt from the response.
                 if (Utils.isFeatureEnabled(32)) {
                     val waterMeterValves = response.waterMeterValvesList
-                    val modelManager = ModelManagerHolder.getModelManager()
+                    val modelManager = ModelManagerHolder.modelManager
                     val preferences = DebugFeatureFlags.incrementalDashboardPreferences
                     val config = BaseResponseProcessorConfig(mAlarmApplication, modelManager, preferences)
                     WaterPollingDelegate(waterMeterValves, config).startPollingIfUpdateCommandWasSent()

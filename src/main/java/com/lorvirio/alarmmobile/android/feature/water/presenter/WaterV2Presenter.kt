@@ -18,7 +18,7 @@ interface WaterV2Presenter : AlarmPresenter<WaterV2View, WaterV2Client?>,
                              WaterMeterCalibrationAdapterDelegate {
 
     /**
-     * May be null, so callers must handle the case where no usage delegate is available.
+     * Binds the usage cards of the water screen's card list.
      */
-    val waterUsageDelegate: WaterUsageFeatureCardAdapterDelegate?
+    val waterUsageDelegate: WaterUsageFeatureCardAdapterDelegate
 }

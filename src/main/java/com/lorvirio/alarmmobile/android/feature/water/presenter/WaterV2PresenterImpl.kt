@@ -100,7 +100,7 @@ class WaterV2PresenterImpl(
     private fun handleGetWaterListResponse(response: GetWaterListResponse) {
         // Without a view context nothing is rebuilt, and the presentables from the last response
         // stay in place.
-        val viewContext = super.view?.viewContext ?: return
+        val viewContext = super.getView()?.viewContext ?: return
 
         // Write permission is checked once per response and applied to every sensor, sump pump and
         // meter/valve presentable.
@@ -112,8 +112,8 @@ class WaterV2PresenterImpl(
                 uberPollingManager = mAlarmApplication.uberPollingManager,
                 item = it,
                 params = PresentableParams(
-                    allowWrite = hasPermission,
-                    resources = ItemResourceUtils.getWaterSensorResources(viewContext)
+                    hasPermission,
+                    ItemResourceUtils.getWaterSensorResources(viewContext)
                 )
             )
         }
@@ -123,8 +123,8 @@ class WaterV2PresenterImpl(
                 uberPollingManager = mAlarmApplication.uberPollingManager,
                 item = it,
                 params = PresentableParams(
-                    allowWrite = hasPermission,
-                    resources = ItemResourceUtils.getSumpPumpResources(viewContext)
+                    hasPermission,
+                    ItemResourceUtils.getSumpPumpResources(viewContext)
                 )
             )
         }
@@ -138,12 +138,12 @@ class WaterV2PresenterImpl(
         )
 
         presentables.waterMeterValvePresentables = WaterMeterValveListBuilder.getPresentables(
-            itemList = waterMeterValves,
-            waterStatusPresentable = waterStatusPresentable,
-            selectedCustomerId = mAlarmApplication.selectedCustomerId,
-            uberPollingManager = mAlarmApplication.uberPollingManager,
-            allowWrite = hasPermission,
-            meterResources = ItemResourceUtils.getWaterMeterValveResources(viewContext)
+            waterMeterValves,
+            waterStatusPresentable,
+            mAlarmApplication.selectedCustomerId,
+            mAlarmApplication.uberPollingManager,
+            hasPermission,
+            ItemResourceUtils.getWaterMeterValveResources(viewContext)
         )
 
         // Every meter data model's deviceId must match the id of a presentable built just above,

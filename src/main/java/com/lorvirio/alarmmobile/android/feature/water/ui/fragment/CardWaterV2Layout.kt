@@ -88,18 +88,18 @@ class CardWaterV2Layout(mainActivity: MainActivity,
                 }
             })
 
-            getCardContainer()?.addView(footerLayout)
+            cardContainer?.addView(footerLayout)
         }
     }
 
     private val selectedFooterTabIndex: Int
-        get() = selectedTabFooterHelper
+        get() = footerController.getSelectedTabbedFooterTab(CardWaterV2Layout::class.java)
 
     override fun shouldRefreshCard(): Boolean {
         return presenter.shouldRefreshCard()
     }
 
-    override fun isPolling(): Boolean {
+    fun isPolling(): Boolean {
         // Polling needs both the card's support and the presenter's current state.
         return supportsPolling() && presenter.isPolling()
     }

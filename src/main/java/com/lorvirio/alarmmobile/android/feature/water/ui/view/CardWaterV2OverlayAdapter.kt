@@ -24,8 +24,8 @@ class CardWaterV2OverlayAdapter(
         this.listener = listener
     }
 
-    override val cardButtons: List<CardButton>
-        get() {
+    override fun getCardButtons(): List<CardButton>
+        {
             // 3 is the open state, 2 the closed state
             val openValve = resources.getResTuple(3)
             val openValveButton = WaterV2CardButton(
@@ -53,11 +53,11 @@ class CardWaterV2OverlayAdapter(
             }
         }
 
-    override val contentDescription: CharSequence
-        get() = titleText.toString() + "\n" + getString(R.string.accessibility_water_options)
+    override fun getContentDescription(): CharSequence =
+        getTitleText().toString() + "\n" + getString(R.string.accessibility_water_options)
 
-    override val titleText: CharSequence
-        get() = waterMeterValveName
+    override fun getTitleText(): CharSequence =
+        waterMeterValveName
 
     override fun getCardCheckBoxes(): List<CardCheckBox> {
         return ArrayList()
@@ -75,7 +75,7 @@ class CardWaterV2OverlayAdapter(
         // The button list is rebuilt on each access but from the same fixed state, so position
         // matches what the overlay shows. The cast holds because only WaterV2CardButton instances
         // are built.
-        val waterValveCardButton = cardButtons[position] as WaterV2CardButton
+        val waterValveCardButton = getCardButtons()[position] as WaterV2CardButton
 
         // Sends the target state of the tapped button (3 or 2), not the current one. Does nothing
         // when no listener is set.

@@ -14,7 +14,7 @@ interface CardWaterV2View :
     AlarmView<CardWaterV2Presenter>,
     WaterMeterCalibrationLauncher {
     fun showListView(list: List<WaterDeviceListAdapterItem>)
-    fun showPagerView(list: List<WaterMeterValvePresentable>)
+    fun showPagerView(list: List<WaterMeterValvePresentable>?)
     fun showOverlay(itemName: String, valveId: Int, valveState: Int)
     fun hideOverlay()
     fun showProgressIndicator(shouldShow: Boolean)

@@ -29,6 +29,6 @@ class FeatureCardWaterValvePresentableStateAdapter(
     /**
      * Uses the generic valve label rather than the device's own name.
      */
-    override val deviceName: CharSequence
-        get() = view.context.getString(R.string.valve)
+    override fun getDeviceName(): CharSequence =
+        view.context.getString(R.string.valve)
 }

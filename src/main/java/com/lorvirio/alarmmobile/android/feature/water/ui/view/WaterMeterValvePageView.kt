@@ -110,7 +110,7 @@ class WaterMeterValvePageView @JvmOverloads constructor(
             if (deviceAdapter.showWaterMeterValveView) View.VISIBLE else View.GONE
         if (deviceAdapter.showWaterMeterValveView) {
             waterMeterValvePageViewBinding.waterMeterGauge.apply {
-                setCurrentValue(deviceAdapter.waterUsage)
+                setCurrentValue(deviceAdapter.waterUsage.toFloat())
                 setMinValue(deviceAdapter.waterUsageMin.toFloat())
                 setMaxValue(deviceAdapter.waterUsageMax.toFloat())
                 setFillColor(deviceAdapter.waterMeterStatusColor)
@@ -120,7 +120,7 @@ class WaterMeterValvePageView @JvmOverloads constructor(
                 setShowMarkers(showAverageMarker)
                 // Marker values are set even when markers are hidden. Only setShowMarkers decides
                 // whether they are drawn.
-                setMarkerValues(listOf(deviceAdapter.averageDailyWaterUsage))
+                setMarkerValues(listOf(deviceAdapter.averageDailyWaterUsage.toFloat()))
             }
         }
 

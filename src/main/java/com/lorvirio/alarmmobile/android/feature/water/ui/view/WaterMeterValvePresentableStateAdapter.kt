@@ -70,7 +70,7 @@ open class WaterMeterValvePresentableStateAdapter(deviceView: WaterMeterValvePag
      */
     val volumeUnitText: String
         get() = view.context.resources.getQuantityString(
-            VolumeUnitsEnumPresentable.Converter.resId(mPresentable.volumeUnit),
+            with(VolumeUnitsEnumPresentable.Converter) { mPresentable.volumeUnit.resId() },
             waterUsage
         ).lowercase(
             Locale.ROOT
@@ -79,14 +79,14 @@ open class WaterMeterValvePresentableStateAdapter(deviceView: WaterMeterValvePag
     private val volumeWithUnitAbbreviatedText: String
         get() = view.context.resources
             .getString(
-                VolumeUnitsEnumPresentable.Converter.abbreviatedResId(mPresentable.volumeUnit),
+                with(VolumeUnitsEnumPresentable.Converter) { mPresentable.volumeUnit.abbreviatedResId() },
                 mPresentable.averageDailyWaterUsage
             )
 
     open val showWaterMeterIssueGlyph: Boolean
         get() = mPresentable.showWaterMeterIssue
 
-    fun getWaterMeterIssueGlyph() = mPresentable.waterMeterIssueGlyph
+    val waterMeterIssueGlyph get() = mPresentable.waterMeterIssueGlyph
     
     val waterMeterStatusColor: Int
         get() = mPresentable.waterMeterStatusColor

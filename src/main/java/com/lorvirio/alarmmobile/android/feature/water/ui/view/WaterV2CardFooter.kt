@@ -53,10 +53,10 @@ class WaterV2CardFooter(footerHeaderLayout: ViewGroup, footerContentLayout: View
         waterDeviceRecyclerView.adapter = waterDeviceRecyclerViewAdapter
     }
 
-    override val content: View?
+    override val content: View
         get() = cardFooterContent
 
-    override val header: View?
+    override val header: View
         get() = cardFooterHeaderTab
 
     /**

@@ -15,7 +15,7 @@ interface WaterV2View : AlarmView<WaterV2Presenter>, WaterMeterCalibrationLaunch
 
     fun showFeatureCards()
 
-    fun showActionSheet(alarmItems: List<WaterMeterValveItem>, relativePosition: Int)
+    fun showActionSheet(waterMeterValves: List<WaterMeterValveItem>, selectedIndex: Int)
 
     fun clearRefreshing()
 
@@ -23,5 +23,5 @@ interface WaterV2View : AlarmView<WaterV2Presenter>, WaterMeterCalibrationLaunch
 
     fun notifyItemPollingStarted(position: Int)
 
-    fun speakCommand(@StringRes commandId: Int, successVoiceMessage: String?)
+    fun speakCommand(@StringRes commandId: Int, successVoiceMessage: String)
 }
