@@ -180,6 +180,8 @@ class Customer(
                         Permission.AUDIO to PermissionLevel.READ_WRITE,
                         Permission.EXECUTE_ACTIONS to PermissionLevel.READ_WRITE,
                         Permission.NOISE_MONITORS to PermissionLevel.READ,
+                        1627 to PermissionLevel.READ_WRITE, // drones (SUPPORTS_VIDEO_DRONE)
+                        100 to PermissionLevel.READ, // temperature monitors (ADVANCED_TEMPERATURE_SENSORS)
                         Permission.VIEW_EVENT_MESSAGE to PermissionLevel.READ,
                         Permission.VIEW_UPSELL_OFFERS to PermissionLevel.READ,
                         Permission.SHOW_CONTACT_US_CARD to PermissionLevel.READ,
@@ -223,6 +225,14 @@ class Customer(
                     settings = SettingsState.sample(),
                     readers = mutableListOf(AccessReader(9001, "Lobby Door", 2)),
                     homeDevices = HomeDevices.sample(),
+                    temperatureMonitors = mutableListOf(TemperatureMonitor(13001, "Server Room", 68.0), TemperatureMonitor(13002, "Freezer", 4.0, outsideThreshold = true)),
+                    drones = mutableListOf(
+                        Drone(
+                            12001, "Yard Drone",
+                            pois = mutableListOf(DronePoiState("poi-1", "Back Gate", 10, 20, 90), DronePoiState("poi-2", "Driveway", 30, 5, 180)),
+                            missions = mutableListOf(DroneMissionState("m-1", "Perimeter Sweep", 300, listOf("poi-1", "poi-2"))),
+                        ),
+                    ),
                     branding = Branding(
                         dealerId = 77,
                         dealerName = "Lakeside Security",
@@ -262,6 +272,10 @@ class CustomerSystem(
     val places: PlacesState = PlacesState(),
     /** Thermostats, lights, gates, shades and switches, see HomeDevicesActions. */
     val homeDevices: HomeDevices = HomeDevices(),
+    /** The security drones, see HomeDeviceCardsActions. */
+    val drones: MutableList<Drone> = mutableListOf(),
+    /** The temperature monitors of the dashboard's temperature card, see HomeDeviceCardsActions. */
+    val temperatureMonitors: MutableList<TemperatureMonitor> = mutableListOf(),
     /** The Wi-Fi router (WifiRouterActions). */
     val wifi: WifiRouterState = WifiRouterState(),
     /** The connected cars (CarsActions). */

@@ -478,6 +478,16 @@ object HomeDevicesActions : ActionArea {
                     attr("aname", scene.name)
                     attr("atype", 0)
                     attr("ie", false)
+                    // The scene's lock actions ("ald", one "aldi" each: device, name, desired state).
+                    if (scene.lockStates.isNotEmpty()) child("ald") {
+                        scene.lockStates.forEach { (lockId, state) ->
+                            child("aldi") {
+                                attr("devid", lockId)
+                                attr("dname", system.locks.firstOrNull { it.deviceId == lockId }?.name.orEmpty())
+                                attr("docs", state)
+                            }
+                        }
+                    }
                 }
             }
         }

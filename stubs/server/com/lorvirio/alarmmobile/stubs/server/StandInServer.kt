@@ -192,6 +192,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WebViewActions,
             DeviceListActions,
             HomeDevicesActions,
+            HomeDeviceCardsActions,
             SecurityActions,
             CarsPlacesActions,
             CarsActions,

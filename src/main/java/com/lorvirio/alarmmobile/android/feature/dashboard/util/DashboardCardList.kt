@@ -19,6 +19,7 @@ import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWADash
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.StandalonePanicDashboardCard
 import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.ActionSetDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.AddCardsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ContactUsDashboardCard
@@ -39,6 +40,10 @@ import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LightsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ShadesDashboardCard
+import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.sbtemperaturemonitors.ui.fragment.SBTemperatureMonitorsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.temperaturesensors.ui.fragment.TemperatureSensorsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.drone.card.DroneDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -61,6 +66,7 @@ object DashboardCardList {
         BusinessHourDashboardCard(),
         AmbientErrorDashboardCard(),
         SensorsDashboardCard(),
+        ActionSetDashboardCard(preferences),
         AddCardsDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         StandalonePanicDashboardCard(),
@@ -88,7 +94,11 @@ object DashboardCardList {
         LocksDashboardCard(preferences),
         GarageDoorsDashboardCard(preferences),
         GatesDashboardCard(preferences),
+        DroneDashboardCard(preferences),
         SwitchesDashboardCard(preferences),
+        ThermostatsDashboardCard(preferences),
+        SBTemperatureMonitorsDashboardCard(),
+        TemperatureSensorsDashboardCard(),
         NoiseMonitorsDashboardCard(preferences),
         LightsDashboardCard(preferences),
         ShadesDashboardCard(preferences),

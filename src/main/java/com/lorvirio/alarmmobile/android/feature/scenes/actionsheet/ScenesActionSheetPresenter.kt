@@ -37,8 +37,8 @@ class ScenesActionSheetPresenter(alarmApplication: AlarmApplication, msaManager:
 
     override fun getActionSheetModels(): List<ActionSheetModel> = listOf(
         ActionSheetModel(
-            actionSheetHeaderContent = listOf(ScenePresentable(actionSet, null), actionSet),
-            actionSheetButtonContent = getSceneButtonModels(actionSet.actionSetName)
+            actionSheetItems = listOf(ScenePresentable(actionSet, null), actionSet),
+            actionSheetButtons = getSceneButtonModels(actionSet.actionSetName)
         )
     )
 
@@ -46,7 +46,7 @@ class ScenesActionSheetPresenter(alarmApplication: AlarmApplication, msaManager:
         // Button models need the view context, so models built before the view was attached have
         // an empty button list. Refreshing here shows the current models.
         super.onPollingStarted(args)
-        (view as BaseActionSheetView<ScenesClient>?)?.refresh(actionSheetModels)
+        (view as BaseActionSheetView<ScenesClient>?)?.refresh(getActionSheetModels())
     }
 
     override fun getAdapterDelegates(): List<AdapterDelegate<*, *>> =
@@ -82,8 +82,8 @@ class ScenesActionSheetPresenter(alarmApplication: AlarmApplication, msaManager:
             listOf(
                 ActionSheetButtonModel(
                     viewContext.getString(R.string.accessibility_run_scene),
-                    viewContext.getButtonTextColor(R.color.action_sheet_button_scene_text),
-                    viewContext.getButtonBackgroundTint(R.color.action_sheet_button_scene_background),
+                    getButtonTextColor(viewContext, R.color.action_sheet_button_scene_text),
+                    getButtonBackgroundTint(viewContext, R.color.action_sheet_button_scene_background),
                     isPrimary = true
                 ) { sendExecuteActionSetRequest(sceneName) }
             )

@@ -60,7 +60,7 @@ class CardActionSetsLayout(
 
     override val contentLayoutResource: Int = R.layout.card_action_sets_layout
 
-    private inner class ActionSetsPagerAdapter(listOfItems: List<ActionSetList>) : BaseCardAdapter<ActionSetList>(listOfItems) {
+    private inner class ActionSetsPagerAdapter(listOfItems: List<ActionSetList>) : BaseCardAdapter<ActionSetPagerPage, ActionSetList>(listOfItems) {
 
         override fun createPageForItem(context: Context, item: ActionSetList): ActionSetPagerPage {
             return ActionSetPagerPage(item.actionSetsList)
@@ -241,7 +241,7 @@ class CardActionSetsLayout(
             // must leave at least 80 dp after the 16 dp.
             numItemsPerPage =
                 min(
-                    ((getWidth(mainActivity) - ScreenUtils.dpToPixels(16)) / ScreenUtils.dpToPixels(80)).toInt(),
+                    ((mainActivity.getWidth() - ScreenUtils.dpToPixels(16)) / ScreenUtils.dpToPixels(80)).toInt(),
                     this.actionSets.size
                 )
 
@@ -278,7 +278,7 @@ class CardActionSetsLayout(
     override fun makeIncrementalCardRequest() {
         val request = ActionSetsRequest(alarmApplication.selectedCustomerId)
         val listener = BaseModelRequestListener(request, alarmApplication)
-        request.setListener(listener)
+        request.listener = listener
         queueRequest(request)
     }
 

@@ -58,18 +58,18 @@ class DroneInFlightPresenterImpl(
             is InFlightInput.Mission -> {
                 InFlightState.Mission(
                     isPaused = false,
-                    missionPathItems = getMissionFlightPath(input.missionId),
-                    showEmergencyLand = shouldShowEmergencyLandButton(),
-                    isConnected = false,
+                    flightPath = getMissionFlightPath(input.missionId),
+                    showEmergencyLandButton = shouldShowEmergencyLandButton(),
+                    isEmergencyLanding = false,
                 )
             }
             is InFlightInput.Poi -> {
                 InFlightState.Poi(
                     isPaused = false,
-                    poiPathItems = getPoiFlightPath(input.poiId),
-                    showEmergencyLand = shouldShowEmergencyLandButton(),
-                    isPoiComplete = false,
-                    isReturningToBase = true,
+                    flightPath = getPoiFlightPath(input.poiId),
+                    showEmergencyLandButton = shouldShowEmergencyLandButton(),
+                    isEmergencyLanding = false,
+                    canReturnToBase = true,
                 )
             }
             // Invalid input emits no state, so the flow stays empty, nothing is shown, and
@@ -106,9 +106,9 @@ class DroneInFlightPresenterImpl(
                     val timeNotAvailable =
                         mAlarmApplication.context.getString(R.string.drone_in_flight_time_not_available)
                     val batteryLevelUiModel =
-                        DroneBatteryLevelUiModel.fromInt(batteryLevel = batteryLevel)
+                        DroneBatteryLevelUiModel.fromInt(batteryLevel)
                     val droneInFlightChipsUiModel = DroneInFlightChipsUiModel(
-                        timeRemaining = timeNotAvailable,
+                        flightTime = timeNotAvailable,
                         batteryLevel = batteryLevelUiModel,
                     )
                     view?.setFlightChips(droneInFlightChipsUiModel)
@@ -185,10 +185,10 @@ class DroneInFlightPresenterImpl(
         updateState {
             InFlightState.Poi(
                 isPaused = false,
-                poiPathItems = getPoiFlightPath(poiId = poi.poiId),
-                showEmergencyLand = shouldShowEmergencyLandButton(),
-                isPoiComplete = false,
-                isReturningToBase = true,
+                flightPath = getPoiFlightPath(poiId = poi.poiId),
+                showEmergencyLandButton = shouldShowEmergencyLandButton(),
+                isEmergencyLanding = false,
+                canReturnToBase = true,
             )
         }
     }
@@ -197,10 +197,10 @@ class DroneInFlightPresenterImpl(
         updateState {
             InFlightState.Poi(
                 isPaused = false,
-                poiPathItems = getMissionFlightPath(missionId = mission.missionId),
-                showEmergencyLand = shouldShowEmergencyLandButton(),
-                isPoiComplete = false,
-                isReturningToBase = true,
+                flightPath = getMissionFlightPath(missionId = mission.missionId),
+                showEmergencyLandButton = shouldShowEmergencyLandButton(),
+                isEmergencyLanding = false,
+                canReturnToBase = true,
             )
         }
     }
@@ -254,8 +254,8 @@ class DroneInFlightPresenterImpl(
         val hasMissions = droneCache.getMissions(deviceId).isNotEmpty()
 
         return InFlightState.Idle(
-            showGoToPois = sufficientPermissions && hasPois,
-            showStartMission = sufficientPermissions && hasMissions,
+            canGoToPoi = sufficientPermissions && hasPois,
+            canStartMission = sufficientPermissions && hasMissions,
         )
     }
 
@@ -276,7 +276,7 @@ class DroneInFlightPresenterImpl(
         }
         return missionPois?.map { droneCachePoi ->
             FlightPathItem(
-                id = droneCachePoi.poiId,
+                poiId = droneCachePoi.poiId,
                 name = droneCachePoi.name,
                 status = FlightPathItem.Status.Pending,
             )
@@ -294,7 +294,7 @@ class DroneInFlightPresenterImpl(
         return droneCachePoi?.let { nonNullDroneCachePoi ->
             listOf(
                 FlightPathItem(
-                    id = nonNullDroneCachePoi.poiId,
+                    poiId = nonNullDroneCachePoi.poiId,
                     name = nonNullDroneCachePoi.name,
                     status = FlightPathItem.Status.Pending,
                 ),

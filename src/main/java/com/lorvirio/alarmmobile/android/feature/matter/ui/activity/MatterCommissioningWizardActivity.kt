@@ -172,7 +172,7 @@ class MatterCommissioningWizardActivity :
         commissioningSessionDependencyProvider = CommissioningSessionDependencyProvider(),
     )
 
-    companion object
+    companion object {}
 
     // region UN-IMPLEMENTED INTERFACE METHODS
 

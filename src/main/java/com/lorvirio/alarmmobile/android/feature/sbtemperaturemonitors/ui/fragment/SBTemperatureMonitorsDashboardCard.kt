@@ -35,7 +35,7 @@ class SBTemperatureMonitorsDashboardCard: ReorderableCard() {
     override val permissionsChecker: PermissionsChecker
         get() = SBTMReadPermissionChecker()
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // The tag comes from the layout class, not from this card class.
         return CardSBTemperatureMonitorsLayout::class.java.canonicalName
     }
@@ -50,13 +50,13 @@ class SBTemperatureMonitorsDashboardCard: ReorderableCard() {
     }
 
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         // The container id is paired with the dashboard parent below, which holds this card's
         // view.
         return R.id.card_sbtm;
     }
 
-    override fun getContainerParentId(): Int {
+    override val containerParentId: Int get() {
         return R.id.linearLayout_fragment_dashboard;
     }
 }

@@ -93,7 +93,7 @@ internal class CardTemperatureSensorsLayout(
     /**
      * No-connection failures produce no message or state change on this card.
      */
-    override fun <T : BaseRequest<*>> onNoConnection(request: T) {
+    override fun <T : BaseRequest<*>?> onNoConnection(request: T) {
         // Intentionally ignored on this card.
     }
 

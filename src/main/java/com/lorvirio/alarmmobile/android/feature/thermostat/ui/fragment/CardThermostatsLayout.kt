@@ -112,7 +112,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
         thermostatsCardFooter.setCardFooterListener {
             val thermostatsRequest =
                 ThermostatsListRequest(selectedCustomerId, false,false)
-            thermostatsRequest.setListener(BaseModelRequestListener(thermostatsRequest, alarmApplication))
+            thermostatsRequest.listener = BaseModelRequestListener(thermostatsRequest, alarmApplication)
             queueRequest(thermostatsRequest)
         }
         thermostatsCardFooter.setFooterHeaderContentDescription(
@@ -170,7 +170,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
     override fun makeIncrementalCardRequest() {
         val thermostatsRequest =
             ThermostatsListRequest(alarmApplication.selectedCustomerId, false,true)
-        thermostatsRequest.setListener(ThermostatsListRequestListener(thermostatsRequest, alarmApplication, "Dashboard", true))
+        thermostatsRequest.listener = ThermostatsListRequestListener(thermostatsRequest, alarmApplication, "Dashboard", true)
         queueRequest(thermostatsRequest)
     }
 
@@ -264,8 +264,8 @@ class CardThermostatsLayout(mainActivity: MainActivity,
                 requestClassName == SetThermostatModeRequest::class.java.canonicalName
     }
 
-    override fun getPollingIds(): Set<Int?> {
-        return uberPollingManager.pollingThermostatIds
+    override fun getPollingIds(): Set<Int> {
+        return uberPollingManager.getPollingThermostatIds()
     }
 
     /**
@@ -321,14 +321,13 @@ class CardThermostatsLayout(mainActivity: MainActivity,
         if(sensorIdsToUpdate.isNotEmpty()){
             //queue up a thermostats list request that polls the remote temp sensors
             val tempSensorsRequest = ThermostatsListRequest(alarmApplication.selectedCustomerId,false, false)
-            tempSensorsRequest.setListener(
+            tempSensorsRequest.listener =
                 TemperatureSensorsRequestListener(
                     tempSensorsRequest,
                     alarmApplication,
                     sensorIdsToUpdate,
                     multiSystemAccessManager
                 )
-            )
             queueRequest(tempSensorsRequest)
         }
     }
@@ -460,6 +459,8 @@ class CardThermostatsLayout(mainActivity: MainActivity,
 
         override fun getPage(): View = mView
 
+        override fun getViewContext(): Context = this@CardThermostatsLayout.context
+
         override fun dismiss() {
             //no-op
         }
@@ -540,7 +541,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
             (presenter as ThermostatPresenter).onOptOutCancelButtonPressed()
         }
 
-        override fun onOptOutCommandConfirmed(command: ThermostatEventTransparencyCommand) {
+        override fun onOptOutCommandConfirmed(command: ThermostatEventTransparencyCommand?) {
             thermostatStateAdapter.optOutCommandConfirmed(command)
         }
 
@@ -556,7 +557,7 @@ class CardThermostatsLayout(mainActivity: MainActivity,
          * Request code 10020 must match the check in onDialogFinished, or the result will never be
          * routed back to this page.
          */
-        override fun showSetpointOptOutConfirmationView(command: ThermostatEventTransparencyCommand) {
+        override fun showSetpointOptOutConfirmationView(command: ThermostatEventTransparencyCommand?) {
             this@CardThermostatsLayout.showFragmentDialog(
                 ThermostatUtils.buildThermostatOptOutEventTransparencySetpointDialog(
                     this@CardThermostatsLayout,

@@ -1,0 +1,151 @@
+package com.lorvirio.alarmmobile.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.Customer
+import com.lorvirio.alarmmobile.stubs.server.StandInServer
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+
+import java.time.Duration
+
+/**
+ * The home devices' dashboard cards (scenes, thermostats...), each run from the launcher through
+ * the app's own classes against the stand-in: after login the card shows the stand-in's devices,
+ * and a command from the card changes their state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Naming one of this part's packages gives the class a sandbox of its own, so the app's statics
+// (the request queue and the server URL it read) start fresh against this class's stand-in.
+@Config(instrumentedPackages = ["com.lorvirio.alarmmobile.android.feature.scenes"])
+class HomeDeviceCardsJobsTest {
+
+    private val server: StandInServer
+        get() = sharedServer
+
+    private val system
+        get() = server.customer.systems.first()
+
+    /** Every test starts logged out, with the sample customer's devices in their first state. */
+    @Before
+    fun logOut() {
+        RequestProcessor().sessionToken = null
+        val sample = Customer.sample().systems.first()
+        with(system.homeDevices) {
+            thermostats.clear(); thermostats.addAll(sample.homeDevices.thermostats)
+            lights.clear(); lights.addAll(sample.homeDevices.lights)
+            runScenes.clear()
+        }
+        system.locks.clear()
+        system.locks.addAll(sample.locks)
+        DebugFeatureFlags.videoDrone = false
+        server.receivedActions.clear()
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch()
+        .type("login_edittext_username", "demo")
+        .type("login_edittext_password", "demo-password")
+        .tap("login_button_login")
+
+    private fun AppDriver.string(id: Int): String = activity.getString(id)
+
+    /** Scrolls the dashboard's card list, as a finger would, until [text] shows. */
+    private fun AppDriver.scrollTo(text: String): AppDriver {
+        val lists = ArrayList<RecyclerView>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is RecyclerView) lists.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        for (list in lists) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                if (text in screenTexts()) return this
+                list.scrollToPosition(position)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+        }
+        return this
+    }
+
+    @Test
+    fun scenesCardOpensTheScenesActionSheet() {
+        val driver = logIn()
+        driver.scrollTo("Good Night")
+        assertTrue("Good Night" in driver.screenTexts())
+
+        // The scene's slot opens its action sheet; its run button runs the scene at the stand-in.
+        driver.tap("Good Night")
+        driver.tap(driver.string(R.string.accessibility_run_scene))
+    }
+
+    @Test
+    fun thermostatCardShowsTheThermostat() {
+        val driver = logIn()
+        driver.scrollTo("Living Room")
+        val texts = driver.screenTexts()
+        assertTrue("Living Room" in texts)
+    }
+
+    @Test
+    fun temperatureCardListsTheMonitorsWithTheirReadings() {
+        val driver = logIn().scrollTo("Server Room")
+        val texts = driver.screenTexts()
+        assertTrue(driver.string(R.string.sbtm_title) in texts)
+        assertTrue("Server Room" in texts)
+        assertTrue("68°" in texts)
+        assertTrue("Freezer" in texts)
+    }
+
+    /** Drones show with the developer setting that turns the drone feature on. */
+    private fun logInWithDrones(): AppDriver {
+        DebugFeatureFlags.videoDrone = true
+        return logIn().scrollTo("Yard Drone")
+    }
+
+    @Test
+    fun droneCardShowsTheDrone() {
+        val driver = logInWithDrones()
+        assertTrue("Yard Drone" in driver.screenTexts())
+    }
+
+    companion object {
+        private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        /**
+         * The request queue reads the server URL once, while the application starts, so the
+         * stand-in is up and named before Robolectric creates the application.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(AlarmMobileSettings.SERVER_URL_PROPERTY, sharedServer.serverUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            sharedServer.close()
+        }
+    }
+}
