@@ -193,6 +193,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DeviceListActions,
             HomeDevicesActions,
             WaterActions,
+            HomeDeviceCardsActions,
             SecurityActions,
             CarsPlacesActions,
             CarsActions,
