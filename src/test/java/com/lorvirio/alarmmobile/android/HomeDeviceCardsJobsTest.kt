@@ -14,6 +14,8 @@ import com.lorvirio.alarmmobile.stubs.server.Customer
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -89,7 +91,8 @@ class HomeDeviceCardsJobsTest {
     }
 
     @Test
-    fun scenesCardOpensTheScenesActionSheet() {
+    fun scenesCardRunsTheScene() {
+        system.homeDevices.lights.first { it.deviceId == 5001 }.on = true
         val driver = logIn()
         driver.scrollTo("Good Night")
         assertTrue("Good Night" in driver.screenTexts())
@@ -97,6 +100,9 @@ class HomeDeviceCardsJobsTest {
         // The scene's slot opens its action sheet; its run button runs the scene at the stand-in.
         driver.tap("Good Night")
         driver.tap(driver.string(R.string.accessibility_run_scene))
+        assertTrue("ExecuteActionSet" in server.receivedActions)
+        assertEquals(listOf(11001L), system.homeDevices.runScenes)
+        assertFalse(system.homeDevices.lights.first { it.deviceId == 5001 }.on)
     }
 
     @Test

@@ -291,6 +291,8 @@ class CardActionSetsLayout(
     }
 
     override fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent) {
+        // The card's delegate runs the scene the dialog or sheet confirmed.
+        super.onDialogFinished(requestCode, resultCode, data)
         // Without the "extra_args" bundle the result is ignored.
         val dialogArgs = data.getBundleExtra("extra_args") ?: return
         // Both the confirm dialog and the action sheet can report a positive result. Either one
