@@ -3,6 +3,9 @@ package com.lorvirio.alarmmobile.android
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.businessobject.DirectStreamResolutionEnum
+import com.lorvirio.alarmmobile.android.tv.activity.LiveTvVideoActivity
+import com.lorvirio.alarmmobile.android.tv.view.LiveVideoFrame
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnimatedImageImageSensorLayout
 import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
@@ -178,6 +181,23 @@ class VideoJobsTest {
         assertFalse("UpdateCameraGroup" in server.receivedActions)
         assertEquals(groups, server.customer.systems.first().video.cameraGroups.size)
         assertTrue((driver.activity as MainActivity).activeContentFragment is SaveCameraGroupFragment)
+    }
+
+    @Test
+    fun tvCameraWallStreamsTheCamerasOfTheSystem() {
+        val tv = logIn()
+        server.receivedActions.clear()
+        // The TV's launcher starts the camera wall with the session the login left.
+        tv.launchTv()
+
+        assertTrue(tv.activity is LiveTvVideoActivity)
+        assertTrue(server.receivedActions.toString(), "GetCameraList" in server.receivedActions)
+        // With more than one camera the wall shows a frame per camera, each asked for a high resolution stream.
+        val cameras = server.customer.systems.first().video.cameras
+        val frames = listOf(R.id.live_video_frame_1, R.id.live_video_frame_2, R.id.live_video_frame_3, R.id.live_video_frame_4)
+            .map { tv.activity.findViewById<LiveVideoFrame>(it) }
+        assertEquals(cameras.map { it.name }, frames.mapNotNull { it.camera?.cameraDescription })
+        assertTrue(server.receivedActions.toString(), cameras.all { it.resolution == DirectStreamResolutionEnum.HIGH.toInt() })
     }
 
     @Test

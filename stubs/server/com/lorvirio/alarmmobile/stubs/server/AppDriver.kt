@@ -55,6 +55,17 @@ class AppDriver(val server: StandInServer) {
         return this
     }
 
+    /**
+     * Starts the app as a TV's launcher does, keeping the session a login left: the launcher lists
+     * the activities that take its leanback intent and starts the one it shows by name.
+     */
+    fun launchTv(): AppDriver {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
+        val entry = requireNotNull(app.packageManager.queryIntentActivities(intent, 0).firstOrNull()) { "no leanback entry in the manifest" }
+        return launch(intent.setClassName(entry.activityInfo.packageName, entry.activityInfo.name))
+    }
+
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(requireNotNull(intent.component).className) as Class<Activity>

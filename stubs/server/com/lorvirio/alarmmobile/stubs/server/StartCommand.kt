@@ -69,6 +69,8 @@ class StartCommand {
                 println("> $step")
                 when {
                     step == "back" -> driver.back()
+                    // tv: the TV's launcher starts the app (its camera wall), with the session a login left.
+                    step == "tv" -> driver.launchTv()
                     step.startsWith("type:") -> {
                         val (target, text) = step.removePrefix("type:").split("=", limit = 2)
                             .let { it[0] to it.getOrElse(1) { "" } }

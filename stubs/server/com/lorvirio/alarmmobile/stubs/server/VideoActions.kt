@@ -45,7 +45,7 @@ object VideoActions : ActionArea {
             root.child(ImageSensorActions.lastUploadsXml(system))
         }
     } + ImageSensorActions.actions + HistoryActions.actions + CameraInstallActions.actions +
-        LiveVideoActions.actions + VideoSettingsActions.actions
+        LiveVideoActions.actions + VideoSettingsActions.actions + TvVideoActions.actions
 
     /**
      * Field "CameraGroup": the group as JSON (id, name, groupType, cameraIds of deviceId and
@@ -381,6 +381,10 @@ class Camera(
     var isWireless = true
     var signalStrength = 78
     var isOnline = true
+    /** The resolution it streams at, as the TV camera wall set it (see TvVideoActions); 0 until set. */
+    var resolution = 0
+    /** The pan/tilt moves asked of it, oldest first. */
+    val panTiltMoves = mutableListOf<String>()
 }
 
 /** A camera group; group type 1 is the service's own (not selectable), 2 the customer's. */

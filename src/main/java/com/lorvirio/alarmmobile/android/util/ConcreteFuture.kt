@@ -23,6 +23,12 @@ class ConcreteFuture<T> {
     }
 
     /**
+     * True once a non-null value was set.
+     */
+    val successful: Boolean
+        get() = done.count == 0L && value != null
+
+    /**
      * Waits up to [timeout] for the value; null when none was set in time (or null was set).
      */
     fun get(timeout: Long, unit: TimeUnit): T? {

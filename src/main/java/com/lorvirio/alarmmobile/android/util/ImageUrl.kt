@@ -39,6 +39,13 @@ class ImageUrl private constructor(val url: String?, private val cacheKey: Strin
     }
 
     /**
+     * Starts a download of the image as a bitmap, handed to a callback rather than a view.
+     */
+    fun downloadBitmapWith(context: Context): BitmapImageLoader {
+        return BitmapImageLoader(context, toModel())
+    }
+
+    /**
      * Starts a download of the image into a file (to save or share it).
      */
     fun downloadFileWith(context: Context): FileDownloader {

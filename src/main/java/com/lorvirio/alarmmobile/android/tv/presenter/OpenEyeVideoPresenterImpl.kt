@@ -79,7 +79,7 @@ class OpenEyeVideoPresenterImpl
     override fun startStreamFromOpenEyeStreamPropertiesResponse(response: GetOpenEyeStreamPropertiesResponse) {
         // An incompatible resolution stops here: no stream is created and the player is not
         // started.
-        if (response.oespStreamEndpoint.getStreamQualityRetrievalResult() == StreamQualityRetrievalEnum.ERROR_INCOMPATIBLE_DEVICE_RESOLUTION) {
+        if (response.oespStreamEndpoint.streamQualityRetrievalResult == StreamQualityRetrievalEnum.ERROR_INCOMPATIBLE_DEVICE_RESOLUTION) {
             // Set the error message received from the backend
             view.frame.setErrorMessage(response.errorMessage)
             view.updateUiElements(LiveVideoFrameState.CANT_RETRIEVE_STREAM_QUALITY)
@@ -162,8 +162,8 @@ class OpenEyeVideoPresenterImpl
 
     override fun onException(source: StreamSource?, e: Exception?) {}
 
-    override fun getSurfaceForVideoStream(): Surface {
-        return view.getSurfaceView().surface
+    override fun getSurfaceForVideoStream(): Surface? {
+        return view.surfaceView.getSurface()
     }
 
     // Only runnables still pending are removed; a state already shown stays. The stopStreaming

@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.tv.view
 
 import com.lorvirio.alarmmobile.android.feature.video.common.view.OpenEyeStreamViewHelpers
+import com.lorvirio.alarmmobile.android.feature.video.common.view.SynchronousSurfaceView
 import com.lorvirio.alarmmobile.android.tv.businessobject.LiveVideoFrameState
 import com.lorvirio.alarmmobile.core.util.BaseVersionUtils
 import java.util.Locale

@@ -26,6 +26,8 @@ import com.lorvirio.alarmmobile.android.databinding.TvLiveVideoFrameLayoutBindin
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.StreamProtocolEnum;
 import com.lorvirio.alarmmobile.android.feature.video.common.util.ResolutionCapabilitiesHelper;
 import com.lorvirio.alarmmobile.android.feature.video.common.view.OpenEyeStreamViewHelpers;
+import com.lorvirio.alarmmobile.android.feature.video.common.view.SynchronousSurfaceView;
+import com.lorvirio.alarmmobile.android.feature.video.live.view.VideoPlayerTextureView;
 import com.lorvirio.alarmmobile.android.tv.client.OpenEyeVideoClientImpl;
 import com.lorvirio.alarmmobile.android.tv.listener.TokenExpirationListener;
 import com.lorvirio.alarmmobile.android.tv.presenter.OpenEyeVideoPresenterImpl;
@@ -61,7 +63,7 @@ public class LiveVideoFrame extends FrameLayout {
     private MJpegPlayerViewEventListener mMjpegPlayerViewEventListener;
     private OpenEyeVideoPresenterImpl mOpenEyeVideoPresenterImpl;
     private SynchronousSurfaceView surfaceView;
-    private DynamicFrameSizeHolder mDynamicFrameSizeHolder = new DynamicFrameSizeHolderFireTv();
+    private DynamicFrameSizeHolder mDynamicFrameSizeHolder = new DynamicFrameSizeHolder();
     private ResolutionCapabilitiesHelper resolutionCapabilitiesHelper;
     private RtspPlayerViewEventListener mRtspStreamingListener;
     private TokenExpirationListener mTokenExpirationListener;

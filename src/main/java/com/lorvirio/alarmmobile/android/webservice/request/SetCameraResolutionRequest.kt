@@ -9,13 +9,13 @@ import org.xmlpull.v1.XmlPullParser
  * Sets the resolution a camera streams at for a kind of stream (e.g. tunnelled RTSP H.264), by the
  * camera's MAC address.
  */
-class SetCameraResolutionRequest(customerId: Int, macAddress: String, resolution: Int, streamType: Int) :
+class SetCameraResolutionRequest @JvmOverloads constructor(customerId: Int, macAddress: String, resolution: Int, streamType: Int? = null) :
     BaseTokenRequest<SetCameraResolutionResponse>(customerId) {
 
     init {
         setPostData("MacAddress", macAddress)
         setPostData("Resolution", resolution.toString())
-        setPostData("StreamType", streamType.toString())
+        streamType?.let { setPostData("StreamType", it.toString()) }
     }
 
     override fun getAction(): String = "SetCameraResolution"

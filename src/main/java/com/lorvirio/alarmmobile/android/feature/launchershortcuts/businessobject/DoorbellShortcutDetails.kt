@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Business object for a doorbell app shortcut.
  */
-class DoorbellShortcutDetails : BaseShortcutDetails {
+class DoorbellShortcutDetails : ShortcutDetails {
 
     @Expose
     @SerializedName("DoorbellDeviceId")

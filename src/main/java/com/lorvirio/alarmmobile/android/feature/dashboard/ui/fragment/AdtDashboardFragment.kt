@@ -28,6 +28,7 @@ import com.lorvirio.alarmmobile.android.feature.dashboard.client.DashboardClient
 import com.lorvirio.alarmmobile.android.feature.dashboard.common.ui.BaseDashboardDrawerAdapter
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenter
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenterImpl
+import com.lorvirio.alarmmobile.android.feature.dashboard.recyclerview.CardDialogHelper
 import com.lorvirio.alarmmobile.android.feature.dashboard.recyclerview.DashboardCardAdapterDelegate
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmPresentable
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.AlarmStatusPresentable
@@ -453,7 +454,7 @@ class AdtDashboardFragment :
     }
 
     override fun showFragmentDialog(dialog: DialogFragment, tag: String?) {
-        showFragmentDialog(dialog)
+        CardDialogHelper().showFragmentDialog(this, dialog, tag)
     }
 
     override fun doRefresh() {

@@ -16,6 +16,7 @@ import com.lorvirio.alarmmobile.android.feature.video.autoplaysettings.AutoplayV
 import com.lorvirio.alarmmobile.android.feature.video.autoplaysettings.AutoplayVideoSetting
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.CameraInstallationsLaunchFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
+import com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.view.VideoSettingsDeviceOverviewFragment
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.client.VideoSettingsClient
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.model.VideoSettingsDevices
 import com.lorvirio.alarmmobile.android.feature.video.settings.main.model.VideoSettingsOverview
@@ -166,20 +167,10 @@ class VideoSettingsFragment :
     }
 
     /**
-     * A device's own settings are the service's page for that device.
+     * A device's row opens its overview: status, signal strength, rename and remove.
      */
     override fun navigateToDeviceOverview(videoDevice: VideoSettingsDevice) {
-        startNewFragment(
-            EmberWebViewFragment.newInstance(
-                WebViewItemEnum.EMBER_VIDEO_GENERAL_SETTINGS,
-                videoDevice.id.toString(),
-                R.string.video_settings,
-                videoDevice.name,
-                true,
-                false
-            ),
-            true
-        )
+        startNewFragment(VideoSettingsDeviceOverviewFragment.newInstance(videoDevice), true)
     }
 
     override fun navigateToAddDevice() {
