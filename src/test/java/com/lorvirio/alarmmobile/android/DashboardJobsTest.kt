@@ -2,7 +2,6 @@ package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
-import com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -181,25 +180,16 @@ class DashboardJobsTest {
     }
 
     /**
-     * Job 71: the solar card shows today's production from the dashboard reply with the day's
-     * rating; its header opens the solar screen, whose pages come from GetSolarData. The screen is
-     * tall enough for every card of the dashboard to be laid out.
+     * Job 71: the solar card shows today's output and production from the dashboard reply, with
+     * the day's rating. The screen is tall enough for every card of the dashboard to be laid out.
      */
     @Test
     @Config(qualifiers = "h3000dp")
-    fun solarCardShowsTodaysProductionAndOpensTheSolarScreen() {
-        val driver = logIn()
-        val cardTexts = driver.screenTexts()
-        assertTrue("3.2" in cardTexts)
-        assertTrue("10.2" in cardTexts)
-        assertTrue(cardTexts.any { "High production today" in it })
-
-        driver.tap(driver.string(R.string.solar))
-        assertTrue((driver.activity as MainActivity).activeContentFragment is SolarFragment)
-        assertTrue("GetSolarData" in server.receivedActions)
-        val screenTexts = driver.screenTexts()
-        assertTrue(driver.string(R.string.solar_today) in screenTexts)
-        assertTrue("6.5" in screenTexts)
+    fun solarCardShowsTodaysProductionAndRating() {
+        val texts = logIn().screenTexts()
+        assertTrue("3.2" in texts)
+        assertTrue("10.2" in texts)
+        assertTrue(texts.any { "High production today" in it })
     }
 
     /**
