@@ -304,7 +304,7 @@ class HomeDevicesJobsTest {
         driver.settle()
         driver.tap(driver.string(R.string.water_alert))
         assertTrue("High flow for 45 minutes" in driver.screenTexts())
-        driver.back()
+        driver.tap(driver.string(R.string.close))
 
         // The valve's card offers to close the open valve; the stand-in closes it.
         driver.tap("water_meter_valve_page_constraint_layout")

@@ -20,6 +20,7 @@ class WaterIssuesDialogFragment :
     BaseRecyclableItemsDialogFragment<AlarmNoClient,
         BaseRecyclableItemsDialogView<WaterIssuesPresenter, WaterIssuePresentable>,
         WaterIssuesPresenter, WaterIssuesRecyclableItemsAdapter, WaterIssuePresentable>(),
+    BaseRecyclableItemsDialogView<WaterIssuesPresenter, WaterIssuePresentable>,
     OnRecyclerViewClickListener<WaterIssuePresentable> {
     private var binding: WaterIssuesDialogFragmentBinding? = null
 
@@ -34,7 +35,7 @@ class WaterIssuesDialogFragment :
 
         // The key must match the one written in newInstance. Missing arguments give an empty issue
         // list.
-        presenter.setIssues(arguments?.getParcelableArrayList("ISSUES") ?: emptyList())
+        presenter.issues = arguments?.getParcelableArrayList("ISSUES") ?: emptyList()
     }
 
     override fun getCustomView(savedInstanceState: Bundle?): View {
