@@ -3,7 +3,13 @@ package com.lorvirio.alarmmobile.android
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 
 import androidx.fragment.app.FragmentActivity
 
@@ -18,7 +24,10 @@ import com.lorvirio.alarmmobile.android.feature.auth.login.sso.businessobject.Ss
 import com.lorvirio.alarmmobile.android.feature.chatbot.ui.fragment.ChatbotChatFragment
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.TroubleItemsDialogFragment
+import com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.MobileCredentialsActivity
 import com.lorvirio.alarmmobile.android.feature.paneltablet.PanelTabletMainActivity
+import com.lorvirio.alarmmobile.android.feature.appearancesettings.view.AppearanceSettingsFragment
+import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
 import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment.AmbientWelcomeFragment
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.activity.SendArmingCommandActivity
@@ -34,6 +43,7 @@ import com.lorvirio.alarmmobile.stubs.server.Partition
 import com.lorvirio.alarmmobile.stubs.server.Permission
 import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
+import com.lorvirio.alarmmobile.stubs.server.SystemGroupEntry
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -399,6 +409,137 @@ class EngagementJobsTest {
         assertTrue(driver.contentFragment() is WiFiConfigurationFragment)
         // No network is in range of the test machine's Wi-Fi.
         assertTrue(driver.activity.getString(R.string.wifi_config_label_add_network) in driver.screenTexts())
+    }
+
+    /** The page's "AlarmApp" bridge of the web view on screen, as the page's JavaScript reaches it. */
+    private fun AppDriver.pageBridge(): Any {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val webView = requireNotNull(find(requireNotNull(contentFragment()?.view)))
+        return requireNotNull(shadowOf(webView).getJavascriptInterface("AlarmApp"))
+    }
+
+    private fun AppDriver.pageAsksForNativeView(message: String): AppDriver {
+        val bridge = pageBridge()
+        bridge.javaClass.getMethod("transitionToNativeView", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
+        settle()
+        return this
+    }
+
+    @Test
+    fun webPageOpensTheNativeScreenItNames() {
+        val driver = logIn()
+        openDrawerEntry(driver, R.string.menu_automation)
+        assertTrue(driver.contentFragment() is EmberWebViewFragment)
+
+        // A view this app does not open (no such value) leaves the page on screen.
+        driver.pageAsksForNativeView("""{"nativeView": 22}""")
+        assertTrue(driver.contentFragment() is EmberWebViewFragment)
+
+        // The appearance settings (17) open over the page; back returns to it.
+        driver.pageAsksForNativeView("""{"nativeView": 17}""")
+        assertTrue(driver.contentFragment() is AppearanceSettingsFragment)
+        driver.back()
+        assertTrue(driver.contentFragment() is EmberWebViewFragment)
+    }
+
+    @Test
+    fun enterpriseGroupMenuListsTheGroupsAndOpensAGroupSummary() {
+        // An enterprise login: the sample's system in a group, a second system in none.
+        val lakeHouse = CustomerSystem(
+            customerId = 1003,
+            unitDescription = "Lake House",
+            timeZone = "America/Chicago",
+            partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
+            dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+            permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
+        )
+        server.customer.systems.add(lakeHouse)
+        val group = SystemGroupEntry(501, "Downtown Stores", listOf(server.customer.defaultSystem.customerId))
+        server.customer.engagement.systemGroups.add(group)
+        try {
+            val driver = logIn()
+            driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+            val texts = driver.screenTexts()
+            assertTrue("DOWNTOWN STORES" in texts)
+            assertTrue(driver.activity.getString(R.string.system_group_menu_other_locations) in texts)
+
+            // The group's header opens it; its summary row selects the group.
+            driver.tap("DOWNTOWN STORES")
+            val summary = driver.activity.getString(R.string.group_locations_summary, "Downtown Stores")
+            driver.tap(summary)
+            val msa = com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager()
+            assertEquals(501, msa.getSelectedSystemGroupId())
+            assertTrue(driver.contentFragment() is AdtDashboardFragment)
+
+            // A system in no group (under "OTHER LOCATIONS") switches to it.
+            driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+            driver.tap(driver.activity.getString(R.string.system_group_menu_other_locations))
+            server.receivedActions.clear()
+            driver.tap("Lake House")
+            assertEquals(1003, (driver.activity.application as AlarmMobile).selectedCustomerId)
+            assertTrue("GetDashboard" in server.receivedActions)
+        } finally {
+            server.customer.systems.remove(lakeHouse)
+            server.customer.engagement.systemGroups.remove(group)
+        }
+    }
+
+    /**
+     * The phone presents a badge over Bluetooth (it has no NFC here): Bluetooth on, its permissions
+     * and location granted, location on. The credential service itself (the phone's secure element)
+     * is the stand-in optional.WaveLynxServicesManagerImpl.
+     */
+    private fun phoneWithBluetooth(enabled: Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(enabled)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH,
+            Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+    }
+
+    private fun badgeLink(token: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/web/deep-redirect/MobileCredential/?authToken=$token"))
+
+    @Test
+    fun badgeLinkDownloadsTheCredentialThatTheWalletShows() {
+        phoneWithBluetooth(enabled = true)
+        server.customer.engagement.mobileCredential.linkTokens.add("badge-link-1")
+        val driver = AppDriver(server).launch(badgeLink("badge-link-1"))
+
+        // The link's token fetches the badge, which shows without a login.
+        assertTrue(driver.activity is MobileCredentialsActivity)
+        assertTrue("MobileCredentialAuthentication" in server.receivedActions)
+        assertEquals("badge-link-1", server.customer.engagement.mobileCredential.requests.last())
+        assertTrue("Alex Morgan" in driver.screenTexts())
+
+        // Logged in from the badge, the drawer's Wallet opens the badge kept on the phone.
+        driver.tap(driver.activity.getString(R.string.credentials_log_in))
+        logIn(driver)
+        openDrawerEntry(driver, R.string.menu_wallet)
+        assertTrue(driver.activity is MobileCredentialsActivity)
+        assertTrue("Alex Morgan" in driver.screenTexts())
+    }
+
+    @Test
+    fun badgeLinkTheServiceRefusesOrAPhoneWithBluetoothOffIsExplained() {
+        // With Bluetooth off, the screen asks to turn it on first.
+        phoneWithBluetooth(enabled = false)
+        val driver = AppDriver(server).launch(badgeLink("no-such-link"))
+        assertTrue(driver.activity.getString(R.string.credentials_enable_bluetooth) in driver.screenTexts())
+        assertFalse("MobileCredentialAuthentication" in server.receivedActions)
+
+        // Once Bluetooth is on, the unknown link is refused: the expired-link screen, whose OK leads to the login.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        driver.activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).setPackage(driver.activity.packageName))
+        driver.settle()
+        assertTrue("MobileCredentialAuthentication" in server.receivedActions)
+        assertTrue(driver.activity.getString(R.string.credentials_expired_link_error_title) in driver.screenTexts())
+        driver.tap(driver.activity.getString(android.R.string.ok))
+        assertTrue(driver.activity is LoginActivity)
     }
 
     companion object {

@@ -66,6 +66,7 @@ object AuthActions : ActionArea {
             }
         }
         WizardActions.loginXml(customer, root)
+        EnterpriseActions.loginXml(customer, root)
         root.child("cpl") {
             customer.systems.forEach { child(CustomerActions.customerPermissionsXml(it, "cp", call.server.apiHostAndPort)) }
         }

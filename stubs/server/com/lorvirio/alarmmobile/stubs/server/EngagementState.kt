@@ -21,6 +21,15 @@ class EngagementState {
     /** The user engagement wizard the login has ahead, and the settings migrations asked for. */
     val wizards = WizardsState()
 
+    /** The login's safety button (Noonlight) account. */
+    val noonlight = NoonlightAccount()
+
+    /** The login's mobile credential (the wallet's access badge). */
+    val mobileCredential = MobileCredentialState()
+
+    /** The login's enterprise system groups (none: a login without groups). */
+    val systemGroups = mutableListOf<SystemGroupEntry>()
+
     /** The login names the app asked single sign-on for, oldest first. */
     val ssoRequests = mutableListOf<String>()
 }

@@ -204,6 +204,8 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             VideoActions,
             SsoActions,
             PanelTabletActions,
+            MobileCredentialActions,
+            NoonlightActions,
             WizardActions,
             AlarmsActions,
             HomeContentActions,

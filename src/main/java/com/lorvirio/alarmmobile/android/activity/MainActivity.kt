@@ -26,6 +26,10 @@ import com.lorvirio.alarmmobile.android.feature.activityhistory.view.ActivityHis
 import com.lorvirio.alarmmobile.android.feature.activityhistory.view.EventHistoryFragmentInterface
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
+import com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.MobileCredentialsActivity
+import com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.fragment.CredentialsFragment
+import com.lorvirio.alarmmobile.android.feature.msa.businessobject.SwitchingSystemFrom
+import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.NativeViewTransitioner
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuAdapterDelegate
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuDelegate
@@ -33,6 +37,7 @@ import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItem
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemClickListener
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemView
 import com.lorvirio.alarmmobile.android.menu.view.MenuDesign
+import com.lorvirio.alarmmobile.android.menu.view.SystemGroupMenuDelegate
 import com.lorvirio.alarmmobile.android.menu.view.SystemMenuAdapterDelegate
 import com.lorvirio.alarmmobile.android.menu.view.SystemMenuDelegate
 import com.lorvirio.alarmmobile.android.menu.view.SystemMenuView
@@ -55,7 +60,7 @@ import com.lorvirio.alarmmobile.util.intent.createLoginIntent
  * screen; logout ends the session and returns to the login screen.
  */
 open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, FeatureMenuItemClickListener,
-    HistoryFragmentHost {
+    HistoryFragmentHost, NativeViewTransitioner {
 
     private var binding: MainActivityBinding? = null
 
@@ -217,8 +222,15 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         )
         delegate.onCreateView(menuBinding.root)
         featureMenuDelegate = delegate
-        // A login with more than one system lists them above the entries; a tap switches to one.
-        if (msaManager.multipleSystemsAvailable()) {
+        // An enterprise login lists its groups (and the systems in none) above the entries; any
+        // other login with more than one system lists them; a tap switches to one.
+        if (msaManager.canShowSystemGroups()) {
+            val groupMenu = SystemGroupMenuDelegate()
+            groupMenu.onCreateView(menuBinding.root)
+            groupMenu.createMenuView()
+            groupMenu.initSystemMenuItemsAdapter(SystemsMenuAdapterDelegate(), resources.configuration.locales[0])
+            systemMenuView = groupMenu
+        } else if (msaManager.multipleSystemsAvailable()) {
             val systemMenu = SystemMenuDelegate()
             systemMenu.onCreateView(menuBinding.root)
             systemMenu.createMenuView()
@@ -284,7 +296,32 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         val secondaryColor = R.color.menu_secondary_color
         val items = delegate.getFeatureMenuItems(msaManager.isSystemGroupSelected(), primaryColor, secondaryColor, this)
         delegate.initFeatureMenuItemsAdapter(MenuItemsAdapterDelegate(items))
-        systemMenuView?.notifyDataSetChangedSystemMenu()
+        if (msaManager.canShowSystemGroups()) {
+            systemMenuView?.updateViewModel(systemGroupsViewModel())
+        } else {
+            systemMenuView?.notifyDataSetChangedSystemMenu()
+        }
+    }
+
+    /**
+     * The enterprise login's groups and the systems in no group, with the selected group, or the
+     * selected system when no group is.
+     */
+    private fun systemGroupsViewModel(): SystemSelectionMenuViewModel {
+        val groups = msaManager.getSystemGroups()
+        val standaloneUnits = msaManager.getStandaloneUnits()
+        val selectedGroup = msaManager.getSelectedSystemGroup()
+        val selectedId = alarmApplication?.selectedCustomerId
+        val selectedUnit = if (selectedGroup != null) null else
+            (standaloneUnits.firstOrNull { it.id == selectedId } ?: groups.firstNotNullOfOrNull { group -> selectedId?.let { group.findUnitWithId(it) } })
+        return SystemSelectionMenuViewModel(
+            systemGroups = groups,
+            systemUnits = standaloneUnits,
+            selectedSystemGroup = selectedGroup,
+            selectedSystemUnit = selectedUnit,
+            showSearchBar = true,
+            showOtherLocations = standaloneUnits.isNotEmpty()
+        )
     }
 
     /**
@@ -424,6 +461,23 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
      */
     fun clearAllBackStacks() {
         clearBackStack(true)
+    }
+
+    // NativeViewTransitioner: a web page's bridge moves the app to a native screen or system.
+
+    override fun performTransition(systemId: Int, switchingSystemFrom: SwitchingSystemFrom) =
+        PerformTransitionAction(switchingSystemFrom, this, systemId)()
+
+    override fun removeAllFragments(invalidateCachedLayoutIndex: Boolean) = clearAllBackStacks()
+
+    override fun pushFragment(fragment: AlarmFragment, shouldReplace: Boolean, shouldAnimate: Boolean) {
+        if (shouldReplace) {
+            attachFragment(fragment, false, true)
+        } else if (shouldAnimate) {
+            replaceFragment(fragment, R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
+        } else {
+            replaceFragment(fragment)
+        }
     }
 
     /**
@@ -591,7 +645,10 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun ambientClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareRecipientsFragment")
     override fun discoverMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment")
     override fun digitalLockerMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment")
-    override fun walletMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.fragment.WalletFragment")
+    override fun walletMenuClicked() {
+        closeDrawer()
+        startActivity(MobileCredentialsActivity.newIntent(this, CredentialsFragment.OpenedFrom.WALLET_MENU))
+    }
     override fun pushMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment")
     override fun carsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment")
     override fun wellnessMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment")

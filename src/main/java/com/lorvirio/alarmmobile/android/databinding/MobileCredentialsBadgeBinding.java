@@ -104,7 +104,7 @@ public final class MobileCredentialsBadgeBinding implements ViewBinding {
 
   @NonNull
   public static MobileCredentialsBadgeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false still builds the root's layout parameters
     // for that parent. Attaching is left to the addView below.
     View root = inflater.inflate(R.layout.mobile_credentials_badge, parent, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +53,7 @@ public final class MobileCredentialsDeviceNotCompatibleBinding implements ViewBi
 
   @NonNull
   public static MobileCredentialsDeviceNotCompatibleBinding inflate(
-      @NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout parameters only. Attaching happens below, at most once and only when
     // asked for.
     View root = inflater.inflate(R.layout.mobile_credentials_device_not_compatible, parent, false);

@@ -17,6 +17,8 @@ import android.widget.TextView
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.businessobject.WebViewAppCodeEnum
 import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
+import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.NativeViewTransitioner
+import com.lorvirio.alarmmobile.android.feature.webviews.businessobject.nativebridge.feature.TransitionToNativeView
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.Utils
 import com.lorvirio.alarmmobile.android.util.logWebViewError
@@ -190,8 +192,18 @@ open class WebViewBasicFragment : AlarmFragment() {
 
     override fun getListenerTag(): String = arguments?.getString(KEY_LISTENER_TAG) ?: super.getListenerTag()
 
-    /** What the page calls, as window.AlarmApp.close(appCode). */
+    /** What the page calls, as window.AlarmApp.close(appCode) or AlarmApp.transitionToNativeView(message). */
     private inner class PageBridge {
+        /** Opens the native screen the page's message names (see [TransitionToNativeView]). */
+        @JavascriptInterface
+        fun transitionToNativeView(message: String) {
+            view?.post {
+                val transitioner = activity as? NativeViewTransitioner ?: return@post
+                TransitionToNativeView(requireContext(), message).transition(transitioner)
+            }
+        }
+
+
         @JavascriptInterface
         fun close(appCode: Int) {
             view?.post {

@@ -1,5 +1,8 @@
 package com.lorvirio.alarmmobile.android.feature.auth.login
 
+import com.lorvirio.alarmmobile.android.feature.auth.applinks.CustomerSitePageEnum
+import com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.MobileCredentialsActivity
+import com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.fragment.CredentialsFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -78,6 +81,13 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        // A badge link (mobile credentials) opens the credential screen, which needs no login.
+        if (intent.getIntExtra(MainActivity.EXTRA_ACTIVITY_TO_LAUNCH, -1) == CustomerSitePageEnum.MOBILE_CREDENTIALS.appLinkActionCode) {
+            startActivity(MobileCredentialsActivity.newIntent(this, CredentialsFragment.OpenedFrom.DEEPLINK, intent.getStringExtra("EXTRA_MOBILE_CREDENTIALS_TOKEN")))
+            finish()
+            return
+        }
 
         // An open session (for example a notification tapped while logged in) goes straight on.
         if (!RequestProcessor().sessionToken.isNullOrEmpty()) {

@@ -1,5 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -16,7 +18,7 @@ class MobileCredentialsActivity : BaseAlarmFragmentActivity() {
 
     private lateinit var binding: MobileCredentialsScreenBinding
 
-    override val fragmentContainerId = R.id.credentials_fragment
+    override fun getFragmentContainerId() = R.id.credentials_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +56,7 @@ class MobileCredentialsActivity : BaseAlarmFragmentActivity() {
                 // Logged-in users get an up arrow, which finishes this activity. Otherwise the
                 // home area is hidden and the title is inset by 16 dp from the toolbar's start
                 // edge.
-                if (alarmApplication.isUserLoggedIn()) {
+                if (alarmApplication.isUserLoggedIn) {
                     setDisplayHomeAsUpEnabled(true)
                     setHomeButtonEnabled(true)
                 } else {
@@ -102,5 +104,11 @@ class MobileCredentialsActivity : BaseAlarmFragmentActivity() {
     companion object {
         private const val CREDENTIALS_OPENED_FROM_KEY = "CREDENTIALS_OPENED_FROM_KEY"
         private const val CREDENTIALS_REQUEST_TOKEN_KEY = "CREDENTIALS_REQUEST_TOKEN_KEY"
+
+        /** Opens the credential screen from [openedFrom], with a link's [requestToken] when it has one. */
+        fun newIntent(context: Context, openedFrom: CredentialsFragment.OpenedFrom, requestToken: String? = null): Intent =
+            Intent(context, MobileCredentialsActivity::class.java)
+                .putExtra(CREDENTIALS_OPENED_FROM_KEY, openedFrom)
+                .putExtra(CREDENTIALS_REQUEST_TOKEN_KEY, requestToken)
     }
 }
