@@ -1,11 +1,15 @@
 package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.AmbientManager
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsFragment
+import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
 import com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AmbientCareReceiver
 import com.lorvirio.alarmmobile.stubs.server.AmbientDevice
 import com.lorvirio.alarmmobile.stubs.server.AmbientEvent
+import com.lorvirio.alarmmobile.stubs.server.AmbientLogin
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Permission
 import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
@@ -21,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -43,6 +48,9 @@ class AmbientJobsTest {
     fun logOut() {
         RequestProcessor().sessionToken = null
         server.receivedActions.clear()
+        // Each test starts as a new process would: the ambient manager (one per process) is made
+        // for this test's application, not kept from the test before.
+        AmbientManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun logIn(): AppDriver = AppDriver(server).launch()
@@ -205,6 +213,79 @@ class AmbientJobsTest {
 
         assertTrue(texts.toString(), driver.activity.getString(R.string.ambient_my_circle) in texts)
         assertTrue(texts.toString(), texts.any { it.contains("Rose") })
+    }
+
+    /** The care receiver's own record on the sample system, sharing from [phoneUid]. */
+    private fun careReceiverSelf(phoneUid: String): AmbientCareReceiver {
+        val system = server.customer.systems.first()
+        val self = AmbientCareReceiver(
+            5900, "Demo", loginName = "demo", primaryDeviceUid = phoneUid, primaryDeviceName = "Kitchen tablet",
+            devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))),
+            careGivers = mutableListOf(AmbientLogin("77", "Sam", "sam@example.com")),
+        )
+        system.ambient.self = self
+        system.permissions[Permission.AMBIENT_CARE_RECEIVING] = PermissionLevel.READ_WRITE
+        return self
+    }
+
+    private fun forgetCareReceiverSelf() {
+        val system = server.customer.systems.first()
+        system.ambient.self = null
+        system.permissions.remove(Permission.AMBIENT_CARE_RECEIVING)
+    }
+
+    @Test
+    fun careReceiverSettingsCardOpensTheSettingsWhereThisPhoneTakesOverSharing() {
+        val self = careReceiverSelf(phoneUid = "another-phone")
+        try {
+            val driver = logIn()
+            val app = driver.activity
+            // Another device shares, so the card offers the settings.
+            assertTrue(driver.screenTexts().toString(), app.getString(R.string.ambient_settings_card_message_use_this_device) in driver.screenTexts())
+            driver.tap("ambient_settings_button")
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is AmbientSettingsFragment)
+            assertTrue("GetAmbientCareReceivingSettings" in server.receivedActions)
+            assertTrue(driver.screenTexts().toString(), app.getString(R.string.ambient_change_device_settings_instruction, "Kitchen tablet") in driver.screenTexts())
+
+            // Using this phone is confirmed first, then registers it for location.
+            driver.tap("use_this_device_button")
+            assertFalse("RegisterGeoDevice" in server.receivedActions)
+            driver.tap(app.getString(R.string.ambient_use_this_device))
+            assertTrue(server.receivedActions.toString(), "RegisterGeoDevice" in server.receivedActions)
+        } finally {
+            forgetCareReceiverSelf()
+        }
+    }
+
+    @Test
+    fun careReceiverReentersThePasswordToKeepTheSessionAndAWrongOneIsRefused() {
+        val wizards = server.customer.engagement.wizards
+        wizards.careReceiverId = 5900
+        // The care receiver's phone is known but its session must be kept with the password.
+        wizards.careReceiverDeviceStatus = 2
+        try {
+            val driver = logIn()
+            assertTrue(driver.activity is UserEngagementWizardActivity)
+
+            // An empty password is not sent.
+            driver.tap("passcode_login_button")
+            assertFalse("LoginWithSession" in server.receivedActions)
+
+            // A wrong one is refused and the screen stays.
+            driver.type("passcode_login_password", "not-the-password")
+            driver.tap("passcode_login_button")
+            assertTrue("LoginWithSession" in server.receivedActions)
+            assertFalse(driver.activity.isFinishing)
+
+            driver.type("passcode_login_password", "demo-password")
+            driver.tap("passcode_login_button")
+            assertTrue(driver.activity.isFinishing || driver.activity is MainActivity)
+            val sessionInfo = (RuntimeEnvironment.getApplication() as AlarmMobile).sessionInfoAdapter
+            assertEquals(server.customer.seamlessLoginToken, sessionInfo.seamlessLoginToken)
+        } finally {
+            wizards.careReceiverDeviceStatus = 0
+        }
     }
 
     companion object {

@@ -123,7 +123,7 @@ class CarsPlacesJobsTest {
     }
 
     @Test
-    fun turningGeoServicesOnTracksThePhoneAndOpensTheHomeFenceConfirmation() {
+    fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
         grantLocation()
         val driver = openGeoServicesSettings()
         assertTrue((driver.activity as MainActivity).activeContentFragment is LocationFragmentMvp)
@@ -136,6 +136,15 @@ class CarsPlacesJobsTest {
         assertTrue("StartTrackingPhone" in server.receivedActions)
         assertTrue(places.phone.subscribed)
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
+
+        // The screen takes its button once the account's fences came back and it shows the radius.
+        val radius = driver.activity.findViewById<android.widget.TextView>(R.id.confirm_home_fence_radius)
+        waitFor(driver) { !radius.text.isNullOrEmpty() }
+        assertFalse("the home fence's radius never showed", radius.text.isNullOrEmpty())
+        // Tapped by its id: "Continue" also labels dialogs that the flow may show over the screen.
+        driver.tap("confirm_home_fence_continue")
+        waitFor(driver) { "AddEditFence" in server.receivedActions }
+        assertTrue(server.receivedActions.toString(), "AddEditFence" in server.receivedActions)
     }
 
     @Test
@@ -221,10 +230,9 @@ class CarsPlacesJobsTest {
 
     /** Lets the app run until [condition] holds (the places list comes with the map). */
     private fun waitFor(driver: AppDriver, condition: () -> Boolean) {
-        repeat(10) {
-            if (condition()) return
-            driver.settle()
-        }
+        // Bounded by time, not by rounds: under load a round of the looper passes before a reply.
+        val deadline = System.currentTimeMillis() + WAIT_MS
+        while (!condition() && System.currentTimeMillis() < deadline) driver.settle()
     }
 
     /**
@@ -295,6 +303,8 @@ class CarsPlacesJobsTest {
     }
 
     companion object {
+        private const val WAIT_MS = 60_000L
+
         private val sharedServer: StandInServer by lazy { StandInServer().start() }
 
         @JvmStatic

@@ -201,6 +201,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             EnergyActions,
             AmbientActions,
             AmbientCareActions,
+            AmbientSettingsActions,
             VideoActions,
             SsoActions,
             PanelTabletActions,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -68,37 +68,37 @@ public final class CarMaintenanceAlertFragmentBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every required lookup, so on a break it holds the id of the view
       // that was null.
-      id = R$id.alerts_recycler_view;
+      id = R.id.alerts_recycler_view;
       RecyclerView alertsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (alertsRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.car_description;
+      id = R.id.car_description;
       AlarmTextView carDescription = ViewBindings.findChildViewById(rootView, id);
       if (carDescription == null) {
         break missingId;
       }
 
-      id = R$id.log_maintenance_button;
+      id = R.id.log_maintenance_button;
       AlarmButton logMaintenanceButton = ViewBindings.findChildViewById(rootView, id);
       if (logMaintenanceButton == null) {
         break missingId;
       }
 
-      id = R$id.maintenance_due_header;
+      id = R.id.maintenance_due_header;
       AlarmTextView maintenanceDueHeader = ViewBindings.findChildViewById(rootView, id);
       if (maintenanceDueHeader == null) {
         break missingId;
       }
 
-      id = R$id.remind_me_again_button;
+      id = R.id.remind_me_again_button;
       AlarmButton remindMeAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (remindMeAgainButton == null) {
         break missingId;
       }
 
-      id = R$id.update_reminder_schedule_button;
+      id = R.id.update_reminder_schedule_button;
       AlarmButton updateReminderScheduleButton = ViewBindings.findChildViewById(rootView, id);
       if (updateReminderScheduleButton == null) {
         break missingId;

@@ -1,5 +1,8 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientActivityDashboardCard
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientInjectorUtils
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboardCard
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorDashboardCard
@@ -59,6 +62,7 @@ object DashboardCardList {
         AlarmsDashboardCard(),
         SWADashboardCard(),
         BusinessHourDashboardCard(),
+        AmbientSettingsDashboardCard(alarmApplication, AmbientInjectorUtils()),
         AmbientErrorDashboardCard(),
         SensorsDashboardCard(),
         AddCardsDashboardCard(),
@@ -74,6 +78,7 @@ object DashboardCardList {
         IntercomDashboardCard(),
         EnergyDashboardCard(),
         AmbientCareGiverDashboardCard(),
+        AmbientActivityDashboardCard(),
         AmbientCareReceiverFeelingDashboardCard(),
         UpsellDashboardCard(),
         EventMessageDashboardCard(),

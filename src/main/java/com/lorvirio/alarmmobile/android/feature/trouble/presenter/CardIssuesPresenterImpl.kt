@@ -49,7 +49,7 @@ class CardIssuesPresenterImpl(
         view?.updateIssues()
     }
 
-    override fun <T : BaseResponse> onUpdate(response: T?, extraData: Bundle) {
+    override fun <T : BaseResponse> onUpdate(response: T?, extraData: Bundle?) {
         view?.updateIssues()
     }
 }

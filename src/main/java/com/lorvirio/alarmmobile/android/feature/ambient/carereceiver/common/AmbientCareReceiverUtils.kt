@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.common
 import android.content.Context
 import android.location.Location
 import android.provider.Settings
+import androidx.core.app.NotificationManagerCompat
 import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientDisplayTimeUtil
 import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientUtils
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationRequestFragmentHelper
@@ -30,6 +31,15 @@ class AmbientCareReceiverUtils(
 
     fun isVersionAtLeast12(): Boolean {
         return BaseVersionUtils.isVersionAtLeast12()
+    }
+
+    fun isVersionAtLeast14(): Boolean {
+        return BaseVersionUtils.isVersionAtLeast14()
+    }
+
+    /** Whether the user lets the app show notifications at all. */
+    fun areNotificationsEnabled(context: Context): Boolean {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     fun hasActivityRecognitionPermission(context: Context): Boolean {

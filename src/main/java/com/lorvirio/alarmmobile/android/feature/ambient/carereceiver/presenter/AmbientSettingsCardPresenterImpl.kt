@@ -12,7 +12,7 @@ import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 
-internal class AmbientSettingsCardPresenterImpl(
+class AmbientSettingsCardPresenterImpl(
     application: AlarmApplication,
     msaManager: IMultiSystemAccessManager = MultiSystemAccessManager(),
     requestProcessor: IRequestProcessor = RequestProcessor(),

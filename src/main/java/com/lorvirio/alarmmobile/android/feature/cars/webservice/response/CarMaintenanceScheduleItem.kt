@@ -29,4 +29,7 @@ class CarMaintenanceScheduleItem : Serializable {
     var previousCycleMileageEndConverted: Int = -1
     var postponedMileage: Int = -1
     var postponedMileageConverted: Int = -1
+
+    /** How far past its due mileage the car is (user's units); set by the maintenance alert. */
+    var overdueMileage: Int = 0
 }

@@ -62,12 +62,24 @@ class AmbientActivityCardLayout(
         return presenter.shouldRefreshCard()
     }
 
+    /**
+     * The card base checks for new data before it attaches the presenter, and attaching clears what
+     * the presenter last saw; so the check runs once more with the presenter attached, or the card
+     * would stay empty until the next dashboard update.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (shouldRefreshCard()) {
+            doRefreshCard()
+        }
+    }
+
     override fun setHeaderTalkBackActionDescription(cardHeaderView: View?) {
         cardHeaderView?.contentDescription = getString(dashboardCard.cardTitleResource)
     }
 
     override fun createPresenter(): AmbientActivityCardPresenterImpl = AmbientActivityCardPresenterImpl(
-        alarmApplication = alarmApplication,
+        application = alarmApplication,
         ambientManager = AmbientManager.getInstance(alarmApplication)
     )
 

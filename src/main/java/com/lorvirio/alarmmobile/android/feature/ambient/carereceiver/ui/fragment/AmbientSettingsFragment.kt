@@ -98,7 +98,7 @@ class AmbientSettingsFragment :
     }
     // Paired with the setListener(null) in onDestroyView, so the helper never calls back into a
     // destroyed view.
-    locationSettingsHelper.setListener(this)
+    locationSettingsHelper.listener = this
   }
 
   /**
@@ -325,7 +325,7 @@ class AmbientSettingsFragment :
   }
 
   override fun requestIgnoreBatteryOptimization() {
-    ignoreBatteryActivityLauncher.launch(viewContext.createIgnoreBatteryOptimizationIntent())
+    ignoreBatteryActivityLauncher.launch(createIgnoreBatteryOptimizationIntent(viewContext))
   }
 
   override fun isBatteryOptimizationOn(): Boolean {
@@ -354,7 +354,7 @@ class AmbientSettingsFragment :
 
   override fun onDestroyView() {
     // Cleared before super so no callback arrives while the view binding is being torn down.
-    locationSettingsHelper.setListener(null)
+    locationSettingsHelper.listener = null
     super.onDestroyView()
   }
 
