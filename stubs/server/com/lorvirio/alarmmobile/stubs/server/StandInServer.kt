@@ -205,6 +205,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             SolarActions,
             AmbientActions,
             AmbientCareActions,
+            AmbientSettingsActions,
             VideoActions,
             SsoActions,
             PanelTabletActions,

@@ -1,5 +1,8 @@
 package com.lorvirio.alarmmobile.android.feature.dashboard.util
 
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientActivityDashboardCard
+import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.ambient.core.util.AmbientInjectorUtils
 import com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomDashboardCard
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboardCard
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.view.HomeDocumentDashboardCard
@@ -67,6 +70,7 @@ object DashboardCardList {
         AlarmsDashboardCard(),
         SWADashboardCard(),
         BusinessHourDashboardCard(),
+        AmbientSettingsDashboardCard(alarmApplication, AmbientInjectorUtils()),
         AmbientErrorDashboardCard(),
         SensorsDashboardCard(),
         ActionSetDashboardCard(preferences),
@@ -84,6 +88,7 @@ object DashboardCardList {
         EnergyDashboardCard(),
         HomeDocumentDashboardCard(alarmApplication),
         AmbientCareGiverDashboardCard(),
+        AmbientActivityDashboardCard(),
         AmbientCareReceiverFeelingDashboardCard(),
         UpsellDashboardCard(),
         EventMessageDashboardCard(),
