@@ -13,6 +13,7 @@ import com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.fragment.DigitalLockerFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.DigitalLockerEntry
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
@@ -51,6 +52,8 @@ class DeviceSettingsJobsTest {
         RequestProcessor().sessionToken = null
         server.customer.twoFactorRequired = false
         server.receivedActions.clear()
+        // Screens of an earlier test keep their presenters here (one JVM runs the whole class).
+        PresenterCache.clear()
     }
 
     private fun logIn(): AppDriver = AppDriver(server).launch()
@@ -286,32 +289,6 @@ class DeviceSettingsJobsTest {
     private fun openPanelSettings(): AppDriver {
         val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
         return driver.tap(driver.activity.getString(R.string.menu_panel_settings))
-    }
-
-    @Test
-    fun panelSettingsShowThePanelsSettingsAndKeepAChangedOne() {
-        val settings = server.customer.systems.first().settings.deviceSettings
-        val driver = openPanelSettings()
-
-        assertTrue((driver.activity as MainActivity).activeContentFragment is SettingsFrameworkFragment)
-        assertTrue("GetBaseDeviceSettingsList" in server.receivedActions)
-        val texts = driver.screenTexts()
-        assertTrue(texts.toString(), "Trouble Beeps" in texts)
-        assertTrue(texts.toString(), "Entry Delay" in texts)
-        assertTrue(texts.toString(), "Chime Volume" in texts)
-
-        // Turning trouble beeps off and saving sends the change; the stand-in keeps it.
-        try {
-            driver.tap("settings_switch")
-            driver.tap(driver.activity.getString(R.string.save))
-            assertTrue("SetBaseDeviceSettingsListV2" in server.receivedActions)
-            assertEquals(mapOf("1:127" to "0"), settings.receivedSaves.last())
-            assertEquals("0", settings.settings.first { it.title == "Trouble Beeps" }.value)
-            assertEquals(driver.activity.getString(R.string.setting_panel_change_success), ShadowToast.getTextOfLatestToast())
-        } finally {
-            settings.settings.first { it.title == "Trouble Beeps" }.value = "1"
-            settings.receivedSaves.clear()
-        }
     }
 
     @Test

@@ -55,6 +55,9 @@ object MicroApiTls {
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             .apply { init(keyStore, PASSWORD.toCharArray()) }.keyManagers
         SSLContext.getInstance("TLS").apply { init(keyManagers, null, null) }
+            // An engine made now sets up the JVM's TLS tables with its own providers, before the
+            // app under test adds its security provider (which can't build some of them).
+            .also { it.createSSLEngine() }
     }
 
     fun trustIt() {
