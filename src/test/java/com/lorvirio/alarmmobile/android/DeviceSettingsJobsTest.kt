@@ -292,6 +292,32 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun panelSettingsShowThePanelsSettingsAndKeepAChangedOne() {
+        val settings = server.customer.systems.first().settings.deviceSettings
+        val driver = openPanelSettings()
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is SettingsFrameworkFragment)
+        assertTrue("GetBaseDeviceSettingsList" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Trouble Beeps" in texts)
+        assertTrue(texts.toString(), "Entry Delay" in texts)
+        assertTrue(texts.toString(), "Chime Volume" in texts)
+
+        // Turning trouble beeps off and saving sends the change; the stand-in keeps it.
+        try {
+            driver.tap("settings_switch")
+            driver.tap(driver.activity.getString(R.string.save))
+            assertTrue("SetBaseDeviceSettingsListV2" in server.receivedActions)
+            assertEquals(mapOf("1:127" to "0"), settings.receivedSaves.last())
+            assertEquals("0", settings.settings.first { it.title == "Trouble Beeps" }.value)
+            assertEquals(driver.activity.getString(R.string.setting_panel_change_success), ShadowToast.getTextOfLatestToast())
+        } finally {
+            settings.settings.first { it.title == "Trouble Beeps" }.value = "1"
+            settings.receivedSaves.clear()
+        }
+    }
+
+    @Test
     fun aPanelSettingTheStandInCannotSendIsNotKept() {
         val settings = server.customer.systems.first().settings.deviceSettings
         settings.panelReachable = false
