@@ -17,7 +17,8 @@ import java.time.Duration
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
-import com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment
+import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
+import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWAFragment
 import com.lorvirio.alarmmobile.android.fragment.PanicAlarmCountDownFragment
 import com.lorvirio.alarmmobile.android.fragment.PushSoundSettingsFragment
@@ -69,6 +70,8 @@ class AlarmsJobsTest {
         with(system.alarmsArea) {
             weatherAlert = WeatherAlert()
             onTestUntil = ""
+            sensors.forEach { it.isBypassed = false }
+            goodnightRule.isEnabled = false
         }
     }
 
@@ -93,24 +96,65 @@ class AlarmsJobsTest {
 
     private fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
-    // Job 34: arm and disarm a partition from the dashboard's security screen.
+    // Job 34: the dashboard's security card's partition page opens the arming buttons over the
+    // card; its "Arm Away" arms the partition at the panel.
     @Test
-    fun partitionArmsAndDisarmsFromTheSecurityScreen() {
+    fun partitionArmsFromTheSecurityCard() {
         val driver = logIn()
-        driver.tap("Disarmed")
-        val main = driver.activity as MainActivity
-        assertTrue(main.activeContentFragment is AdtSecurityFragment)
-        // The security sensors of the partition are listed, with their state.
-        assertTrue(driver.screenTexts().toString(), "Kitchen Window" in driver.screenTexts())
-
-        driver.tap(string(R.string.arming_button_arm_away))
+        clickInSecurityCard(driver, string(R.string.disarmed))
+        clickInSecurityCard(driver, string(R.string.arming_button_arm_away))
         waitFor { system.partitions.first().armingState == ArmingState.ARMED_AWAY }
+        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+    }
 
-        // Back on the dashboard, the partition shows its new state; disarming returns it.
-        driver.back()
-        driver.tap(string(R.string.armed_away))
-        driver.tap(string(R.string.arming_button_disarm))
-        waitFor { system.partitions.first().armingState == ArmingState.DISARMED }
+    // Job 36: the security card's smart arming button opens the rules; a rule's switch turns it on.
+    @Test
+    fun smartArmingRuleIsTurnedOnFromItsScreen() {
+        val driver = logIn()
+        waitFor { securityCard(driver)?.findViewById<View>(R.id.smart_arming_icon)?.isShown == true }
+        securityCard(driver)!!.findViewById<View>(R.id.smart_arming_icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = driver.activity as MainActivity
+        waitFor { main.activeContentFragment is SmartArmingFragment }
+        waitFor { "Disarms at 6:30 AM on weekdays" in driver.screenTexts() }
+        assertTrue("GetSmartArmingRules" in server.receivedActions)
+
+        driver.tap("Goodnight")
+        waitFor { system.alarmsArea.goodnightRule.isEnabled }
+        assertTrue("SetSmartArmingRuleEnabled" in server.receivedActions)
+    }
+
+    /** The dashboard's security card, scrolled to as a person would; null when it is not shown. */
+    private fun securityCard(driver: AppDriver): CardSecurityLayout? {
+        fun find(view: View): CardSecurityLayout? = when (view) {
+            is CardSecurityLayout -> view.takeIf { it.isShown }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val root = driver.activity.window.decorView
+        find(root)?.let { return it }
+        shownText(driver, string(R.string.menu_security))
+        return find(root)
+    }
+
+    /** The text view of the security card that shows [text]; null when none does. */
+    private fun securityCardText(driver: AppDriver, text: String): TextView? {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return securityCard(driver)?.let { find(it) }
+    }
+
+    /** Clicks the view of the security card that shows [text], or its clickable parent. */
+    private fun clickInSecurityCard(driver: AppDriver, text: String) {
+        var target: View = requireNotNull(securityCardText(driver, text)) { "the security card shows no $text" }
+        while (!target.isClickable && target.parent is View) {
+            target = target.parent as View
+        }
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     // Job 104: the drawer's notifications entry lists the customer's notifications by section.

@@ -27,7 +27,57 @@ object AlarmsActions : ActionArea {
         "TransitionSystemReminderState" to ::transitionSystemReminderState,
         "DismissPanicMessages" to ::dismissPanicMessages,
         "SendPanicCommand" to ::sendPanicCommand,
+        "BypassSensors" to ::bypassSensors,
+        "GetSmartArmingRules" to ::getSmartArmingRules,
+        "SetSmartArmingRuleEnabled" to ::setSmartArmingRuleEnabled,
     )
+
+    /**
+     * Field "SensorIds" (numbers joined by ","): those sensors are bypassed, the others not. A
+     * sensor the system lacks is refused.
+     */
+    private fun bypassSensors(call: FormCall): Reply = call.tokenReply("bsr") { _, system ->
+        val sensors = system.alarmsArea.sensors
+        val ids = call.field("SensorIds").orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }.toSet()
+        if (ids.any { id -> sensors.none { it.deviceId == id } }) {
+            base(TokenStatus.VALID, false, "This sensor can't be bypassed.")
+            return@tokenReply
+        }
+        sensors.forEach { it.isBypassed = it.deviceId in ids }
+    }
+
+    /** The smart arming rules as SmartArmingRulesResponse reads them (prefix "w" wake-up, "g" goodnight). */
+    private fun smartArming(xml: XmlElement, area: AlarmsArea) {
+        xml.attr("d", "Smart Arming arms and disarms your system on its own, on a schedule or when your sensors show that everyone has left or is asleep.")
+        xml.attr("ce", true)
+        listOf("w" to area.wakeUpRule, "g" to area.goodnightRule).forEach { (prefix, rule) ->
+            xml.attr(prefix + "ex", true).attr(prefix + "en", rule.isEnabled).attr(prefix + "t", rule.title)
+                .attr(prefix + "sd", rule.schedule).attr(prefix + "sn", rule.sensors)
+        }
+    }
+
+    /** XML: root "gsarr" holding the rules in its attributes. */
+    private fun getSmartArmingRules(call: FormCall): Reply = call.tokenReply("gsarr") { _, system ->
+        smartArming(xml, system.alarmsArea)
+    }
+
+    /**
+     * Fields "Rule" ("WakeUp" or "Goodnight"), "IsEnabled": that rule is turned on or off. Another
+     * rule is refused. XML: root "ssarer", the rules after the change.
+     */
+    private fun setSmartArmingRuleEnabled(call: FormCall): Reply = call.tokenReply("ssarer") { _, system ->
+        val area = system.alarmsArea
+        val rule = when (call.field("Rule")) {
+            "WakeUp" -> area.wakeUpRule
+            "Goodnight" -> area.goodnightRule
+            else -> {
+                base(TokenStatus.VALID, false, "There is no such smart arming rule.")
+                return@tokenReply
+            }
+        }
+        rule.isEnabled = call.field("IsEnabled") == "true"
+        smartArming(xml, area)
+    }
 
     /**
      * Fields "PartitionId", "PanicType" (1 police, 2 fire, 3 medical...): the panel raises that panic,
@@ -141,6 +191,7 @@ object AlarmsActions : ActionArea {
             system.alarmsArea.panicButtons.forEach { (type, label) -> child("pi") { attr("pt", type); attr("pd", label); attr("pc", 1) } }
         }
         root.child(remindersXml(system.alarmsArea))
+        root.child(sensorsXml(system.alarmsArea))
         // The panics raised at the panel ("spml", one "spm" each: command id "ci", message "m").
         root.child("spml") {
             system.alarmsArea.panicMessages.forEach { (id, message) -> child("spm") { attr("ci", id); attr("m", message) } }
@@ -234,8 +285,13 @@ object AlarmsActions : ActionArea {
      * "ds" its status, "ss" security sensor, "sb"/"byp" bypass) with its partitions in "pl".
      */
     private fun getSensorStatusItems(call: FormCall): Reply = call.tokenReply("gssilr") { _, system ->
-        val list = xml("ssil")
-        system.alarmsArea.sensors.forEach { sensor ->
+        xml.child(sensorsXml(system.alarmsArea))
+    }
+
+    /** The sensors ("ssil"), as the sensor list and the dashboard carry them. */
+    private fun sensorsXml(area: AlarmsArea): XmlElement {
+        val list = XmlElement("ssil")
+        area.sensors.forEach { sensor ->
             list.child("ssi") {
                 attr("id", sensor.deviceId)
                 attr("pdid", sensor.partitionId)
@@ -245,11 +301,13 @@ object AlarmsActions : ActionArea {
                 attr("ds", if (sensor.isOpen) Sensor.OPEN else Sensor.CLOSED)
                 attr("sb", true)
                 attr("byp", sensor.isBypassed)
+                attr("ocs", true)
+                attr("ib", true)
                 attr("ss", true)
                 child("pl") { child("p") { text(sensor.partitionId.toString()) } }
             }
         }
-        xml.child(list)
+        return list
     }
 
     /**
@@ -367,7 +425,13 @@ class AlarmsArea {
     val sentPanics: MutableList<Pair<Int, Int>> = mutableListOf()
     /** The post actions chosen on pushes, by action id. */
     val reportedPostActions: MutableList<Int> = mutableListOf()
+    /** The smart arming rules: the wake-up rule disarms, the goodnight rule arms. */
+    val wakeUpRule = SmartArmingRule("Wake Up", true, "Disarms at 6:30 AM on weekdays", "Disarms once motion is sensed in the Kitchen")
+    val goodnightRule = SmartArmingRule("Goodnight", false, "Arms Stay at 11:00 PM every day", "")
 }
+
+/** A smart arming rule: on or off, its schedule and what it watches. */
+class SmartArmingRule(val title: String, var isEnabled: Boolean, val schedule: String, val sensors: String)
 
 /** The permissions these screens need (the app's PermissionEnum numbers), all read/write. */
 val ALARMS_PERMISSIONS: Array<Pair<Int, Int>> = arrayOf(

@@ -32,6 +32,8 @@ object LiveRefreshActions : ActionArea {
                 attr("st", partition.armingState)
                 // The states it may be put in, with their options: 1 bypass, 2 no entry delay, 3 silent.
                 AlarmsActions.ARMING_OPTIONS.forEach { (state, options) -> child("vao") { attr("st", state); attr("ao", options) } }
+                // Smart arming: on while a rule is, its button shown with the schedule icon (50).
+                system.alarmsArea.let { area -> child("sam") { attr("en", area.wakeUpRule.isEnabled || area.goodnightRule.isEnabled); attr("sh", true); attr("ei", 50); attr("t", "Smart Arming") } }
                 partition.alarms.forEach { alarm ->
                     child("ai") {
                         attr("d", alarm.date)

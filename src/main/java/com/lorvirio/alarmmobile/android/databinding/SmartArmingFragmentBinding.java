@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
-import com.lorvirio.alarmmobile.android.R$layout;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.AlarmSwipeRefreshLayout;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -62,7 +61,7 @@ public final class SmartArmingFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent. The view is inflated unattached so that bind
     // receives the inflated root.
-    View root = inflater.inflate(R$layout.smart_arming_fragment, parent, false);
+    View root = inflater.inflate(R.layout.smart_arming_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class SmartArmingFragmentBinding implements ViewBinding {
   public static SmartArmingFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.goodnight_rule;
+      id = R.id.goodnight_rule;
       View goodnightRule = ViewBindings.findChildViewById(rootView, id);
       if (goodnightRule == null) {
         break missingId;
@@ -82,13 +81,13 @@ public final class SmartArmingFragmentBinding implements ViewBinding {
       // before the later IDs here are checked.
       SmartArmingRowBinding binding_goodnightRule = SmartArmingRowBinding.bind(goodnightRule);
 
-      id = R$id.smart_arming_description;
+      id = R.id.smart_arming_description;
       AlarmTextView smartArmingDescription = ViewBindings.findChildViewById(rootView, id);
       if (smartArmingDescription == null) {
         break missingId;
       }
 
-      id = R$id.smart_rules_scrollview;
+      id = R.id.smart_rules_scrollview;
       ScrollView smartRulesScrollview = ViewBindings.findChildViewById(rootView, id);
       if (smartRulesScrollview == null) {
         break missingId;
@@ -98,7 +97,7 @@ public final class SmartArmingFragmentBinding implements ViewBinding {
       // swipeToRefreshLayout are the same object.
       AlarmSwipeRefreshLayout swipeToRefreshLayout = (AlarmSwipeRefreshLayout) rootView;
 
-      id = R$id.wake_up_rule;
+      id = R.id.wake_up_rule;
       View wakeUpRule = ViewBindings.findChildViewById(rootView, id);
       if (wakeUpRule == null) {
         break missingId;

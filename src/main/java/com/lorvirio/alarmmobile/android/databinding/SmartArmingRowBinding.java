@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedSwitch;
 import com.lorvirio.alarmmobile.android.view.DefaultButton;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
@@ -94,31 +94,31 @@ public final class SmartArmingRowBinding implements ViewBinding {
   public static SmartArmingRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.create_button;
+      id = R.id.create_button;
       DefaultButton createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.goto_rule_caret;
+      id = R.id.goto_rule_caret;
       RtlImageView gotoRuleCaret = ViewBindings.findChildViewById(rootView, id);
       if (gotoRuleCaret == null) {
         break missingId;
       }
 
-      id = R$id.rule_description;
+      id = R.id.rule_description;
       AlarmTextView ruleDescription = ViewBindings.findChildViewById(rootView, id);
       if (ruleDescription == null) {
         break missingId;
       }
 
-      id = R$id.rule_icon;
+      id = R.id.rule_icon;
       RtlImageView ruleIcon = ViewBindings.findChildViewById(rootView, id);
       if (ruleIcon == null) {
         break missingId;
@@ -129,19 +129,19 @@ public final class SmartArmingRowBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout ruleLayout = (ConstraintLayout) rootView;
 
-      id = R$id.rule_sensor_description;
+      id = R.id.rule_sensor_description;
       AlarmTextView ruleSensorDescription = ViewBindings.findChildViewById(rootView, id);
       if (ruleSensorDescription == null) {
         break missingId;
       }
 
-      id = R$id.rule_sensor_icon;
+      id = R.id.rule_sensor_icon;
       RtlImageView ruleSensorIcon = ViewBindings.findChildViewById(rootView, id);
       if (ruleSensorIcon == null) {
         break missingId;
       }
 
-      id = R$id.rule_title;
+      id = R.id.rule_title;
       AlarmTextView ruleTitle = ViewBindings.findChildViewById(rootView, id);
       if (ruleTitle == null) {
         break missingId;
@@ -149,19 +149,19 @@ public final class SmartArmingRowBinding implements ViewBinding {
 
       // Both scheduledViewsGroup and sensorBasedViewsGroup are required, so every row layout must
       // declare both groups.
-      id = R$id.scheduled_views_group;
+      id = R.id.scheduled_views_group;
       Group scheduledViewsGroup = ViewBindings.findChildViewById(rootView, id);
       if (scheduledViewsGroup == null) {
         break missingId;
       }
 
-      id = R$id.sensor_based_views_group;
+      id = R.id.sensor_based_views_group;
       Group sensorBasedViewsGroup = ViewBindings.findChildViewById(rootView, id);
       if (sensorBasedViewsGroup == null) {
         break missingId;
       }
 
-      id = R$id.switch_button;
+      id = R.id.switch_button;
       BrandedSwitch switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;

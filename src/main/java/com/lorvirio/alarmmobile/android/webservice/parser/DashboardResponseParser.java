@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
+import com.lorvirio.alarmmobile.android.feature.sensor.webservice.parser.GetSensorStatusItemListResponseParser;
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterItemListParser;
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterWifiNetworkItemListParser;
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser;
@@ -93,6 +94,9 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "asil":
                 response.setArmingStateItems(new ArmingStateItemListParser().parse(parser));
+                break;
+            case "ssil":
+                response.setSensorStatusItems(new GetSensorStatusItemListResponseParser.SensorStatusItemListParser().parse(parser));
                 break;
             case "tl":
                 response.setThermostatItems(new ThermostatItemListParser().parse(parser));

@@ -39,6 +39,7 @@ import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LightsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ShadesDashboardCard
+import com.lorvirio.alarmmobile.android.feature.security.view.SecurityDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -62,6 +63,7 @@ object DashboardCardList {
         AmbientErrorDashboardCard(),
         SensorsDashboardCard(),
         AddCardsDashboardCard(),
+        SecurityDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         StandalonePanicDashboardCard(),
         ImageSensorDashboardCard(preferences),

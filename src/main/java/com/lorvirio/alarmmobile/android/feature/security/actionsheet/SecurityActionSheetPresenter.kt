@@ -125,7 +125,7 @@ class SecurityActionSheetPresenter(
      * The added delegates render SecurityModel checkboxes and the single text note after the base
      * delegates.
      */
-    override fun getAdapterDelegates(): List<AdapterDelegate<out Any, *>> {
+    override fun getAdapterDelegates(): List<AdapterDelegate<*, *>> {
         return super.getAdapterDelegates() + listOf(
             SecurityAdapterDelegate(), ActionSheetSingleTextAdapterDelegate()
         )
@@ -206,7 +206,7 @@ class SecurityActionSheetPresenter(
                         getButtonTextColor(context, android.R.color.white),
                         getButtonBackgroundTint(context, R.color.system_armed_stay),
                         isEnabled = getArmingButtonState(invalidArmingStateChoices, it),
-                        onClick = {
+                        action = {
                             sendRequest(
                                 ArmingStateEnum.ARM_STAY, partitionPresentable,
                                 R.string.accessibility_arming
@@ -224,7 +224,7 @@ class SecurityActionSheetPresenter(
                         getButtonTextColor(context, android.R.color.white),
                         getButtonBackgroundTint(context, R.color.system_armed_away),
                         isEnabled = getArmingButtonState(invalidArmingStateChoices, it),
-                        onClick = {
+                        action = {
                             sendRequest(
                                 ArmingStateEnum.ARM_AWAY, partitionPresentable,
                                 R.string.accessibility_arming
@@ -237,7 +237,7 @@ class SecurityActionSheetPresenter(
                         getButtonTextColor(context, android.R.color.white),
                         getButtonBackgroundTint(context, R.color.system_armed_night),
                         isEnabled = getArmingButtonState(invalidArmingStateChoices, it),
-                        onClick = {
+                        action = {
                             sendRequest(
                                 ArmingStateEnum.ARM_NIGHT, partitionPresentable,
                                 R.string.accessibility_arming
@@ -250,7 +250,7 @@ class SecurityActionSheetPresenter(
                         getButtonTextColor(context, android.R.color.white),
                         getButtonBackgroundTint(context, R.color.system_disarmed),
                         isEnabled = getArmingButtonState(invalidArmingStateChoices, it),
-                        onClick = {
+                        action = {
                             sendRequest(
                                 ArmingStateEnum.DISARM, partitionPresentable,
                                 R.string.accessibility_disarming
@@ -274,7 +274,7 @@ class SecurityActionSheetPresenter(
                 getButtonTextColor(context, android.R.color.white),
                 getButtonBackgroundTint(context, R.color.system_disarmed),
                 isEnabled = hasArmPermissions,
-                onClick = {
+                action = {
                     sendRequest(
                         ArmingStateEnum.DISARM,
                         presentableObject, R.string.accessibility_disarming
@@ -285,7 +285,7 @@ class SecurityActionSheetPresenter(
                 getButtonTextColor(context, android.R.color.white),
                 getButtonBackgroundTint(context, R.color.system_armed_stay),
                 isEnabled = hasArmPermissions,
-                onClick = {
+                action = {
                     sendRequest(
                         ArmingStateEnum.ARM_STAY,
                         presentableObject, R.string.accessibility_arming
@@ -296,7 +296,7 @@ class SecurityActionSheetPresenter(
                 getButtonTextColor(context, android.R.color.white),
                 getButtonBackgroundTint(context, R.color.system_armed_away),
                 isEnabled = hasArmPermissions,
-                onClick = {
+                action = {
                     sendRequest(
                         ArmingStateEnum.ARM_AWAY,
                         presentableObject, R.string.accessibility_arming
@@ -397,7 +397,7 @@ class SecurityActionSheetPresenter(
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             val partitionId = partitionPresentable.id
             // Toggles that arrive with no view attached are ignored.
-            val currentPageIndex = view?.currentPageIndex ?: return
+            val currentPageIndex = view?.getCurrentPageIndex() ?: return
 
             // A toggle from a page whose partition no longer matches the item at the current page
             // index is dropped. This keeps a stale page from changing another partition's options.

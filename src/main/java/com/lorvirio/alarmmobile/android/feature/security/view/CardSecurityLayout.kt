@@ -114,7 +114,7 @@ class CardSecurityLayout(
         lastSecuritySystemListResponse = null
         lastSensorListResponse = null
 
-        val footerList: MutableList<CardFooter> = ArrayList()
+        val footerList: ArrayList<CardFooter> = ArrayList()
 
         sensorsFooter = SensorsSecurityCardFooter(context, footerLayout.footerHeaderLayout).apply {
             setTheOnBypassOptionsClickListener(this@CardSecurityLayout)
@@ -154,16 +154,15 @@ class CardSecurityLayout(
             footerList,
             footerController.getSelectedTabbedFooterTab(CardSecurityLayout::class.java)
         )
-        footerLayout.footerTabClickListener = object : CardFooterLayout.FooterTabClickListener {
-            override val selectedTab: Int
-                get() = footerController.getSelectedTabbedFooterTab(
-                    CardSecurityLayout::class.java
-                )
+        footerLayout.setFooterTabClickListener(object : CardFooterLayout.FooterTabClickListener {
+            override fun getSelectedTab(): Int = footerController.getSelectedTabbedFooterTab(
+                CardSecurityLayout::class.java
+            )
 
             override fun onTabClick(tabNum: Int) {
                 // Tapping the already selected tab clears the selection; any other tab becomes
                 // selected.
-                if (selectedTab == tabNum) {
+                if (getSelectedTab() == tabNum) {
                     footerController.removeSelectedTabbedFooterTab(CardSecurityLayout::class.java)
                 } else {
                     footerController.setSelectedTabbedFooterTab(
@@ -172,7 +171,7 @@ class CardSecurityLayout(
                     )
                 }
             }
-        }
+        })
 
         cardContainer?.addView(footerLayout)
     }
@@ -235,7 +234,7 @@ class CardSecurityLayout(
             localPanicCardFooter?.updateUi(
                 getCachedResponse(PanicItemListResponse::class.java),
                 maxPanicButtonsPerRow,
-                multiSystemAccessManager.selectedCustomerUnitDescription,
+                multiSystemAccessManager.getSelectedCustomerUnitDescription(),
                 alarmApplication.getCachedResponse(GetDashboardResponse::class.java)?.useStandalonePanic
                     ?: false
             )
@@ -252,15 +251,18 @@ class CardSecurityLayout(
             || GetSensorStatusItemListRequest::class.java.canonicalName == requestClass)
     }
 
-    override fun <T : BaseResponse> doHandleUpdate(response: T, polledCards: Bundle) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, polledCards: Bundle?) {
         // Arming command results are relevant for polling, but only the two list responses redraw
         // the card.
         if (response is GetSecuritySystemListResponse || response is GetSensorStatusItemListResponse) {
+            // The new list replaces the one updateUi reads.
+            if (response is GetSecuritySystemListResponse) lastSecuritySystemListResponse = response
+            if (response is GetSensorStatusItemListResponse) lastSensorListResponse = response
             updateUi()
         }
     }
 
-    override fun doHandlePollingStarted(response: Bundle) {
+    override fun doHandlePollingStarted(response: Bundle?) {
         updateUi()
     }
 
@@ -339,8 +341,7 @@ class CardSecurityLayout(
         }
     }
 
-    override val pollingIds: Set<Int>
-        get() = uberPollingManager.pollingPartitionIds
+    override fun getPollingIds(): Set<Int> = uberPollingManager.pollingPartitionIds
 
     override fun usesCardOverlay(): Boolean {
         return true
@@ -360,14 +361,13 @@ class CardSecurityLayout(
         private val alternateForceBypassText = partitionPresentable.item.alternateForceBypassText
 
 
-        override val page: View
-            get() = simpleDeviceView
+        override fun getPage(): View = simpleDeviceView
 
         override fun refresh() {
             securityStateAdapter.updateView()
         }
 
-        fun refresh(item: PartitionPresentable) {
+        override fun refresh(item: PartitionPresentable) {
             securityStateAdapter.setItemAndUpdate(item)
         }
 
@@ -534,17 +534,15 @@ class CardSecurityLayout(
      * Button on the footer.
      */
     override fun onBypassOptionsClick() {
-        // Reads the responses cached for the selected customer's requests. The security request
-        // also carries the current in-alarm flag. If either is missing, nothing happens.
+        // Reads the responses cached for the selected customer. If either is missing, nothing
+        // happens.
         val response = getCachedResponse(
-            GetSecuritySystemListResponse::class.java,
-            SecuritySystemListRequest(selectedCustomerId, alarmApplication.isInAlarm)
+            GetSecuritySystemListResponse::class.java
         )
         if (response == null) return
 
         val sensorStatusresponse = getCachedResponse(
-            GetSensorStatusItemListResponse::class.java,
-            GetSensorStatusItemListRequest(selectedCustomerId)
+            GetSensorStatusItemListResponse::class.java
         )
         if (sensorStatusresponse == null) return
 

@@ -8,6 +8,8 @@ import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionWithState
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingStateWithValidArmingOptions
+import com.lorvirio.alarmmobile.android.feature.security.smartarming.webservices.response.SmartArmingStateModel
+import com.lorvirio.alarmmobile.model.feature.devicesettings.BackendImagesEnum
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -27,6 +29,10 @@ class ArmingStateItemListParser : ArrayListParser<ArmingStateItem>() {
         item.partitionName = getString(parser, "n", "")
         item.armingState = ArmingStateEnum.fromInt(getInteger(parser, "st", 0))
         item.shouldHideDeviceStatus = getBoolean(parser, "hds", false)
+        // "hfb" hides the arming option that bypasses open sensors, "afbt" names it ("" keeps the
+        // app's own label).
+        item.isHideForceBypass = getBoolean(parser, "hfb", false)
+        item.alternateForceBypassText = getString(parser, "afbt", "")
 
         val alarmItems = ArrayList<AlarmItem>()
         // "vao": an arming state ("st") the partition may be put in, with its arming options
@@ -48,6 +54,15 @@ class ArmingStateItemListParser : ArrayListParser<ArmingStateItem>() {
                     getString(parser, "ao", "").split(",").mapNotNull { it.trim().toIntOrNull() }
                         .map { ArmingOptionWithState(ArmingOptionEnum.fromInt(it)) }
                 ))
+            } else if (parser.eventType == XmlPullParser.START_TAG && parser.name == "sam") {
+                // "sam": the partition's smart arming, on ("en"), its button shown ("sh"), the
+                // button's icon ("ei") and the title of its screen ("t").
+                item.smartArmingStateModel = SmartArmingStateModel(
+                    getBoolean(parser, "en", false),
+                    getBoolean(parser, "sh", false),
+                    BackendImagesEnum.fromInt(getInteger(parser, "ei", 0)),
+                    getString(parser, "t", "")
+                )
             }
             parser.nextTag()
         }

@@ -30,7 +30,7 @@ class GetSensorStatusItemListResponseParser : BaseResponseParser<GetSensorStatus
      * Each "ssi" element is one sensor; its "pl" child lists the partition ids ("p") and its "rl"
      * child the device role numbers ("r").
      */
-    private class SensorStatusItemListParser : ArrayListParser<SensorStatusItem>() {
+    class SensorStatusItemListParser : ArrayListParser<SensorStatusItem>() {
 
         override fun getListElementName(): String = "ssi"
 
