@@ -50,6 +50,7 @@ import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.Thermosta
 import com.lorvirio.alarmmobile.android.feature.sbtemperaturemonitors.ui.fragment.SBTemperatureMonitorsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.temperaturesensors.ui.fragment.TemperatureSensorsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.drone.card.DroneDashboardCard
+import com.lorvirio.alarmmobile.android.feature.security.view.SecurityDashboardCard
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
@@ -75,6 +76,7 @@ object DashboardCardList {
         SensorsDashboardCard(),
         ActionSetDashboardCard(preferences),
         AddCardsDashboardCard(),
+        SecurityDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         StandalonePanicDashboardCard(),
         ImageSensorDashboardCard(preferences),
