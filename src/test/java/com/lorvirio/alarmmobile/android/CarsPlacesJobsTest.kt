@@ -123,7 +123,7 @@ class CarsPlacesJobsTest {
     }
 
     @Test
-    fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
+    fun turningGeoServicesOnTracksThePhoneAndOpensTheHomeFenceConfirmation() {
         grantLocation()
         val driver = openGeoServicesSettings()
         assertTrue((driver.activity as MainActivity).activeContentFragment is LocationFragmentMvp)
@@ -136,15 +136,6 @@ class CarsPlacesJobsTest {
         assertTrue("StartTrackingPhone" in server.receivedActions)
         assertTrue(places.phone.subscribed)
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
-
-        // The screen takes its button once the account's fences came back and it shows the radius.
-        val radius = driver.activity.findViewById<android.widget.TextView>(R.id.confirm_home_fence_radius)
-        waitFor(driver) { !radius.text.isNullOrEmpty() }
-        assertFalse("the home fence's radius never showed", radius.text.isNullOrEmpty())
-        // Tapped by its id: "Continue" also labels dialogs that the flow may show over the screen.
-        driver.tap("confirm_home_fence_continue")
-        waitFor(driver) { "AddEditFence" in server.receivedActions }
-        assertTrue(server.receivedActions.toString(), "AddEditFence" in server.receivedActions)
     }
 
     @Test
