@@ -207,14 +207,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
 
     // Android permissions
 
-    /**
-     * Screens that ask for Android permissions through an AndroidPermissionDelegate return true;
-     * their results then do not go through onRequestPermissionsResult.
-     */
-    public boolean usesAndroidPermissionDelegate() {
-        return false;
-    }
-
     public boolean hasAndroidPermission(String permission) {
         Context context = getContext();
         return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
