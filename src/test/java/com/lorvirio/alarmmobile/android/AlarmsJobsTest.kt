@@ -20,6 +20,7 @@ import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNoti
 import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
 import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWAFragment
+import com.lorvirio.alarmmobile.android.feature.trouble.ui.fragment.TroubleshootWebViewFragment
 import com.lorvirio.alarmmobile.android.fragment.PanicAlarmCountDownFragment
 import com.lorvirio.alarmmobile.android.fragment.PushSoundSettingsFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -296,6 +297,32 @@ class AlarmsJobsTest {
             target = target.parent as View
         }
         target.performClick()
+    }
+
+    // Job 45 (troubles): the dashboard's issues card lists the system's troubles; an actionable
+    // trouble opens its troubleshooting page, and the trouble beeps are acknowledged at the panel.
+    @Test
+    fun issuesCardListsTheTroublesAndTheirBeepsAreAcknowledged() {
+        system.alarmsArea.troubleBeepsAcknowledged = false
+        val driver = logIn()
+        val header = "2" + string(R.string.card_issues_issues)
+        requireNotNull(shownText(driver, header)) { "the issues card is not shown" }
+
+        // The trouble beeps row asks before the panel's beeps are acknowledged.
+        clickText(driver, string(R.string.card_issues_trouble_beeps_row))
+        driver.settle()
+        driver.tap(string(R.string.okay))
+        waitFor { system.alarmsArea.troubleBeepsAcknowledged }
+        assertTrue("AcknowledgeTroubleBeep" in server.receivedActions)
+
+        // The header opens the list; the low battery row opens the device's troubleshooting page.
+        clickText(driver, header)
+        driver.settle()
+        assertTrue("Panel: Communication Failure" in driver.screenTexts())
+        clickText(driver, "Front Door Sensor: Low Battery")
+        val main = driver.activity as MainActivity
+        waitFor { main.activeContentFragment is TroubleshootWebViewFragment }
+        waitFor { "GetTroubleUrl" in server.receivedActions }
     }
 
     // Job 47: the drawer's central station entry puts the system on test for the chosen duration.

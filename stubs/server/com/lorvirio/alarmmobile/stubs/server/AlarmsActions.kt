@@ -30,7 +30,13 @@ object AlarmsActions : ActionArea {
         "BypassSensors" to ::bypassSensors,
         "GetSmartArmingRules" to ::getSmartArmingRules,
         "SetSmartArmingRuleEnabled" to ::setSmartArmingRuleEnabled,
+        "AcknowledgeTroubleBeep" to ::acknowledgeTroubleBeep,
     )
+
+    /** The panel stops beeping for its troubles (until a new one occurs). XML: root "atbr". */
+    private fun acknowledgeTroubleBeep(call: FormCall): Reply = call.tokenReply("atbr") { _, system ->
+        system.alarmsArea.troubleBeepsAcknowledged = true
+    }
 
     /**
      * Field "SensorIds" (numbers joined by ","): those sensors are bypassed, the others not. A
@@ -191,6 +197,17 @@ object AlarmsActions : ActionArea {
             system.alarmsArea.panicButtons.forEach { (type, label) -> child("pi") { attr("pt", type); attr("pd", label); attr("pc", 1) } }
         }
         root.child(remindersXml(system.alarmsArea))
+        // The system's troubles ("til", one "ti" each: device "did", condition type "tct", text "d",
+        // actionable "ia", beeping "ib") and whether the issues card offers the trouble beeps row.
+        root.attr("sstbr", system.alarmsArea.troubles.any { it.isBeeper })
+        root.child("til") {
+            system.alarmsArea.troubles.forEach { trouble ->
+                child("ti") {
+                    attr("did", trouble.deviceId); attr("tct", trouble.troubleType); attr("d", trouble.description)
+                    attr("ia", trouble.isActionable); attr("ib", trouble.isBeeper)
+                }
+            }
+        }
         root.child(sensorsXml(system.alarmsArea))
         // The panics raised at the panel ("spml", one "spm" each: command id "ci", message "m").
         root.child("spml") {
@@ -428,7 +445,16 @@ class AlarmsArea {
     /** The smart arming rules: the wake-up rule disarms, the goodnight rule arms. */
     val wakeUpRule = SmartArmingRule("Wake Up", true, "Disarms at 6:30 AM on weekdays", "Disarms once motion is sensed in the Kitchen")
     val goodnightRule = SmartArmingRule("Goodnight", false, "Arms Stay at 11:00 PM every day", "")
+    /** The system's trouble conditions the issues card lists, and whether their beeps were acknowledged. */
+    val troubles: MutableList<Trouble> = mutableListOf(
+        Trouble(201, 5, "Front Door Sensor: Low Battery", isActionable = true, isBeeper = true),
+        Trouble(1, 3, "Panel: Communication Failure", isActionable = false, isBeeper = false),
+    )
+    var troubleBeepsAcknowledged: Boolean = false
 }
+
+/** A trouble condition of a device (condition type as the app's trouble types). */
+class Trouble(val deviceId: Int, val troubleType: Int, val description: String, val isActionable: Boolean, val isBeeper: Boolean)
 
 /** A smart arming rule: on or off, its schedule and what it watches. */
 class SmartArmingRule(val title: String, var isEnabled: Boolean, val schedule: String, val sensors: String)
@@ -444,6 +470,7 @@ val ALARMS_PERMISSIONS: Array<Pair<Int, Int>> = arrayOf(
     1256, // views and changes the monitoring station's contacts
     1258, // views and changes the site passcode
     78, // the panel's panic buttons
+    1377, 1378, // the trouble beeps: silenced, acknowledged
 ).map { it to PermissionLevel.READ_WRITE }.toTypedArray()
 
 /** A reminder about the system, with the text of its action button. */

@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.webservice.parser;
 
 import com.lorvirio.alarmmobile.android.feature.sensor.webservice.parser.GetSensorStatusItemListResponseParser;
+import com.lorvirio.alarmmobile.android.feature.trouble.webservice.parser.TroubleItemParser;
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterItemListParser;
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterWifiNetworkItemListParser;
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser;
@@ -99,6 +100,10 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "ssil":
                 response.setSensorStatusItems(new GetSensorStatusItemListResponseParser.SensorStatusItemListParser().parse(parser));
+                break;
+            case "til":
+                // The system's trouble conditions, one "ti" each, that the issues card lists.
+                response.setTroubleItems(new ListParser<>("ti", new TroubleItemParser()).parse(parser));
                 break;
             case "tl":
                 response.setThermostatItems(new ThermostatItemListParser().parse(parser));

@@ -23,6 +23,7 @@ import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWADash
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.PanicMessageDashboardCard
 import com.lorvirio.alarmmobile.android.feature.standalonepanic.ui.fragment.StandalonePanicDashboardCard
 import com.lorvirio.alarmmobile.android.feature.systemreminders.ui.fragment.SystemRemindersDashboardCard
+import com.lorvirio.alarmmobile.android.feature.trouble.ui.fragment.IssuesDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ActionSetDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.AddCardsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.BusinessHourDashboardCard
@@ -70,6 +71,7 @@ object DashboardCardList {
     ): ArrayList<DashboardCard> = arrayListOf(
         AlarmsDashboardCard(),
         SWADashboardCard(),
+        IssuesDashboardCard(alarmApplication),
         BusinessHourDashboardCard(),
         AmbientSettingsDashboardCard(alarmApplication, AmbientInjectorUtils()),
         AmbientErrorDashboardCard(),

@@ -29,7 +29,7 @@ class IssuesDashboardCardDelegate(
                 val requestProcessor = RequestProcessor()
                 val request = AcknowledgeTroubleBeepRequest(alarmApplication.selectedCustomerId)
                 // The listener gets an empty Bundle because this request carries no extra data.
-                request.setListener(BaseModelRequestListener(request, alarmApplication, Bundle()))
+                request.listener = BaseModelRequestListener(request, alarmApplication, Bundle())
                 requestProcessor.queueRequest(request)
             }
     }

@@ -81,6 +81,13 @@ class CardIssuesLayout(
         doRefresh()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The dashboard list draws the card before it is on a window, when its presenter has no view
+        // yet; the issues are drawn once the presenter has it.
+        presenter.doRefreshCalled()
+    }
+
     override fun hasProgressBar(): Boolean {
         return false
     }
@@ -91,7 +98,7 @@ class CardIssuesLayout(
 
         var shouldRefresh = false
 
-        val localTroubleItems = localTroubleItemHelper.localTroubleItems
+        val localTroubleItems = localTroubleItemHelper.getLocalTroubleItems()
         if (lastResponse == null) {
             lastResponse = response
             lastLocalIssues = localTroubleItems
@@ -229,18 +236,18 @@ class CardIssuesLayout(
         // Kept in a field so expandIssues() can open the list without a tap; each header rebuild
         // replaces it.
         val animationHelper = SlideUpDownAnimationHelper(cardIssuesLayoutBinding.cardIssuesRoot, itemAll, cardArrow, null)
-        animationHelper.setOpenAnimationListener(openAnimationListener)
-        animationHelper.setCloseAnimationListener(closeAnimationListener)
+        animationHelper.openAnimationListener = openAnimationListener
+        animationHelper.closeAnimationListener = closeAnimationListener
         itemAll.contentDescription = setIssueAccessibilityDescription(numIssues)
-        itemAll.setTalkBackActionDescription(getIssueAccessibilityTalkBackActionDescription(animationHelper.isExpanded()))
+        itemAll.setTalkBackActionDescription(getIssueAccessibilityTalkBackActionDescription(animationHelper.isExpanded))
         itemAll.setOnClickListener {
             // Rows must exist before the slide animation measures and shows the list.
             ensureIssuesAdded()
             animationHelper.performAnimation()
             // updateIssues() reads this value to decide whether to reopen the list after a
             // rebuild.
-            footerController.setFooterOpen(CardIssuesLayout::class.java, !animationHelper.isExpanded())
-            itemAll.setTalkBackActionDescription(getIssueAccessibilityTalkBackActionDescription(!animationHelper.isExpanded()))
+            footerController.setFooterOpen(CardIssuesLayout::class.java, !animationHelper.isExpanded)
+            itemAll.setTalkBackActionDescription(getIssueAccessibilityTalkBackActionDescription(!animationHelper.isExpanded))
         }
         this.animationHelper = animationHelper
     }
@@ -335,7 +342,7 @@ class CardIssuesLayout(
 
         allIssuesAdded = true
         lastResponse = getCachedResponse(GetCurrentStatusNewResponse::class.java)
-        lastLocalIssues = localTroubleItemHelper.localTroubleItems
+        lastLocalIssues = localTroubleItemHelper.getLocalTroubleItems()
         if (lastLocalIssues == null) {
             return
         }
@@ -371,7 +378,7 @@ class CardIssuesLayout(
 
     override fun updateIssues() {
         lastResponse = getCachedResponse(GetCurrentStatusNewResponse::class.java)
-        lastLocalIssues = localTroubleItemHelper.localTroubleItems
+        lastLocalIssues = localTroubleItemHelper.getLocalTroubleItems()
         mainHeaderLayer?.removeAllViews()
         cardIssuesLayoutBinding.cardIssuesRoot.removeAllViews()
 
