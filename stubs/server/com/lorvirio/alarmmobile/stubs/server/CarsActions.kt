@@ -20,7 +20,16 @@ object CarsActions : ActionArea {
      * position "lkl", its troubles "il" (one "cii") and its document troubles "dil" (one "di").
      */
     private fun getCarsList(call: FormCall): Reply = call.tokenReply("gclr") { _, system ->
-        xml.child("cl") {
+        carsElement(xml, "cl", system)
+    }
+
+    init {
+        DashboardActions.sections.add { root, system -> carsElement(root, "carl", system) }
+    }
+
+    /** The system's cars under [name] (the cars list's "cl", the dashboard's "carl"). */
+    private fun carsElement(parent: XmlElement, name: String, system: CustomerSystem) {
+        parent.child(name) {
             system.cars.cars.forEach { car ->
                 child("c") {
                     attr("cid", system.customerId).attr("did", car.id).attr("n", car.name)
@@ -28,6 +37,7 @@ object CarsActions : ActionArea {
                     attr("sfl", true).attr("fl", car.fuelLevel)
                     attr("bv", car.batteryVoltage).attr("lb", car.batteryVoltage < LOW_BATTERY_VOLTS)
                     attr("odr", car.odometer).attr("as", car.armingState).attr("sas", car.supportsArming)
+                    attr("lascu", car.lastArmingChange)
                     child("lkl") { attr("lat", car.latitude); attr("lng", car.longitude); attr("hd", car.heading) }
                     child("il") {
                         car.issues.forEach { issue ->
@@ -109,6 +119,8 @@ class Car(
     var batteryVoltage: Double = 12.6,
     var odometer: Int = 0,
     var armingState: Int = CarsActions.DISARMED,
+    /** When the car was last armed or disarmed ("lascu", a GMT XML date, which the app reads). */
+    var lastArmingChange: String = "2026-12-16T07:30:00",
     var supportsArming: Boolean = false,
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,

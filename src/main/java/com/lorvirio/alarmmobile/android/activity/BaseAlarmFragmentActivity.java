@@ -192,6 +192,13 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
+    /**
+     * Lists the screen's items (its cars) in the toolbar's spinner with position chosen. Only the
+     * main screen's toolbar has a spinner (MainActivity); other activities show none.
+     */
+    public void updateSpinner(java.util.List<String> items, int position) {
+    }
+
     public void setActionBarText(@Nullable CharSequence text) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

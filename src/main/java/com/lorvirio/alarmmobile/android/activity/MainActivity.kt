@@ -32,6 +32,7 @@ import com.lorvirio.alarmmobile.android.feature.msa.businessobject.SwitchingSyst
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.NativeViewTransitioner
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuAdapterDelegate
+import com.lorvirio.alarmmobile.commonui.view.listener.SpinnerSwipeViewOnEventListener
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuDelegate
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItem
 import com.lorvirio.alarmmobile.android.menu.view.FeatureMenuItemClickListener
@@ -412,6 +413,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
 
     override fun updateForFragmentProperties(alarmFragment: AlarmFragment) {
         super.updateForFragmentProperties(alarmFragment)
+        if (!alarmFragment.hasFragmentActionBarSpinner()) mainActivityBinding.toolbarLayout.spinnerSwipeView.visibility = View.GONE
         // The drawer toggle shows on the root screen; inner screens show the back arrow.
         val showBackArrow = alarmFragment.showBackArrow()
         drawerToggle?.isDrawerIndicatorEnabled = !showBackArrow
@@ -561,6 +563,29 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
 
     override fun collapseSpinnerSwipeView() {
         mainActivityBinding.toolbarLayout.spinnerSwipeView.collapse()
+    }
+
+    /**
+     * The toolbar's spinner lists the screen's items (its cars) with [position] chosen; a pick is
+     * handed to the screen. It shows only while the screen has a spinner in place of its title.
+     */
+    override fun updateSpinner(items: List<String>, position: Int) {
+        val fragment = activeContentFragment as? AlarmFragment ?: return
+        val app = alarmApplication ?: return
+        with(mainActivityBinding.toolbarLayout.spinnerSwipeView) {
+            setListener(object : SpinnerSwipeViewOnEventListener {
+                // The toolbar lays nothing over the screen while the list is open.
+                override fun showOverlay() = Unit
+                override fun hideOverlay() = Unit
+                override fun isSpinnerDisabled() = false
+                override fun onTap() = expand()
+                override fun onItemSelected(position: Int, expand: Boolean, updateData: Boolean) {
+                    if (updateData) fragment.onItemSelected(position, true, true)
+                }
+            })
+            setElements(app, items.toMutableList(), position, true)
+            visibility = if (fragment.hasFragmentActionBarSpinner()) View.VISIBLE else View.GONE
+        }
     }
 
     override fun toggleHistoryDrawer(animate: Boolean) {

@@ -64,7 +64,7 @@ public class SessionInfoPreferencesAdapter extends BasePreferencesAdapter implem
 
     // region Selected customer and devices
     public int getCarSelected() {
-        return getInt(CAR_SELECTED_KEY, -1);
+        return getInt(CAR_SELECTED_KEY, 0);
     }
 
     @Override

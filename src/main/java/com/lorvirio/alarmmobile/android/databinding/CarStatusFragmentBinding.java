@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
@@ -102,7 +103,7 @@ public final class CarStatusFragmentBinding implements ViewBinding {
 
   @NonNull
   public static CarStatusFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false makes the inflater return the layout's own root rather
     // than parent. Adding it afterwards keeps the root cast in bind valid, while parent still
     // supplies the layout params.

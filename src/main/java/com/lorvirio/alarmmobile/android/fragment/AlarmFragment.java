@@ -337,6 +337,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
+     * The toolbar's spinner reports the item picked (see hasFragmentActionBarSpinner); screens
+     * with a spinner override this.
+     */
+    public void onItemSelected(int position, boolean fromUser, boolean isFromSwipeSpinner) {
+    }
+
+    /**
      * Screens that ask for Android permissions through an AndroidPermissionDelegate return true.
      */
     public boolean usesAndroidPermissionDelegate() {

@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.webservice.parser;
 
 import com.lorvirio.alarmmobile.android.feature.sensor.webservice.parser.GetSensorStatusItemListResponseParser;
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterItemListParser;
+import com.lorvirio.alarmmobile.android.feature.cars.webservice.parser.CarItemListParser;
 import com.lorvirio.alarmmobile.android.feature.wifi.webservice.parser.IQRouterWifiNetworkItemListParser;
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser;
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.webservices.parser.SevereWeatherAlertDataParser;
@@ -206,6 +207,10 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
                 break;
             case "actns":
                 response.setActionSets(new ActionSetListParser().parse(parser));
+                break;
+            case "carl":
+                // The system's cars (the cars card and screen read them from the dashboard).
+                response.setCarItems(new CarItemListParser().parse(parser));
                 break;
             case "iqrl":
                 response.setIqRouterItems(new IQRouterItemListParser().parse(parser));

@@ -405,7 +405,7 @@ open class CarLocationFragment : BaseCarFragment(R.layout.car_location_fragment)
         return true
     }
 
-    override fun getTitleString(): String = getString(R.string.car_detail_location)
+    override fun getTitleString(): String? = getString(R.string.car_detail_location)
 
     override fun hasTitle(): Boolean {
         return true

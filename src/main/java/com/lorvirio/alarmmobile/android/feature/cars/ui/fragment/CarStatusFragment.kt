@@ -161,7 +161,7 @@ class CarStatusFragment : CarLocationFragment() {
     fun setListener(listener: CarStatusListenerInterface) {
         // The listener is stored as the base interface. Callers that need status callbacks cast it
         // back with as?, so a listener of another type makes those calls do nothing.
-        super.setListener(listener as CarBaseListenerInterface)
+        this.listener = listener as CarBaseListenerInterface
     }
 
     override fun checkLocationPermission() {
@@ -291,7 +291,7 @@ class CarStatusFragment : CarLocationFragment() {
         // Marks the car list request as user-initiated for the request listener, unlike background
         // refreshes.
         userRequestedExtra.putBoolean("userRequested", true)
-        cr.setListener(BaseModelRequestListener(cr, alarmApplication, userRequestedExtra))
+        cr.listener = BaseModelRequestListener(cr, alarmApplication, userRequestedExtra)
         val rp = RequestProcessor()
         rp.queueRequest(cr)
     }

@@ -44,10 +44,7 @@ class CardCarsLayoutV2(
     dashboardCard: CarsDashboardCard,
 ) : AlarmCardLayout<CarsDashboardCard>(mainActivity, alarmApplication, dashboardCard) {
 
-    private val contentLayoutResource: Int = R.layout.card_cars_layout
-    override fun getContentLayoutResource(): Int {
-        return contentLayoutResource
-    }
+    override val contentLayoutResource: Int = R.layout.card_cars_layout
 
     private val carItems = ArrayList<CarItem>()
 
@@ -86,7 +83,7 @@ class CardCarsLayoutV2(
 
     override fun makeIncrementalCardRequest() {
         GetCarsListRequest(alarmApplication.selectedCustomerId).let { request ->
-            request.setListener(BaseModelRequestListener(request, alarmApplication))
+            request.listener = BaseModelRequestListener(request, alarmApplication)
             queueRequest(request)
         }
     }

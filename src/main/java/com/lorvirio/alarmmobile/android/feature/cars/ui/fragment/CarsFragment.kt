@@ -273,11 +273,11 @@ class CarsFragment : AlarmFragment(R.layout.cars_fragment), CarStatusListenerInt
         }
     }
 
-    override fun getListForSwipeSpinner(): List<String> {
+    fun getListForSwipeSpinner(): List<String> {
         return carNames
     }
 
-    override fun getSelectedItemInListForSwipeSpinner(): Int {
+    fun getSelectedItemInListForSwipeSpinner(): Int {
         return if (sessionInfoPreferencesAdapter.carSelected < carNames.size) {
             sessionInfoPreferencesAdapter.carSelected
         } else {
@@ -483,7 +483,7 @@ class CarsFragment : AlarmFragment(R.layout.cars_fragment), CarStatusListenerInt
 
     override fun hasActionBarShadow() = false
 
-    override fun checkForShowBackArrowInArgs() = true;
+    fun checkForShowBackArrowInArgs() = true;
 
     override fun showHistory() = false
 

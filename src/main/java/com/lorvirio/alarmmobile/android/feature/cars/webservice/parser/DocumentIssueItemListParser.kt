@@ -13,8 +13,8 @@ class DocumentIssueItemListParser : ArrayListParser<DocumentIssueItem>() {
     override fun getListElementName() = "di"
 
     override fun doParseListElement(parser: XmlPullParser) = DocumentIssueItem(
-        description = getString(parser, "d", ""),
-        issueId = getLong(parser, "id", 0),
+        issueDescription = getString(parser, "d", ""),
+        documentId = getLong(parser, "id", 0),
         issueDate = getString(parser, "dt", "")
     )
 }

@@ -15,12 +15,15 @@ class GetCarsListResponseParser : BaseResponseParser<GetCarsListResponse>() {
 
     override fun parseInnerNode(nodeName: String, response: GetCarsListResponse, parser: XmlPullParser) {
         if (nodeName == "cl") {
-            response.carsList = object : ArrayListParser<CarItem>() {
-                override fun getListElementName() = "c"
-                override fun doParseListElement(parser: XmlPullParser): CarItem = CarItemParser("c").parse(parser)
-            }.parse(parser)
+            response.carsList = CarItemListParser().parse(parser)
         } else {
             super.parseInnerNode(nodeName, response, parser)
         }
     }
+}
+
+/** The cars of a list, one "c" each (the cars list's "cl", the dashboard's "carl"). */
+class CarItemListParser : ArrayListParser<CarItem>() {
+    override fun getListElementName() = "c"
+    override fun doParseListElement(parser: XmlPullParser): CarItem = CarItemParser("c").parse(parser)
 }

@@ -7,7 +7,7 @@ import java.io.Serializable
  * as the server sends it (a GMT XML date).
  */
 data class DocumentIssueItem(
-    var description: String = "",
-    var issueId: Long = 0,
+    var issueDescription: String = "",
+    var documentId: Long = 0,
     var issueDate: String = ""
 ) : Serializable
