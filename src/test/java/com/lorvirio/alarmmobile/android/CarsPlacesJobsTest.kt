@@ -23,7 +23,6 @@ import com.lorvirio.alarmmobile.android.feature.auto.AlarmCarSession
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarDeviceScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarLoginScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.ExcludedDevicesMessageScreen
-import com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.ConfirmHomeFenceFragment
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationIssuesFragment
@@ -273,18 +272,6 @@ class CarsPlacesJobsTest {
         assertTrue(app.sessionInfoAdapter.getSeamlessLoginToken().isNullOrEmpty())
         val message = (login.onGetTemplate() as MessageTemplate).message.toString()
         assertEquals(app.getString(R.string.android_auto_logged_out_message, app.getString(R.string.app_name)), message)
-    }
-
-    @Ignore("The car status page puts a SupportMapFragment on screen, which needs Play services; the maps stand-in covers MapView only")
-    @Test
-    fun carsScreenShowsTheSystemsCarFromTheDrawer() {
-        val driver = openFromDrawer(logIn(), R.string.menu_cars)
-
-        assertTrue((driver.activity as MainActivity).activeContentFragment is CarsFragment)
-        // The cars came with the dashboard; the one car's name is the screen's title.
-        assertTrue("Family SUV" in driver.screenTexts())
-        // The car's trips are asked for.
-        assertTrue("GetAllTrips" in server.receivedActions)
     }
 
     /** A car session started on this app's car context, its screens' manager. */

@@ -155,7 +155,6 @@ class Customer(
                         1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
                         1591 to PermissionLevel.READ_WRITE, // Wi-Fi router (VIEW_IQROUTER2_IN_APP)
-                        1342 to PermissionLevel.READ_WRITE, // cars (BASIC_CAR_FEATURES)
                         6024 to PermissionLevel.READ, // log upload to support (LOG_TO_FILE)
                         1380 to PermissionLevel.READ_WRITE, // panel settings in the app (CAN_MODIFY_PANEL_SETTINGS_USING_APP)
                         1499 to PermissionLevel.READ_WRITE, // home documents (VIEW_CHANGE_HOME_DOCUMENTS)
