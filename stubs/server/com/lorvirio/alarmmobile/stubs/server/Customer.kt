@@ -197,6 +197,7 @@ class Customer(
                         Permission.MY_DEALER_PORTAL to PermissionLevel.READ_WRITE,
                         SolarActions.VIEW_SOLAR_USAGE to PermissionLevel.READ,
                         *ALARMS_PERMISSIONS,
+                        *AlarmModeActions.PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
                     solar = SolarState(
                         currentOutputKw = 3.2,
@@ -324,6 +325,8 @@ class CustomerSystem(
 
     /** Sensors, push settings and the other state of the alarm and notification screens (AlarmsActions). */
     val alarmsArea: AlarmsArea = AlarmsArea()
+    /** The last alarm, whose recap the app shows (AlarmModeActions). */
+    val alarmModeArea: AlarmModeArea = AlarmModeArea()
 }
 
 /** A dashboard card: its type (the number each card class gives as getCardTypeEnum), shown or not. */

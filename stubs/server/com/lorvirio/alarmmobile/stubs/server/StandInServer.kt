@@ -213,6 +213,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             NoonlightActions,
             WizardActions,
             AlarmsActions,
+            AlarmModeActions,
             HomeContentActions,
             WifiRouterActions,
         )

@@ -56,6 +56,8 @@ class StartCommand {
                 DebugFeatureFlags::class.java.getMethod("set" + flag.trim().replaceFirstChar { it.uppercase() }, Boolean::class.javaPrimitiveType)
                     .invoke(DebugFeatureFlags, true)
             }
+            // endedAlarm=DESCRIPTION,DISARMED_BY: the system's last alarm ended now (its recap is due).
+            System.getProperty("endedAlarm")?.split(",")?.let { (what, by) -> server.customer.systems.first().alarmModeArea.recordEndedAlarm(what, by) }
             // qualifiers=+land-desk runs the app as a device with those resource qualifiers (a
             // panel tablet is docked: desk mode).
             System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }

@@ -77,8 +77,8 @@ class AlarmRecapActionSheetPresenter(
 
     override fun getActionSheetModels() = listOf(
         ActionSheetModel(
-            content = getActionSheetContent(),
-            buttons = getActionSheetButtons()
+            actionSheetItems = getActionSheetContent(),
+            actionSheetButtons = getActionSheetButtons()
         )
     )
 
@@ -111,8 +111,8 @@ class AlarmRecapActionSheetPresenter(
                 buttons.add(
                     ActionSheetButtonModel(
                         text = getString(R.string.alarm_recap_dismiss),
-                        textColor = getButtonTextColor(CommonR.color.gray_80),
-                        backgroundColor = getButtonBackgroundTint(CommonR.color.gray_10),
+                        textColor = getButtonTextColor(this, CommonR.color.gray_80),
+                        backgroundColor = getButtonBackgroundTint(this, CommonR.color.gray_10),
                         closeOnClick = true
                     ) {
                         view?.dismiss()
@@ -132,8 +132,8 @@ class AlarmRecapActionSheetPresenter(
                 buttons.add(
                     ActionSheetButtonModel(
                         text = getString(R.string.alarm_recap_give_feedback),
-                        textColor = getButtonTextColor(R.color.white),
-                        backgroundColor = getButtonBackgroundTint(R.color.adc_accent_uiblue),
+                        textColor = getButtonTextColor(this, R.color.white),
+                        backgroundColor = getButtonBackgroundTint(this, R.color.adc_accent_uiblue),
                         closeOnClick = true
                     ) {
                         view?.dismiss()

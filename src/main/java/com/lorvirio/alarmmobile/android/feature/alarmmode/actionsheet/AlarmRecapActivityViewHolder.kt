@@ -12,12 +12,12 @@ class AlarmRecapActivityViewHolder(
     private val binding: TimelineSingleEventContentBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Uses the shared timeline event view with showDeviceEvent enabled. A null url is passed
+     * Uses the shared timeline event view as an action sheet row. A null url is passed
      * through as it is.
      */
     fun bind(item: EventHistoryItem, url: ImageUrl?) {
         binding.updateSingleEventView(
-            item, url, TimelineEventViewParams(showDeviceEvent = true)
+            item, url, TimelineEventViewParams(presenter = null, inlineVideoClipHelper = null, inActionSheet = true)
         )
     }
 }

@@ -65,7 +65,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
  * order of the system's card settings.
  */
 class AdtDashboardFragment :
-    AlarmMvpFragment<DashboardClient, AdtDashboardView, AdtDashboardPresenter>(R.layout.adt_dashboard_fragment),
+    DashboardFragment(R.layout.adt_dashboard_fragment),
     AdtDashboardView, DashboardCardDelegateHelper {
 
     private lateinit var swipeRefresh: SwipeRefreshLayout

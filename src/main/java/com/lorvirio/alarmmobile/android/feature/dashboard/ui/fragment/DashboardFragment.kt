@@ -1,0 +1,75 @@
+package com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+
+import androidx.annotation.LayoutRes
+
+import com.lorvirio.alarmmobile.android.feature.alarmmode.actionsheet.AlarmRecapHelper
+import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapInfoRequest
+import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapInfoResponse
+import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapTriggerDataRequest
+import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapTriggerDataResponse
+import com.lorvirio.alarmmobile.android.feature.dashboard.client.DashboardClient
+import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenter
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardView
+import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
+import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
+import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+
+/**
+ * The dashboard's base. After each dashboard reply it asks whether an alarm recap is due (when
+ * [AlarmRecapHelper.shouldCheckForAlarmRecap] allows), schedules the recap request the trigger
+ * info asks for, and shows the recap when its reply arrives.
+ */
+abstract class DashboardFragment(@LayoutRes layoutId: Int) :
+    AlarmMvpFragment<DashboardClient, AdtDashboardView, AdtDashboardPresenter>(layoutId) {
+
+    private val alarmRecapHandler = Handler(Looper.getMainLooper())
+
+    val alarmRecapHelper: AlarmRecapHelper by lazy { AlarmRecapHelper(alarmApplication) }
+
+    /**
+     * A request scheduled earlier and not yet sent is replaced by this one.
+     */
+    fun scheduleAlarmRecapRequest(request: GetAlarmRecapInfoRequest, delayMillis: Long) {
+        alarmRecapHelper.getAlarmRecapRunnable?.let { alarmRecapHandler.removeCallbacks(it) }
+        alarmRecapHelper.getAlarmRecapRunnable = Runnable {
+            alarmRecapHelper.getAlarmRecapRunnable = null
+            RequestProcessor().queueRequest(request)
+        }.also { alarmRecapHandler.postDelayed(it, delayMillis) }
+    }
+
+    override fun isUpdateRelevant(className: String): Boolean =
+        super.isUpdateRelevant(className) || className in ALARM_RECAP_REQUESTS
+
+    override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
+        super.doHandleUpdate(response, extras)
+        when (response) {
+            is GetDashboardResponse -> if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
+                RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
+            }
+            is GetAlarmRecapTriggerDataResponse -> alarmRecapHelper.handleAlarmRecapTriggerInfoResponse(response, this)
+            is GetAlarmRecapInfoResponse -> alarmRecapHelper.handleAlarmRecapResponse(response, this)
+        }
+    }
+
+    override fun onDestroyView() {
+        alarmRecapHelper.getAlarmRecapRunnable?.let { alarmRecapHandler.removeCallbacks(it) }
+        // A recap scheduled but never sent no longer blocks the next check.
+        alarmRecapHelper.waitingForRecap = false
+        super.onDestroyView()
+    }
+
+    companion object {
+        private val ALARM_RECAP_REQUESTS = setOf(
+            DashboardRequest::class.java.canonicalName,
+            GetAlarmRecapTriggerDataRequest::class.java.canonicalName,
+            GetAlarmRecapInfoRequest::class.java.canonicalName,
+        )
+    }
+}
