@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
@@ -16,11 +17,16 @@ import java.time.Duration
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVideoNotificationFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.InvalidArmingOption
 import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
+import com.lorvirio.alarmmobile.android.feature.security.view.ArmingConfirmationDialog
 import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWAFragment
 import com.lorvirio.alarmmobile.android.feature.trouble.ui.fragment.TroubleshootWebViewFragment
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.fragment.SavedClipExoPlaybackFragment
 import com.lorvirio.alarmmobile.android.fragment.PanicAlarmCountDownFragment
 import com.lorvirio.alarmmobile.android.fragment.PushSoundSettingsFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -106,6 +112,8 @@ class AlarmsJobsTest {
         clickInSecurityCard(driver, string(R.string.arming_button_arm_away))
         waitFor { system.partitions.first().armingState == ArmingState.ARMED_AWAY }
         assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+        // The card leaves "Arming…" for the state the panel reports.
+        waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_away)) != null }
     }
 
     // Job 36: the security card's smart arming button opens the rules; a rule's switch turns it on.
@@ -368,6 +376,34 @@ class AlarmsJobsTest {
         val notification = manager.allNotifications.last()
         assertEquals("Water leak", shadowOf(notification).contentTitle.toString())
         assertTrue(notification.actions.isNullOrEmpty())
+    }
+
+    // Job 106 (alarms 2): a rich video notification's screen opens the saved clip of its event.
+    @Test
+    fun videoNotificationOpensTheSavedClipOfItsEvent() {
+        val driver = logIn()
+        val main = driver.activity as MainActivity
+        main.openFeatureScreen(
+            DynamicVideoNotificationFragment::class.java.name,
+            Bundle().apply {
+                putLong("EXTRA_CORRELATED_ID", 9302L)
+                putInt("EXTRA_DEVICE_TYPE_ID", 37)
+                putInt("EXTRA_DEVICE_ID", 4103)
+                putInt("EXTRA_EVENT_TYPE_ID", 1)
+            }
+        )
+        waitFor { main.activeContentFragment is SavedClipExoPlaybackFragment }
+        assertTrue("GetSavedClipByOVReadyEvent" in server.receivedActions)
+    }
+
+    // Job 34 (alarms 2): a newly checked arming option drops only the earlier option it can't go
+    // with; the options that can stay are kept.
+    @Test
+    fun armingConfirmationDropsOnlyTheOptionThatConflicts() {
+        val invalid = setOf(InvalidArmingOption(setOf(ArmingOptionEnum.SILENT_ARMING, ArmingOptionEnum.NO_ENTRY_DELAY)))
+        val selected = mutableSetOf(ArmingOptionEnum.BYPASS, ArmingOptionEnum.SILENT_ARMING, ArmingOptionEnum.NO_ENTRY_DELAY)
+        ArmingConfirmationDialog().updateSelectedOptions(ArmingOptionEnum.NO_ENTRY_DELAY, selected, invalid)
+        assertEquals(setOf(ArmingOptionEnum.BYPASS, ArmingOptionEnum.NO_ENTRY_DELAY), selected)
     }
 
     companion object {

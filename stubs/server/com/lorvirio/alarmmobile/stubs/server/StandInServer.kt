@@ -215,6 +215,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             AlarmsActions,
             HomeContentActions,
             WifiRouterActions,
+            VideoNotificationActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

@@ -207,7 +207,7 @@ object VideoActions : ActionArea {
         json["SavedClipsHistoryItems"] = clips.map { clip -> clipJson(call, system, clip) }
     }
 
-    private fun clipJson(call: FormCall, system: CustomerSystem, clip: SavedClip): Map<String, Any?> = linkedMapOf(
+    internal fun clipJson(call: FormCall, system: CustomerSystem, clip: SavedClip): Map<String, Any?> = linkedMapOf(
         "EventId" to clip.eventId,
         "CameraName" to system.video.camera(clip.cameraId)?.name.orEmpty(),
         "ClipDescription" to clip.description,

@@ -15,7 +15,7 @@ fun Set<ArmingOptionEnum>.serializeArmingOptionsToString(): String {
 /**
  * Duplicate values in the array collapse into a single set entry.
  */
-fun deserializeArmingOptionsFromIntArray(array: IntArray): Set<ArmingOptionEnum> {
+fun deserializeArmingOptionsFromIntArray(array: IntArray): MutableSet<ArmingOptionEnum> {
     val armingOptions = HashSet<ArmingOptionEnum>()
     val enums = array.map { ArmingOptionEnum.fromInt(it) }
 

@@ -206,7 +206,7 @@ class ArmingConfirmationDialog : AlarmDialogFragmentNew() {
 
             MDTintHelper.setTint(
                 armingOptionCheckBox,
-                alarmApplication.brandingManager.getAccentColor(context)
+                alarmApplication.brandingManager.getAccentColor(requireContext())
             )
 
             // Only the row's click listener toggles the box, so the checkbox and

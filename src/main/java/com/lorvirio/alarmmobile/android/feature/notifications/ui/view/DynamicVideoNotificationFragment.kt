@@ -17,7 +17,7 @@ import com.lorvirio.alarmmobile.android.util.BundleUtils
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 
 class DynamicVideoNotificationFragment :
-    AlarmMvpFragment<DynamicVideoNotificationClient, DynamicVideoNotificationView, Any>(),
+    AlarmMvpFragment<DynamicVideoNotificationClient, DynamicVideoNotificationView, DynamicVideoNotificationPresenterImpl>(),
     DynamicVideoNotificationView {
 
     override fun onCreateView(
