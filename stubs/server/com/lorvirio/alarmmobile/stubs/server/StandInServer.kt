@@ -216,6 +216,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             AlarmModeActions,
             HomeContentActions,
             WifiRouterActions,
+            VideoNotificationActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */
