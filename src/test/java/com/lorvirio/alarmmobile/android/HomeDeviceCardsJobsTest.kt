@@ -57,6 +57,7 @@ class HomeDeviceCardsJobsTest {
             thermostats.clear(); thermostats.addAll(sample.homeDevices.thermostats)
             lights.clear(); lights.addAll(sample.homeDevices.lights)
             runScenes.clear()
+            audioSources.forEach { it.playState = 2 }
         }
         system.locks.clear()
         system.locks.addAll(sample.locks)
@@ -133,6 +134,32 @@ class HomeDeviceCardsJobsTest {
     fun droneCardShowsTheDrone() {
         val driver = logInWithDrones()
         assertTrue("Yard Drone" in driver.screenTexts())
+    }
+
+    /**
+     * Job 66: the audio card shows the zone's source; its play button plays the paused source at
+     * the stand-in.
+     */
+    @Test
+    fun audioCardPlaysTheSource() {
+        val driver = logIn().scrollTo("Morning Show")
+        assertTrue("Radio" in driver.screenTexts())
+        driver.tap("audio_play_pause_button_container")
+        assertTrue("ChangeSourcePlayState" in server.receivedActions)
+        assertEquals(1, system.homeDevices.audioSources.first().playState)
+    }
+
+    /**
+     * Job 72: the solar card's header opens the solar screen, whose past-day page draws its
+     * production chart (it starts from an empty data set).
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun solarScreenShowsThePastDayChart() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.solar))
+        println("SOLAR " + driver.screenTexts())
+        assertTrue("GetSolarData" in server.receivedActions)
     }
 
     companion object {

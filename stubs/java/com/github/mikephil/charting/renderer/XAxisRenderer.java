@@ -26,7 +26,7 @@ public class XAxisRenderer extends Renderer {
     public void computeAxis(float min, float max) {
         int labelCount = mXAxis.getLabelCount();
         float range = Math.abs(max - min);
-        if (range <= 0 || labelCount <= 0) {
+        if (range <= 0 || labelCount <= 0 || Float.isInfinite(range)) {
             mXAxis.mEntries = new float[]{};
             mXAxis.mEntryCount = 0;
             return;

@@ -45,6 +45,11 @@ class AudioSourceItem(
      */
     fun supportsRoomsScreen(): Boolean = roomsScreenSupported
 
+    /**
+     * True for a source that can play in several zones at once, whose casting screen lists them.
+     */
+    fun supportsCastingScreen(): Boolean = playMultipleSupported
+
     @IgnoredOnParcel
     override val displayName: String?
         get() = name

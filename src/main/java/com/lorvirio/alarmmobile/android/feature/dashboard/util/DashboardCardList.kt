@@ -45,6 +45,7 @@ import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.card.No
 import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlDashboardCard
+import com.lorvirio.alarmmobile.android.feature.audio.ui.fragment.AudioDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LightsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ShadesDashboardCard
 import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsDashboardCard
@@ -117,6 +118,7 @@ object DashboardCardList {
         LightsDashboardCard(preferences),
         ShadesDashboardCard(preferences),
         AccessControlDashboardCard(preferences),
+        AudioDashboardCard(preferences),
         WaterV2DashboardCard(preferences)
     )
 }
