@@ -59,6 +59,7 @@ class HomeDeviceCardsJobsTest {
             runScenes.clear()
             audioSources.forEach { it.playState = 2 }
         }
+        system.irrigation = com.lorvirio.alarmmobile.stubs.server.IrrigationState.sample()
         system.locks.clear()
         system.locks.addAll(sample.locks)
         DebugFeatureFlags.videoDrone = false
@@ -160,6 +161,27 @@ class HomeDeviceCardsJobsTest {
         driver.tap(driver.string(R.string.solar))
         println("SOLAR " + driver.screenTexts())
         assertTrue("GetSolarData" in server.receivedActions)
+    }
+
+    /**
+     * Job 70: the irrigation card shows the controller's zone; its ring runs the zone for the
+     * minutes chosen, and the irrigation screen stops the watering and sets a rain delay.
+     */
+    @Test
+    fun irrigationCardRunsAZoneAndTheScreenStopsIt() {
+        val driver = logIn().scrollTo("Front Lawn")
+        assertTrue(driver.string(R.string.irrigation_last_watered) in driver.screenTexts())
+        driver.tap("card_irrigation_start_watering_ring")
+        driver.tap(driver.string(R.string.irrigation_run_zones))
+        assertTrue("TurnOnIrrigationZones" in server.receivedActions)
+        val controller = system.irrigation!!.controllers.first()
+        assertTrue(controller.zones.first { it.name == "Front Lawn" }.isWatering())
+
+        driver.tap("Open navigation menu").tap(driver.string(R.string.menu_irrigation))
+        driver.tap(driver.string(R.string.irrigation_stop_watering))
+        assertTrue(controller.zones.none { it.isWatering() })
+        driver.tap(driver.string(R.string.irrigation_rain_delay_one_day))
+        assertEquals(86400, controller.rainDelaySeconds)
     }
 
     companion object {

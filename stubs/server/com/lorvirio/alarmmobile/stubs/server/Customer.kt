@@ -196,6 +196,7 @@ class Customer(
                         Permission.BUSINESS_ACTIVITY_ANALYTICS to PermissionLevel.READ,
                         Permission.MY_DEALER_PORTAL to PermissionLevel.READ_WRITE,
                         SolarActions.VIEW_SOLAR_USAGE to PermissionLevel.READ,
+                        IrrigationActions.VIEW_CONTROL_IRRIGATION to PermissionLevel.READ_WRITE,
                         *ALARMS_PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
                     solar = SolarState(
@@ -239,6 +240,7 @@ class Customer(
                     readers = mutableListOf(AccessReader(9001, "Lobby Door", 2)),
                     homeDevices = HomeDevices.sample(),
                     water = WaterState.sample(),
+                    irrigation = IrrigationState.sample(),
                     temperatureMonitors = mutableListOf(TemperatureMonitor(13001, "Server Room", 68.0), TemperatureMonitor(13002, "Freezer", 4.0, outsideThreshold = true)),
                     drones = mutableListOf(
                         Drone(
@@ -306,6 +308,8 @@ class CustomerSystem(
     val baaCardGroups: MutableList<BaaCardGroup> = mutableListOf(),
     /** The solar panels, see SolarActions; null for a system without solar. */
     var solar: SolarState? = null,
+    /** The irrigation controllers, see IrrigationActions; null for a system without irrigation. */
+    var irrigation: IrrigationState? = null,
     /** The cameras, camera groups and saved clips, see VideoActions. */
     val video: VideoState = VideoState(),
     /** Care recipients and the care receiver's own record, see AmbientCareActions. */

@@ -203,6 +203,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             IntercomActions,
             EnergyActions,
             SolarActions,
+            IrrigationActions,
             AmbientActions,
             AmbientCareActions,
             AmbientSettingsActions,

@@ -685,7 +685,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun locksMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2")
     override fun switchesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesFragment")
     override fun shadesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment")
-    override fun irrigationMenuClicked() = featureNotAvailable()
+    override fun irrigationMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.IrrigationFragment")
     override fun energyMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyUsageFragment")
     override fun waterMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2Fragment")
     override fun thermostatsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment")

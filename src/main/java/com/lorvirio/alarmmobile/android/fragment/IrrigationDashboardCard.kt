@@ -68,7 +68,7 @@ class IrrigationDashboardCard @JvmOverloads constructor(preferences: Incremental
         alarmApplication: AlarmApplication,
         dashboardCardDelegateHelper: DashboardCardDelegateHelper
     ): DashboardCardDelegate {
-        return IrrigationDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, getTag())
+        return IrrigationDashboardCardDelegate(alarmApplication, dashboardCardDelegateHelper, tag)
     }
 
     /**

@@ -74,7 +74,7 @@ class CardIrrigationLayout(
     private var animator: ObjectAnimator? = null
 
     private val isPollingForInitializingControllers: Boolean
-        get() = uberPollingManager.isInitializingIrrigationControllers
+        get() = uberPollingManager.getIsInitializingIrrigationControllers()
 
     /**
      * @return Whether the **current** irrigation controller is offline.
@@ -264,13 +264,12 @@ class CardIrrigationLayout(
             // We will still need to wait for the web service to actually create the controllers
             cardIrrigationLayoutBinding.irrigationConnectAccountButton.setOnClickListener {
                 val request = InitializeAllIrrigationControllersRequest(selectedCustomerId, true)
-                request.setListener(
+                request.listener =
                     InitializeAllIrrigationControllersRequestListener(
                         request,
                         alarmApplication,
                         "Dashboard"
                     )
-                )
                 queueRequest(request)
             }
         } else {
@@ -746,7 +745,7 @@ class CardIrrigationLayout(
         return GetIrrigationDetailsRequest::class.java.canonicalName == requestClass
     }
 
-    public override fun <T : BaseResponse?> doHandleUpdate(response: T?, requestUuidBundle: Bundle?) {
+    public override fun <T : BaseResponse?> doHandleUpdate(response: T, requestUuidBundle: Bundle?) {
         if (response is GetIrrigationDetailsResponse) {
             // shouldRefreshCard is called only for its side effect of storing the new response in
             // lastResponse. Its result is ignored because the card is redrawn regardless.
@@ -755,7 +754,7 @@ class CardIrrigationLayout(
         }
     }
 
-    public override fun <T : BaseResponse?> doUberPollingTimedOut(timedOutResponse: T?, timedOutBundle: Bundle?) {
+    fun <T : BaseResponse?> doUberPollingTimedOut(timedOutResponse: T, timedOutBundle: Bundle?) {
         if (timedOutResponse is GetIrrigationDetailsResponse) {
             // Present the most up to date details from the response
             doRefreshCard()
@@ -773,7 +772,7 @@ class CardIrrigationLayout(
 
     override fun makeIncrementalCardRequest() {
         val request = GetIrrigationDetailsRequest(alarmApplication.selectedCustomerId)
-        request.setListener(BaseModelRequestListener(request, alarmApplication))
+        request.listener = BaseModelRequestListener(request, alarmApplication)
         queueRequest(request)
     }
 

@@ -71,6 +71,8 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
         response.setEventMessageId(getInteger(parser, "emi", -1));
         response.setUpsellOfferId(getInteger(parser, "uoi", -1));
         response.setUseStandalonePanic(getBoolean(parser, "usp", false));
+        // "hiat": the customer's irrigation account is linked, so its controllers can be set up.
+        response.setHasIrrigationAccessToken(getBoolean(parser, "hiat", false));
         // "mrbd" is the GMT date of the wellness service's most recent behavior.
         response.setMostRecentBehaviorDate(getString(parser, "mrbd", null));
     }

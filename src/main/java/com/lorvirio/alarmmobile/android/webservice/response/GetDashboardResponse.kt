@@ -304,6 +304,12 @@ class GetDashboardResponse : BaseResponse() {
     var irrigationControllerItems: ArrayList<IrrigationControllerItem> = ArrayList()
 
     /**
+     * Whether the irrigation account is linked ("hiat"): the irrigation card then sets up the
+     * controllers itself instead of opening the account's web flow.
+     */
+    var isHasIrrigationAccessToken: Boolean = false
+
+    /**
      * The business activity analytics card's overlay and time; null when the customer has none.
      */
     var baaCardInfo: BaaCardInfo? = null

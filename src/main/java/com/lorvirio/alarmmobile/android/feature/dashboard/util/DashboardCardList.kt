@@ -46,6 +46,7 @@ import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesDas
 import com.lorvirio.alarmmobile.android.fragment.LocksDashboardCard
 import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControlDashboardCard
 import com.lorvirio.alarmmobile.android.feature.audio.ui.fragment.AudioDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.IrrigationDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.LightsDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.ShadesDashboardCard
 import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsDashboardCard
@@ -86,6 +87,7 @@ object DashboardCardList {
         VideoDashboardCard(preferences),
         DoorbellDashboardCard(preferences),
         ContactUsDashboardCard(),
+        IrrigationDashboardCard(preferences),
         WellnessDashboardCard(preferences),
         MyDealerDashboardCard(),
         DailySummaryDashboardCard(),

@@ -34,7 +34,7 @@ class SelectAudioZoneOrRoomFragment : AlarmFragment() {
     }
 
     override fun getTitleResource(): Int =
-        if (arguments?.getBoolean(IS_ROOM_SELECTION) == true) R.string.audio_select_room else R.string.audio_select_zone
+        if (arguments?.getBoolean(IS_ROOM_SELECTION) == true) R.string.audio_select_room_fragment_title else R.string.audio_select_zone
 
     private fun selectZone(zone: AudioZoneItem) {
         (activity as? DeviceSelector)?.setSelectedIndex(AudioZoneItem::class.java, zone.deviceId)

@@ -67,7 +67,7 @@ class IrrigationDashboardCardDelegate(
             alarmApplication.selectedCustomerId,
             false
         )
-        request.setListener(InitializeAllIrrigationControllersRequestListener(request, alarmApplication, "Dashboard"))
+        request.listener = InitializeAllIrrigationControllersRequestListener(request, alarmApplication, "Dashboard")
         processor.queueRequest(request)
     }
 
@@ -84,7 +84,7 @@ class IrrigationDashboardCardDelegate(
                     val controllerId = someBundle.getInt("CONTROLLER_ID")
                     val processor = RequestProcessor()
                     val request = StopIrrigationWateringRequest(alarmApplication.selectedCustomerId, controllerId)
-                    request.setListener(StopIrrigationWateringRequestListener(request, alarmApplication, controllerId, "Dashboard"))
+                    request.listener = StopIrrigationWateringRequestListener(request, alarmApplication, controllerId, "Dashboard")
                     processor.queueRequest(request)
                 }
             }
