@@ -57,7 +57,9 @@ class HomeDeviceCardsJobsTest {
             thermostats.clear(); thermostats.addAll(sample.homeDevices.thermostats)
             lights.clear(); lights.addAll(sample.homeDevices.lights)
             runScenes.clear()
+            audioSources.forEach { it.playState = 2 }
         }
+        system.irrigation = com.lorvirio.alarmmobile.stubs.server.IrrigationState.sample()
         system.locks.clear()
         system.locks.addAll(sample.locks)
         DebugFeatureFlags.videoDrone = false
@@ -133,6 +135,53 @@ class HomeDeviceCardsJobsTest {
     fun droneCardShowsTheDrone() {
         val driver = logInWithDrones()
         assertTrue("Yard Drone" in driver.screenTexts())
+    }
+
+    /**
+     * Job 66: the audio card shows the zone's source; its play button plays the paused source at
+     * the stand-in.
+     */
+    @Test
+    fun audioCardPlaysTheSource() {
+        val driver = logIn().scrollTo("Morning Show")
+        assertTrue("Radio" in driver.screenTexts())
+        driver.tap("audio_play_pause_button_container")
+        assertTrue("ChangeSourcePlayState" in server.receivedActions)
+        assertEquals(1, system.homeDevices.audioSources.first().playState)
+    }
+
+    /**
+     * Job 72: the solar card's header opens the solar screen, whose past-day page draws its
+     * production chart (it starts from an empty data set).
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun solarScreenShowsThePastDayChart() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.solar))
+        println("SOLAR " + driver.screenTexts())
+        assertTrue("GetSolarData" in server.receivedActions)
+    }
+
+    /**
+     * Job 70: the irrigation card shows the controller's zone; its ring runs the zone for the
+     * minutes chosen, and the irrigation screen stops the watering and sets a rain delay.
+     */
+    @Test
+    fun irrigationCardRunsAZoneAndTheScreenStopsIt() {
+        val driver = logIn().scrollTo("Front Lawn")
+        assertTrue(driver.string(R.string.irrigation_last_watered) in driver.screenTexts())
+        driver.tap("card_irrigation_start_watering_ring")
+        driver.tap(driver.string(R.string.irrigation_run_zones))
+        assertTrue("TurnOnIrrigationZones" in server.receivedActions)
+        val controller = system.irrigation!!.controllers.first()
+        assertTrue(controller.zones.first { it.name == "Front Lawn" }.isWatering())
+
+        driver.tap("Open navigation menu").tap(driver.string(R.string.menu_irrigation))
+        driver.tap(driver.string(R.string.irrigation_stop_watering))
+        assertTrue(controller.zones.none { it.isWatering() })
+        driver.tap(driver.string(R.string.irrigation_rain_delay_one_day))
+        assertEquals(86400, controller.rainDelaySeconds)
     }
 
     companion object {
