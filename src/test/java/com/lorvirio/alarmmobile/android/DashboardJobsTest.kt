@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
@@ -159,6 +160,22 @@ class DashboardJobsTest {
         assertTrue((driver.activity as MainActivity).activeContentFragment is EmberWebViewFragment)
         assertFalse(driver.string(R.string.feature_not_available) == ShadowToast.getTextOfLatestToast())
         assertTrue("GetWebViewUrl" in server.receivedActions)
+    }
+
+    /**
+     * Job 32: the drawer's Discover entry lists the sections of the Discover micro-API (served over
+     * HTTPS) with each section's first articles.
+     */
+    @Test
+    fun discoverEntryListsTheArticleSections() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.navigation_drawer_open))
+        driver.tap(driver.string(R.string.nav_discover))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is DiscoverFragment)
+        val texts = driver.screenTexts()
+        assertTrue("Get more from your system" in texts)
+        assertTrue("Set up your first scene" in texts)
     }
 
     @Test

@@ -78,7 +78,7 @@ class CardDevicesPresenterImpl constructor(
     fun getTiles(cards: List<DashboardCardListItem>): List<CardTile> {
         // Each tile's index is its position in the eligible card list, counted from zero.
         return DashboardFragmentUtils.eligibleDashboardCardPairsToTile(cards, mAlarmApplication, mMsaManager, dashboardCardCache).mapIndexed { index, pair ->
-            CardTile(pair.first.getCardTileIcon(), pair.first.getCardTitleResource(), pair.second, index)
+            CardTile(pair.first.cardTileIcon, pair.first.cardTitleResource, pair.second, index)
         }
     }
 

@@ -34,7 +34,7 @@ class DevicesDashboardCard constructor(
         }
     }
 
-    override fun getCardDataClass(): Class<out BaseResponse?> {
+    override val cardDataClass: Class<out BaseResponse?> get() {
         return GetDashboardCardSettingsResponse::class.java
     }
 
@@ -44,23 +44,23 @@ class DevicesDashboardCard constructor(
         multiSystemAccessManager: IMultiSystemAccessManager
     ) = CardDevicesLayout(mainActivity, alarmApplication, this)
 
-    override fun getCardTitleResource(): Int = R.string.card_devices
+    override val cardTitleResource: Int = R.string.card_devices
 
     /**
      * A new checker is made on each call. It holds no state of its own.
      */
-    override fun getPermissionsChecker(): DevicesCardPermissionsChecker {
+    override val permissionsChecker: DevicesCardPermissionsChecker get() {
         return DevicesCardPermissionsChecker()
     }
 
     /**
      * Using the layout class name keeps the tag in step with the layout type.
      */
-    override fun getTag(): String {
+    override val tag: String get() {
         return CardDevicesLayout::class.java.simpleName
     }
 
-    override fun getContainerId(): Int = 2113929284
+    override val containerId: Int = 2113929284
 
-    override fun getContainerParentId(): Int = 2097152068
+    override val containerParentId: Int = 2097152068
 }
