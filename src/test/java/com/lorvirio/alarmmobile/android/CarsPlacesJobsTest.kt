@@ -18,11 +18,17 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 
+import com.google.android.gms.maps.SupportMapFragment
+
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.auto.AlarmCarSession
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarDeviceScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarLoginScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.ExcludedDevicesMessageScreen
+import com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment
+import com.lorvirio.alarmmobile.android.feature.cartroubleconditions.ui.fragment.CarTroubleConditionsFragment
+import com.lorvirio.alarmmobile.android.feature.maintenancealert.ui.fragment.CarMaintenanceAlertFragment
+import com.lorvirio.alarmmobile.stubs.server.CarsActions
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.ConfirmHomeFenceFragment
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.geoservices.ui.fragment.LocationIssuesFragment
@@ -74,7 +80,11 @@ class CarsPlacesJobsTest {
         places.phone.paused = false
         places.phone.name = ""
         server.customer.systems.first().wifi.profiles.forEach { it.paused = false }
+        car.armingState = CarsActions.DISARMED
+        car.maintenanceDue.forEach { due -> due.schedules.forEach { it.postponedPreset = 0 } }
     }
+
+    private val car get() = server.customer.systems.first().cars.cars.first()
 
     private fun logIn(rememberMe: Boolean = false): AppDriver = AppDriver(server).launch()
         .type("login_edittext_username", "demo")
@@ -224,6 +234,76 @@ class CarsPlacesJobsTest {
         // Bounded by time, not by rounds: under load a round of the looper passes before a reply.
         val deadline = System.currentTimeMillis() + WAIT_MS
         while (!condition() && System.currentTimeMillis() < deadline) driver.settle()
+    }
+
+    // Job 138: the cars screen from the drawer shows the car's status with its map; the car's
+    // arming is overridden from its dashboard card.
+    @Test
+    fun carStatusShowsTheCarOnItsMapAndItsCardArmsIt() {
+        val driver = logIn()
+        openFromDrawer(driver, R.string.menu_cars)
+        val cars = (driver.activity as MainActivity).activeContentFragment as CarsFragment
+        waitFor(driver) { cars.childFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is SupportMapFragment } } }
+        assertTrue(cars.childFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is SupportMapFragment } })
+        assertTrue("Family SUV" in driver.screenTexts())
+        assertTrue(driver.activity.getString(R.string.car_status_tab) in driver.screenTexts())
+
+        driver.back()
+        waitFor(driver) { driver.activity.findViewById<View>(R.id.car_status)?.isShown == true }
+        driver.tap("car_status")
+        driver.tap(driver.activity.getString(R.string.car_arm_button))
+        waitFor(driver) { car.armingState == CarsActions.ARMED }
+        assertTrue("SetCarArmingOverride" in server.receivedActions)
+        assertEquals(CarsActions.ARMED, car.armingState)
+    }
+
+    // Job 139: the trips tab lists the car's trips.
+    @Test
+    fun tripsTabListsTheCarsTrips() {
+        val driver = openFromDrawer(logIn(), R.string.menu_cars)
+        driver.tap(driver.activity.getString(R.string.car_trips_tab))
+        waitFor(driver) { driver.activity.findViewById<View>(R.id.history_distance)?.isShown == true }
+        assertTrue("GetAllTrips" in server.receivedActions)
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().any { "12.4" in it })
+    }
+
+    /** The cars screen's trouble bar opens the trouble conditions (job 140). */
+    private fun openCarTroubles(): AppDriver {
+        val driver = openFromDrawer(logIn(), R.string.menu_cars)
+        val issues = driver.activity.getString(R.string.cars_issues_text)
+        waitFor(driver) { issues in driver.screenTexts() }
+        driver.tap(issues)
+        waitFor(driver) { (driver.activity as MainActivity).activeContentFragment is CarTroubleConditionsFragment }
+        return driver
+    }
+
+    // Job 140: the car's troubles, its documents about to expire and the maintenance it is due for.
+    @Test
+    fun carTroubleConditionsListTheCarsIssues() {
+        val driver = openCarTroubles()
+        waitFor(driver) { "Oil change due" in driver.screenTexts() }
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Check engine light is on" in texts)
+        assertTrue("Registration expires soon" in texts)
+        assertTrue("Oil change due" in texts)
+    }
+
+    // Job 141: the maintenance alert lists the schedules due; reminding again puts them off.
+    @Test
+    fun maintenanceReminderIsPutOffFromItsAlert() {
+        val driver = openCarTroubles()
+        waitFor(driver) { "Oil change due" in driver.screenTexts() }
+        driver.tap("Oil change due")
+        assertTrue((driver.activity as MainActivity).activeContentFragment is CarMaintenanceAlertFragment)
+        waitFor(driver) { "Change engine oil" in driver.screenTexts() }
+        assertTrue("Rotate tires" in driver.screenTexts())
+
+        driver.tap("remind_me_again_button")
+        // In 100 miles: a week from now (the preset the server takes, 2).
+        driver.tap(driver.activity.getString(R.string.car_remind_me_again_in_miles, 100))
+        waitFor(driver) { car.maintenanceDue.first().schedules.all { it.postponedPreset != 0 } }
+        assertTrue("UpdateGroupSettingReminder" in server.receivedActions)
+        assertTrue(car.maintenanceDue.first().schedules.all { it.postponedPreset == 2 })
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lorvirio.alarmmobile.stubs.server
 /**
  * The connected cars of the stand-in (part cars): each car's engine, fuel, battery, arming state,
  * last known position, troubles and trips. Overriding a car's arming changes it, so the next car
- * list shows the new state.
+ * list shows the new state; putting off a maintenance reminder takes it off the list.
  */
 object CarsActions : ActionArea {
 
@@ -12,12 +12,14 @@ object CarsActions : ActionArea {
         "GetAllTrips" to ::getAllTrips,
         "LocateCar" to ::locateCar,
         "SetCarArmingOverride" to ::setCarArmingOverride,
+        "UpdateGroupSettingReminder" to ::updateGroupSettingReminder,
     )
 
     /**
      * XML: root "gclr", then "cl" with one "c" per car (customer "cid", device "did", name "n",
      * engine on "eo", fuel "sfl"/"fl", battery "bv"/"lb", odometer "odr", arming "as"/"sas"), its
-     * position "lkl", its troubles "il" (one "cii") and its document troubles "dil" (one "di").
+     * position "lkl", its troubles "il" (one "cii"), its document troubles "dil" (one "di") and its
+ * maintenance due "mdil" (one "mdi" each, with its schedules "ms"; reminders put off are left out).
      */
     private fun getCarsList(call: FormCall): Reply = call.tokenReply("gclr") { _, system ->
         carsElement(xml, "cl", system)
@@ -47,6 +49,21 @@ object CarsActions : ActionArea {
                     child("dil") {
                         car.documentIssues.forEach { issue ->
                             child("di") { attr("d", issue.description); attr("id", issue.id); attr("dt", issue.date) }
+                        }
+                    }
+                    child("mdil") {
+                        car.maintenanceDue.filter { due -> due.schedules.any { it.postponedPreset == 0 } }.forEach { due ->
+                            child("mdi") {
+                                attr("id", due.id).attr("na", due.name).attr("csgi", due.settingGroupId)
+                                attr("lmgi", due.logGroupId).attr("umsgi", due.scheduleGroupId).attr("rmagi", due.remindGroupId)
+                                due.schedules.filter { it.postponedPreset == 0 }.forEach { schedule ->
+                                    child("ms") {
+                                        attr("ri", schedule.rowId).attr("di", car.id).attr("mdsc", schedule.description)
+                                        attr("icy", true).attr("cym", schedule.cycleMileage).attr("ncme", schedule.nextCycleMileageEnd)
+                                        attr("pcme", schedule.nextCycleMileageEnd - schedule.cycleMileage).attr("nn", true)
+                                    }
+                                }
+                            }
                         }
                     }
                 }
@@ -92,6 +109,23 @@ object CarsActions : ActionArea {
         json["DeviceId"] = car.id
     }
 
+    /**
+     * Fields "DeviceId", "GroupId" (the maintenance due's remind-me-again group), "PostponeReminderPresetId"
+     * (1 tomorrow, 2 in a week) and "BackendReferenceIds" (the schedules' row ids, ";" between them):
+     * those schedules' reminders are put off. An unknown car, group, preset or schedule is refused.
+     * XML: root "gbdslr" (a settings list with no settings).
+     */
+    private fun updateGroupSettingReminder(call: FormCall): Reply = call.tokenReply("gbdslr") { _, system ->
+        val due = system.cars.car(call.field("DeviceId"))?.maintenanceDue?.firstOrNull { it.remindGroupId == call.field("GroupId") }
+        val preset = call.field("PostponeReminderPresetId")?.toIntOrNull()
+        val rowIds = call.field("BackendReferenceIds").orEmpty().split(";").mapNotNull { it.toLongOrNull() }
+        val schedules = due?.schedules?.filter { it.rowId in rowIds }.orEmpty()
+        if (preset !in POSTPONE_PRESETS || schedules.isEmpty() || schedules.size != rowIds.size) {
+            return@tokenReply refuse("There is no such reminder.")
+        }
+        schedules.forEach { it.postponedPreset = preset!! }
+    }
+
     /** The base fields of a refused command, in place of the valid ones. */
     private fun ReplyBody.refuse(message: String) {
         base(TokenStatus.VALID, false, message)
@@ -102,6 +136,9 @@ object CarsActions : ActionArea {
     const val ARMED = 2
 
     private const val LOW_BATTERY_VOLTS = 11.8
+
+    /** The app's PostponeReminderPresetEnum values (tomorrow, in a week). */
+    private val POSTPONE_PRESETS = setOf(1, 2)
 }
 
 /** The system's connected cars. */
@@ -128,6 +165,30 @@ class Car(
     val issues: MutableList<CarIssue> = mutableListOf(),
     val documentIssues: MutableList<CarDocumentIssue> = mutableListOf(),
     val trips: MutableList<CarTrip> = mutableListOf(),
+    val maintenanceDue: MutableList<CarMaintenanceDue> = mutableListOf(),
+)
+
+/**
+ * Maintenance a car is due for, with the settings groups its screen opens (log it, change the
+ * schedule, remind again) and the schedules that came due.
+ */
+class CarMaintenanceDue(
+    val id: String,
+    val name: String,
+    val settingGroupId: String,
+    val logGroupId: String,
+    val scheduleGroupId: String,
+    val remindGroupId: String,
+    val schedules: MutableList<CarMaintenanceSchedule>,
+)
+
+/** A maintenance schedule: every [cycleMileage] miles, next at [nextCycleMileageEnd]; put off by a preset (0: not). */
+class CarMaintenanceSchedule(
+    val rowId: Long,
+    val description: String,
+    val cycleMileage: Int,
+    val nextCycleMileageEnd: Int,
+    var postponedPreset: Int = 0,
 )
 
 /** A trouble a car reported (type as the app's issue types, GMT XML date). */

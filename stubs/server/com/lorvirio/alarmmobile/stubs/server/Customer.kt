@@ -134,6 +134,15 @@ class Customer(
                                 latitude = 40.7130, longitude = -74.0065, heading = 90.0,
                                 issues = mutableListOf(CarIssue(2, "Check engine light is on", "2026-12-15T17:20:00")),
                                 documentIssues = mutableListOf(CarDocumentIssue(7001, "Registration expires soon", "2027-01-10T00:00:00")),
+                                maintenanceDue = mutableListOf(
+                                    CarMaintenanceDue(
+                                        "md-1", "Oil change due", "1:0", "1:1", "1:2", "1:3",
+                                        mutableListOf(
+                                            CarMaintenanceSchedule(9101, "Change engine oil", 5000, 40000),
+                                            CarMaintenanceSchedule(9102, "Rotate tires", 7500, 40000),
+                                        ),
+                                    ),
+                                ),
                                 trips = mutableListOf(
                                     CarTrip(
                                         8001, 12.4, 48.0, 0.6, "2026-12-15T16:40:00", "2026-12-15T17:05:00",
@@ -155,6 +164,7 @@ class Customer(
                         1168 to PermissionLevel.READ_WRITE, // places (VIEW_CHANGE_GEO_FENCES)
                         1162 to PermissionLevel.READ_WRITE, // geo-services settings (MOBILE_LOCATION)
                         1591 to PermissionLevel.READ_WRITE, // Wi-Fi router (VIEW_IQROUTER2_IN_APP)
+                        1342 to PermissionLevel.READ_WRITE, // cars (BASIC_CAR_FEATURES)
                         6024 to PermissionLevel.READ, // log upload to support (LOG_TO_FILE)
                         1380 to PermissionLevel.READ_WRITE, // panel settings in the app (CAN_MODIFY_PANEL_SETTINGS_USING_APP)
                         1499 to PermissionLevel.READ_WRITE, // home documents (VIEW_CHANGE_HOME_DOCUMENTS)

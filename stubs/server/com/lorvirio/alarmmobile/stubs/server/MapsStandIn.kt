@@ -5,6 +5,8 @@ import android.graphics.Point
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -15,6 +17,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -80,6 +83,32 @@ class ShadowMapView : ShadowViewGroup() {
 
     private companion object {
         const val WATERMARK_TAG = "GoogleWatermark"
+    }
+}
+
+/**
+ * The map as a fragment (SupportMapFragment, also listed in robolectric.properties): its view is a
+ * stand-in map view (the shadow above) and it hands out the same do-nothing map at once; the
+ * fragment's own lifecycle stays the real one (without Play services the library makes no map
+ * delegate and its lifecycle calls pass by).
+ */
+@Implements(SupportMapFragment::class)
+class ShadowSupportMapFragment {
+
+    @RealObject
+    private lateinit var fragment: SupportMapFragment
+
+    @Implementation
+    fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        MapView(inflater.context).apply {
+            onCreate(savedInstanceState)
+            isClickable = true
+        }
+
+    @Implementation
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        MapsStandIn.initialize()
+        Handler(Looper.getMainLooper()).post { if (fragment.isAdded) callback.onMapReady(MapsStandIn.newMap()) }
     }
 }
 

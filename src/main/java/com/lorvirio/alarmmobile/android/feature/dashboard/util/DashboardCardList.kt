@@ -8,6 +8,7 @@ import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyDashboa
 import com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.view.HomeDocumentDashboardCard
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.wifi.ui.fragment.WifiDashboardCard
+import com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsDashboardCard
 import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
@@ -87,6 +88,7 @@ object DashboardCardList {
         ContactUsDashboardCard(),
         WellnessDashboardCard(preferences),
         MyDealerDashboardCard(),
+        CarsDashboardCard(preferences),
         DailySummaryDashboardCard(),
         IntercomDashboardCard(),
         EnergyDashboardCard(),

@@ -35,7 +35,7 @@ class CardCarsLayout(
     dashboardCard: CarsDashboardCard
 ) : AlarmCardLayout<CarsDashboardCard>(mainActivity, alarmApplication, dashboardCard) {
     
-    override fun getContentLayoutResource(): Int = R.layout.card_cars_layout
+    override val contentLayoutResource: Int = R.layout.card_cars_layout
     
     private var lastResponse: GetCarsListResponse? = null
     
@@ -153,7 +153,7 @@ class CardCarsLayout(
         return requestClass == GetCarsListRequest::class.java.canonicalName
     }
     
-    override fun <T : BaseResponse> doHandleUpdate(response: T, contentExtras: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, contentExtras: Bundle?) {
         if (response is GetCarsListResponse) {
             handleGetCarsListResponse(response)
         }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.NativeViewEnum
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.NativeViewTransitioner
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.AppearanceSettings
+import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.CarLocation
+import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.CarSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.DoorbellSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.GeoServicesSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.Home
@@ -53,6 +55,8 @@ class TransitionToNativeView(private val context: Context, message: String) {
             NativeViewEnum.SHORTCUTS -> Shortcuts()
             NativeViewEnum.SCENES -> Scenes()
             NativeViewEnum.PLACES -> Places()
+            NativeViewEnum.CAR_SETTINGS, NativeViewEnum.CAR_SETTINGS_V2 -> CarSettings(groupId, true, true)
+            NativeViewEnum.CAR_LOCATION -> CarLocation(customerId)
             else -> null
         }
     }
