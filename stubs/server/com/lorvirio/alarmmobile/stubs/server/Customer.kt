@@ -95,6 +95,7 @@ class Customer(
                         DashboardCard(DashboardCard.WEATHER, isSelected = true, isUserEditable = true),
                         DashboardCard(SolarActions.SOLAR_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = false),
+                        DashboardCard(NoonlightActions.NOONLIGHT_CARD, isSelected = true, isUserEditable = true),
                     ),
                     baaCardGroups = mutableListOf(
                         BaaCardGroup(1, false, mutableListOf(BaaRuleCard(2, "Lobby entries", 7, "2026-12-16T08:00:00.000Z", currentValue = 12))),
@@ -196,6 +197,8 @@ class Customer(
                         Permission.BUSINESS_ACTIVITY_ANALYTICS to PermissionLevel.READ,
                         Permission.MY_DEALER_PORTAL to PermissionLevel.READ_WRITE,
                         SolarActions.VIEW_SOLAR_USAGE to PermissionLevel.READ,
+                        156 to PermissionLevel.READ_WRITE, // the safety button (NOONLIGHT)
+                        1638 to PermissionLevel.READ_WRITE, // its seats (NOONLIGHT_MANAGER)
                         *ALARMS_PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
                     solar = SolarState(
@@ -225,7 +228,7 @@ class Customer(
                         // A personal emergency device of the account that no care recipient has yet.
                         unassignedDevices = mutableListOf(AmbientDevice("356938035643809", 2, listOf(1, 2))),
                     ),
-                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API, DocumentStorageRoutes.api),
+                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API, DocumentStorageRoutes.api, NoonlightRoutes.api),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
                         WellnessBehavior("Bathroom visits", "visits", 4, mutableListOf(5.0, 6.0, 5.0, 4.0, 6.0, 5.0, 9.0, 5.0, 6.0, 5.0, 5.0, 4.0, 6.0, 5.0)),
@@ -308,6 +311,8 @@ class CustomerSystem(
     var solar: SolarState? = null,
     /** The cameras, camera groups and saved clips, see VideoActions. */
     val video: VideoState = VideoState(),
+    /** The login's safety button account on this system (NoonlightActions). */
+    var noonlight: NoonlightAccount = NoonlightAccount(),
     /** Care recipients and the care receiver's own record, see AmbientCareActions. */
     val ambient: AmbientState = AmbientState(),
     /** The wellness behaviors and sensors, see AmbientActions. */

@@ -21,9 +21,6 @@ class EngagementState {
     /** The user engagement wizard the login has ahead, and the settings migrations asked for. */
     val wizards = WizardsState()
 
-    /** The login's safety button (Noonlight) account. */
-    val noonlight = NoonlightAccount()
-
     /** The login's mobile credential (the wallet's access badge). */
     val mobileCredential = MobileCredentialState()
 

@@ -220,6 +220,9 @@ public class DashboardResponseParser extends BaseResponseParser<GetDashboardResp
             case "iqrl":
                 response.setIqRouterItems(new IQRouterItemListParser().parse(parser));
                 break;
+            case "nls":
+                response.setNoonlightAccountStatusItems(new com.lorvirio.alarmmobile.android.feature.noonlight.dashboard.webservices.NoonlightAccountsStatusListParser().parse(parser));
+                break;
             case "iqrnl":
                 response.setIqRouterWifiNetworkItems(new IQRouterWifiNetworkItemListParser().parse(parser));
                 break;

@@ -5,10 +5,9 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
 
 /**
- * Requires both the flag and Noonlight write permission, so with the default false flag this
- * always returns false.
+ * Requires both the flag and Noonlight write permission.
  */
-class NoonlightPermissionsChecker(private val isSafetyButtonEnabled : Boolean = false) : PermissionsChecker {
+class NoonlightPermissionsChecker(private val isSafetyButtonEnabled : Boolean = true) : PermissionsChecker {
     override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
         return isSafetyButtonEnabled && permissionsManager.hasWritePermissions(PermissionEnum.NOONLIGHT)
     }
