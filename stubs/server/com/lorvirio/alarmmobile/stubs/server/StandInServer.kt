@@ -225,6 +225,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             ChatbotRoutes,
             DiscoverRoutes,
             DocumentStorageRoutes,
+            NoonlightRoutes,
         )
     }
 }
