@@ -153,6 +153,19 @@ class AmbientJobsTest {
     }
 
     @Test
+    fun careRecipientsPhoneFeedsTheirLocationTileAndStepsHistory() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("Rose")
+        // Rose shares from her phone, so her details name no missing phone.
+        assertFalse(driver.screenTexts().toString(), driver.activity.getString(R.string.ambient_no_phone_associated_with_user) in driver.screenTexts())
+
+        driver.tap(driver.activity.getString(R.string.ambient_activity))
+        assertEquals("AmbientCareGiverActivityHistoryFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+        assertTrue("GetAmbientCareReceiverStepsHistoryList" in server.receivedActions)
+        println("steps history: " + driver.screenTexts())
+    }
+
+    @Test
     fun pendingCareRecipientIsSentTheInviteAgain() {
         val joe = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Joe" }
         val sent = joe.welcomeLettersSent

@@ -18,7 +18,18 @@ import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.DigitalLockerEntry
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
+import com.lorvirio.alarmmobile.android.feature.devicecontrols.preferences.DeviceControlsPreferencesAdapter
+import com.lorvirio.alarmmobile.android.feature.devicecontrols.ui.fragment.DeviceControlsSettingsDetailsFragment
+import com.lorvirio.alarmmobile.android.feature.video.settings.nest.view.NestSettingsFragment
+import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
+import com.lorvirio.alarmmobile.android.fragment.ReferAFriendFragment
+import com.lorvirio.alarmmobile.android.fragment.SendFeedbackFragment
+import org.robolectric.Shadows.shadowOf
 import com.lorvirio.alarmmobile.logging.AlarmLogger
 import java.io.File
 import org.junit.AfterClass
@@ -381,6 +392,83 @@ class DeviceSettingsJobsTest {
             DebugFeatureFlags.supportDocumentStorage = false
             if (documents.documents.none { it.id == sample.id }) documents.documents.add(0, sample)
         }
+    }
+
+    @Test
+    fun referAFriendShowsTheDealersOfferAndSharesItsEmail() {
+        val driver = openDrawerEntry(logIn(), R.string.menu_refer_a_friend)
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is ReferAFriendFragment)
+        assertTrue("GetReferAFriend" in server.receivedActions)
+        assertTrue(driver.screenTexts().toString(), "Share your security" in driver.screenTexts())
+
+        // The button hands the dealer's email to an app of the user's choice.
+        driver.tap("refer_a_friend_button")
+        val chooser = shadowOf(driver.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Take a look at my home security", email.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith("I protect my home"))
+    }
+
+    @Test
+    fun reviewThisAppSendsTheUsersFeedback() {
+        val feedback = server.customer.systems.first().settings.feedbackMessages
+        try {
+            val driver = openDrawerEntry(logIn(), R.string.menu_review)
+            assertTrue((driver.activity as MainActivity).activeContentFragment is SendFeedbackFragment)
+
+            driver.type("email_body_feedback", "The new dashboard is easy to use")
+            driver.tap("feedback_apply_button")
+            assertTrue("FeedBackEmail" in server.receivedActions)
+            assertEquals(listOf("The new dashboard is easy to use"), feedback)
+            // The screen closes once the service took it.
+            assertEquals(driver.activity.getString(R.string.feedback_toast), ShadowToast.getTextOfLatestToast())
+            assertFalse((driver.activity as MainActivity).activeContentFragment is SendFeedbackFragment)
+        } finally {
+            feedback.clear()
+        }
+    }
+
+    @Test
+    fun deviceControlsOfferTheSystemsDevicesAndTurnOffForTheSystem() {
+        val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
+        driver.tap(driver.activity.getString(R.string.device_controls))
+
+        // One system: its details open at once, with the device types the service lists for it.
+        assertTrue((driver.activity as MainActivity).activeContentFragment is DeviceControlsSettingsDetailsFragment)
+        assertTrue("GetWidgetItems" in server.receivedActions)
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.menu_garage) in driver.screenTexts())
+
+        val system = server.customer.systems.first().customerId
+        val preferences = DeviceControlsPreferencesAdapter(driver.activity, system)
+        try {
+            driver.tap("row_switch")
+            assertFalse(system in preferences.getEnabledSystems())
+            assertFalse(driver.screenTexts().toString(), driver.activity.getString(R.string.menu_garage) in driver.screenTexts())
+        } finally {
+            preferences.enableDeviceControlsForSystem(system)
+        }
+    }
+
+    @Test
+    fun nestSettingsOpenFromAWebPageAndSayNoGoogleAccountIsSignedIn() {
+        val driver = openDrawerEntry(logIn(), R.string.menu_automation)
+        assertTrue((driver.activity as MainActivity).activeContentFragment is EmberWebViewFragment)
+
+        // The page asks for the Nest video settings (14).
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val webView = requireNotNull(find(requireNotNull((driver.activity as MainActivity).activeContentFragment?.view)))
+        val bridge = requireNotNull(shadowOf(webView).getJavascriptInterface("AlarmApp"))
+        bridge.javaClass.getMethod("transitionToNativeView", String::class.java).invoke(bridge, """{"nativeView": 14}""")
+        driver.settle()
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is NestSettingsFragment)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.activity.getString(R.string.nest_settings_not_signed_in) in texts)
+        assertFalse(texts.toString(), driver.activity.getString(R.string.nest_settings_sign_out) in texts)
     }
 
     companion object {

@@ -166,6 +166,8 @@ class Customer(
                         Permission.LOCKS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GARAGE_DOORS to PermissionLevel.READ_WRITE,
                         Permission.DIGITAL_LOCKER to PermissionLevel.READ_WRITE,
+                        Permission.SHOW_REFER_A_FRIEND_CARD to PermissionLevel.READ,
+                        Permission.CAN_USER_REVIEW_APP to PermissionLevel.READ,
                         Permission.BILLING_MAKE_PAYMENT to PermissionLevel.READ_WRITE,
                         Permission.BILLING_PAYMENT_METHOD to PermissionLevel.READ_WRITE,
                         Permission.BILLING_HISTORY to PermissionLevel.READ,
@@ -211,7 +213,7 @@ class Customer(
                         careReceivers = mutableListOf(
                             AmbientCareReceiver(
                                 5001, "Rose", loginName = "rose.m", email = "rose@example.com",
-                                lastActivity = "4,200 steps today", movingAverageSteps = 5000, primaryDeviceName = "Rose's phone",
+                                lastActivity = "4,200 steps today", movingAverageSteps = 5000, primaryDeviceName = "Rose's phone", primaryDeviceUid = "rose-phone",
                                 devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))),
                                 events = mutableListOf(
                                     AmbientEvent(AmbientEvent.STEPS, System.currentTimeMillis() - 30 * 60_000L, 4200),
@@ -369,6 +371,8 @@ object Permission {
     const val GARAGE_DOORS = 32
     const val LOCKS_IN_APP = 6016
     const val DIGITAL_LOCKER = 1326
+    const val SHOW_REFER_A_FRIEND_CARD = 2077
+    const val CAN_USER_REVIEW_APP = 1374
     const val BILLING_MAKE_PAYMENT = 1252
     const val BILLING_PAYMENT_METHOD = 1253
     const val BILLING_HISTORY = 1254

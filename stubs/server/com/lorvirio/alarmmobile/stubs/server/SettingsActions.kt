@@ -13,7 +13,29 @@ object SettingsActions : ActionArea {
         "SetThirdPartyAnalyticsAuthStatus" to ::setThirdPartyAnalyticsAuthStatus,
         "GetPendingLogTransferId" to ::getPendingLogTransferId,
         "UploadLogFile" to ::uploadLogFile,
+        "GetReferAFriend" to ::getReferAFriend,
+        "FeedBackEmail" to ::feedBackEmail,
     )
+
+    /** XML: root "grafr" with the page's title ("fpt") and message ("fpm"), the email's subject ("es") and body ("em"). */
+    private fun getReferAFriend(call: FormCall): Reply = call.tokenReply("grafr") { _, system ->
+        val offer = system.settings.referAFriend
+        if (offer == null || !system.hasPermission(Permission.SHOW_REFER_A_FRIEND_CARD)) {
+            base(TokenStatus.VALID, false, "Refer a friend is not available for this system")
+            return@tokenReply
+        }
+        xml.attr("fpt", offer.pageTitle).attr("fpm", offer.pageMessage).attr("es", offer.emailSubject).attr("em", offer.emailMessage)
+    }
+
+    /** Field "Message": the user's feedback, kept as the email support would get. XML root "fber". */
+    private fun feedBackEmail(call: FormCall): Reply = call.tokenReply("fber") { _, system ->
+        val message = call.field("Message")
+        if (message.isNullOrBlank()) {
+            base(TokenStatus.VALID, false, "No feedback was given")
+            return@tokenReply
+        }
+        system.settings.feedbackMessages.add(message)
+    }
 
     /** Field "NewAnalyticsAuthStatus": the user's analytics choice, kept on the system. XML root "stpaasr". */
     private fun setThirdPartyAnalyticsAuthStatus(call: FormCall): Reply = call.tokenReply("stpaasr") { _, system ->
@@ -120,6 +142,9 @@ class SettingsState(
     val deviceSettings: DeviceSettingsState = DeviceSettingsState(),
     /** The customer's home documents (DocumentStorageRoutes). */
     val homeDocuments: HomeDocumentsState = HomeDocumentsState(),
+    /** The dealer's refer-a-friend page and email (null: none), and the feedback the users sent. */
+    var referAFriend: ReferAFriendOffer? = null,
+    val feedbackMessages: MutableList<String> = mutableListOf(),
 ) {
     companion object {
         fun sample(): SettingsState = SettingsState(
@@ -128,6 +153,12 @@ class SettingsState(
                 DigitalLockerEntry(2, "Water Heater", linkedMapOf("Manufacturer" to "Brightwater", "Model" to "BW-50")),
             ),
             pendingLogTransferId = 7701,
+            referAFriend = ReferAFriendOffer(
+                "Share your security",
+                "Tell a friend about your home security service. You both get a month free when they sign up.",
+                "Take a look at my home security",
+                "I protect my home with this service and think you would like it. <b>Sign up and we both get a month free.</b>",
+            ),
             deviceSettings = DeviceSettingsState.sample(),
             homeDocuments = HomeDocumentsState.sample(),
             energyMeters = mutableListOf(EnergyMeter(5101, "Heating", "#E53935", 42.5), EnergyMeter(5102, "Appliances", "#1E88E5", 18.2)),
@@ -148,3 +179,6 @@ class SettingsState(
 
 /** A digital locker item: its fields by label, in order (the first the manufacturer, the second the model). */
 class DigitalLockerEntry(val itemId: Int, var name: String, val fields: LinkedHashMap<String, String>)
+
+/** The refer-a-friend page of the dealer and the email the user may share. */
+class ReferAFriendOffer(val pageTitle: String, val pageMessage: String, val emailSubject: String, val emailMessage: String)

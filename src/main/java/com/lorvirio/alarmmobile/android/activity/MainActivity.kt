@@ -722,7 +722,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun manageLoginsClicked() = openWebView(WebViewItemEnum.MANAGE_LOGINS, R.string.menu_manage_logins)
     override fun dealerNewsMenuClicked() = featureNotAvailable()
     override fun contactSupportMenuClicked() = openWebView(getSupportWebView(), R.string.menu_support)
-    override fun reviewThisAppMenuClicked() = featureNotAvailable()
+    override fun reviewThisAppMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.SendFeedbackFragment")
     override fun featureSuggestionMenuClicked() = featureNotAvailable()
     override fun commercialReportMenuClicked() = openWebView(WebViewItemEnum.REPORT, R.string.menu_commercial_reports)
     override fun referAFriendMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.ReferAFriendFragment")

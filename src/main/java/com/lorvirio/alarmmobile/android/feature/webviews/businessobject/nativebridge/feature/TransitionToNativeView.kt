@@ -8,6 +8,7 @@ import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeview
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.GeoServicesSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.Home
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.NativeViewInterface
+import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.NestVideoSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.PersonalSafetyLocation
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.Places
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.Scenes
@@ -48,6 +49,7 @@ class TransitionToNativeView(private val context: Context, message: String) {
                 deviceId, json.optString("macAddress"), json.optBoolean("supportsSignalStrength")
             )
             NativeViewEnum.VIDEO -> Video(customerId)
+            NativeViewEnum.NEST_VIDEO_SETTINGS -> NestVideoSettings()
             NativeViewEnum.PERSONAL_SAFETY -> PersonalSafetyLocation(customerId)
             NativeViewEnum.APPEARANCE_SETTINGS -> AppearanceSettings()
             NativeViewEnum.SHORTCUTS -> Shortcuts()
