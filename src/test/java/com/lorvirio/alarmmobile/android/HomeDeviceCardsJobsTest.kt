@@ -159,8 +159,11 @@ class HomeDeviceCardsJobsTest {
     fun solarScreenShowsThePastDayChart() {
         val driver = logIn()
         driver.tap(driver.string(R.string.solar))
-        println("SOLAR " + driver.screenTexts())
         assertTrue("GetSolarData" in server.receivedActions)
+        // The past-day page (yesterday, beside today's) shows its chart's labels and its totals.
+        val texts = driver.screenTexts()
+        assertTrue("Sunrise" in texts)
+        assertTrue("21.6" in texts)
     }
 
     /**
