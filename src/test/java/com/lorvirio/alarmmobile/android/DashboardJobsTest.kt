@@ -178,6 +178,18 @@ class DashboardJobsTest {
         assertTrue("Set up your first scene" in texts)
     }
 
+    /**
+     * Job 79: the business activity analytics card, named by the dashboard reply's card info, asks
+     * for its rules' data (BaaDashboardCardData) and shows the system's rule card.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun businessActivityAnalyticsCardShowsItsRuleCard() {
+        val texts = logIn().screenTexts()
+        assertTrue("BaaDashboardCardData" in server.receivedActions)
+        assertTrue(texts.any { "Lobby entries" in it })
+    }
+
     @Test
     fun businessHourCardShowsTheLatestOpening() {
         val driver = logIn()

@@ -11,18 +11,40 @@ object BaaActions : ActionArea {
         "BaaDashboardCardData" to ::baaDashboardCardData,
     )
 
+    /** The analytics card's type in the card settings (BusinessActivityAnalyticsDashboardCard.cardTypeEnum). */
+    const val BAA_CARD = 46
+
     /** Overlay types as the app's BaaOverlayType numbers them. */
     private const val NO_OVERLAY = 0
     private const val OVERLAY_NO_PERMISSION = 1
     private const val OVERLAY_NO_RULES = 2
 
+    init {
+        DashboardActions.sections.add(::dashboardSection)
+    }
+
+    /** The card's overlay for [system]: no permission, no rules, or none (the cards show). */
+    private fun overlayType(system: CustomerSystem): Int = when {
+        !system.hasPermission(Permission.BUSINESS_ACTIVITY_ANALYTICS) -> OVERLAY_NO_PERMISSION
+        system.baaCardGroups.isEmpty() -> OVERLAY_NO_RULES
+        else -> NO_OVERLAY
+    }
+
+    /**
+     * The dashboard reply's card info ("baaci"): the overlay ("ot") and when the rules' data last
+     * came in ("lt", the latest of the cards' times), for a system whose login may see the card.
+     */
+    private fun dashboardSection(root: XmlElement, system: CustomerSystem) {
+        if (!system.hasPermission(Permission.BAA_CARD)) return
+        root.child("baaci") {
+            attr("ot", overlayType(system))
+            attr("lt", system.baaCardGroups.flatMap { it.cards }.mapNotNull { it.timestamp }.maxOrNull())
+        }
+    }
+
     /** JSON, by the names of BaaDashboardCardDataResponse's, BaaCardGroup's and BaaRuleCard's adapters. */
     private fun baaDashboardCardData(call: FormCall): Reply = call.tokenReply("baa") { _, system ->
-        json["overlayType"] = when {
-            !system.hasPermission(Permission.BUSINESS_ACTIVITY_ANALYTICS) -> OVERLAY_NO_PERMISSION
-            system.baaCardGroups.isEmpty() -> OVERLAY_NO_RULES
-            else -> NO_OVERLAY
-        }
+        json["overlayType"] = overlayType(system)
         json["baaDashboardCardDataCouplings"] = system.baaCardGroups.map { group ->
             mapOf(
                 "id" to group.id,
