@@ -133,7 +133,7 @@ class CarsPlacesJobsTest {
     }
 
     @Test
-    fun turningGeoServicesOnTracksThePhoneAndOpensTheHomeFenceConfirmation() {
+    fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
         grantLocation()
         val driver = openGeoServicesSettings()
         assertTrue((driver.activity as MainActivity).activeContentFragment is LocationFragmentMvp)
@@ -146,6 +146,16 @@ class CarsPlacesJobsTest {
         assertTrue("StartTrackingPhone" in server.receivedActions)
         assertTrue(places.phone.subscribed)
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfirmHomeFenceFragment)
+
+        // The screen shows the fence's radius once the radius bounds and the account's fences came back
+        // (looked up each time: the screen's view may be made anew while waiting).
+        fun radius() = driver.activity.findViewById<android.widget.TextView>(R.id.confirm_home_fence_radius)?.text
+        waitFor(driver) { !radius().isNullOrEmpty() }
+        assertFalse("the home fence's radius never showed", radius().isNullOrEmpty())
+        // Tapped by its id: "Continue" also labels dialogs that the flow may show over the screen.
+        driver.tap("confirm_home_fence_continue")
+        waitFor(driver) { "AddEditFence" in server.receivedActions }
+        assertTrue(server.receivedActions.toString(), "AddEditFence" in server.receivedActions)
     }
 
     @Test

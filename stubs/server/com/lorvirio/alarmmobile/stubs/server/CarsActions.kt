@@ -73,7 +73,7 @@ object CarsActions : ActionArea {
 
     /**
      * Field "DeviceId". XML: root "gatr", then "tl" with one "t" per trip of that car (id, distance
-     * "di", top speed "ms", fuel "fc", start "st", end "et") with its start "sp" and end "ep".
+     * "di", top speed "ms", fuel "fc", start "st", end "et") with its start "sp", end "ep" and alerts "al".
      */
     private fun getAllTrips(call: FormCall): Reply = call.tokenReply("gatr") { _, system ->
         val car = system.cars.car(call.field("DeviceId"))
@@ -85,6 +85,8 @@ object CarsActions : ActionArea {
                     attr("st", trip.start).attr("et", trip.end)
                     child("sp") { attr("lat", trip.startLatitude); attr("lng", trip.startLongitude) }
                     child("ep") { attr("lat", trip.endLatitude); attr("lng", trip.endLongitude) }
+                    // The trip's alerts (speeding, hard braking...): the stand-in's trips have none.
+                    child("al")
                 }
             }
         }

@@ -89,8 +89,8 @@ class ShadowMapView : ShadowViewGroup() {
 /**
  * The map as a fragment (SupportMapFragment, also listed in robolectric.properties): its view is a
  * stand-in map view (the shadow above) and it hands out the same do-nothing map at once; the
- * fragment's own lifecycle stays the real one (without Play services the library makes no map
- * delegate and its lifecycle calls pass by).
+ * fragment's own lifecycle stays the real one and reaches a do-nothing fragment delegate, which the
+ * maps creator that [MapsStandIn.initialize] sets up hands out.
  */
 @Implements(SupportMapFragment::class)
 class ShadowSupportMapFragment {
@@ -128,10 +128,15 @@ class ShadowMapsInitializer {
     }
 }
 
-/** The do-nothing map and the factories a real map's start would set up. */
+/** The do-nothing map and the factories and creator a real map's start would set up. */
 object MapsStandIn {
 
     fun initialize() {
+        // The maps creator, which a real start loads from Play services (the one static field of
+        // the library's creator holder that holds an interface): its delegates draw nothing.
+        Class.forName("com.google.android.gms.maps.internal.zzcc").declaredFields
+            .first { it.type.isInterface }.apply { isAccessible = true }
+            .let { creator -> creator.set(null, delegate(creator.type)) }
         CameraUpdateFactory::class.java.getDeclaredField("zza").apply { isAccessible = true }
             .set(null, delegate(ICameraUpdateFactoryDelegate::class.java))
         val factoryType = BitmapDescriptorFactory::class.java.declaredMethods

@@ -33,8 +33,11 @@ class ConfirmHomeFencePresenterImpl(
     override fun attachView(view: ConfirmHomeFenceView?, viewProperties: ViewProperties) {
         super.attachView(view, viewProperties)
         view?.clearToolbar()
+        // A view made anew (the cached presenter outlives it) gets the fence again once the bounds are known.
         if (radiusSettings == null) {
             client?.doGetGeoFenceRadiusSizeSettingsRequest(mAlarmApplication.selectedCustomerId)
+        } else {
+            client?.doGetAllFencesForCustomerRequest(mAlarmApplication.selectedCustomerId)
         }
     }
 
