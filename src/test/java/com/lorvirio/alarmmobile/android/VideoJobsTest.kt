@@ -1,6 +1,8 @@
 package com.lorvirio.alarmmobile.android
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.businessobject.DirectStreamResolutionEnum
@@ -11,11 +13,14 @@ import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
+import com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.view.VideoSettingsDeviceOverviewFragment
+import com.lorvirio.alarmmobile.android.fragment.DoorbellSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 
 /**
  * The video area's jobs (cameras and live video, saved clips, camera groups, video device
@@ -46,6 +53,15 @@ class VideoJobsTest {
     fun logOut() {
         RequestProcessor().sessionToken = null
         server.receivedActions.clear()
+        // View animations run as drawn, as on a device: Robolectric's default runner plays a whole
+        // animation within one frame, so the polling pulses (whose steps start one another until
+        // they are stopped) never let the main looper go idle.
+        ShadowView.setUseRealViewAnimations(true)
+    }
+
+    @After
+    fun restoreAnimations() {
+        ShadowView.setUseRealViewAnimations(false)
     }
 
     private fun logIn(): AppDriver = AppDriver(server).launch()
@@ -78,6 +94,23 @@ class VideoJobsTest {
         assertTrue("GetDoorbellCameraList" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), "Front Door Bell" in texts)
+    }
+
+    @Test
+    fun doorbellSettingsOpenFromTheDoorbellToolbar() {
+        // Without the video settings redesign the doorbell's cog opens the doorbell's own settings.
+        val permissions = server.customer.systems.first().permissions
+        val redesign = permissions.remove(VIDEO_SETTINGS_REDESIGN)
+        try {
+            val driver = openFromDrawer(R.string.doorbell)
+            driver.tapToolbarButton(driver.activity.getString(R.string.settings))
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is DoorbellSettingsFragment)
+            val texts = driver.screenTexts()
+            assertTrue(texts.toString(), texts.containsAll(listOf(driver.activity.getString(R.string.doorbell_settings_device_name), "Front Door Bell")))
+        } finally {
+            redesign?.let { permissions[VIDEO_SETTINGS_REDESIGN] = it }
+        }
     }
 
     @Test
@@ -119,6 +152,32 @@ class VideoJobsTest {
         driver.tap(driver.activity.getString(R.string.peek_in_now))
         assertTrue(driver.activity.getString(R.string.peek_in_select_at_least_one_camera) in driver.screenTexts())
         assertFalse("ImageSensorPeek" in server.receivedActions)
+    }
+
+    @Test
+    fun imagesCardPeekInSendsThePeekAndShowsTheNewPictures() {
+        val driver = logIn()
+        driver.scrollToCard(CardAnimatedImageImageSensorLayout::class.java)
+        val uploads = server.customer.systems.first().video.imageUploads
+
+        driver.tap("card_image_sensor_peek_in_button")
+        driver.tap("Hallway Motion")
+        driver.tap(driver.activity.getString(R.string.peek_in_now))
+        val count = uploads.size
+        driver.tap(driver.activity.getString(R.string.peek_in_dialog_confirmation_button_positive))
+
+        assertTrue(server.receivedActions.toString(), "ImageSensorPeek" in server.receivedActions)
+        assertEquals(count + 1, uploads.size)
+        // The reply shows: the request was sent.
+        assertEquals(driver.activity.getString(R.string.peek_in_command_was_sent), ShadowToast.getTextOfLatestToast())
+        // Pulling the dashboard down brings the new pictures to the card.
+        val swipe = driver.activity.findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.settle()
+        val card = driver.scrollToCard(CardAnimatedImageImageSensorLayout::class.java)
+        assertEquals(server.receivedActions.toString(), "Hallway Motion", card.findViewById<TextView>(R.id.device_desc_text_view).text.toString())
+        assertEquals(uploads.last().frames, card.findViewById<RecyclerView>(R.id.image_pager).adapter!!.itemCount)
     }
 
     @Test
@@ -181,6 +240,26 @@ class VideoJobsTest {
         assertFalse("UpdateCameraGroup" in server.receivedActions)
         assertEquals(groups, server.customer.systems.first().video.cameraGroups.size)
         assertTrue((driver.activity as MainActivity).activeContentFragment is SaveCameraGroupFragment)
+    }
+
+    @Test
+    fun cameraIsRenamedFromItsDeviceOverview() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        driver.tap("Driveway")
+        assertTrue((driver.activity as MainActivity).activeContentFragment is VideoSettingsDeviceOverviewFragment)
+        assertTrue(server.receivedActions.toString(), "GetSettingsCameraStatus" in server.receivedActions)
+
+        val camera = server.customer.systems.first().video.cameras.first { it.name == "Driveway" }
+        driver.tap("edit_icon")
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.device_name) in driver.screenTexts())
+        driver.type("set_camera_name_device_name_edit_text", "Back Yard")
+        driver.tap(driver.activity.getString(R.string.save))
+
+        assertTrue(server.receivedActions.toString(), "SetCameraName" in server.receivedActions)
+        assertEquals("Back Yard", camera.name)
+        assertTrue(driver.screenTexts().toString(), "Back Yard" in driver.screenTexts())
+        camera.name = "Driveway"
     }
 
     @Test
@@ -257,6 +336,17 @@ class VideoJobsTest {
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
     }
 
+    /** Taps the toolbar's glyph button described as [description] (the drawer may hold an entry of that name). */
+    private fun AppDriver.tapToolbarButton(description: String) {
+        fun find(view: android.view.View): android.view.View? = when {
+            view is android.widget.ImageView && view.isShown && view.contentDescription?.toString() == description -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.window.decorView)!!.performClick()
+        settle()
+    }
+
     /** Scrolls the dashboard's card list until the card of [layout] is laid out, and returns it. */
     private fun <T : android.view.View> AppDriver.scrollToCard(layout: Class<T>): T {
         val cards = activity.findViewById<RecyclerView>(R.id.dashboard_card_list)
@@ -278,6 +368,9 @@ class VideoJobsTest {
 
     companion object {
         private val sharedServer: StandInServer by lazy { StandInServer().start() }
+
+        /** The app's VIDEO_SETTINGS_REDESIGN_PERMISSION. */
+        private const val VIDEO_SETTINGS_REDESIGN = 1623
 
         @JvmStatic
         @BeforeClass

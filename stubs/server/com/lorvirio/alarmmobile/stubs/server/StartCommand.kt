@@ -19,6 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 
 /**
  * Follows the steps of the "steps" property, separated by ";":
@@ -50,6 +51,8 @@ class StartCommand {
     fun run() {
         server.use { server ->
             server.customer.twoFactorRequired = System.getProperty("twoFactor") == "true"
+            // View animations run as drawn, as on a device (a polling pulse's steps start one another).
+            ShadowView.setUseRealViewAnimations(true)
             println("stand-in: ${server.serverUrl}")
             // flags=showChatbot,... turns on the debug feature flags named, as the debug build's menu does.
             System.getProperty("flags").orEmpty().split(",").filter { it.isNotBlank() }.forEach { flag ->

@@ -43,6 +43,11 @@ class DashboardCardViewHolder(private val cardLayout: AlarmCardLayout<*>) : Recy
 
     fun onAttachedToWindow() {
         (cardLayout as? AlarmMvpCardLayout<*, *, *, *>)?.onViewHolderAttachedToWindow()
+        // A delegate that the dashboard's refresh marked redraws its card as it shows again.
+        (cardLayout.dashboardCard as? DashboardCard)?.delegate?.takeIf { it.shouldUpdateWhenCardIsAttached }?.let {
+            it.shouldUpdateWhenCardIsAttached = false
+            bind()
+        }
     }
 
     fun onDetachedFromWindow() {

@@ -220,6 +220,10 @@ class AdtDashboardFragment :
      */
     override fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onDialogFinished(requestCode, resultCode, data)
+        // A card's dialog shown through CardDialogHelper names its card: the card's delegate answers it.
+        data?.getBundleExtra("extra_args")?.getString("TARGET_DASHBOARD_CARD")?.let { target ->
+            dashboardCards.forEach { it.delegate?.onDialogFinished(requestCode, resultCode, data, target) }
+        }
         val presenter = presenter ?: return
         when (requestCode) {
             REQUEST_ACTIVE_SENSORS -> presenter.onActiveSensorDialogFinished(resultCode)
