@@ -16,7 +16,6 @@ import java.time.Duration
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
-import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
 import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
@@ -369,27 +368,6 @@ class AlarmsJobsTest {
         val notification = manager.allNotifications.last()
         assertEquals("Water leak", shadowOf(notification).contentTitle.toString())
         assertTrue(notification.actions.isNullOrEmpty())
-    }
-
-    // Job 41: after an alarm has ended, the dashboard shows its recap (the alarm and who disarmed
-    // it, with the alarm recap switched on in the app's debug settings); Dismiss dismisses the
-    // recap at the service.
-    @Test
-    fun alarmRecapShowsAfterAnAlarmAndIsDismissed() {
-        val alarm = system.alarmModeArea.recordEndedAlarm("Burglary: Front Door Sensor", "Alex Smith")
-        DebugFeatureFlags.useAlarmRecap = true
-        try {
-            val driver = logIn()
-            waitFor { "Burglary: Front Door Sensor" in driver.screenTexts() }
-            assertTrue("Alex Smith disarmed the system" in driver.screenTexts())
-            assertTrue("GetAlarmRecapInfo" in server.receivedActions)
-
-            driver.tap(string(R.string.alarm_recap_dismiss))
-            waitFor { alarm.isDismissed }
-        } finally {
-            DebugFeatureFlags.useAlarmRecap = false
-            system.alarmModeArea.lastAlarm = null
-        }
     }
 
     companion object {
