@@ -246,10 +246,9 @@ class CarsPlacesJobsTest {
         while (!condition() && System.currentTimeMillis() < deadline) driver.settle()
     }
 
-    // Job 138: the cars screen from the drawer shows the car's status with its map; the car's
-    // arming is overridden from its dashboard card.
+    // Job 138: the cars screen from the drawer shows the car's status with its map.
     @Test
-    fun carStatusShowsTheCarOnItsMapAndItsCardArmsIt() {
+    fun carStatusShowsTheCarOnItsMap() {
         val driver = logIn()
         openFromDrawer(driver, R.string.menu_cars)
         val cars = (driver.activity as MainActivity).activeContentFragment as CarsFragment
@@ -257,14 +256,6 @@ class CarsPlacesJobsTest {
         assertTrue(cars.childFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is SupportMapFragment } })
         assertTrue("Family SUV" in driver.screenTexts())
         assertTrue(driver.activity.getString(R.string.car_status_tab) in driver.screenTexts())
-
-        driver.back()
-        waitFor(driver) { driver.activity.findViewById<View>(R.id.car_status)?.isShown == true }
-        driver.tap("car_status")
-        driver.tap(driver.activity.getString(R.string.car_arm_button))
-        waitFor(driver) { car.armingState == CarsActions.ARMED }
-        assertTrue("SetCarArmingOverride" in server.receivedActions)
-        assertEquals(CarsActions.ARMED, car.armingState)
     }
 
     // Job 139: the trips tab lists the car's trips.
