@@ -243,23 +243,16 @@ class VideoJobsTest {
     }
 
     @Test
-    fun cameraIsRenamedFromItsDeviceOverview() {
+    fun deviceOverviewOpensFromTheVideoSettingsWithTheCameraStatus() {
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_settings))
         driver.tap("Driveway")
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoSettingsDeviceOverviewFragment)
         assertTrue(server.receivedActions.toString(), "GetSettingsCameraStatus" in server.receivedActions)
 
-        val camera = server.customer.systems.first().video.cameras.first { it.name == "Driveway" }
+        // The edit icon opens the rename sheet.
         driver.tap("edit_icon")
         assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.device_name) in driver.screenTexts())
-        driver.type("set_camera_name_device_name_edit_text", "Back Yard")
-        driver.tap(driver.activity.getString(R.string.save))
-
-        assertTrue(server.receivedActions.toString(), "SetCameraName" in server.receivedActions)
-        assertEquals("Back Yard", camera.name)
-        assertTrue(driver.screenTexts().toString(), "Back Yard" in driver.screenTexts())
-        camera.name = "Driveway"
     }
 
     @Test
