@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.MotionEvent
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
@@ -591,10 +592,13 @@ class EngagementJobsTest {
         pin = "2580"
         accountStatus = NoonlightAccount.ACTIVE
         availableSeats = 1
-    }.also {
+    }.also { phoneSharesItsLocation() }
+
+    private fun phoneSharesItsLocation() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
     }
 
     /** The dashboard's safety button card, active: a tap opens the button. */
@@ -607,8 +611,9 @@ class EngagementJobsTest {
 
     @Test
     fun safetyButtonCardSetsUpTheAccountWithAVerifiedPhoneANameAndAPin() {
+        phoneSharesItsLocation()
         val driver = logIn()
-        // An inactive account with a free seat: the card offers to set it up.
+        // An account never set up, with a seat free: the card offers to set it up.
         assertTrue("${driver.screenTexts()}", driver.activity.getString(R.string.noonlight_card_title) in driver.screenTexts())
         driver.tap("get_started_button")
         assertTrue(driver.activity is NoonlightSetupActivity)
@@ -624,7 +629,7 @@ class EngagementJobsTest {
 
         driver.type("first_name_field", "Alex").type("last_name_field", "Morgan").tap("next_button")
         assertEquals("Morgan", noonlight.lastName)
-        assertEquals(NoonlightAccount.INACTIVE, noonlight.accountStatus)
+        assertEquals(NoonlightAccount.NOT_SET, noonlight.accountStatus)
         // The practice run: the button held, then let go; what happens next; the PIN.
         if (driver.screenTexts().isEmpty() || driver.activity.findViewById<View>(R.id.noonlight_panic_button) == null) {
             error("no practice button: ${driver.screenTexts()}")

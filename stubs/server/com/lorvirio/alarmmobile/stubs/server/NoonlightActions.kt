@@ -211,7 +211,7 @@ object NoonlightRoutes : MicroApiArea {
         return ok(
             "allowedSubscriptions" to account.allowedSeats,
             "activeUsers" to statuses.count { it == NoonlightAccount.ACTIVE },
-            "inactiveUsers" to statuses.count { it != NoonlightAccount.ACTIVE },
+            "inactiveUsers" to statuses.count { it == NoonlightAccount.INACTIVE },
             "noonlightProfiles" to profiles,
         )
     }
@@ -242,10 +242,10 @@ object NoonlightRoutes : MicroApiArea {
 }
 
 /**
- * The login's safety button account on a system: its status (0 inactive, 1 active, 2 pending), the
+ * The login's safety button account on a system: its status (-1 never set up, 0 inactive, 1 active), the
  * system's free seats and the login's profile.
  */
-class NoonlightAccount(val loginId: Int = 1, var accountStatus: Int = INACTIVE, var availableSeats: Int = 1) {
+class NoonlightAccount(val loginId: Int = 1, var accountStatus: Int = NOT_SET, var availableSeats: Int = 1) {
     var phoneNumber = ""
     var phoneVerified = false
     /** The code last texted to [phoneNumber], until it is used. */
@@ -273,6 +273,8 @@ class NoonlightAccount(val loginId: Int = 1, var accountStatus: Int = INACTIVE, 
     }
 
     companion object {
+        /** Never set up. */
+        const val NOT_SET = -1
         const val INACTIVE = 0
         const val ACTIVE = 1
     }
