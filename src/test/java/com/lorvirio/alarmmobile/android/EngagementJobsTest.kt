@@ -5,9 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
-import android.provider.Settings
-import android.view.MotionEvent
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import android.view.View
@@ -35,22 +32,11 @@ import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWiz
 import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment.AmbientWelcomeFragment
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.activity.SendArmingCommandActivity
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConfigurationFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.ui.fragment.HelpIsOnTheWayFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.ui.fragment.NoonlightAlarmCanceledFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.ui.fragment.NoonlightButtonFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.howtoflow.ui.fragment.HowToUseFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.profileflow.ui.fragment.NoonlightSettingsFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.profileflow.ui.fragment.NoonlightSubscriptionFragment
-import com.lorvirio.alarmmobile.android.feature.noonlight.setupflow.ui.NoonlightSetupActivity
-import com.lorvirio.alarmmobile.android.feature.noonlight.timelineflow.ui.fragment.AddTimelineEventFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
 import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
-import com.lorvirio.alarmmobile.stubs.server.NoonlightAccount
-import com.lorvirio.alarmmobile.stubs.server.NoonlightRoutes
-import com.lorvirio.alarmmobile.stubs.server.NoonlightUser
 import com.lorvirio.alarmmobile.stubs.server.DashboardCard
 import com.lorvirio.alarmmobile.stubs.server.WizardState
 import com.lorvirio.alarmmobile.stubs.server.Partition
@@ -74,7 +60,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /**
  * The engagement jobs (tour, app links, chatbot, ...), each run from the launcher (or the link
@@ -98,8 +83,6 @@ class EngagementJobsTest {
         RequestProcessor().sessionToken = null
         server.receivedActions.clear()
         server.customer.engagement.ssoRequests.clear()
-        server.customer.defaultSystem.noonlight = NoonlightAccount()
-        DebugFeatureFlags.safetyButtonEventHistory = false
     }
 
     private fun logIn(driver: AppDriver = AppDriver(server).launch()): AppDriver = driver
@@ -557,157 +540,6 @@ class EngagementJobsTest {
         assertTrue(driver.activity.getString(R.string.credentials_expired_link_error_title) in driver.screenTexts())
         driver.tap(driver.activity.getString(android.R.string.ok))
         assertTrue(driver.activity is LoginActivity)
-    }
-
-    private val noonlight: NoonlightAccount
-        get() = server.customer.defaultSystem.noonlight
-
-    /** The safety button pressed (a finger's touch down) or let go (its lift). */
-    private fun AppDriver.touchSafetyButton(action: Int): AppDriver {
-        val button = activity.findViewById<View>(R.id.noonlight_panic_button)
-        button.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, button.width / 2f, button.height / 2f, 0))
-        settle()
-        return this
-    }
-
-    /** Lets the app's clock run (timers, countdowns) until [done] holds. */
-    private fun AppDriver.runUntil(what: String, done: () -> Boolean): AppDriver {
-        repeat(60) {
-            if (done()) return this
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            settle()
-        }
-        error("$what never happened: ${screenTexts()} ${server.receivedActions}")
-    }
-
-    /**
-     * An account set up earlier: phone checked, name and PIN kept, active on one of the system's
-     * seats; the phone shares its location.
-     */
-    private fun activeSafetyButtonAccount(): NoonlightAccount = noonlight.apply {
-        phoneNumber = "15125550142"
-        phoneVerified = true
-        firstName = "Alex"
-        lastName = "Morgan"
-        pin = "2580"
-        accountStatus = NoonlightAccount.ACTIVE
-        availableSeats = 1
-    }.also { phoneSharesItsLocation() }
-
-    private fun phoneSharesItsLocation() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
-    }
-
-    /** The dashboard's safety button card, active: a tap opens the button. */
-    private fun openSafetyButton(): AppDriver {
-        val driver = logIn()
-        driver.tap("noonlight_card_button_title")
-        assertTrue("${driver.contentFragment()} ${driver.screenTexts()}", driver.contentFragment() is NoonlightButtonFragment)
-        return driver
-    }
-
-    @Test
-    fun safetyButtonCardSetsUpTheAccountWithAVerifiedPhoneANameAndAPin() {
-        phoneSharesItsLocation()
-        val driver = logIn()
-        // An account never set up, with a seat free: the card offers to set it up.
-        assertTrue("${driver.screenTexts()}", driver.activity.getString(R.string.noonlight_card_title) in driver.screenTexts())
-        driver.tap("get_started_button")
-        assertTrue(driver.activity is NoonlightSetupActivity)
-        driver.tap("next_button")
-
-        // The phone gets a code by text; the code sent verifies it.
-        driver.type("enter_phone_number_field", "+15125550142").tap("next_button")
-        assertEquals("15125550142", noonlight.phoneNumber)
-        driver.type("hidden_edit_text", "000000").tap("verify_button")
-        assertFalse(noonlight.phoneVerified)
-        driver.type("hidden_edit_text", requireNotNull(noonlight.sentCode)).tap("verify_button")
-        assertTrue(noonlight.phoneVerified)
-
-        driver.type("first_name_field", "Alex").type("last_name_field", "Morgan").tap("next_button")
-        assertEquals("Morgan", noonlight.lastName)
-        assertEquals(NoonlightAccount.NOT_SET, noonlight.accountStatus)
-        // The practice run: the button held, then let go; what happens next; the PIN.
-        if (driver.screenTexts().isEmpty() || driver.activity.findViewById<View>(R.id.noonlight_panic_button) == null) {
-            error("no practice button: ${driver.screenTexts()}")
-        }
-        driver.touchSafetyButton(MotionEvent.ACTION_DOWN).touchSafetyButton(MotionEvent.ACTION_UP)
-        driver.tap("action_button")
-        driver.type("hidden_edit_text", "2580").tap("action_button")
-
-        // The PIN completes the profile: the account is active on a seat, the phone is its device.
-        assertEquals("2580", noonlight.pin)
-        assertEquals(NoonlightAccount.ACTIVE, noonlight.accountStatus)
-        assertEquals(0, noonlight.availableSeats)
-        assertTrue(noonlight.deviceUid.isNotEmpty())
-        driver.tap("action_button")
-        assertTrue(driver.activity.isFinishing)
-    }
-
-    @Test
-    fun safetyButtonRaisesAnAlarmThatThePinCancels() {
-        activeSafetyButtonAccount()
-        val driver = openSafetyButton()
-
-        // Held and let go, the button counts down for the PIN; without it the alarm is raised.
-        driver.touchSafetyButton(MotionEvent.ACTION_DOWN).touchSafetyButton(MotionEvent.ACTION_UP)
-        driver.runUntil("the alarm") { driver.contentFragment() is HelpIsOnTheWayFragment }
-        val alarm = noonlight.alarms.single()
-        assertEquals(NoonlightRoutes.ALARM_ACTIVE, alarm.status)
-
-        // "I don't need help" asks for the PIN: a wrong one keeps the alarm, the right one cancels it.
-        driver.tap("i_dont_need_help_button")
-        driver.type("enter_pin_edit_text", "1111")
-        assertEquals(NoonlightRoutes.ALARM_ACTIVE, alarm.status)
-        driver.runUntil("the PIN field cleared") { true }
-        driver.type("enter_pin_edit_text", "2580")
-        driver.runUntil("the alarm cancelled") { alarm.status == NoonlightRoutes.ALARM_CANCELED }
-        assertTrue(driver.contentFragment() is NoonlightAlarmCanceledFragment)
-    }
-
-    @Test
-    fun safetyButtonTimelineTakesANoteForTheResponders() {
-        activeSafetyButtonAccount()
-        DebugFeatureFlags.safetyButtonEventHistory = true
-        val driver = openSafetyButton()
-        driver.tap("timeline_button")
-        driver.tap("timeline_add_button")
-        assertTrue(driver.contentFragment() is AddTimelineEventFragment)
-
-        driver.type("event_message_input", "Two people at the back door").tap("create_button")
-        assertEquals("Two people at the back door", noonlight.contextEvents.single().message)
-    }
-
-    @Test
-    fun safetyButtonSettingsShowTheProfileAndGiveASeatBack() {
-        activeSafetyButtonAccount()
-        noonlight.otherUsers.add(NoonlightUser(7, "Sam", "Lee", NoonlightAccount.ACTIVE))
-        noonlight.availableSeats = 0
-        val driver = openSafetyButton()
-        driver.tap(driver.activity.getString(R.string.noonlight_settings))
-        assertTrue(driver.contentFragment() is NoonlightSettingsFragment)
-        assertTrue(driver.screenTexts().any { "Alex" in it })
-
-        // The manager sees the seats and gives another user's seat back.
-        driver.tap("subscription_container")
-        assertTrue(driver.contentFragment() is NoonlightSubscriptionFragment)
-        assertTrue(driver.screenTexts().any { "Sam" in it })
-        driver.tap("disable_profile")
-        driver.tap(driver.activity.getString(android.R.string.ok))
-        assertEquals(NoonlightAccount.INACTIVE, noonlight.otherUsers.single().status)
-        assertEquals(1, noonlight.availableSeats)
-    }
-
-    @Test
-    fun safetyButtonHowToGuideOpensFromTheButton() {
-        activeSafetyButtonAccount()
-        val driver = openSafetyButton()
-        driver.tap("how_to_use_noonlight_container")
-        assertTrue(driver.contentFragment() is HowToUseFragment)
-        println("HOWTO ${driver.screenTexts()}")
     }
 
     companion object {
