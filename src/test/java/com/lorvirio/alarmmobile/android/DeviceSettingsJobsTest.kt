@@ -30,6 +30,7 @@ import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebVie
 import com.lorvirio.alarmmobile.android.fragment.ReferAFriendFragment
 import com.lorvirio.alarmmobile.android.fragment.SendFeedbackFragment
 import org.robolectric.Shadows.shadowOf
+import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.logging.AlarmLogger
 import java.io.File
 import org.junit.AfterClass
@@ -403,7 +404,7 @@ class DeviceSettingsJobsTest {
         assertTrue(driver.screenTexts().toString(), "Share your security" in driver.screenTexts())
 
         // The button hands the dealer's email to an app of the user's choice.
-        driver.tap("refer_a_friend_button")
+        driver.activity.findViewById<View>(R.id.refer_a_friend_button).performClick()
         val chooser = shadowOf(driver.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -442,11 +443,11 @@ class DeviceSettingsJobsTest {
         assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.menu_garage) in driver.screenTexts())
 
         val system = server.customer.systems.first().customerId
-        val preferences = DeviceControlsPreferencesAdapter(driver.activity, system)
+        val preferences = DeviceControlsPreferencesAdapter(driver.activity, MultiSystemAccessManager().loadDefaultCustomerId())
         try {
             driver.tap("row_switch")
-            assertFalse(system in preferences.getEnabledSystems())
             assertFalse(driver.screenTexts().toString(), driver.activity.getString(R.string.menu_garage) in driver.screenTexts())
+            assertFalse(system in preferences.getEnabledSystems())
         } finally {
             preferences.enableDeviceControlsForSystem(system)
         }
@@ -462,7 +463,7 @@ class DeviceSettingsJobsTest {
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         val webView = requireNotNull(find(requireNotNull((driver.activity as MainActivity).activeContentFragment?.view)))
         val bridge = requireNotNull(shadowOf(webView).getJavascriptInterface("AlarmApp"))
-        bridge.javaClass.getMethod("transitionToNativeView", String::class.java).invoke(bridge, """{"nativeView": 14}""")
+        bridge.javaClass.getMethod("transitionToNativeView", String::class.java).apply { isAccessible = true }.invoke(bridge, """{"nativeView": 14}""")
         driver.settle()
 
         assertTrue((driver.activity as MainActivity).activeContentFragment is NestSettingsFragment)

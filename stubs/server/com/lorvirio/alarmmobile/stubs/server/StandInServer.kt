@@ -222,6 +222,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             ChatbotRoutes,
             DiscoverRoutes,
             DocumentStorageRoutes,
+            AmbientVoiceRoutes,
         )
     }
 }
