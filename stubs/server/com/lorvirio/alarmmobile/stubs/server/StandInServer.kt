@@ -226,6 +226,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DiscoverRoutes,
             DocumentStorageRoutes,
             NoonlightRoutes,
+            AmbientVoiceRoutes,
         )
     }
 }
