@@ -5,9 +5,10 @@ import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsChecker
 import com.lorvirio.alarmmobile.model.shared.permissions.PermissionsManager
 
 /**
- * Requires both the flag and Noonlight write permission.
+ * Requires both the flag and Noonlight write permission, so with the default false flag this
+ * always returns false.
  */
-class NoonlightPermissionsChecker(private val isSafetyButtonEnabled : Boolean = true) : PermissionsChecker {
+class NoonlightPermissionsChecker(private val isSafetyButtonEnabled : Boolean = false) : PermissionsChecker {
     override fun hasSufficientPermissions(permissionsManager: PermissionsManager): Boolean {
         return isSafetyButtonEnabled && permissionsManager.hasWritePermissions(PermissionEnum.NOONLIGHT)
     }
