@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.util.Utils
 import com.lorvirio.alarmmobile.core.util.BaseVersionUtils
 
 /**
- * Each check is passed to the shared utilities, except the fixed brand answer of isADT.
+ * Each check is passed to the shared utilities, except the two fixed answers at the end.
  */
 class BuilderToggleImpl : BuilderToggle {
     override fun isBottomNavEnabled(): Boolean {
@@ -43,9 +43,9 @@ class BuilderToggleImpl : BuilderToggle {
     }
 
     /**
-     * Android's device controls came with Android 11.
+     * Always false in this implementation, whatever the device offers.
      */
     override fun supportsDeviceControls(): Boolean {
-        return BaseVersionUtils.isVersionAtLeast11()
+        return false
     }
 }
