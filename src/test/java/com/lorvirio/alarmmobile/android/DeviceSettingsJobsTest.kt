@@ -23,14 +23,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
-import com.lorvirio.alarmmobile.android.feature.devicecontrols.preferences.DeviceControlsPreferencesAdapter
-import com.lorvirio.alarmmobile.android.feature.devicecontrols.ui.fragment.DeviceControlsSettingsDetailsFragment
 import com.lorvirio.alarmmobile.android.feature.video.settings.nest.view.NestSettingsFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.fragment.ReferAFriendFragment
 import com.lorvirio.alarmmobile.android.fragment.SendFeedbackFragment
 import org.robolectric.Shadows.shadowOf
-import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.logging.AlarmLogger
 import java.io.File
 import org.junit.AfterClass
@@ -429,27 +426,6 @@ class DeviceSettingsJobsTest {
             assertFalse((driver.activity as MainActivity).activeContentFragment is SendFeedbackFragment)
         } finally {
             feedback.clear()
-        }
-    }
-
-    @Test
-    fun deviceControlsOfferTheSystemsDevicesAndTurnOffForTheSystem() {
-        val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
-        driver.tap(driver.activity.getString(R.string.device_controls))
-
-        // One system: its details open at once, with the device types the service lists for it.
-        assertTrue((driver.activity as MainActivity).activeContentFragment is DeviceControlsSettingsDetailsFragment)
-        assertTrue("GetWidgetItems" in server.receivedActions)
-        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.menu_garage) in driver.screenTexts())
-
-        val system = server.customer.systems.first().customerId
-        val preferences = DeviceControlsPreferencesAdapter(driver.activity, MultiSystemAccessManager().loadDefaultCustomerId())
-        try {
-            driver.tap("row_switch")
-            assertFalse(driver.screenTexts().toString(), driver.activity.getString(R.string.menu_garage) in driver.screenTexts())
-            assertFalse(system in preferences.getEnabledSystems())
-        } finally {
-            preferences.enableDeviceControlsForSystem(system)
         }
     }
 

@@ -105,7 +105,7 @@ class GetDashboardResponse : BaseResponse() {
 
     var troubleItems: ArrayList<TroubleItem> = ArrayList()
 
-    var cancelableAlarm: CancelableAlarm = CancelableAlarm()
+    var cancelableAlarm: CancelableAlarm? = CancelableAlarm()
 
     /**
      * What the alarm assessment card shows while the system is in alarm ("aai"); null when the
