@@ -96,7 +96,6 @@ class Customer(
                         DashboardCard(SolarActions.SOLAR_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(BaaActions.BAA_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = false),
-                        DashboardCard(NoonlightActions.NOONLIGHT_CARD, isSelected = true, isUserEditable = true),
                     ),
                     baaCardGroups = mutableListOf(
                         BaaCardGroup(1, false, mutableListOf(BaaRuleCard(2, "Lobby entries", 7, "2026-12-16T08:00:00.000Z", currentValue = 12))),
