@@ -7,6 +7,8 @@ import com.lorvirio.alarmmobile.android.feature.analytics.protectingprivacy.ui.f
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.ui.fragment.UploadLogFragment
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.energy.ui.fragment.EnergyUsageFragment
+import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.view.DocumentImagesPreviewFragment
+import com.lorvirio.alarmmobile.android.feature.devicesettings.documentstorage.view.FullScreenImageFragment
 import com.lorvirio.alarmmobile.android.feature.devicesettings.view.SettingsFrameworkFragment
 import com.lorvirio.alarmmobile.android.feature.mockgps.ui.MockGpsSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment
@@ -389,6 +391,23 @@ class DeviceSettingsJobsTest {
         } finally {
             DebugFeatureFlags.supportDocumentStorage = false
             if (documents.documents.none { it.id == sample.id }) documents.documents.add(0, sample)
+        }
+    }
+
+    @Test
+    fun aDocumentsImageOpensInThePreviewAndFullScreen() {
+        DebugFeatureFlags.supportDocumentStorage = true
+        try {
+            val driver = openHomeDocuments().tap("Dishwasher Warranty")
+            driver.tap("photo_setting_image")
+            assertTrue((driver.activity as MainActivity).activeContentFragment is DocumentImagesPreviewFragment)
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.car_image_number_of_total, 1, 1) in driver.screenTexts())
+
+            // The image in the preview opens on its own, full screen.
+            driver.tap("photo_setting_image")
+            assertTrue((driver.activity as MainActivity).activeContentFragment is FullScreenImageFragment)
+        } finally {
+            DebugFeatureFlags.supportDocumentStorage = false
         }
     }
 
