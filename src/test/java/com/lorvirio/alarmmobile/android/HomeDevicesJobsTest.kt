@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android
 
+import android.view.KeyEvent
 import android.widget.TextView
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
@@ -10,7 +11,9 @@ import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment
 import com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment
 import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment
+import com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment
 import com.lorvirio.alarmmobile.android.feature.switches.ui.fragment.SwitchesFragment
+import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatEventTransparencyDetailsFragment
 import com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment
 import com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2Fragment
 import com.github.mikephil.charting.charts.CombinedChart
@@ -20,6 +23,7 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
+import com.lorvirio.alarmmobile.stubs.server.ThermostatEvent
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -197,6 +201,60 @@ class HomeDevicesJobsTest {
         assertTrue(driver.string(R.string.cool) in driver.screenTexts())
     }
 
+    /**
+     * Job 58: a thermostat that an event changed shows the event's banner, which opens the
+     * event's explanation.
+     */
+    @Test
+    fun thermostatEventBannerOpensTheExplanation() {
+        val explanation = "Your energy provider lowered the heat during peak hours."
+        system.homeDevices.thermostats.first().event = ThermostatEvent("Energy saving event", explanation, 39)
+        val driver = openFromDrawer(R.string.menu_thermostats)
+        assertTrue("Energy saving event" in driver.screenTexts())
+
+        driver.tap("thermostat_event_transparency_layout")
+        assertTrue(driver.content is ThermostatEventTransparencyDetailsFragment)
+        assertTrue(explanation in driver.screenTexts())
+    }
+
+    /**
+     * Job 56: the thermostat's schedule choices open its heat schedule (GetThermostatSchedules,
+     * weekdays and weekend), whose settings turn it into a seven-day schedule.
+     */
+    @Test
+    fun thermostatScheduleTurnsIntoSevenDays() {
+        val driver = openFromDrawer(R.string.menu_thermostats)
+        driver.tap("thermostat_page_schedule_layout")
+        driver.tap(driver.string(R.string.thermostat_edit_heat_schedule))
+        assertTrue("GetThermostatSchedules" in server.receivedActions)
+        assertTrue("22:00  68.0°" in driver.screenTexts())
+        assertFalse("Saturday" in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.thermostat_schedule_settings))
+        driver.tap(driver.string(R.string.seven_day))
+        // The back key, which the activity offers the screen first: leaving it switches the schedule.
+        driver.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        driver.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        driver.settle()
+        assertTrue("Saturday" in driver.screenTexts())
+    }
+
+    /**
+     * Job 57: the thermostat's temperature-sensor row opens its sensors; the remote sensor chosen
+     * beside the thermostat's own is saved at the stand-in.
+     */
+    @Test
+    fun thermostatReadsTheChosenRemoteSensor() {
+        val driver = openFromDrawer(R.string.menu_thermostats)
+        driver.tap("rts_layout")
+        assertTrue("Bedroom Sensor" in driver.screenTexts())
+
+        driver.tap("Bedroom Sensor")
+        driver.tap(driver.string(R.string.save))
+        assertTrue("SetThermostatTemperatureSensors" in server.receivedActions)
+        assertEquals(listOf(4101, 4001), system.homeDevices.thermostats.first().sensorIds)
+    }
+
     @Test
     fun noiseMonitorsScreenListsTheMonitors() {
         val driver = openFromDrawer(R.string.menu_noise_monitors)
@@ -242,6 +300,21 @@ class HomeDevicesJobsTest {
         driver.tap(driver.string(R.string.switch_accessibility_turn_on, "Pool Pump"))
         assertTrue("OnOffDeviceSwitches" in server.receivedActions)
         assertEquals(3, system.homeDevices.switches.first().status)
+    }
+
+    /** Job 63: the drawer's Shades entry lists the shade; its open button opens it fully. */
+    @Test
+    fun shadesScreenOpensTheShade() {
+        val driver = openFromDrawer(R.string.menu_shades)
+        assertTrue(driver.content is ShadesFragment)
+        assertTrue("GetShadesList" in server.receivedActions)
+        assertTrue("Bedroom Shade" in driver.screenTexts())
+
+        driver.tap(driver.string(R.string.open_command) + " Bedroom Shade")
+        assertTrue("OpenCloseShades" in server.receivedActions)
+        val shade = system.homeDevices.shades.first()
+        assertEquals(3, shade.status)
+        assertEquals(100, shade.level)
     }
 
     /** The dashboard shows the cards of the system's devices, each under its title. */

@@ -188,6 +188,8 @@ class Customer(
                         Permission.AMBIENT_MANAGE_CARE_RECEIVER to PermissionLevel.READ_WRITE,
                         Permission.AMBIENT_CARE_MONITORING to PermissionLevel.READ_WRITE,
                         Permission.THERMOSTATS to PermissionLevel.READ_WRITE,
+                        1313 to PermissionLevel.READ_WRITE, // VIEW_CHANGE_BASIC_THERMOSTAT_SCHEDULES (HomeDevicesActions)
+                        1309 to PermissionLevel.READ_WRITE, // USE_REMOTE_TEMPERATURE_SENSORS (HomeDevicesActions)
                         Permission.LIGHTS_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.GATES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.WATER_DEVICES to PermissionLevel.READ_WRITE,

@@ -13,6 +13,8 @@ object HomeDevicesActions : ActionArea {
         "GetThermostatsList" to ::getThermostatsList,
         "SetThermostatMode" to ::setThermostatMode,
         "SetThermostatFanMode" to ::setThermostatFanMode,
+        "GetThermostatSchedules" to ::getThermostatSchedules,
+        "SetThermostatTemperatureSensors" to ::setThermostatTemperatureSensors,
         "GetLightsList" to ::getLightsList,
         "TurnLightsOnOffWithDimming" to ::turnLightsOnOff,
         "GetGatesList" to ::getGatesList,
@@ -88,9 +90,41 @@ object HomeDevicesActions : ActionArea {
 
     // region Thermostats
 
-    /** XML: root "gtlr" holding "tl", one "t" per thermostat, as ThermostatsListResponseParser reads it. */
+    /**
+     * XML: root "gtlr" holding "tl", one "t" per thermostat, and "rtsl", one "rts" per remote
+     * temperature sensor, as ThermostatsListResponseParser reads them.
+     */
     private fun getThermostatsList(call: FormCall): Reply = call.tokenReply("gtlr") { _, system ->
         xml.child(thermostatsXml(system))
+        xml.child("rtsl") {
+            system.homeDevices.remoteSensors.forEach { sensor ->
+                child("rts") {
+                    attr("id", sensor.deviceId)
+                    attr("d", sensor.name)
+                    attr("ctc", sensor.temperature)
+                    attr("hrv", true)
+                    val thermostat = system.homeDevices.thermostats.firstOrNull { sensor.deviceId in it.sensorIds }
+                    attr("ip", thermostat != null)
+                    attr("pdid", thermostat?.deviceId ?: 0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Fields "DeviceId" and "SensorIds" (";"-separated; the thermostat's own id for its own
+     * sensor): the sensors whose readings the thermostat works from. XML: root "sttsr". An id that
+     * is neither the thermostat nor one of the system's remote sensors is refused.
+     */
+    private fun setThermostatTemperatureSensors(call: FormCall): Reply {
+        val system = call.system
+        val thermostat = system?.homeDevices?.thermostats?.firstOrNull { it.deviceId == call.field("DeviceId")?.toIntOrNull() }
+        val sensorIds = ids(call.field("SensorIds"))
+        if (call.session != null && system != null && (thermostat == null ||
+                sensorIds.any { id -> id != thermostat.deviceId && system.homeDevices.remoteSensors.none { it.deviceId == id } })) {
+            return call.refuse("sttsr", "This sensor is not on the system.")
+        }
+        return call.tokenReply("sttsr") { _, _ -> thermostat?.sensorIds = sensorIds }
     }
 
     /** The thermostats ("tl", one "t" each), as the list reply and the dashboard carry them. */
@@ -116,9 +150,25 @@ object HomeDevicesActions : ActionArea {
                     attr("sfm", true)
                     attr("sml", "0;1;2;3")
                     attr("sfml", "0;1")
+                    attr("ss", true) // basic schedules, see GetThermostatSchedules
+                    // Remote temperature sensors: pairing, the eligible ones and those it reads.
+                    attr("srtsp", system.homeDevices.remoteSensors.isNotEmpty())
+                    attr("erts", system.homeDevices.remoteSensors.joinToString(";") { it.deviceId.toString() })
+                    attr("srts", thermostat.sensorIds.ifEmpty { listOf(thermostat.deviceId) }.joinToString(";"))
                     child("fml") {
                         child("fm") { attr("m", 0); attr("d", 0) }
                         child("fm") { attr("m", 1); attr("d", 0) }
+                    }
+                    // The event that last changed the thermostat on its own, as its banner shows it.
+                    thermostat.event?.let { event ->
+                        child("etl") {
+                            child("eti") {
+                                attr("did", thermostat.deviceId)
+                                attr("icn", event.icon)
+                                attr("sdecs", event.shortDescription)
+                                attr("edesc", event.description)
+                            }
+                        }
                     }
                 }
             }
@@ -152,6 +202,46 @@ object HomeDevicesActions : ActionArea {
         val thermostat = system.homeDevices.thermostats.firstOrNull { it.deviceId == call.field("DeviceId")?.toIntOrNull() }
         call.field("FanMode")?.toIntOrNull()?.let { thermostat?.fanMode = it }
     }
+
+    /**
+     * Fields "DeviceId" and "TemperatureMode" (1 heat, 2 cool). JSON: the thermostat's basic
+     * schedule for that mode (two days, weekdays and weekend, or seven; two or four setpoints a
+     * day) and the templates of the four forms, each transition's setpoint the heat or cool value
+     * of the thermostat's preset of its type, as GetThermostatSchedulesResponseJsonAdapter reads
+     * them. A thermostat the system lacks is answered as not valid.
+     */
+    private fun getThermostatSchedules(call: FormCall): Reply = call.tokenReply("gtsr") { _, system ->
+        val deviceId = call.field("DeviceId")?.toIntOrNull() ?: 0
+        val mode = call.field("TemperatureMode")?.toIntOrNull() ?: 1
+        val thermostat = system.homeDevices.thermostats.firstOrNull { it.deviceId == deviceId }
+        json["DeviceId"] = deviceId
+        json["TemperatureMode"] = mode
+        json["ValidThermostat"] = thermostat != null
+        json["IsTwoDay"] = thermostat?.scheduleDays == 2
+        thermostat ?: return@tokenReply
+        fun schedule(days: Int, setpoints: Int) = (0 until days).flatMap { day ->
+            (if (setpoints == 2) TWO_SETPOINT_DAY else FOUR_SETPOINT_DAY).map { (type, endTime) ->
+                val (heat, cool) = thermostat.setpointPresets.getValue(type)
+                linkedMapOf(
+                    "DayOfWeek" to day,
+                    "EndTime" to endTime,
+                    "SetpointType" to type,
+                    "SetpointConvertedDecimal" to if (mode == 2) cool else heat,
+                    "RtsDeviceIds" to emptyList<Int>(),
+                    "ComboLogic" to 0,
+                )
+            }
+        }
+        json["ThermostatScheduleTransitionsList"] = schedule(thermostat.scheduleDays, thermostat.scheduleSetpoints)
+        json["ThermostatScheduleTemplateTwoDayTwoSetpoint"] = schedule(2, 2)
+        json["ThermostatScheduleTemplateTwoDayFourSetpoint"] = schedule(2, 4)
+        json["ThermostatScheduleTemplateSevenDayTwoSetpoint"] = schedule(7, 2)
+        json["ThermostatScheduleTemplateSevenDayFourSetpoint"] = schedule(7, 4)
+    }
+
+    /** A day's transitions: setpoint type (1 away, 2 home, 3 sleep) and end time in ten-minute steps. */
+    private val TWO_SETPOINT_DAY = listOf(3 to 36, 2 to 132)
+    private val FOUR_SETPOINT_DAY = listOf(3 to 36, 2 to 48, 1 to 102, 2 to 132)
 
     // endregion
 
@@ -529,6 +619,7 @@ class HomeDevices(
     val audioSources: MutableList<AudioSource> = mutableListOf(),
     val scenes: MutableList<Scene> = mutableListOf(),
     val noiseMonitors: MutableList<NoiseMonitor> = mutableListOf(),
+    val remoteSensors: MutableList<RemoteSensor> = mutableListOf(),
 ) {
     /** The scenes run, in order. */
     val runScenes: MutableList<Long> = mutableListOf()
@@ -548,6 +639,7 @@ class HomeDevices(
             audioSources = mutableListOf(AudioSource("1", "Radio", "Morning Show", playState = 2)),
             noiseMonitors = mutableListOf(NoiseMonitor(12001, "Nursery", state = 0, lastActivatedDateUtc = "2026-12-14T21:15:00")),
             scenes = mutableListOf(Scene(11001, "Good Night", lockStates = mapOf(2001 to 2), lightStates = mapOf(5001 to false, 5002 to false))),
+            remoteSensors = mutableListOf(RemoteSensor(4101, "Bedroom Sensor", temperature = 67.0)),
         )
     }
 }
@@ -561,7 +653,21 @@ class Thermostat(
     var coolSetpoint: Double,
     var currentTemperature: Double,
     var fanMode: Int = 0,
+    var event: ThermostatEvent? = null,
+    /** The heat and cool setpoints of each preset type (1 away, 2 home, 3 sleep). */
+    val setpointPresets: MutableMap<Int, Pair<Double, Double>> = mutableMapOf(1 to (62.0 to 82.0), 2 to (68.0 to 76.0), 3 to (64.0 to 78.0)),
+    /** The basic schedule's days (2 weekdays and weekend, or 7) and setpoints a day (2 or 4). */
+    var scheduleDays: Int = 2,
+    var scheduleSetpoints: Int = 2,
+    /** The remote temperature sensors it reads; empty for its own sensor alone. */
+    var sensorIds: List<Int> = emptyList(),
 )
+
+/** A remote temperature sensor, which thermostats may read instead of their own. */
+class RemoteSensor(val deviceId: Int, val name: String, var temperature: Double)
+
+/** Why a thermostat changed on its own: a short text, its explanation and its icon (BackendImagesEnum). */
+class ThermostatEvent(val shortDescription: String, val description: String, val icon: Int)
 
 /** A light, on or off, at its level (0-100) when it dims. */
 class Light(val deviceId: Int, var name: String, var on: Boolean, var level: Int, val dimmable: Boolean)

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lorvirio.alarmmobile.android.R$id;
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.view.BrandedCheckBox;
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
@@ -72,7 +72,7 @@ public final class ScenesEditSecurityLayoutBinding implements ViewBinding {
     public static ScenesEditSecurityLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.arming_buttons_layout;
+            id = R.id.arming_buttons_layout;
             View armingButtonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (armingButtonsLayout == null) {
                 break missingId;
@@ -81,25 +81,25 @@ public final class ScenesEditSecurityLayoutBinding implements ViewBinding {
             // missing-view error before any of the checks below run.
             ArmingButtonsLayoutBinding binding_armingButtonsLayout = ArmingButtonsLayoutBinding.bind(armingButtonsLayout);
 
-            id = R$id.bypass;
+            id = R.id.bypass;
             BrandedCheckBox bypass = ViewBindings.findChildViewById(rootView, id);
             if (bypass == null) {
                 break missingId;
             }
 
-            id = R$id.night_arming;
+            id = R.id.night_arming;
             BrandedCheckBox nightArming = ViewBindings.findChildViewById(rootView, id);
             if (nightArming == null) {
                 break missingId;
             }
 
-            id = R$id.no_entry_delay;
+            id = R.id.no_entry_delay;
             BrandedCheckBox noEntryDelay = ViewBindings.findChildViewById(rootView, id);
             if (noEntryDelay == null) {
                 break missingId;
             }
 
-            id = R$id.scenes_bypass_optional_text;
+            id = R.id.scenes_bypass_optional_text;
             AlarmTextView scenesBypassOptionalText = ViewBindings.findChildViewById(rootView, id);
             if (scenesBypassOptionalText == null) {
                 break missingId;
@@ -109,7 +109,7 @@ public final class ScenesEditSecurityLayoutBinding implements ViewBinding {
             // only the cast can fail. This field and rootView refer to the same LinearLayout.
             LinearLayout scenesEditSecurityLayout = (LinearLayout) rootView;
 
-            id = R$id.silent_arming;
+            id = R.id.silent_arming;
             BrandedCheckBox silentArming = ViewBindings.findChildViewById(rootView, id);
             if (silentArming == null) {
                 break missingId;

@@ -137,8 +137,8 @@ open class ResTuple(
         ) = ResTuple(
             glyph, transitionIcon, iconColor, background,
             colorText = textColor, pollingStr = transitionString,
-            background = stateBackground, secondaryBackground = iconBackgroundDefault,
-            secondaryColor = iconBackgroundPressed
+            background = iconBackgroundPressed, secondaryBackground = iconBackgroundDefault,
+            secondaryColor = stateBackground
         )
 
         /**

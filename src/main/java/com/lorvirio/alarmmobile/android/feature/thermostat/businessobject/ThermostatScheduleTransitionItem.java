@@ -24,7 +24,8 @@ public class ThermostatScheduleTransitionItem {
     private double mSetpointConvertedDecimal;
 
     @Json(name = "RtsDeviceIds")
-    private ArrayList<Integer> mRtsDeviceIdsArray = new ArrayList<>();
+    // A List, as Moshi reads it (into an ArrayList); no Moshi adapter reads an ArrayList field.
+    private java.util.List<Integer> mRtsDeviceIdsArray = new ArrayList<>();
 
     @Json(name = "ComboLogic")
     private int mComboLogic;
@@ -62,7 +63,7 @@ public class ThermostatScheduleTransitionItem {
     }
 
     public ArrayList<Integer> getRtsDeviceIdsArray() {
-        return mRtsDeviceIdsArray;
+        return (ArrayList<Integer>) mRtsDeviceIdsArray;
     }
 
     public void setRtsDeviceIdsArray(ArrayList<Integer> rtsDeviceIdsArray) {

@@ -16,6 +16,9 @@ class ThermostatScheduleManager private constructor() {
 
     private var temperatureUnit: Int = 1
 
+    /** The reply the schedule was loaded from, whose templates [switchSchedule] starts from. */
+    private var response: GetThermostatSchedulesResponse? = null
+
     /**
      * 0 five-two (weekdays and weekend), 1 seven-day.
      */
@@ -30,13 +33,38 @@ class ThermostatScheduleManager private constructor() {
             response.thermostatScheduleTransitionsList.orEmpty()
         )
         this.temperatureUnit = temperatureUnit
+        this.response = response
         scheduleType = if (response.isTwoDay) 0 else 1
     }
 
     /**
      * 0 two setpoints a day, 1 four.
      */
-    fun getNumberOfSetpoints(): Int = if (scheduleAsListOfList.orEmpty().any { it.size > 2 }) 1 else 0
+    val numberOfSetpoints: Int
+        get() = if (scheduleAsListOfList.orEmpty().any { it.size > 2 }) 1 else 0
+
+    /**
+     * Turns the schedule into [numberOfSetpoints] (0 two, 1 four) a day and [scheduleType] (0
+     * five-two, 1 seven-day). A five-two schedule that keeps its setpoints becomes seven days of its
+     * own weekday and weekend transitions (Sunday first); any other change starts from the reply's
+     * template of the new form.
+     */
+    fun switchSchedule(numberOfSetpoints: Int, scheduleType: Int) {
+        val schedule = scheduleAsListOfList ?: return
+        if (numberOfSetpoints == this.numberOfSetpoints && scheduleType == this.scheduleType) return
+        scheduleAsListOfList = if (numberOfSetpoints == this.numberOfSetpoints && this.scheduleType == 0) {
+            ThermostatSchedulesConversions.convertTwoDayToSevenDaySchedule(schedule, false)
+        } else {
+            val template = when {
+                scheduleType == 0 && numberOfSetpoints == 0 -> response?.template22ScheduleTransitionList
+                scheduleType == 0 -> response?.template24ScheduleTransitionList
+                numberOfSetpoints == 0 -> response?.template72ScheduleTransitionList
+                else -> response?.template74ScheduleTransitionList
+            } ?: return
+            ThermostatSchedulesConversions.arrayListToNestedList(template)
+        }
+        this.scheduleType = scheduleType
+    }
 
     /**
      * The setpoint type of each day's boxes, as the schedule calendar shows them.

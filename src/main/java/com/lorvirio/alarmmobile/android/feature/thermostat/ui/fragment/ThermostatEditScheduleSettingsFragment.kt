@@ -19,8 +19,8 @@ class ThermostatEditScheduleSettingsFragment :
     private var scheduleType = 0
     private var selectedThermostatId = 0
 
-    override val menuTitleResource: Int
-        get() = R.string.menu_thermostats
+    override fun getMenuTitleResource(): Int =
+        R.string.menu_thermostats
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class ThermostatEditScheduleSettingsFragment :
 
         setActionBarText(
             getCachedResponse(GetThermostatsListResponse::class.java)?.getThermostatsMap()
-                ?.get(selectedThermostatId)?.getThermostatName()
+                ?.get(selectedThermostatId)?.thermostatName
         )
     }
 

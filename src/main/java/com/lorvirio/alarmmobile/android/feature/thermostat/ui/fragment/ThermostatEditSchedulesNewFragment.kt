@@ -77,6 +77,11 @@ class ThermostatEditSchedulesNewFragment : AlarmFragment() {
         val manager = ThermostatScheduleManager.getInstance()
         val container = scheduleContainer ?: return
         container.removeAllViews()
+        // The schedule's type and number of setpoints; back from there switches the schedule.
+        container.addView(TextView(container.context).apply {
+            setText(R.string.thermostat_schedule_settings)
+            setOnClickListener { startNewFragment(ThermostatEditScheduleSettingsFragment.newInstance(thermostatId), true) }
+        })
         val dayNames = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays
         manager.getScheduleAsListOfList().orEmpty().forEachIndexed { day, transitions ->
             container.addView(TextView(container.context).apply {

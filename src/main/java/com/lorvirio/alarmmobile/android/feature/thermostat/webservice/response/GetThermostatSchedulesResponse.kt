@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.thermostat.webservice.response
 
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.ThermostatScheduleTransitionItem
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+import com.squareup.moshi.JsonClass
 
 /**
  * A thermostat's basic schedule for one temperature mode: its transitions, whether weekdays and
@@ -9,6 +10,7 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
  * for two-day and seven-day schedules of two or four setpoints a day.
  * GetThermostatSchedulesResponseJsonAdapter reads it.
  */
+@JsonClass(generateAdapter = true)
 class GetThermostatSchedulesResponse : BaseResponse() {
     var temperatureMode: Int = 0
     var isTwoDay: Boolean = false
