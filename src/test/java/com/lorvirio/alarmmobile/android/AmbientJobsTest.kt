@@ -1,6 +1,10 @@
 package com.lorvirio.alarmmobile.android
 
+import android.location.Address
+import android.location.Geocoder
+
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.FamilyMemberAddLoginFenceFragment
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.AmbientManager
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsFragment
 import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
@@ -29,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+
+import java.util.Locale
 
 /**
  * The ambient and wellness jobs (wellness insights, the caregiver's care recipients, the care
@@ -218,6 +224,47 @@ class AmbientJobsTest {
         driver.tap("next_button")
         assertTrue(email.error != null && email.error.toString() != emptyFieldError)
         assertFalse("ValidateAmbientCareReceiverLogin" in server.receivedActions)
+    }
+
+    /** Lets the app run until [condition] holds, bounded by time (a reply may take a while under load). */
+    private fun AppDriver.waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000L
+        while (!condition() && System.currentTimeMillis() < deadline) settle()
+    }
+
+    // Job 122: a new login for a care recipient, placed at the account's home (whose country the
+    // phone's geocoder confirms as the install address's), joins the circle as invited.
+    @Test
+    fun newCareRecipientsLoginIsCreatedAtTheirHomePlace() {
+        val ambient = server.customer.systems.first().ambient
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("add_care_recipient_button")
+        driver.tap(driver.activity.getString(R.string.ambient_create_new_login))
+        driver.type("care_receiver_nickname_field", "Ann")
+        driver.type("care_receiver_email_field", "ann.new@example.com")
+        driver.tap("next_button")
+        // The user name offered is the address; the service finds it free.
+        driver.tap("next_button")
+        assertTrue("ValidateAmbientCareReceiverLogin" in server.receivedActions)
+        driver.waitFor { (driver.activity as MainActivity).activeContentFragment is FamilyMemberAddLoginFenceFragment }
+        val screen = (driver.activity as MainActivity).activeContentFragment as FamilyMemberAddLoginFenceFragment
+        driver.waitFor { "Home" in driver.screenTexts() }
+
+        // Robolectric's geocoder answers what it is given: the home lies in the United States.
+        val provider = screen.presenter!!.javaClass.getDeclaredField("countryCodeProvider").apply { isAccessible = true }.get(screen.presenter)
+        val geocoder = provider.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(provider) as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { countryCode = "US" }))
+        driver.tap("Home")
+        driver.tap("create_login_button")
+        driver.waitFor { ambient.careReceivers.any { it.nickname == "Ann" } }
+        try {
+            assertTrue(server.receivedActions.toString(), "AddCareReceiver" in server.receivedActions)
+            val ann = ambient.careReceivers.first { it.nickname == "Ann" }
+            assertEquals("ann.new@example.com", ann.loginName)
+            assertEquals(9001L, ann.primaryFenceId)
+        } finally {
+            ambient.careReceivers.removeAll { it.nickname == "Ann" }
+        }
     }
 
     @Test

@@ -258,6 +258,17 @@ class CarsPlacesJobsTest {
         assertTrue(driver.activity.getString(R.string.car_status_tab) in driver.screenTexts())
     }
 
+    // Job 138: the dashboard's cars card shows the car's arming state; its action sheet arms the car.
+    @Test
+    fun carsCardArmsTheCar() {
+        val driver = logIn()
+        driver.tap("car_status")
+        driver.tap(driver.activity.getString(R.string.car_arm_button))
+        waitFor(driver) { car.armingState == CarsActions.ARMED }
+        assertTrue(server.receivedActions.toString(), "SetCarArmingOverride" in server.receivedActions)
+        assertEquals(CarsActions.ARMED, car.armingState)
+    }
+
     // Job 139: the trips tab lists the car's trips.
     @Test
     fun tripsTabListsTheCarsTrips() {

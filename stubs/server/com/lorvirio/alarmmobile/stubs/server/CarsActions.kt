@@ -100,13 +100,16 @@ object CarsActions : ActionArea {
     }
 
     /**
-     * Fields "DeviceId" and "WillArm" (1 arms, else disarms); a car that does not follow the
-     * system's arming is refused. JSON: the car's new "ArmingState" and its "DeviceId".
+     * Fields "DeviceId" and "WillArm" (the arming state asked for: 2 armed, 1 disarmed); a car that
+     * does not follow the system's arming, or another state, is refused. JSON: the car's new "ArmingState" and its "DeviceId".
      */
     private fun setCarArmingOverride(call: FormCall): Reply = call.tokenReply("scaor") { _, system ->
         val car = system.cars.car(call.field("DeviceId"))
         if (car == null || !car.supportsArming) return@tokenReply refuse("This car can't be armed from here.")
-        car.armingState = if (call.field("WillArm") == "1") ARMED else DISARMED
+        // "WillArm" is the arming state asked for, as the app's CarArmingStateEnum numbers it.
+        val state = call.field("WillArm")?.toIntOrNull()?.takeIf { it == ARMED || it == DISARMED }
+            ?: return@tokenReply refuse("There is no such arming state.")
+        car.armingState = state
         json["ArmingState"] = car.armingState
         json["DeviceId"] = car.id
     }
@@ -132,6 +135,9 @@ object CarsActions : ActionArea {
     private fun ReplyBody.refuse(message: String) {
         base(TokenStatus.VALID, false, message)
     }
+
+    /** The cars card's type on the dashboard (the number CarsDashboardCard gives as its cardTypeEnum). */
+    const val CARS_CARD = 21
 
     /** The app's CarArmingStateEnum values. */
     const val DISARMED = 1

@@ -94,6 +94,7 @@ class Customer(
                         DashboardCard(DashboardCard.MY_DEALER, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.WEATHER, isSelected = true, isUserEditable = true),
                         DashboardCard(SolarActions.SOLAR_CARD, isSelected = true, isUserEditable = true),
+                        DashboardCard(CarsActions.CARS_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(BaaActions.BAA_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = false),
                     ),

@@ -7,8 +7,8 @@ import com.lorvirio.alarmmobile.model.shared.webservice.request.BaseTokenRequest
 import okhttp3.Response
 
 /**
- * Overrides how the car [carId] follows the system's arming ([overrideState]) and whether it
- * arms ([willArm] 1) or disarms; for the selected system. JSON reply, read by
+ * Overrides how the car [carId] follows the system's arming ([overrideState]) with the arming
+ * state asked for ([willArm], a CarArmingStateEnum value); for the selected system. JSON reply, read by
  * SetCarArmingOverrideResponse's adapter.
  */
 class SetCarArmingOverrideRequest(overrideState: Int, carId: Int, willArm: Int) :
