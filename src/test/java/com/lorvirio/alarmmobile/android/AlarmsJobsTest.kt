@@ -17,6 +17,7 @@ import java.time.Duration
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DeviceNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVideoNotificationFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
@@ -376,6 +377,36 @@ class AlarmsJobsTest {
         val notification = manager.allNotifications.last()
         assertEquals("Water leak", shadowOf(notification).contentTitle.toString())
         assertTrue(notification.actions.isNullOrEmpty())
+    }
+
+    // Job 104 (alarms 2): the only recipient of a notification that can be paused can't
+    // unsubscribe; the screen offers to pause it, and the paused notification leaves the list.
+    @Test
+    fun onlyRecipientPausesTheNotificationItCantLeave() {
+        val alarm = system.alarmsArea.push.notifications.first { it.name == "Alarm Notification" }
+        alarm.isPaused = false
+        val driver = logIn()
+        (driver.activity as MainActivity).openFeatureScreen(DeviceNotificationsFragment::class.java.name, Bundle())
+        waitFor { notificationSwitch(driver, "Alarm Notification") != null }
+
+        notificationSwitch(driver, "Alarm Notification")!!.performClick()
+        waitFor { string(R.string.device_notifications_pause_button) in driver.screenTexts() }
+        assertTrue(alarm.isSubscribed)
+        driver.tap(string(R.string.device_notifications_pause_button))
+        waitFor { alarm.isPaused && notificationSwitch(driver, "Alarm Notification") == null }
+        alarm.isPaused = false
+    }
+
+    /** The subscription switch of the notification row named [name]; null when no row shows it. */
+    private fun notificationSwitch(driver: AppDriver, name: String): View? {
+        fun find(view: View): View? = when {
+            view is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { row ->
+                row.findViewById<TextView>(R.id.notification_subscription_name)?.text?.toString() == name
+            }?.findViewById(R.id.notification_subscription_toggle)
+            view is ViewGroup && view.isShown -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(driver.activity.window.decorView)
     }
 
     // Job 106 (alarms 2): a rich video notification's screen opens the saved clip of its event.

@@ -373,6 +373,11 @@ object AlarmsActions : ActionArea {
     private fun subscribeToNotifications(call: FormCall): Reply = call.tokenReply("stnr") { _, system ->
         val notifications = system.alarmsArea.push.notifications
         val changed = ArrayList<PushNotification>()
+        // A pausable notification's only recipient can't unsubscribe (it may pause it instead):
+        // the reply refuses and names that notification.
+        val refused = NOTIFICATION_ID.findAll(call.field("NotificationUnsubscriptionsList").orEmpty())
+            .mapNotNull { match -> notifications.firstOrNull { it.notificationId == match.groupValues[1].toInt() } }
+            .firstOrNull { it.canBePaused && it.numRecipients == 1 }
         fun apply(field: String, subscribe: Boolean) {
             NOTIFICATION_ID.findAll(call.field(field).orEmpty()).forEach { match ->
                 notifications.firstOrNull { it.notificationId == match.groupValues[1].toInt() }?.let {
@@ -381,8 +386,13 @@ object AlarmsActions : ActionArea {
                 }
             }
         }
-        apply("NotificationSubscriptionsList", true)
-        apply("NotificationUnsubscriptionsList", false)
+        if (refused != null) {
+            base(TokenStatus.VALID, false, "${refused.name} has no other recipient.")
+            changed.add(refused)
+        } else {
+            apply("NotificationSubscriptionsList", true)
+            apply("NotificationUnsubscriptionsList", false)
+        }
         val list = xml("nsl")
         changed.forEach { notification ->
             list.child("ns") {
@@ -391,12 +401,14 @@ object AlarmsActions : ActionArea {
                 attr("n", notification.name)
                 attr("sub", notification.isSubscribed)
                 attr("st", notification.state)
+                attr("cbp", notification.canBePaused)
+                attr("nr", notification.numRecipients)
             }
         }
         xml.child(list)
     }
 
-    /** Fields "NotificationId", "PausedTill" (ms). XML: root "pnr", "pnid" the notification paused. */
+    /** Fields "NotificationId", "NotificationType". XML: root "pnr", "pnid" the notification paused. */
     private fun pauseNotification(call: FormCall): Reply {
         val id = call.field("NotificationId")?.toIntOrNull()
         return call.tokenReply("pnr") { _, system ->
@@ -405,7 +417,7 @@ object AlarmsActions : ActionArea {
                 base(TokenStatus.VALID, false, "There is no such notification.")
                 return@tokenReply
             }
-            notification.pausedTill = call.field("PausedTill")?.toLongOrNull() ?: 0L
+            notification.isPaused = true
             xml.attr("pnid", notification.notificationId)
         }
     }
@@ -505,7 +517,7 @@ class PushSettings {
     /** The sounds the app chose per category ("UpdateRingtoneSettings"), by category name. */
     val ringtones = LinkedHashMap<String, String>()
     val notifications: MutableList<PushNotification> = mutableListOf(
-        PushNotification(301, 1, "Alarm Notification", isSubscribed = true, state = PushNotification.ACTIVE),
+        PushNotification(301, 1, "Alarm Notification", isSubscribed = true, state = PushNotification.ACTIVE, canBePaused = true),
         PushNotification(302, 2, "Arming Notification", isSubscribed = false, state = PushNotification.ACTIVE),
         PushNotification(303, 3, "Sensor Left Open", isSubscribed = false, state = PushNotification.SUGGESTED),
         PushNotification(304, 4, "Power Loss", isSubscribed = false, state = PushNotification.INACTIVE),
@@ -519,14 +531,19 @@ class PushNotification(
     val name: String,
     var isSubscribed: Boolean,
     val state: Int,
-    var pausedTill: Long = 0L,
+    var isPaused: Boolean = false,
+    val canBePaused: Boolean = false,
+    val numRecipients: Int = 1,
 ) {
     fun toJson(): Map<String, Any?> = linkedMapOf(
         "NotificationId" to notificationId,
         "NotificationType" to notificationType,
         "Name" to name,
         "IsSubscribed" to isSubscribed,
-        "NotificationState" to state,
+        // A paused notification is no longer active.
+        "NotificationState" to if (isPaused) INACTIVE else state,
+        "CanBePaused" to canBePaused,
+        "NumRecipients" to numRecipients,
     )
 
     companion object {

@@ -17,8 +17,8 @@ interface PushNotificationManager {
     fun togglePushNotifications(
         enable: Boolean,
         paused: Boolean,
-        onSubscribeSuccess: PushNotificationManagerImpl.PushSubscriptionAction?,
-        onSubscribeError: PushNotificationManagerImpl.PushSubscriptionAction?
+        successBlock: PushNotificationManagerImpl.PushSubscriptionAction?,
+        errorBlock: PushNotificationManagerImpl.PushSubscriptionAction?
     )
     fun canChangeDeviceNotificationSettings(): Boolean
     fun canViewDeviceNotificationSettings(): Boolean

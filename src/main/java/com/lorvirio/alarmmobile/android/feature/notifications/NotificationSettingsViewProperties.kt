@@ -30,6 +30,12 @@ class NotificationSettingsViewProperties(
     val isPlayServicesUpToDate: Boolean
         get() = BaseVersionUtils.playServicesUpToDate(context)
 
+    /**
+     * Whether this device has notification channels (Android 8 and up).
+     */
+    val isVersionAtLeastOreo: Boolean
+        get() = BaseVersionUtils.isVersionAtLeastOreo()
+
     fun isPushSettingsToggleChecked(): Boolean {
         return pushSettingsToggle?.isChecked ?: false
     }

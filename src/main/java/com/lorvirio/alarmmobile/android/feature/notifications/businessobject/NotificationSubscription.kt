@@ -13,11 +13,13 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class NotificationSubscription(
-    @Json(name = "NotificationId") var notificationId: Int = 0,
+    @Json(name = "NotificationId") var notificationId: Long = 0,
     @Json(name = "NotificationType") var notificationType: Int = 0,
     @Json(name = "Name") var name: String = "",
     @Json(name = "IsSubscribed") var isSubscribed: Boolean = false,
-    @Json(name = "NotificationState") var notificationStateRaw: Int = -1
+    @Json(name = "NotificationState") var notificationStateRaw: Int = -1,
+    @Json(name = "CanBePaused") var canBePaused: Boolean = false,
+    @Json(name = "NumRecipients") var numRecipients: Int = 0
 ) : Parcelable {
 
     /**

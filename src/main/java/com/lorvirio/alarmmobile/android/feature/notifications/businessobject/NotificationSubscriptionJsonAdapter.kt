@@ -9,10 +9,13 @@ import java.io.IOException
 
 class NotificationSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationSubscription>() {
   private val options: JsonReader.Options = JsonReader.Options.of("NotificationId",
-      "NotificationType", "Name", "IsSubscribed", "NotificationState")
+      "NotificationType", "Name", "IsSubscribed", "NotificationState", "CanBePaused", "NumRecipients")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
+      "notificationId")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
-      "notificationId")
+      "notificationType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
@@ -23,15 +26,17 @@ class NotificationSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Notificati
   override fun toString(): String = "GeneratedJsonAdapter(NotificationSubscription)"
 
   override fun fromJson(reader: JsonReader): NotificationSubscription {
-    var notificationId: Int? = null
+    var notificationId: Long? = null
     var notificationType: Int? = null
     var name: String? = null
     var isSubscribed: Boolean? = null
     var notificationStateRaw: Int? = null
+    var canBePaused: Boolean? = null
+    var numRecipients: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> notificationId = intAdapter.fromJson(reader)
+        0 -> notificationId = longAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("notificationId", "NotificationId", reader)
         1 -> notificationType = intAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("notificationType", "NotificationType", reader)
@@ -41,6 +46,10 @@ class NotificationSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Notificati
             ?: throw Util.unexpectedNull("isSubscribed", "IsSubscribed", reader)
         4 -> notificationStateRaw = intAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("notificationStateRaw", "NotificationState", reader)
+        5 -> canBePaused = booleanAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("canBePaused", "CanBePaused", reader)
+        6 -> numRecipients = intAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("numRecipients", "NumRecipients", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -56,6 +65,8 @@ class NotificationSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Notificati
     name?.let { result.name = it }
     isSubscribed?.let { result.isSubscribed = it }
     notificationStateRaw?.let { result.notificationStateRaw = it }
+    canBePaused?.let { result.canBePaused = it }
+    numRecipients?.let { result.numRecipients = it }
     return result
   }
 
@@ -66,7 +77,7 @@ class NotificationSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Notificati
     }
     writer.beginObject()
     writer.name("NotificationId")
-    intAdapter.toJson(writer, value_.notificationId)
+    longAdapter.toJson(writer, value_.notificationId)
     writer.name("NotificationType")
     intAdapter.toJson(writer, value_.notificationType)
     writer.name("Name")
@@ -75,6 +86,10 @@ class NotificationSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Notificati
     booleanAdapter.toJson(writer, value_.isSubscribed)
     writer.name("NotificationState")
     intAdapter.toJson(writer, value_.notificationStateRaw)
+    writer.name("CanBePaused")
+    booleanAdapter.toJson(writer, value_.canBePaused)
+    writer.name("NumRecipients")
+    intAdapter.toJson(writer, value_.numRecipients)
     writer.endObject()
   }
 }

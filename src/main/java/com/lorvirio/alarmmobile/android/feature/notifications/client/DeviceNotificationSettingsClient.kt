@@ -14,7 +14,7 @@ interface DeviceNotificationSettingsClient : NotificationSettingsClient {
     )
 
     /**
-     * Pauses notification [notificationId] until [pausedTill] (milliseconds since the epoch).
+     * Pauses notification [notificationId] of type [notificationType] for this customer.
      */
-    fun sendPauseNotificationRequest(pausedTill: Long, notificationId: Int)
+    fun sendPauseNotificationRequest(notificationId: Long, notificationType: Int)
 }

@@ -20,7 +20,7 @@ class DeviceNotificationSettingsClientImpl(alarmApplication: AlarmApplication, r
      * The customer id is read from the application when the request is sent, unlike
      * sendSubscribeRequest, which takes it from the caller.
      */
-    override fun sendPauseNotificationRequest(pausedTill: Long, notificationId: Int) {
-        queueBaseModelRequest(PauseNotificationRequest(mAlarmApplication.selectedCustomerId, pausedTill, notificationId))
+    override fun sendPauseNotificationRequest(notificationId: Long, notificationType: Int) {
+        queueBaseModelRequest(PauseNotificationRequest(mAlarmApplication.selectedCustomerId, notificationId, notificationType))
     }
 }

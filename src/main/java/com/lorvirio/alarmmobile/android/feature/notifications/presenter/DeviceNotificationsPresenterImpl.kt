@@ -253,10 +253,10 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
             // disabled.
             togglePushControls(false)
             // -1 means no customer is selected. No request is sent.
-            if (mAlarmApplication.getSelectedCustomerId() != -1) {
+            if (mAlarmApplication.selectedCustomerId != -1) {
                 // The progress bar shows only for a visible refresh of an empty list while push is
                 // on.
-                if (!quiet && notificationViewProperties()?.isNotificationSubscriptionAdapterEmpty == true && isPushTurnedOn()) {
+                if (!quiet && notificationViewProperties()?.isNotificationSubscriptionAdapterEmpty() == true && isPushTurnedOn()) {
                     view?.showProgressBar(true)
                 }
                 sendGetPushNotificationsSettingsRequest(quiet)
@@ -373,7 +373,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
      * @return True if notifications are turned on, False otherwise.
      */
     private fun isPushTurnedOn(): Boolean {
-        val triple = pushNotificationManager.pushNotificationSettings
+        val triple = pushNotificationManager.getPushNotificationSettings()
 
         // left = settings unavailable, middle = subscribed, right = paused.
         val pushSettingsUnavailable = triple.left
@@ -385,7 +385,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
             if (subscribedToPush && !pushNotificationsPaused) {
                 return true
             }
-        } else if(notificationViewProperties()?.isPushSettingsToggleChecked == true) {
+        } else if(notificationViewProperties()?.isPushSettingsToggleChecked() == true) {
             return true
         }
 
@@ -422,7 +422,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
      */
     @SuppressLint("NewApi")
     private fun refreshPushView() {
-        val triple = pushNotificationManager.pushNotificationSettings
+        val triple = pushNotificationManager.getPushNotificationSettings()
 
         val pushSettingsUnavailable = triple.left
         val subscribedToPushNotifications = triple.middle
@@ -431,7 +431,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
         // System notifications being off overrides the server state. The toggle is forced off
         // unless the dialog for that case is showing.
         if (notificationViewProperties()?.areSystemNotificationsEnabled() == false) {
-            if (notificationViewProperties()?.isPushSettingsToggleChecked == true &&
+            if (notificationViewProperties()?.isPushSettingsToggleChecked() == true &&
                     !systemNotificationsDisabledDialogVisible) {
                 view?.uncheckPushToggle()
                 performNotificationsAnimation(0f)
@@ -441,7 +441,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
             if (subscribedToPushNotifications) {
                 setupUiWhenSubscribedToNotifications(pushNotificationsPaused)
             }
-            else if (notificationViewProperties()?.isPushSettingsToggleChecked == true) {
+            else if (notificationViewProperties()?.isPushSettingsToggleChecked() == true) {
                 view?.uncheckPushToggle()
                 performNotificationsAnimation(0f)
             }
@@ -475,7 +475,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
         // Paused counts as off. The toggle is unchecked unless the system-disabled dialog is
         // showing.
         if (pushNotificationsPaused) {
-            val isPushSettingsCheckedAfterOperation = notificationViewProperties()?.isPushSettingsToggleChecked == true
+            val isPushSettingsCheckedAfterOperation = notificationViewProperties()?.isPushSettingsToggleChecked() == true
             if (isPushSettingsCheckedAfterOperation && !systemNotificationsDisabledDialogVisible) {
                 view?.run {
                     uncheckPushToggle()
@@ -483,7 +483,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
                 }
             }
         } else {
-            if (notificationViewProperties()?.isPushSettingsToggleChecked == false) {
+            if (notificationViewProperties()?.isPushSettingsToggleChecked() == false) {
                 view?.run {
                     checkPushToggle()
                     performNotificationsAnimation(0f)
@@ -591,11 +591,11 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
         // Re-enabled in onUpdate once a response arrives.
         view?.enableDisablePullToRefresh(false)
         if (isSubscribing) {
-            client?.sendSubscribeRequest(mAlarmApplication.getSelectedCustomerId(),
+            client?.sendSubscribeRequest(mAlarmApplication.selectedCustomerId,
                     listOf(notificationToSubscribe), emptyList())
         }
         else {
-            client?.sendSubscribeRequest(mAlarmApplication.getSelectedCustomerId(),
+            client?.sendSubscribeRequest(mAlarmApplication.selectedCustomerId,
                     emptyList(), listOf(notificationToSubscribe))
         }
     }

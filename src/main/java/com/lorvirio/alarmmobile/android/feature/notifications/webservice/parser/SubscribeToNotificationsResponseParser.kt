@@ -22,11 +22,13 @@ class SubscribeToNotificationsResponseParser : BaseResponseParser<SubscribeToNot
         when (nodeName) {
             "nsl" -> {}
             "ns" -> response.updatedNotifications = response.updatedNotifications + NotificationSubscription(
-                    notificationId = getInteger(parser, "nid", 0),
+                    notificationId = getLong(parser, "nid", 0),
                     notificationType = getInteger(parser, "nt", 0),
                     name = getString(parser, "n", ""),
                     isSubscribed = getBoolean(parser, "sub", false),
-                    notificationStateRaw = getInteger(parser, "st", -1)
+                    notificationStateRaw = getInteger(parser, "st", -1),
+                    canBePaused = getBoolean(parser, "cbp", false),
+                    numRecipients = getInteger(parser, "nr", 0)
             )
             else -> super.parseInnerNode(nodeName, response, parser)
         }

@@ -6,18 +6,18 @@ import com.lorvirio.alarmmobile.model.shared.webservice.request.BaseTokenRequest
 import org.xmlpull.v1.XmlPullParser
 
 /**
- * Pauses one notification until [pausedTill] (milliseconds since the epoch). The reply ("pnr")
- * names the paused notification in "pnid".
+ * Pauses one notification of the customer (its id and type). The reply ("pnr") names the paused
+ * notification in "pnid".
  */
 class PauseNotificationRequest(
     customerId: Int,
-    pausedTill: Long,
-    notificationId: Int
+    notificationId: Long,
+    notificationType: Int
 ) : BaseTokenRequest<PauseNotificationResponse>(customerId) {
 
     init {
-        setPostData("PausedTill", pausedTill.toString())
-        setIntPostData("NotificationId", notificationId)
+        setPostData("NotificationId", notificationId.toString())
+        setIntPostData("NotificationType", notificationType)
     }
 
     override fun getAction(): String = "PauseNotification"

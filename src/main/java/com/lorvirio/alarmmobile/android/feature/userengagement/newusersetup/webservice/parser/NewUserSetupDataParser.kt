@@ -52,7 +52,7 @@ class NewUserSetupDataParser : BaseParser<NewUserSetupData>() {
 
         override fun doParseListElement(parser: XmlPullParser) =
             NotificationSubscription(
-                getInteger(parser, "nid", 0),
+                getLong(parser, "nid", 0),
                 getInteger(parser, "nt", 0),
                 getString(parser, "n", ""),
                 getBoolean(parser, "is", false),
