@@ -9,14 +9,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.lorvirio.alarmmobile.android.R;
+import com.lorvirio.alarmmobile.commonui.view.AlarmTextView;
 
 public final class AlarmAssessmentVerbalPasscodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private AlarmAssessmentVerbalPasscodeBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AlarmTextView verbalPasscodeText;
+
+  private AlarmAssessmentVerbalPasscodeBinding(@NonNull LinearLayout rootView,
+      @NonNull AlarmTextView verbalPasscodeText) {
     this.rootView = rootView;
+    this.verbalPasscodeText = verbalPasscodeText;
   }
 
   @Override
@@ -42,10 +50,17 @@ public final class AlarmAssessmentVerbalPasscodeBinding implements ViewBinding {
 
   @NonNull
   public static AlarmAssessmentVerbalPasscodeBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.verbal_passcode_text;
+      AlarmTextView verbalPasscodeText = ViewBindings.findChildViewById(rootView, id);
+      if (verbalPasscodeText == null) {
+        break missingId;
+      }
 
-    return new AlarmAssessmentVerbalPasscodeBinding((LinearLayout) rootView);
+      return new AlarmAssessmentVerbalPasscodeBinding((LinearLayout) rootView, verbalPasscodeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,6 +13,9 @@ import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.alarms.AlarmsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.alarmmode.ui.fragment.AlarmAssessmentDashboardCard
+import com.lorvirio.alarmmobile.android.feature.devicescard.ui.fragment.DevicesDashboardCard
+import com.lorvirio.alarmmobile.android.fragment.NoCardsContactSupportCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
@@ -58,9 +61,9 @@ import com.lorvirio.alarmmobile.android.feature.security.view.SecurityDashboardC
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
 /**
- * The dashboard's cards, in the order of DashboardFragmentUtils.getDashboardCards, as far as their
- * classes are in the build: a card comes in with one line here. Once every card that
- * DashboardFragmentUtils names is in, the dashboard takes its cards from there and this list goes.
+ * The dashboard's cards: those of DashboardFragmentUtils.getDashboardCards (all in the build), in
+ * its order as far as the earlier parts placed them, and the panic message card, which that list
+ * does not name.
  */
 object DashboardCardList {
 
@@ -73,6 +76,7 @@ object DashboardCardList {
         preferences: IncrementalDashboardPreferences?
     ): ArrayList<DashboardCard> = arrayListOf(
         AlarmsDashboardCard(),
+        AlarmAssessmentDashboardCard(),
         SWADashboardCard(),
         IssuesDashboardCard(alarmApplication),
         BusinessHourDashboardCard(),
@@ -81,6 +85,7 @@ object DashboardCardList {
         SensorsDashboardCard(),
         ActionSetDashboardCard(preferences),
         AddCardsDashboardCard(),
+        NoCardsContactSupportCard(),
         SecurityDashboardCard(),
         BusinessActivityAnalyticsDashboardCard(),
         StandalonePanicDashboardCard(),
@@ -123,6 +128,7 @@ object DashboardCardList {
         ShadesDashboardCard(preferences),
         AccessControlDashboardCard(preferences),
         AudioDashboardCard(preferences),
-        WaterV2DashboardCard(preferences)
+        WaterV2DashboardCard(preferences),
+        DevicesDashboardCard()
     )
 }

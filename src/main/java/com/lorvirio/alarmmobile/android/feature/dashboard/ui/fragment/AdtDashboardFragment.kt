@@ -419,6 +419,8 @@ class AdtDashboardFragment :
             ?.dashboardCardSettingsList.orEmpty()
         val multiSystemAccessManager = MultiSystemAccessManager()
         val order = settings.map { it.cardType }
+        // Cards that look others up by type (the devices and no-cards cards) need them cached first.
+        dashboardCards.filterIsInstance<ReorderableCard>().forEach { DashboardCardCacheImpl.addReorderableCard(it) }
         val shown = dashboardCards.filter { card ->
             multiSystemAccessManager.hasSufficientPermissions(card.permissionsChecker)
                     && card.shouldShowCard(alarmApplication)
@@ -426,9 +428,6 @@ class AdtDashboardFragment :
         }.sortedBy { card -> if (card is ReorderableCard) order.indexOf(card.cardTypeEnum) else -1 }
         val adapter = cardAdapter ?: CompositeAdapter.Builder().apply {
             dashboardCards.forEach { card ->
-                if (card is ReorderableCard) {
-                    DashboardCardCacheImpl.addReorderableCard(card)
-                }
                 card.getDelegate(alarmApplication, this@AdtDashboardFragment)
                 add(DashboardCardAdapterDelegate(alarmApplication, activity, viewLifecycleOwner, multiSystemAccessManager, card))
             }
