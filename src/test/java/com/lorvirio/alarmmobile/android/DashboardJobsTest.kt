@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
@@ -9,6 +10,8 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
 import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
+import com.lorvirio.alarmmobile.stubs.server.PartitionAlarm
+import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import org.junit.AfterClass
@@ -67,7 +70,7 @@ class DashboardJobsTest {
         .type("login_edittext_password", "demo-password")
         .tap("login_button_login")
 
-    private fun AppDriver.string(id: Int): String = activity.getString(id)
+    private fun AppDriver.string(id: Int, vararg args: Any): String = activity.getString(id, *args)
 
     @Test
     fun dashboardShowsTheCardsOfTheDashboardReply() {
@@ -327,6 +330,56 @@ class DashboardJobsTest {
         assertEquals(com.lorvirio.alarmmobile.stubs.server.DashboardCard.SECURITY, order.first())
         assertEquals(com.lorvirio.alarmmobile.stubs.server.DashboardCard.TASKS, order.last())
         assertTrue(order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.CONTACT_US) > order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.WEATHER))
+    }
+
+    /** Settles the app until [condition] holds, for at most ten seconds. */
+    private fun AppDriver.waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) settle()
+        assertTrue("condition not met in time", condition())
+    }
+
+    /**
+     * Job 40: while the partition is in alarm (alarm mode on), the assessment card shows the events
+     * since the alarm began, not those before it, and the verbal verification code, from the
+     * dashboard reply's assessment info.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun alarmAssessmentCardShowsTheEventsSinceTheAlarm() {
+        val partition = system.partitions.first()
+        partition.alarms.add(PartitionAlarm("2026-12-16T05:00:00", "Burglary"))
+        val before = SystemEvent(9101, "2026-12-16T04:50:00", 9, "Closed", 11, "Back Door")
+        val since = SystemEvent(9102, "2026-12-16T05:00:05", 15, "Opened", 12, "Front Door Sensor")
+        system.events.addAll(listOf(before, since))
+        system.verbalVerificationCode = "BLUEBIRD"
+        DebugFeatureFlags.useAlarmMode = true
+        try {
+            val driver = logIn()
+            driver.waitFor { driver.string(R.string.alarm_assessment_verbal_passcode, "BLUEBIRD") in driver.screenTexts() }
+            val texts = driver.screenTexts()
+            assertTrue("Front Door Sensor" in texts)
+            assertFalse("Back Door" in texts)
+        } finally {
+            DebugFeatureFlags.useAlarmMode = false
+            partition.alarms.clear()
+            system.events.removeAll(listOf(before, since))
+            system.verbalVerificationCode = ""
+        }
+    }
+
+    /**
+     * Job 30: a system whose card settings hold no card the user may arrange shows the no-cards
+     * card, which opens the support page.
+     */
+    @Test
+    fun noCardsCardOpensTheSupportPage() {
+        system.dashboardCards.forEach { it.isUserEditable = false }
+        val driver = logIn()
+        driver.tap(driver.string(R.string.card_contact_service_provider))
+
+        assertTrue((driver.activity as MainActivity).activeContentFragment is EmberWebViewFragment)
+        assertTrue("GetWebViewUrl" in server.receivedActions)
     }
 
     companion object {
