@@ -1,5 +1,7 @@
 package com.lorvirio.alarmmobile.stubs.server
 
+import java.util.Date
+
 /**
  * The alarm assessment (issue 14, dashboard part): while a partition of the system is in alarm,
  * the dashboard reply carries the assessment info ("aai", as AlarmAssessmentInfoParser reads it):
@@ -15,6 +17,16 @@ object AlarmAssessmentActions : ActionArea {
 
     init {
         DashboardActions.sections.add(::dashboardSection)
+    }
+
+    /**
+     * The first partition goes into alarm ([description]) now, and [device] reports [event] with it,
+     * as the start command's inAlarm property asks.
+     */
+    fun startAlarm(system: CustomerSystem, description: String, device: String, event: String) {
+        val now = VideoActions.gmt(Date())
+        system.partitions.first().alarms.add(PartitionAlarm(now, description))
+        system.events.add(SystemEvent(System.currentTimeMillis(), now, 15, event, 1, device))
     }
 
     /**

@@ -61,6 +61,8 @@ class StartCommand {
             }
             // endedAlarm=DESCRIPTION,DISARMED_BY: the system's last alarm ended now (its recap is due).
             System.getProperty("endedAlarm")?.split(",")?.let { (what, by) -> server.customer.systems.first().alarmModeArea.recordEndedAlarm(what, by) }
+            // inAlarm=DESCRIPTION,DEVICE,EVENT: the partition is in alarm from now, DEVICE reporting EVENT (alarm assessment).
+            System.getProperty("inAlarm")?.split(",")?.let { (what, device, event) -> AlarmAssessmentActions.startAlarm(server.customer.systems.first(), what, device, event) }
             // qualifiers=+land-desk runs the app as a device with those resource qualifiers (a
             // panel tablet is docked: desk mode).
             System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
