@@ -78,9 +78,11 @@ object AlarmModeActions : ActionArea {
         .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(date)
 }
 
-/** The system's last alarm, whose recap the app shows once it has ended. */
+/** The system's last alarm, whose recap the app shows once it has ended, and its cancelable alarm. */
 class AlarmModeArea {
     var lastAlarm: RecordedAlarm? = null
+    /** The alarm that may still be canceled or verified (CancelVerifyActions); none by default. */
+    var cancelableAlarm: CancelableAlarmState? = null
     private var nextAlarmId = 701
 
     /** An alarm ([description]) that began [minutesAgo] minutes ago and that [disarmedBy] ended now. */

@@ -214,6 +214,7 @@ class Customer(
                         1638 to PermissionLevel.READ_WRITE, // its seats (NOONLIGHT_MANAGER)
                         *ALARMS_PERMISSIONS,
                         *AlarmModeActions.PERMISSIONS,
+                        *CancelVerifyActions.PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
                     solar = SolarState(
                         currentOutputKw = 3.2,

@@ -20,6 +20,7 @@ object LiveRefreshActions : ActionArea {
      */
     private fun getSecuritySystemList(call: FormCall): Reply = call.tokenReply("gsslr") { _, system ->
         xml.child(partitionsXml(system))
+        CancelVerifyActions.cancelableAlarmXml(system)?.let { xml.child(it) }
     }
 
     /** The partitions with their alarms ("asil"), as the security system list and the dashboard carry them. */

@@ -215,6 +215,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             WizardActions,
             AlarmsActions,
             AlarmModeActions,
+            CancelVerifyActions,
             HomeContentActions,
             WifiRouterActions,
             VideoNotificationActions,

@@ -124,6 +124,10 @@ object BaseDateUtils {
      * Milliseconds from now until the GMT XML date; negative once it has passed, 0 when it can't
      * be read.
      */
+    /** Milliseconds from now until [date]; negative once it has passed. */
+    @JvmStatic
+    fun getMilliSecondsFromFutureDate(date: Date): Long = date.time - System.currentTimeMillis()
+
     @JvmStatic
     fun getMilliSecondsFromFutureDate(utcDate: String?): Long {
         return try {

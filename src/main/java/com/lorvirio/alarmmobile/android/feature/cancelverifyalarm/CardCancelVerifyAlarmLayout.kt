@@ -39,7 +39,7 @@ class CardCancelVerifyAlarmLayout(
 ),
     CardCancelVerifyAlarmView {
 
-    companion object
+    companion object {}
 
     override val contentLayoutResource = R.layout.cancel_verify_content
 
@@ -241,7 +241,7 @@ class CardCancelVerifyAlarmLayout(
         // screen twice.
         if (progressBar.progress == progressBar.max) {
             progressBar.progress = 0
-            startNewFragment(
+            mainActivity.attachFragment(
                 CancelVerifyAlarmFeatureScreen.newInstance(cancelVerifyFeatureScreenEnum, false),
                 true,
                 true
@@ -308,7 +308,7 @@ class CardCancelVerifyAlarmLayout(
 
     }
 
-    override fun <T : BaseRequest<*>> onNoConnection(request: T) {
+    override fun <T : BaseRequest<*>?> onNoConnection(request: T) {
         // Intentionally empty
     }
 

@@ -101,7 +101,7 @@ class AlarmModeFragment :
         }
     }
 
-    override fun showDisarmToCancelButton(alarmIds: ArrayList<Int>, isAlarmDisarming: Boolean) {
+    override fun showDisarmToCancelButton(alarmIds: ArrayList<Int>?, isAlarmDisarming: Boolean) {
         alarmModeViewBinding.run {
             alarmModeConfirm.visibility = View.GONE
             alarmModeDeny.visibility = View.GONE

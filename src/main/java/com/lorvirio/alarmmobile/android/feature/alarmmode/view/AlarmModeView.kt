@@ -36,7 +36,7 @@ interface AlarmModeView : AlarmView<AlarmModePresenter> {
      * @param [alarmIds] the ids of the alarms to cancel
      * @param [isAlarmDisarming] If the alarm is being disarmed
      */
-    fun showDisarmToCancelButton(alarmIds: java.util.ArrayList<Int>, isAlarmDisarming: Boolean)
+    fun showDisarmToCancelButton(alarmIds: java.util.ArrayList<Int>?, isAlarmDisarming: Boolean)
 
     /**
      * Sets alarm descriptions to be represented in the alarm mode card in the form:

@@ -64,7 +64,7 @@ class CancelVerifyAlarmFeatureScreen : AlarmMvpFragment<CancelVerifyAlarmFeature
         cancelVerifyAlarmBinding.processingLinearLayout.visibility = View.GONE
         cancelVerifyAlarmBinding.content.visibility = View.VISIBLE
         val feature = FeatureScreenViewResources(context,
-            alarmApplication.brandingManager.getBrandingColor(context),
+            alarmApplication.brandingManager.getBrandingColor(requireContext()),
             message,
             isSuccess,
             isFailure)
@@ -92,7 +92,7 @@ class CancelVerifyAlarmFeatureScreen : AlarmMvpFragment<CancelVerifyAlarmFeature
         super.onDestroy()
         // Clears the flag that newInstance set to true. It is cleared only when the fragment is
         // destroyed, not when its view is.
-        AlarmModeHelperImpl.setDoingCancelVerify(false)
+        AlarmModeHelperImpl.isDoingCancelVerify = false
     }
 
     /**
@@ -112,7 +112,7 @@ class CancelVerifyAlarmFeatureScreen : AlarmMvpFragment<CancelVerifyAlarmFeature
             cancelVerifyAlarmFeatureScreen.arguments = bundle
             // Set here at creation time and reset in onDestroy, so the flag stays on for the
             // fragment's whole life.
-            AlarmModeHelperImpl.setDoingCancelVerify(true)
+            AlarmModeHelperImpl.isDoingCancelVerify = true
             return cancelVerifyAlarmFeatureScreen
         }
     }

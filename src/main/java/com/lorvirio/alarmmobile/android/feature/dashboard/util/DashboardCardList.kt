@@ -13,6 +13,7 @@ import com.lorvirio.alarmmobile.android.debug.IncrementalDashboardPreferences
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientCareReceiverFeelingDashboardCard
 import com.lorvirio.alarmmobile.android.feature.alarms.AlarmsDashboardCard
+import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.CancelVerifyAlarmDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
@@ -73,6 +74,7 @@ object DashboardCardList {
         preferences: IncrementalDashboardPreferences?
     ): ArrayList<DashboardCard> = arrayListOf(
         AlarmsDashboardCard(),
+        CancelVerifyAlarmDashboardCard(),
         SWADashboardCard(),
         IssuesDashboardCard(alarmApplication),
         BusinessHourDashboardCard(),

@@ -358,10 +358,12 @@ class AdtDashboardFragment :
     ) {
         alarmStatusText.text = alarmStatusPresentable.status
         alarmStatusText.visibility = View.VISIBLE
+        showAlarmModeHeader(true)
     }
 
     override fun clearAlarms(hasArmedState: Boolean) {
         alarmStatusText.visibility = View.GONE
+        showAlarmModeHeader(false)
     }
 
     override fun showArmingOptions(show: Boolean) {

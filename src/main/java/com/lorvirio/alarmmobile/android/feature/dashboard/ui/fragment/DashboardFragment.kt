@@ -6,7 +6,11 @@ import android.os.Looper
 
 import androidx.annotation.LayoutRes
 
+import com.lorvirio.alarmmobile.android.R
+import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.alarmmode.actionsheet.AlarmRecapHelper
+import com.lorvirio.alarmmobile.android.feature.alarmmode.presenter.AlarmModeBehavior
+import com.lorvirio.alarmmobile.android.feature.alarmmode.view.AlarmModeFragment
 import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapInfoRequest
 import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapInfoResponse
 import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRecapTriggerDataRequest
@@ -14,15 +18,17 @@ import com.lorvirio.alarmmobile.android.feature.alarmmode.webservices.GetAlarmRe
 import com.lorvirio.alarmmobile.android.feature.dashboard.client.DashboardClient
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenter
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardView
+import com.lorvirio.alarmmobile.android.feature.security.view.AlarmableView
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.Utils
 import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
- * The dashboard's base. After each dashboard reply it asks whether an alarm recap is due (when
+ * The dashboard's base. When it opens and after each dashboard reply it asks whether an alarm recap is due (when
  * [AlarmRecapHelper.shouldCheckForAlarmRecap] allows), schedules the recap request the trigger
  * info asks for, and shows the recap when its reply arrives.
  */
@@ -50,11 +56,37 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) :
     override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
         super.doHandleUpdate(response, extras)
         when (response) {
-            is GetDashboardResponse -> if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
-                RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
-            }
+            is GetDashboardResponse -> checkForAlarmRecap()
             is GetAlarmRecapTriggerDataResponse -> alarmRecapHelper.handleAlarmRecapTriggerInfoResponse(response, this)
             is GetAlarmRecapInfoResponse -> alarmRecapHelper.handleAlarmRecapResponse(response, this)
+        }
+    }
+
+    // The first dashboard reply comes in at login, before this screen listens: check when it opens too.
+    override fun onResume() {
+        super.onResume()
+        checkForAlarmRecap()
+    }
+
+    private fun checkForAlarmRecap() {
+        if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
+            RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
+        }
+    }
+
+    /**
+     * With alarm mode on (Utils.isAlarmModeEnabled) the main screen shows the alarm mode header
+     * ([AlarmModeFragment]) above its content while the system is in alarm, and drops it after.
+     */
+    protected fun showAlarmModeHeader(show: Boolean) {
+        val mainActivity = activity as? MainActivity ?: return
+        val fragmentManager = mainActivity.supportFragmentManager
+        val header = fragmentManager.findFragmentById(R.id.alarm_mode_container)
+        if (show && header == null && Utils.isAlarmModeEnabled()) {
+            mainActivity.alarmModeBehavior = (this as? AlarmableView)?.let { AlarmModeBehavior<AlarmableView, BaseResponse>(it, alarmApplication) }
+            fragmentManager.beginTransaction().replace(R.id.alarm_mode_container, AlarmModeFragment()).commitAllowingStateLoss()
+        } else if (!show && header != null) {
+            fragmentManager.beginTransaction().remove(header).commitAllowingStateLoss()
         }
     }
 

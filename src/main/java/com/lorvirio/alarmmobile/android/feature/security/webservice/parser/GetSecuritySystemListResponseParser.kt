@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.security.webservice.parser
 
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse
 import com.lorvirio.alarmmobile.android.webservice.parser.BaseResponseParser
+import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -23,6 +24,7 @@ class GetSecuritySystemListResponseParser : BaseResponseParser<GetSecuritySystem
     override fun parseInnerNode(nodeName: String, response: GetSecuritySystemListResponse, parser: XmlPullParser) {
         when (nodeName) {
             "asil" -> response.setArmingStateItems(ArmingStateItemListParser().parse(parser))
+            "ca" -> response.cancelableAlarm = CancelableAlarmParser().parse(parser)
             else -> super.parseInnerNode(nodeName, response, parser)
         }
     }
