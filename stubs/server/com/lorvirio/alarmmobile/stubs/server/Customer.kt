@@ -218,6 +218,7 @@ class Customer(
                         *ALARMS_PERMISSIONS,
                         *AlarmModeActions.PERMISSIONS,
                         *AlarmAssessmentActions.PERMISSIONS,
+                        *CancelVerifyActions.PERMISSIONS,
                     ).apply { putAll(VideoState.PERMISSIONS) },
                     solar = SolarState(
                         currentOutputKw = 3.2,

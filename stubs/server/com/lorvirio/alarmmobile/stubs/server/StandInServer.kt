@@ -216,6 +216,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             AlarmsActions,
             AlarmModeActions,
             AlarmAssessmentActions,
+            CancelVerifyActions,
             HomeContentActions,
             WifiRouterActions,
             VideoNotificationActions,

@@ -16,6 +16,7 @@ import com.lorvirio.alarmmobile.android.feature.alarms.AlarmsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.alarmmode.ui.fragment.AlarmAssessmentDashboardCard
 import com.lorvirio.alarmmobile.android.feature.devicescard.ui.fragment.DevicesDashboardCard
 import com.lorvirio.alarmmobile.android.fragment.NoCardsContactSupportCard
+import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.CancelVerifyAlarmDashboardCard
 import com.lorvirio.alarmmobile.android.feature.ambient.core.ui.dashboard.AmbientErrorDashboardCard
 import com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.layout.BusinessActivityAnalyticsDashboardCard
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.DailySummaryDashboardCard
@@ -77,6 +78,7 @@ object DashboardCardList {
     ): ArrayList<DashboardCard> = arrayListOf(
         AlarmsDashboardCard(),
         AlarmAssessmentDashboardCard(),
+        CancelVerifyAlarmDashboardCard(),
         SWADashboardCard(),
         IssuesDashboardCard(alarmApplication),
         BusinessHourDashboardCard(),
