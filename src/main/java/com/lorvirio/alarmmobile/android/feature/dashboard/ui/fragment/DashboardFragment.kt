@@ -28,7 +28,7 @@ import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccess
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
- * The dashboard's base. When it opens and after each dashboard reply it asks whether an alarm recap is due (when
+ * The dashboard's base. After each dashboard reply it asks whether an alarm recap is due (when
  * [AlarmRecapHelper.shouldCheckForAlarmRecap] allows), schedules the recap request the trigger
  * info asks for, and shows the recap when its reply arrives.
  */
@@ -56,21 +56,11 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) :
     override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
         super.doHandleUpdate(response, extras)
         when (response) {
-            is GetDashboardResponse -> checkForAlarmRecap()
+            is GetDashboardResponse -> if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
+                RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
+            }
             is GetAlarmRecapTriggerDataResponse -> alarmRecapHelper.handleAlarmRecapTriggerInfoResponse(response, this)
             is GetAlarmRecapInfoResponse -> alarmRecapHelper.handleAlarmRecapResponse(response, this)
-        }
-    }
-
-    // The first dashboard reply comes in at login, before this screen listens: check when it opens too.
-    override fun onResume() {
-        super.onResume()
-        checkForAlarmRecap()
-    }
-
-    private fun checkForAlarmRecap() {
-        if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
-            RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
         }
     }
 
