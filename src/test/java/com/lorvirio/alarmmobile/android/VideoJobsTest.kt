@@ -243,16 +243,26 @@ class VideoJobsTest {
     }
 
     @Test
-    fun deviceOverviewOpensFromTheVideoSettingsWithTheCameraStatus() {
+    fun deviceOverviewShowsTheCameraStatusAndRenamesTheCamera() {
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_settings))
         driver.tap("Driveway")
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoSettingsDeviceOverviewFragment)
         assertTrue(server.receivedActions.toString(), "GetSettingsCameraStatus" in server.receivedActions)
 
-        // The edit icon opens the rename sheet.
+        // The edit icon opens the rename sheet; its name field takes the new name.
         driver.tap("edit_icon")
-        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.device_name) in driver.screenTexts())
+        driver.type("set_camera_name_device_name_edit_text", "Front Drive")
+        driver.tap(driver.activity.getString(R.string.save))
+
+        val camera = server.customer.systems.first().video.cameras.first { it.deviceId == 4101 }
+        try {
+            assertTrue(server.receivedActions.toString(), "SetCameraName" in server.receivedActions)
+            assertEquals("Front Drive", camera.name)
+            assertTrue(driver.screenTexts().toString(), "Front Drive" in driver.screenTexts())
+        } finally {
+            camera.name = "Driveway"
+        }
     }
 
     @Test

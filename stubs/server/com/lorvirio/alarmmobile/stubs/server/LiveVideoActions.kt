@@ -1,5 +1,10 @@
 package com.lorvirio.alarmmobile.stubs.server
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
 /**
  * The commands of the live video screen on the stand-in: the camera lights (GetCameraLightState,
  * SetCameraLightState) and sirens (GetAllSirenDevices, ManualSirenStart, ManualSirenStop) of the
@@ -38,14 +43,23 @@ object LiveVideoActions : ActionArea {
         json["IsOn"] = camera?.lightOn ?: false
     }
 
-    /** JSON: AllCameraSirenInfo, the siren of each camera that has one. */
+    /** How long a siren sounds once started. */
+    private const val SIREN_MILLIS = 5 * 60 * 1000L
+
+    /**
+     * JSON: AllCameraSirenInfo, the siren of each camera that has one: a sounding siren with the
+     * time it stops ("yyyy-MM-dd HH:mm:ss", UTC); each can be started by hand.
+     */
     private fun getAllSirenDevices(call: FormCall): Reply = call.tokenReply("gasdr") { _, system ->
+        val now = System.currentTimeMillis()
         json["AllCameraSirenInfo"] = system.video.cameras.filter { it.hasSiren }.map { camera ->
+            val sounding = camera.sirenOn && camera.sirenEndsAt > now
             mapOf(
                 "DeviceId" to camera.deviceId,
-                "TimestampEndUtc" to "",
-                "IsActive" to camera.sirenOn,
-                "IsWarningSoundEnabled" to false,
+                "TimestampEndUtc" to if (sounding) SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(camera.sirenEndsAt)) else "",
+                "IsActive" to sounding,
+                "IsWarningSoundEnabled" to true,
             )
         }
     }
@@ -57,6 +71,7 @@ object LiveVideoActions : ActionArea {
             base(TokenStatus.VALID, false, "This camera has no siren")
         } else {
             camera.sirenOn = on
+            camera.sirenEndsAt = if (on) System.currentTimeMillis() + SIREN_MILLIS else 0L
         }
     }
 }

@@ -45,7 +45,7 @@ object VideoActions : ActionArea {
             root.child(ImageSensorActions.lastUploadsXml(system))
         }
     } + ImageSensorActions.actions + HistoryActions.actions + CameraInstallActions.actions +
-        LiveVideoActions.actions + VideoSettingsActions.actions + TvVideoActions.actions
+        LiveVideoActions.actions + VideoSettingsActions.actions + TvVideoActions.actions + RecordedVideoActions.actions
 
     /**
      * Field "CameraGroup": the group as JSON (id, name, groupType, cameraIds of deviceId and
@@ -164,6 +164,7 @@ object VideoActions : ActionArea {
                 attr("susa", camera.isDoorbell)
                 attr("sfd", camera.isDoorbell)
                 attr("ShouldDisplayTimestamp", true)
+                attr("HasRecordingDevice", camera.recordingDeviceType != 0)
             }
         }
     }
@@ -326,6 +327,8 @@ class VideoState(
             1127 to PermissionLevel.READ_WRITE, // DELETE_SAVED_VIDEO_CLIPS
             1131 to PermissionLevel.READ_WRITE, // VIEW_CHANGE_CAMERA_SETTINGS
             1623 to PermissionLevel.READ, // VIDEO_SETTINGS_REDESIGN_PERMISSION
+            1605 to PermissionLevel.READ, // SVR_TO_SD_CARD_MIGRATION (recordings are on the cameras' SD cards)
+            1633 to PermissionLevel.READ_WRITE, // VIEW_FOOTAGE_FROM_SD
             6003 to PermissionLevel.READ_WRITE, // ALLOW_CUSTOMER_DEVICE_INSTALL_IN_APP
             1337 to PermissionLevel.READ_WRITE, // USE_DOORBELL_CAMERA
             1413 to PermissionLevel.READ_WRITE, // MOBILE_CAMERA_GROUPS
@@ -345,7 +348,8 @@ class VideoState(
                 cameras = mutableListOf(
                     Camera(4101, "00:0F:7C:10:00:01", "Driveway", model = "Outdoor Camera", hasLight = true, hasSiren = true),
                     Camera(4102, "00:0F:7C:10:00:02", "Living Room", model = "Indoor Camera", supportsPanTilt = true),
-                    Camera(4103, "00:0F:7C:10:00:03", "Front Door Bell", model = "Doorbell Camera", isDoorbell = true),
+                    Camera(4103, "00:0F:7C:10:00:03", "Front Door Bell", model = "Doorbell Camera", isDoorbell = true)
+                        .apply { recordingDeviceType = RecordedVideoActions.SD; recordingSince = day - 24L * 3600 * 1000 },
                 ),
                 cameraGroups = mutableListOf(
                     CameraGroup(1, "Outside", mutableListOf(4101, 4103)),
@@ -377,6 +381,8 @@ class Camera(
     var streamsStarted = 0
     var lightOn = false
     var sirenOn = false
+    /** When a started siren stops (UTC millis). */
+    var sirenEndsAt = 0L
     /** Network and state as its settings show them (see VideoSettingsActions). */
     var isWireless = true
     var signalStrength = 78
@@ -385,6 +391,10 @@ class Camera(
     var resolution = 0
     /** The pan/tilt moves asked of it, oldest first. */
     val panTiltMoves = mutableListOf<String>()
+    /** Where it keeps its recordings (see RecordedVideoActions): 0 none, 1 an SVR, 2 its SD card. */
+    var recordingDeviceType = 0
+    /** When its recording began (UTC millis). */
+    var recordingSince = 0L
 }
 
 /** A camera group; group type 1 is the service's own (not selectable), 2 the customer's. */
