@@ -11,6 +11,7 @@ import com.lorvirio.alarmmobile.android.tv.view.LiveVideoFrame
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnimatedImageImageSensorLayout
 import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
+import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.nonfullscreen.VideoModalActivity
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
 import com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.view.VideoSettingsDeviceOverviewFragment
@@ -111,6 +112,20 @@ class VideoJobsTest {
         } finally {
             redesign?.let { permissions[VIDEO_SETTINGS_REDESIGN] = it }
         }
+    }
+
+    @Test
+    fun doorbellRecordedButtonOpensThePlaybackOfItsRecording() {
+        val driver = openFromDrawer(R.string.doorbell)
+        driver.tap("video_camera_recorded_button")
+
+        assertTrue(driver.activity.javaClass.name, driver.activity is VideoModalActivity)
+        // The recording cameras come from the stand-in; the doorbell's recording and playback follow.
+        val actions = server.receivedActions.toString()
+        assertTrue(actions, "GetContinuousCameras" in server.receivedActions)
+        assertTrue(driver.screenTexts().toString(), "Front Door Bell" in driver.screenTexts())
+        assertTrue(actions, "GetContinuousRecordingEventsV2" in server.receivedActions)
+        assertTrue(actions, "GetCameraPlaybackProperties" in server.receivedActions)
     }
 
     @Test
