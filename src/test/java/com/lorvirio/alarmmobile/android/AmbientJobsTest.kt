@@ -14,6 +14,7 @@ import com.lorvirio.alarmmobile.stubs.server.AmbientCareReceiver
 import com.lorvirio.alarmmobile.stubs.server.AmbientDevice
 import com.lorvirio.alarmmobile.stubs.server.AmbientEvent
 import com.lorvirio.alarmmobile.stubs.server.AmbientLogin
+import com.lorvirio.alarmmobile.stubs.server.AmbientVoiceRoutes
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Permission
 import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
@@ -136,6 +137,31 @@ class AmbientJobsTest {
         } finally {
             system.ambient.self = null
             system.permissions.remove(Permission.AMBIENT_CARE_RECEIVING)
+        }
+    }
+
+    // Job 127: a care receiver's call button asks the voice service for the circle; the picker offers the care giver.
+    @Test
+    fun careReceiverPicksACareGiverToCallFromTheFeelingCard() {
+        val system = server.customer.systems.first()
+        system.ambient.self = AmbientCareReceiver(
+            5900, "Demo", loginName = "demo", devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))),
+            careGivers = mutableListOf(AmbientLogin("77", "Sam", "sam@example.com")),
+        )
+        system.permissions[Permission.AMBIENT_CARE_RECEIVING] = PermissionLevel.READ_WRITE
+        system.permissions[Permission.AMBIENT_VOICE] = PermissionLevel.READ_WRITE
+        system.microApis.add(AmbientVoiceRoutes.api)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        try {
+            val driver = logIn()
+            driver.tap("start_call_button")
+            driver.waitFor { "Sam" in driver.screenTexts() }
+            assertTrue(driver.screenTexts().toString(), "Sam" in driver.screenTexts())
+        } finally {
+            system.ambient.self = null
+            system.permissions.remove(Permission.AMBIENT_CARE_RECEIVING)
+            system.permissions.remove(Permission.AMBIENT_VOICE)
+            system.microApis.remove(AmbientVoiceRoutes.api)
         }
     }
 
