@@ -40,6 +40,7 @@ import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,7 +87,14 @@ class CarsPlacesJobsTest {
 
     private val car get() = server.customer.systems.first().cars.cars.first()
 
-    private fun logIn(rememberMe: Boolean = false): AppDriver = AppDriver(server).launch()
+    private val drivers = mutableListOf<AppDriver>()
+
+    // The places screen a test leaves open would take the next test's tracking reply and open a
+    // confirm-home-fence screen of its own, sharing the new screen's presenter.
+    @After
+    fun closeApp() = drivers.forEach { it.close() }
+
+    private fun logIn(rememberMe: Boolean = false): AppDriver = AppDriver(server).also { drivers += it }.launch()
         .type("login_edittext_username", "demo")
         .type("login_edittext_password", "demo-password")
         .apply { if (rememberMe) tap("login_checkbox_remember_me") }

@@ -40,6 +40,9 @@ class AppDriver(val server: StandInServer) {
 
     private var controller: ActivityController<out Activity>? = null
 
+    /** Every activity this driver started, so that [close] ends those still running. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     val activity: Activity
         get() = requireNotNull(controller).get()
 
@@ -69,8 +72,16 @@ class AppDriver(val server: StandInServer) {
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(requireNotNull(intent.component).className) as Class<Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup()
+        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it }
         settle()
+    }
+
+    /**
+     * Ends the activities still running, as the end of the app's process would: their screens let go
+     * of their presenters, which would otherwise go on answering the replies of a later test's app.
+     */
+    fun close() {
+        started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     }
 
     /**
