@@ -17,6 +17,8 @@ import java.time.Duration
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.csintegration.CSUpdateVerbalPasswordFragment
+import com.lorvirio.alarmmobile.android.feature.csintegration.ui.view.CSEmergencyContactsFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DeviceNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVideoNotificationFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
@@ -34,6 +36,7 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.notification.util.NotificationChannelHelper
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
+import com.lorvirio.alarmmobile.stubs.server.CentralStationContact
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 import com.lorvirio.alarmmobile.stubs.server.WeatherAlert
 
@@ -407,6 +410,47 @@ class AlarmsJobsTest {
             else -> null
         }
         return find(driver.activity.window.decorView)
+    }
+
+    // Job 46 (alarms 2): a contact opened from the central station's contact list is deleted at
+    // the station and leaves the list. No entry of the first commit opens the list (the drawer's
+    // central station entry opens test mode), so it opens as a feature screen.
+    @Test
+    fun emergencyContactIsDeletedFromTheStationList() {
+        val station = system.alarmsArea.centralStation
+        station.contacts.add(CentralStationContact(station.nextId++, "Taylor", "Brooks", mutableListOf("5550199" to 1)))
+        val driver = logIn()
+        (driver.activity as MainActivity).openFeatureScreen(CSEmergencyContactsFragmentMvp::class.java.name)
+        waitFor { "Taylor Brooks" in driver.screenTexts() }
+
+        clickText(driver, "Taylor Brooks")
+        waitFor { "5550199" in driver.screenTexts() && string(R.string.cs_delete_contact_button) in driver.screenTexts() }
+        driver.tap(string(R.string.cs_delete_contact_button))
+        driver.tap(string(R.string.yes))
+        waitFor { station.contacts.none { it.firstName == "Taylor" } && "Taylor Brooks" !in driver.screenTexts() }
+        assertTrue("DeleteCSContact" in server.receivedActions)
+        assertTrue(station.contacts.none { it.firstName == "Taylor" })
+    }
+
+    // Job 46 (alarms 2): the customer's verbal passcode: one outside the station's lengths is
+    // refused on the screen and not sent; a valid one is set at the station.
+    @Test
+    fun verbalPasscodeOutsideTheLengthsIsNotSent() {
+        val station = system.alarmsArea.centralStation
+        station.customerPasscode = "harbor"
+        val driver = logIn()
+        (driver.activity as MainActivity).openFeatureScreen(CSUpdateVerbalPasswordFragment::class.java.name)
+        waitFor { "GetCSVerbalPasscode" in server.receivedActions && driver.screenTexts().any { it.startsWith("1. Be 4 to 12") } }
+
+        driver.type("main_password_field", "abc").type("confirm_passcode_field", "abc")
+        driver.tap(string(R.string.scenes_done))
+        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.cs_passcode_outside_boundaries, 4, 12) in driver.screenTexts())
+        assertTrue("SetCSVerbalPasscodeCustomer" !in server.receivedActions)
+
+        driver.type("main_password_field", "lighthouse").type("confirm_passcode_field", "lighthouse")
+        driver.tap(string(R.string.scenes_done))
+        waitFor { station.customerPasscode == "lighthouse" }
+        assertEquals("lighthouse", station.customerPasscode)
     }
 
     // Job 106 (alarms 2): a rich video notification's screen opens the saved clip of its event.

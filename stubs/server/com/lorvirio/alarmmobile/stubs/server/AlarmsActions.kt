@@ -440,6 +440,8 @@ class AlarmsArea {
     /** The cameras whose analytics rules a push's button paused. */
     val pausedAnalyticsCameras: MutableSet<Int> = linkedSetOf()
     /** The durations (hours) the system may go on test for, and until when it is on test ("" = not). */
+    /** The central station's contacts and verbal passcodes (CentralStationContactsActions). */
+    val centralStation = CentralStation()
     val testModeDurations: List<Int> = listOf(1, 2, 4, 8)
     var onTestUntil: String = ""
     /** The panics raised at the panel that the dashboard's panic message card shows, by command id. */
@@ -479,6 +481,7 @@ val ALARMS_PERMISSIONS: Array<Pair<Int, Int>> = arrayOf(
     1523, // sends any events to the monitoring center
     153, // manages severe weather alerts from the phone
     19, // severe weather alerts
+    1255, // adds, changes and deletes the monitoring station's contacts (CentralStationContactsActions)
     1256, // views and changes the monitoring station's contacts
     1258, // views and changes the site passcode
     78, // the panel's panic buttons

@@ -220,6 +220,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             HomeContentActions,
             WifiRouterActions,
             VideoNotificationActions,
+            CentralStationContactsActions,
         )
 
         /** The micro-APIs whose routes the stand-in serves; each micro-API part adds its own. */

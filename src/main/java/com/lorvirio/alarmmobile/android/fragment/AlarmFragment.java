@@ -86,6 +86,9 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
      */
     protected boolean isFragmentWaitingResponseFromServer;
 
+    @Nullable
+    private Menu mOptionsMenu;
+
     /**
      * Id of the toolbar item that opens the history drawer.
      */
@@ -199,6 +202,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
             mAnimations.valueAt(i).stop(false);
         }
         mAnimations.clear();
+        mOptionsMenu = null;
         super.onDestroyView();
         if (isAdded() && !isRemoving()) {
             getParentFragmentManager().setFragmentResultListener(FRAGMENT_RESULTS_KEY, this,
@@ -208,8 +212,26 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        mOptionsMenu = menu;
         super.onCreateOptionsMenu(menu, inflater);
         initOptionsMenu(menu, inflater);
+    }
+
+    public void hideButtonsFromMenu() {
+        setMenuButtonsVisible(false);
+    }
+
+    public void showButtonsFromMenu() {
+        setMenuButtonsVisible(true);
+    }
+
+    private void setMenuButtonsVisible(boolean visible) {
+        if (mOptionsMenu == null) {
+            return;
+        }
+        for (int i = 0; i < mOptionsMenu.size(); i++) {
+            mOptionsMenu.getItem(i).setVisible(visible);
+        }
     }
 
     /**

@@ -62,9 +62,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
      */
     protected boolean mIsDestroyedBySystem;
 
-    @Nullable
-    private Menu mOptionsMenu;
-
     public AlarmMvpFragment() {
         this(0);
     }
@@ -143,7 +140,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
     @Override
     public void onDestroyView() {
         mPresenterManager.detachFromView();
-        mOptionsMenu = null;
         super.onDestroyView();
     }
 
@@ -271,12 +267,6 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
 
     // Toolbar menu
 
-    @Override
-    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull android.view.MenuInflater inflater) {
-        mOptionsMenu = menu;
-        super.onCreateOptionsMenu(menu, inflater);
-    }
-
     /**
      * Adds a toolbar button showing a glyph, placed in the toolbar as {@code showAsAction} says.
      */
@@ -314,22 +304,5 @@ public abstract class AlarmMvpFragment<C extends AlarmClient, V, P extends Alarm
         }
         setMenuItemEnabled(menuItem, enabled);
         return menuItem;
-    }
-
-    public void hideButtonsFromMenu() {
-        setMenuButtonsVisible(false);
-    }
-
-    public void showButtonsFromMenu() {
-        setMenuButtonsVisible(true);
-    }
-
-    private void setMenuButtonsVisible(boolean visible) {
-        if (mOptionsMenu == null) {
-            return;
-        }
-        for (int i = 0; i < mOptionsMenu.size(); i++) {
-            mOptionsMenu.getItem(i).setVisible(visible);
-        }
     }
 }

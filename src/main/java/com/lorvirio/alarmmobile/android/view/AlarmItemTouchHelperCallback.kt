@@ -2,14 +2,13 @@ package com.lorvirio.alarmmobile.android.view
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvirio.alarmmobile.android.adapter.addremove.AddRemoveDelegate
 import com.lorvirio.alarmmobile.android.view.holder.MovableItemViewHolder
 
 /**
  * Drags the rows of an add/remove list up and down (started from a row's handle, not by a long
  * press); the list's delegate moves the item and shows or hides it by the section it lands in.
  */
-class AlarmItemTouchHelperCallback(private val addRemoveDelegate: AddRemoveDelegate) : ItemTouchHelper.Callback() {
+class AlarmItemTouchHelperCallback(private val addRemoveDelegate: MovableItemsDelegate) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val dragFlags = if (addRemoveDelegate.isMovable(viewHolder.bindingAdapterPosition)) {

@@ -4,6 +4,7 @@ import com.lorvirio.alarmmobile.android.adapter.addremove.model.AddRemoveModel
 import com.lorvirio.alarmmobile.android.adapter.addremove.model.HeadingItemModel
 import com.lorvirio.alarmmobile.android.adapter.addremove.model.TitleItemModel
 import com.lorvirio.alarmmobile.android.adapter.composite.CompositeAdapter
+import com.lorvirio.alarmmobile.android.view.MovableItemsDelegate
 
 /**
  * Arranges an add/remove list: the title, the first heading with the shown (selected) items, then
@@ -14,7 +15,7 @@ class AddRemoveDelegate private constructor(
     private val title: TitleItemModel?,
     private val shownHeading: HeadingItemModel,
     private val hiddenHeading: HeadingItemModel
-) {
+) : MovableItemsDelegate {
 
     /** Set by the adapter built with it (CompositeAdapter.Builder.useAddRemoveDelegate). */
     var adapter: CompositeAdapter? = null
@@ -62,13 +63,13 @@ class AddRemoveDelegate private constructor(
     /**
      * Whether the row at this position can be dragged (an item, not the title or a heading).
      */
-    fun isMovable(position: Int): Boolean = items.getOrNull(position) is AddRemoveModel
+    override fun isMovable(position: Int): Boolean = items.getOrNull(position) is AddRemoveModel
 
     /**
      * Moves the item at [fromPosition] to [toPosition], below the first heading; an item dragged
      * past the second heading becomes hidden, one dragged above it shown.
      */
-    fun moveItem(fromPosition: Int, toPosition: Int): Boolean {
+    override fun moveItem(fromPosition: Int, toPosition: Int): Boolean {
         val firstItemPosition = items.indexOf(shownHeading) + 1
         if (!isMovable(fromPosition) || toPosition < firstItemPosition || toPosition >= items.size) {
             return false

@@ -25,6 +25,9 @@ class CallerIDSharedPreferences(context: Context) {
         sharedPreferences.edit().putString(KEY_SAVED_CONTACT_URI, contactUri).apply()
     }
 
+    /** The URI of the caller-ID contact; empty when none was saved. */
+    fun getSavedContactUri(): String = sharedPreferences.getString(KEY_SAVED_CONTACT_URI, "").orEmpty()
+
     private companion object {
         const val PREFERENCES_NAME = "caller_id_preferences"
         const val KEY_PHONE_LIST = "KEY_PHONE_LIST"
