@@ -17,6 +17,9 @@ import java.time.Duration
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.alarmmode.view.AlarmModeFragment
+import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.featurescreen.CancelVerifyAlarmFeatureScreen
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DeviceNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVideoNotificationFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
@@ -34,9 +37,12 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.notification.util.NotificationChannelHelper
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
+import com.lorvirio.alarmmobile.stubs.server.CancelableAlarmState
+import com.lorvirio.alarmmobile.stubs.server.PartitionAlarm
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 import com.lorvirio.alarmmobile.stubs.server.WeatherAlert
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,10 +89,20 @@ class AlarmsJobsTest {
         }
     }
 
+    private var driver: AppDriver? = null
+
     private fun logIn(): AppDriver = AppDriver(server).launch()
         .type("login_edittext_username", "demo")
         .type("login_edittext_password", "demo-password")
         .tap("login_button_login")
+        .also { driver = it }
+
+    // The app's model outlives a test: the screens of the test before would still take its replies.
+    @After
+    fun closeApp() {
+        driver?.close()
+        driver = null
+    }
 
     /**
      * Runs the main looper, [step] of its clock at a time, until [condition] holds (the stand-in's
@@ -435,6 +451,74 @@ class AlarmsJobsTest {
         val selected = mutableSetOf(ArmingOptionEnum.BYPASS, ArmingOptionEnum.SILENT_ARMING, ArmingOptionEnum.NO_ENTRY_DELAY)
         ArmingConfirmationDialog().updateSelectedOptions(ArmingOptionEnum.NO_ENTRY_DELAY, selected, invalid)
         assertEquals(setOf(ArmingOptionEnum.BYPASS, ArmingOptionEnum.NO_ENTRY_DELAY), selected)
+    }
+
+    // Jobs 42, 39 and 41 (alarm mode part): cancel/verify from the dashboard card, the alarm mode
+    // header's clear, the alarm recap.
+    // Job 42: with a partition in alarm and the alarm still cancelable, holding "verify" on the
+    // dashboard's card tells the central station that the alarm is real; the outcome shows.
+    @Test
+    fun alarmIsVerifiedFromItsDashboardCard() {
+        val partition = system.partitions.first()
+        partition.alarms.add(PartitionAlarm("2026-12-16T05:00:00", "Burglary"))
+        val alarm = CancelableAlarmState(9201L).also { system.alarmModeArea.cancelableAlarm = it }
+        try {
+            val driver = logIn()
+            val verify = requireNotNull(shownText(driver, string(R.string.cancel_verify_alarm_verify))) { "the cancel/verify card is not shown" }
+            verify.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            val main = driver.activity as MainActivity
+            waitFor { main.activeContentFragment is CancelVerifyAlarmFeatureScreen }
+            waitFor { alarm.wasSentToCentralStation }
+            assertTrue(alarm.isVerify)
+            waitFor { "The central station was told that the alarm is real." in driver.screenTexts() }
+        } finally {
+            partition.alarms.clear()
+            system.alarmModeArea.cancelableAlarm = null
+        }
+    }
+
+    // Job 39: with alarm mode on, a partition in alarm shows the alarm mode header over the
+    // dashboard; its "Clear alarms" clears the alarm at the panel and the header goes.
+    @Test
+    fun alarmModeHeaderClearsTheAlarms() {
+        val partition = system.partitions.first()
+        partition.alarms.add(PartitionAlarm("2026-12-16T05:00:00", "Burglary"))
+        DebugFeatureFlags.useAlarmMode = true
+        try {
+            val driver = logIn()
+            val main = driver.activity as MainActivity
+            waitFor { string(R.string.alarm_mode_clear_alarms) in driver.screenTexts() }
+            assertTrue(main.supportFragmentManager.findFragmentById(R.id.alarm_mode_container) is AlarmModeFragment)
+            driver.tap(string(R.string.alarm_mode_clear_alarms))
+            waitFor { partition.alarms.isEmpty() }
+            assertTrue("ClearAlarmsForPartitions" in server.receivedActions)
+            waitFor(Duration.ofMillis(500)) { main.supportFragmentManager.findFragmentById(R.id.alarm_mode_container) == null }
+        } finally {
+            DebugFeatureFlags.useAlarmMode = false
+            partition.alarms.clear()
+        }
+    }
+
+    // Job 41: after an alarm has ended, the dashboard shows its recap once (the alarm and who
+    // disarmed it, with the alarm recap switched on in the app's debug settings); Dismiss
+    // dismisses the recap at the service.
+    @Test
+    fun alarmRecapShowsAfterAnAlarmAndIsDismissed() {
+        val alarm = system.alarmModeArea.recordEndedAlarm("Burglary: Front Door Sensor", "Alex Smith")
+        DebugFeatureFlags.useAlarmRecap = true
+        try {
+            val driver = logIn()
+            waitFor { "GetAlarmRecapInfo" in server.receivedActions }
+            waitFor { "Burglary: Front Door Sensor" in driver.screenTexts() }
+            assertTrue("Alex Smith disarmed the system" in driver.screenTexts())
+            assertEquals(1, server.receivedActions.count { it == "GetAlarmRecapInfo" })
+
+            driver.tap(string(R.string.alarm_recap_dismiss))
+            waitFor { alarm.isDismissed }
+        } finally {
+            DebugFeatureFlags.useAlarmRecap = false
+            system.alarmModeArea.lastAlarm = null
+        }
     }
 
     companion object {

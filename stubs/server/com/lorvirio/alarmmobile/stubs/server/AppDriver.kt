@@ -142,6 +142,11 @@ class AppDriver(val server: StandInServer) {
         return this
     }
 
+    /** Ends the activity on screen, as leaving the app does: its screens stop taking the replies. */
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
     fun back(): AppDriver {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         settle()

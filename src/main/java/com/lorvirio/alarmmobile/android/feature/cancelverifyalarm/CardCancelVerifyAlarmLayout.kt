@@ -68,6 +68,13 @@ class CardCancelVerifyAlarmLayout(
         presenter.updateCalled()
     }
 
+    // The dashboard draws the card once it is on screen, when its presenter has the card as its
+    // view (init runs before that, so setupCalled's update had no view to draw).
+    override fun doRefreshCard() {
+        super.doRefreshCard()
+        presenter.updateCalled()
+    }
+
     override fun hideView() {
         showHideView(false)
     }

@@ -22,13 +22,11 @@ import com.lorvirio.alarmmobile.android.feature.security.view.AlarmableView
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.Utils
-import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
-import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
- * The dashboard's base. After each dashboard reply it asks whether an alarm recap is due (when
+ * The dashboard's base. Each time it starts it asks whether an alarm recap is due (when
  * [AlarmRecapHelper.shouldCheckForAlarmRecap] allows), schedules the recap request the trigger
  * info asks for, and shows the recap when its reply arrives.
  */
@@ -56,11 +54,19 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) :
     override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
         super.doHandleUpdate(response, extras)
         when (response) {
-            is GetDashboardResponse -> if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
-                RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
-            }
             is GetAlarmRecapTriggerDataResponse -> alarmRecapHelper.handleAlarmRecapTriggerInfoResponse(response, this)
             is GetAlarmRecapInfoResponse -> alarmRecapHelper.handleAlarmRecapResponse(response, this)
+        }
+    }
+
+    /**
+     * Once per start, as the dashboard itself is asked for once per start (the login's reply, when
+     * it opens after login): the recap shown stays until dismissed, not asked for again meanwhile.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (alarmRecapHelper.shouldCheckForAlarmRecap(MultiSystemAccessManager())) {
+            RequestProcessor().queueRequest(alarmRecapHelper.buildGetAlarmRecapTriggerInfoRequest())
         }
     }
 
@@ -89,7 +95,6 @@ abstract class DashboardFragment(@LayoutRes layoutId: Int) :
 
     companion object {
         private val ALARM_RECAP_REQUESTS = setOf(
-            DashboardRequest::class.java.canonicalName,
             GetAlarmRecapTriggerDataRequest::class.java.canonicalName,
             GetAlarmRecapInfoRequest::class.java.canonicalName,
         )
