@@ -79,6 +79,7 @@ class HomeDevicesJobsTest {
             switches.clear(); switches.addAll(sample.homeDevices.switches)
             noiseMonitors.clear(); noiseMonitors.addAll(sample.homeDevices.noiseMonitors)
             runScenes.clear()
+            scenes.clear(); scenes.addAll(sample.homeDevices.scenes)
         }
         with(system.water) {
             meterValves.clear(); meterValves.addAll(sample.water.meterValves)

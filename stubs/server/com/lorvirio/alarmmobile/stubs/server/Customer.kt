@@ -247,7 +247,7 @@ class Customer(
                         // A personal emergency device of the account that no care recipient has yet.
                         unassignedDevices = mutableListOf(AmbientDevice("356938035643809", 2, listOf(1, 2))),
                     ),
-                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API, DocumentStorageRoutes.api, DiscoverRoutes.api, NoonlightRoutes.api),
+                    microApis = linkedSetOf(ChatbotRoutes.AI_COORDINATOR_API, DocumentStorageRoutes.api, DiscoverRoutes.api, NoonlightRoutes.api, MatterRoutes.api),
                     wellnessBehaviors = mutableListOf(
                         WellnessBehavior("Wake-up time", "", 2, mutableListOf(410.0, 400.0, 425.0, null, 415.0, 395.0, 520.0, 405.0, 410.0, 400.0, 420.0, 415.0, 405.0, 412.0)),
                         WellnessBehavior("Bathroom visits", "visits", 4, mutableListOf(5.0, 6.0, 5.0, 4.0, 6.0, 5.0, 9.0, 5.0, 6.0, 5.0, 5.0, 4.0, 6.0, 5.0)),

@@ -29,7 +29,7 @@ object HomeDeviceCardsActions : ActionArea {
                     attr("aid", scene.actionSetId)
                     attr("aname", scene.name)
                     attr("atype", 0)
-                    attr("ie", false)
+                    attr("ie", true)
                 }
             }
         }

@@ -31,6 +31,8 @@ object HomeDevicesActions : ActionArea {
         "MuteAudioZones" to ::muteAudioZones,
         "ChangeAudioSource" to ::changeAudioSource,
         "ExecuteActionSet" to ::executeActionSet,
+        "SaveActionSet" to ::saveActionSet,
+        "DeleteActionSet" to ::deleteActionSet,
         "GetNoiseSensorsList" to ::getNoiseSensorsList,
     )
 
@@ -567,7 +569,7 @@ object HomeDevicesActions : ActionArea {
                     attr("aid", scene.actionSetId)
                     attr("aname", scene.name)
                     attr("atype", 0)
-                    attr("ie", false)
+                    attr("ie", true)
                     // The scene's lock actions ("ald", one "aldi" each: device, name, desired state).
                     if (scene.lockStates.isNotEmpty()) child("ald") {
                         scene.lockStates.forEach { (lockId, state) ->
@@ -601,6 +603,47 @@ object HomeDevicesActions : ActionArea {
         }
     }
 
+    /**
+     * Fields "ActionSetId" (-1 for a new scene), "ActionSetName" and "Actions" (the scene's action
+     * lists as the app writes them; the lock actions, "aldi" with "devid" and "docs", are the ones
+     * the stand-in's scenes keep). XML: root "sasr"; an empty name or a scene the system lacks is
+     * refused.
+     */
+    private fun saveActionSet(call: FormCall): Reply {
+        val id = call.field("ActionSetId")?.toLongOrNull() ?: -1L
+        val name = call.field("ActionSetName").orEmpty().trim()
+        val scenes = call.system?.homeDevices?.scenes
+        if (call.session != null && scenes != null) {
+            if (name.isEmpty()) return call.refuse("sasr", "A scene needs a name.")
+            if (id != -1L && scenes.none { it.actionSetId == id }) return call.refuse("sasr", "This scene is not on the system.")
+        }
+        return call.tokenReply("sasr") { _, system ->
+            val lockStates = LOCK_ACTION.findAll(call.field("Actions").orEmpty())
+                .associate { it.groupValues[1].toInt() to it.groupValues[2].toInt() }
+                .filterKeys { lockId -> system.locks.any { it.deviceId == lockId } }
+            val scene = system.homeDevices.scenes.firstOrNull { it.actionSetId == id }
+            if (scene == null) {
+                val newId = (system.homeDevices.scenes.maxOfOrNull { it.actionSetId } ?: 11000L) + 1
+                system.homeDevices.scenes.add(Scene(newId, name, lockStates, emptyMap()))
+            } else {
+                scene.name = name
+                scene.lockStates = lockStates
+            }
+        }
+    }
+
+    private val LOCK_ACTION = Regex("""<aldi\s+devid="(\d+)"\s+docs="(\d+)"""")
+
+    /** Field "ActionSetId". XML: root "dasr"; a scene the system lacks is refused. */
+    private fun deleteActionSet(call: FormCall): Reply {
+        val id = call.field("ActionSetId")?.toLongOrNull()
+        val scenes = call.system?.homeDevices?.scenes
+        if (call.session != null && scenes != null && scenes.none { it.actionSetId == id }) {
+            return call.refuse("dasr", "This scene is not on the system.")
+        }
+        return call.tokenReply("dasr") { _, system -> system.homeDevices.scenes.removeAll { it.actionSetId == id } }
+    }
+
     // endregion
 
     /** Open/close states of gates (and garage doors): 3 open, 2 closed. */
@@ -623,6 +666,8 @@ class HomeDevices(
 ) {
     /** The scenes run, in order. */
     val runScenes: MutableList<Long> = mutableListOf()
+    /** The Matter commissioning sessions opened (MatterRoutes), by id. */
+    val matterSessions: MutableList<Int> = mutableListOf()
 
     /** The readers (doors) buzzed open, in order. */
     val buzzedReaderIds: MutableList<Int> = mutableListOf()
@@ -688,7 +733,7 @@ class AudioZone(val deviceId: Int, var name: String, var powered: Boolean, var m
 class AudioSource(val remoteSourceId: String, var name: String, var contentCreator: String, var playState: Int)
 
 /** A scene: the lock states (2 locked, 3 unlocked) and light states (on or off) it sets. */
-class Scene(val actionSetId: Long, var name: String, val lockStates: Map<Int, Int>, val lightStates: Map<Int, Boolean>)
+class Scene(val actionSetId: Long, var name: String, var lockStates: Map<Int, Int>, val lightStates: Map<Int, Boolean>)
 
 /** A noise monitor: state 0 normal, 1 noise detected, 2 offline; when it last heard noise (GMT). */
 class NoiseMonitor(val deviceId: Int, var name: String, var state: Int, var lastActivatedDateUtc: String)

@@ -229,6 +229,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DocumentStorageRoutes,
             NoonlightRoutes,
             AmbientVoiceRoutes,
+            MatterRoutes,
         )
     }
 }

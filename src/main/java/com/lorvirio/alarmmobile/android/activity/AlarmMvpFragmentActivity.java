@@ -37,13 +37,28 @@ public abstract class AlarmMvpFragmentActivity<C extends AlarmClient, V extends 
      */
     private boolean mIsDestroyedBySystem;
 
+    private boolean mIsViewAttached;
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is built (and its onCreate run) by the PresenterCache on first use.
         mPresenterManager = new AlarmPresenterManager<>(getPresenterKey(), this::createPresenter);
-        mPresenterManager.attachToView((V) this, new ViewProperties(this));
+    }
+
+    /**
+     * The presenter gets its view once the screen's layout is set (the subclass sets it after
+     * super.onCreate), so the presenter's onViewCreated finds the views.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onContentChanged() {
+        super.onContentChanged();
+        if (mPresenterManager != null && !mIsViewAttached) {
+            mIsViewAttached = true;
+            mPresenterManager.attachToView((V) this, new ViewProperties(this));
+        }
     }
 
     @Override

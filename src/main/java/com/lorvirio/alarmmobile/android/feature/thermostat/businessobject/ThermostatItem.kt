@@ -1,9 +1,16 @@
 package com.lorvirio.alarmmobile.android.feature.thermostat.businessobject
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.lorvirio.alarmmobile.android.util.compatReadBoolean
+import com.lorvirio.alarmmobile.android.util.compatWriteBoolean
+import com.lorvirio.alarmmobile.android.util.readStringOrEmpty
 import com.lorvirio.alarmmobile.core.util.BaseDateUtils
 import com.lorvirio.alarmmobile.model.feature.uberpolling.UberPollItem
 import java.text.ParseException
 import java.util.Date
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 
 /**
  * A thermostat of the system, as the device lists of the web service give it; its state is polled
@@ -12,7 +19,8 @@ import java.util.Date
  * Temperature modes: 0 off, 1 heat, 2 cool, 3 auto, 4 emergency heat. Programming modes: 0 no
  * schedule, 1 basic, 2 smart.
  */
-class ThermostatItem : UberPollItem() {
+@Parcelize
+class ThermostatItem : UberPollItem(), Parcelable {
     var thermostatName: String = ""
 
     /**
@@ -181,13 +189,109 @@ class ThermostatItem : UberPollItem() {
      * One smart schedule preset: its heat and cool setpoints (null when it has none) and the
      * temperature sensors it pairs.
      */
+    @Parcelize
     data class SetpointPreset(
         val heatSetpoint: Double?,
         val coolSetpoint: Double?,
         val pairedTempSensorIds: ArrayList<Int>
-    )
+    ) : Parcelable
 
-    companion object {
+    /**
+     * The thermostat travels whole in a parcel (a dialog's arguments); its fields are written and
+     * read back in the same order.
+     */
+    companion object : Parceler<ThermostatItem> {
+        override fun ThermostatItem.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(id)
+            parcel.writeInt(customerId)
+            parcel.writeString(thermostatName)
+            parcel.compatWriteBoolean(updateCommandWasSent)
+            parcel.writeInt(temperatureMode)
+            parcel.writeInt(programmingMode)
+            parcel.writeDouble(heaterSetBack)
+            parcel.writeDouble(acSetBack)
+            parcel.writeDouble(setpointStepValue)
+            parcel.writeDouble(autoSetpointBuffer)
+            parcel.writeIntArray(intArrayOf(minValidHeatTemp, maxValidHeatTemp, minValidCoolTemp, maxValidCoolTemp))
+            parcel.writeDouble(currentTemperature)
+            parcel.writeDouble(forwardingAmbientTemperature)
+            parcel.writeString(currentTemperatureDate)
+            parcel.writeInt(tempUnits)
+            parcel.writeInt(humidityDisplayValue)
+            parcel.compatWriteBoolean(humidityDisplaySupported)
+            parcel.writeInt(currentFanMode)
+            parcel.compatWriteBoolean(supportsFanMode)
+            parcel.writeList(supportedModesList)
+            parcel.writeList(supportedFanModesList)
+            parcel.writeInt(supportedFanModeAndDurationList.size)
+            supportedFanModeAndDurationList.forEach { parcel.writeInt(it.mode); parcel.writeInt(it.duration) }
+            parcel.compatWriteBoolean(supportsSchedules)
+            parcel.compatWriteBoolean(supportsHvacAnalytics)
+            parcel.compatWriteBoolean(needsSetup)
+            parcel.writeString(thirdPartySettingsUrl)
+            parcel.writeString(thirdPartySettingsUrlDesc)
+            parcel.writeInt(peakProtectSubscriptionStatusEnum.value)
+            parcel.writeList(eventTransparencyList)
+            parcel.writeList(eligibleRemoteTemperatureSensorIdsList)
+            parcel.writeList(selectedRemoteTemperatureSensorIdsList)
+            parcel.writeInt(remoteTemperatureEnableStatus)
+            parcel.writeInt(setpointPresets.size)
+            setpointPresets.forEach { (type, preset) -> parcel.writeInt(type); parcel.writeParcelable(preset, flags) }
+            parcel.compatWriteBoolean(remoteTempSensorPairingSupported)
+            parcel.compatWriteBoolean(thirdPartySettingsSupported)
+            parcel.compatWriteBoolean(advancedConfigurationSupported)
+            parcel.compatWriteBoolean(customSetpointInSchedulesSupported)
+        }
+
+        @Suppress("DEPRECATION")
+        override fun create(parcel: Parcel): ThermostatItem = ThermostatItem().apply {
+            val loader = ThermostatItem::class.java.classLoader
+            id = parcel.readInt()
+            customerId = parcel.readInt()
+            thermostatName = parcel.readStringOrEmpty()
+            updateCommandWasSent = parcel.compatReadBoolean()
+            temperatureMode = parcel.readInt()
+            programmingMode = parcel.readInt()
+            heaterSetBack = parcel.readDouble()
+            acSetBack = parcel.readDouble()
+            setpointStepValue = parcel.readDouble()
+            autoSetpointBuffer = parcel.readDouble()
+            val validTemps = parcel.createIntArray() ?: IntArray(4)
+            minValidHeatTemp = validTemps[0]
+            maxValidHeatTemp = validTemps[1]
+            minValidCoolTemp = validTemps[2]
+            maxValidCoolTemp = validTemps[3]
+            currentTemperature = parcel.readDouble()
+            forwardingAmbientTemperature = parcel.readDouble()
+            currentTemperatureDate = parcel.readStringOrEmpty()
+            tempUnits = parcel.readInt()
+            humidityDisplayValue = parcel.readInt()
+            humidityDisplaySupported = parcel.compatReadBoolean()
+            currentFanMode = parcel.readInt()
+            supportsFanMode = parcel.compatReadBoolean()
+            parcel.readList(supportedModesList, loader)
+            parcel.readList(supportedFanModesList, loader)
+            repeat(parcel.readInt()) { supportedFanModeAndDurationList.add(FanMode(parcel.readInt(), parcel.readInt())) }
+            supportsSchedules = parcel.compatReadBoolean()
+            supportsHvacAnalytics = parcel.compatReadBoolean()
+            needsSetup = parcel.compatReadBoolean()
+            thirdPartySettingsUrl = parcel.readStringOrEmpty()
+            thirdPartySettingsUrlDesc = parcel.readStringOrEmpty()
+            peakProtectSubscriptionStatusEnum = PeakProtectSubscriptionStatusEnum.fromInt(parcel.readInt())
+            parcel.readList(eventTransparencyList, loader)
+            parcel.readList(eligibleRemoteTemperatureSensorIdsList, loader)
+            parcel.readList(selectedRemoteTemperatureSensorIdsList, loader)
+            remoteTemperatureEnableStatus = parcel.readInt()
+            repeat(parcel.readInt()) {
+                val type = parcel.readInt()
+                parcel.readParcelable<SetpointPreset>(loader)?.let { setpointPresets[type] = it }
+            }
+            remoteTempSensorPairingSupported = parcel.compatReadBoolean()
+            thirdPartySettingsSupported = parcel.compatReadBoolean()
+            advancedConfigurationSupported = parcel.compatReadBoolean()
+            customSetpointInSchedulesSupported = parcel.compatReadBoolean()
+        }
+
         /**
          * "3;7" gives [3, 7]; null or empty text gives an empty list.
          */

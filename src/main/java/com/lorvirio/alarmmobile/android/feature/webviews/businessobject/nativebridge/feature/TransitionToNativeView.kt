@@ -9,6 +9,7 @@ import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeview
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.DoorbellSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.GeoServicesSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.Home
+import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.MatterInstall
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.NativeViewInterface
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.NestVideoSettings
 import com.lorvirio.alarmmobile.android.feature.nativeviewtransitions.nativeviews.PersonalSafetyLocation
@@ -59,6 +60,7 @@ class TransitionToNativeView(private val context: Context, message: String) {
             NativeViewEnum.PLACES -> Places()
             NativeViewEnum.CAR_SETTINGS, NativeViewEnum.CAR_SETTINGS_V2 -> CarSettings(groupId, true, true)
             NativeViewEnum.CAR_LOCATION -> CarLocation(customerId)
+            NativeViewEnum.MATTER_INSTALL -> MatterInstall(context)
             else -> null
         }
     }
