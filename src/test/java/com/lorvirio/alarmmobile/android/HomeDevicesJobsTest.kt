@@ -1,6 +1,9 @@
 package com.lorvirio.alarmmobile.android
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
@@ -9,6 +12,7 @@ import com.lorvirio.alarmmobile.android.feature.accesscontrol.view.AccessControl
 import com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsFragmentV2
 import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment
 import com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment
+import com.lorvirio.alarmmobile.android.feature.matter.ui.activity.MatterCommissioningWizardActivity
 import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment
 import com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment
@@ -35,6 +39,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.annotation.Config
@@ -275,6 +280,23 @@ class HomeDevicesJobsTest {
         assertTrue("ExecuteActionSet" in server.receivedActions)
         assertEquals(listOf(11001L), system.homeDevices.runScenes)
         assertFalse(system.homeDevices.lights.any { it.on })
+    }
+
+    /**
+     * Job 137: a web page's move to the Matter install view (23) starts the commissioning wizard,
+     * which opens a commissioning session at the stand-in.
+     */
+    @Test
+    fun matterInstallPageStartsTheWizard() {
+        val driver = openFromDrawer(R.string.menu_automation)
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val bridge = requireNotNull(shadowOf(requireNotNull(find(requireNotNull(driver.content?.view)))).getJavascriptInterface("AlarmApp"))
+        bridge.javaClass.getMethod("transitionToNativeView", String::class.java).apply { isAccessible = true }.invoke(bridge, """{"nativeView": 23}""")
+        driver.settle()
+        assertTrue(driver.activity is MatterCommissioningWizardActivity)
+        repeat(10) { if (system.homeDevices.matterSessions.isEmpty()) driver.settle() }
+        assertEquals(1, system.homeDevices.matterSessions.size)
     }
 
     @Test
