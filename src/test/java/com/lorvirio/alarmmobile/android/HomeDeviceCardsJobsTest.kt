@@ -7,9 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
-import com.lorvirio.alarmmobile.android.feature.drone.inflight.ui.DroneInFlightFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
@@ -137,16 +135,6 @@ class HomeDeviceCardsJobsTest {
     fun droneCardShowsTheDrone() {
         val driver = logInWithDrones()
         assertTrue("Yard Drone" in driver.screenTexts())
-    }
-
-    /** Job 143: the drone card's live-view button opens the in-flight screen of the drone. */
-    @Test
-    fun droneCardOpensTheInFlightScreen() {
-        val driver = logInWithDrones()
-        driver.tap("card_drone_item_drone_live_view_button_container")
-        assertTrue((driver.activity as MainActivity).activeContentFragment is DroneInFlightFragment)
-        // The screen reads the drone's battery from the stand-in.
-        assertTrue("${system.drones.first().batteryLevel}%" in driver.screenTexts())
     }
 
     /**

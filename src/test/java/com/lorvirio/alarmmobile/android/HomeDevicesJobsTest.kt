@@ -23,6 +23,7 @@ import com.lorvirio.alarmmobile.android.feature.water.ui.fragment.WaterV2Fragmen
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.highlight.Highlight
 import com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment
+import com.lorvirio.alarmmobile.android.fragment.CreateActionSetFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
@@ -280,6 +281,21 @@ class HomeDevicesJobsTest {
         assertTrue("ExecuteActionSet" in server.receivedActions)
         assertEquals(listOf(11001L), system.homeDevices.runScenes)
         assertFalse(system.homeDevices.lights.any { it.on })
+    }
+
+    /** Job 65: the scenes screen's edit button opens the scene editor; a new name is saved at the stand-in. */
+    @Test
+    fun sceneEditorRenamesTheScene() {
+        val driver = openFromDrawer(R.string.action_set_title)
+        driver.tap(driver.string(R.string.edit_scene))
+        assertTrue(driver.content is CreateActionSetFragment)
+        driver.type("edit_action_name", "Bedtime")
+        driver.tap(driver.string(R.string.accessibility_save_button))
+        assertTrue("SaveActionSet" in server.receivedActions)
+        val scene = system.homeDevices.scenes.single()
+        assertEquals("Bedtime", scene.name)
+        assertEquals(mapOf(2001 to 2), scene.lockStates)
+        assertTrue(driver.content is ActionSetsFragment)
     }
 
     /**

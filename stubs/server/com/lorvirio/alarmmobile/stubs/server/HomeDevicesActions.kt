@@ -575,6 +575,7 @@ object HomeDevicesActions : ActionArea {
                         scene.lockStates.forEach { (lockId, state) ->
                             child("aldi") {
                                 attr("devid", lockId)
+                                attr("dt", 2) // DeviceTypeEnumForActions.LOCKS
                                 attr("dname", system.locks.firstOrNull { it.deviceId == lockId }?.name.orEmpty())
                                 attr("docs", state)
                             }
