@@ -230,6 +230,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
             DocumentStorageRoutes,
             NoonlightRoutes,
             AmbientVoiceRoutes,
+            MatterRoutes,
         )
     }
 }
