@@ -412,6 +412,30 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun anEditedDocumentLosesTheImageDeletedInItsPreview() {
+        val sample = server.customer.systems.first().settings.homeDocuments.documents.first()
+        val files = sample.files.toList()
+        DebugFeatureFlags.supportDocumentStorage = true
+        try {
+            // Edit opens the document's template filled with its values; its image opens in the preview with a delete button.
+            val driver = openHomeDocuments().tap("Dishwasher Warranty")
+            driver.tap(driver.activity.getString(R.string.document_storage_edit_button_text))
+            driver.tap("photo_setting_image")
+            assertTrue((driver.activity as MainActivity).activeContentFragment is DocumentImagesPreviewFragment)
+            driver.tap("document_image_preview_delete_button")
+            driver.tap(driver.activity.getString(R.string.document_storage_delete_current_image_text))
+
+            // Saved, the document service drops the file.
+            driver.tap(driver.activity.getString(R.string.save))
+            assertTrue(sample.files.map { it.id }.toString(), sample.files.isEmpty())
+            assertEquals("Dishwasher Warranty", sample.name)
+        } finally {
+            DebugFeatureFlags.supportDocumentStorage = false
+            if (sample.files.isEmpty()) sample.files.addAll(files)
+        }
+    }
+
+    @Test
     fun referAFriendShowsTheDealersOfferAndSharesItsEmail() {
         val driver = openDrawerEntry(logIn(), R.string.menu_refer_a_friend)
 

@@ -5,10 +5,10 @@ import java.util.Base64
 /**
  * The document storage micro-API (home documents): the documents as a settings list (GET
  * api/v1/Documents/List: the folder "4:127" holding one group per document, with its name and
- * files settings and its delete button), the template of a new document (GET .../Template), the
- * counts of the dashboard card (GET .../Summary), adding and deleting a document (POST / DELETE
- * api/v1/Documents), and a document's files (GET / POST / DELETE api/v1/DocumentFiles), all from
- * the system's [HomeDocumentsState].
+ * files settings, its delete button and the template it is edited through), the template of a new
+ * document (GET .../Template), the counts of the dashboard card (GET .../Summary), adding, renaming
+ * and deleting a document (POST / PUT / DELETE api/v1/Documents), and a document's files (GET /
+ * POST / DELETE api/v1/DocumentFiles), all from the system's [HomeDocumentsState].
  */
 object DocumentStorageRoutes : MicroApiArea {
 
@@ -20,6 +20,7 @@ object DocumentStorageRoutes : MicroApiArea {
         "GET api/v1/Documents/List" to ::list,
         "GET api/v1/Documents/Template" to ::template,
         "POST api/v1/Documents" to ::add,
+        "PUT api/v1/Documents" to ::update,
         "DELETE api/v1/Documents" to ::delete,
         "GET api/v1/DocumentFiles" to ::files,
         "POST api/v1/DocumentFiles" to ::uploadFiles,
@@ -42,14 +43,14 @@ object DocumentStorageRoutes : MicroApiArea {
                 mapOf("templateGroupIds" to TEMPLATE_ID, "categoryDescription" to "Warranties, manuals and receipts of your home."),
         ) + documents.map { document ->
             group("doc:${document.id}", document.name, document.id, settings = "doc:${document.id}:name;doc:${document.id}:files") +
-                mapOf("categoryName" to document.name, "uniqueChildBottomButtonGroupIds" to "doc:${document.id}:buttons")
+                mapOf("categoryName" to document.name, "uniqueChildBottomButtonGroupIds" to "doc:${document.id}:buttons", "templateGroupIds" to TEMPLATE_ID)
         }
         return Reply.Json(
             base() + templateLists() + mapOf(
                 "mobileSettingGroupItems" to groups,
-                "textBoxSettingItems" to documents.map { setting("doc:${it.id}:name", "Name", it.name, 1, required = true) } + templateName(),
+                "textBoxSettingItems" to documents.map { setting("doc:${it.id}:name", "Name", it.name, NAME, required = true) } + templateName(),
                 "photoUploadSettingItems" to documents.map { document ->
-                    setting("doc:${document.id}:files", "Files", document.files.joinToString(";") { it.id.toString() }, 2)
+                    setting("doc:${document.id}:files", "Files", document.files.joinToString(";") { it.id.toString() }, FILES)
                 } + templateFiles(),
                 "bottomSettingGroupItems" to documents.map { group("doc:${it.id}:buttons", "", -1L, settings = "doc:${it.id}:delete") },
                 "bottomButtonSettingItems" to documents.map { setting("doc:${it.id}:delete", "Delete", "", 1) + mapOf("bottomButtonAction" to 1) },
@@ -65,8 +66,12 @@ object DocumentStorageRoutes : MicroApiArea {
         "templateSettingGroupItemList" to listOf(group(TEMPLATE_ID, "Warranty", -1L, settings = "t:name;t:files")),
     )
 
-    private fun templateName() = setting("t:name", "Name", "", 1, required = true)
-    private fun templateFiles() = setting("t:files", "Files", "", 2)
+    private fun templateName() = setting("t:name", "Name", "", NAME, required = true)
+    private fun templateFiles() = setting("t:files", "Files", "", FILES)
+
+    /** The setting ids (and weights) of a document's name and files: a document's values fill the template's settings of the same id. */
+    private const val NAME = 1
+    private const val FILES = 2
 
     /** Body: {"Id", "Settings": [{"uniqueId", "currentValue", ...}]}; the document's name is required. */
     private fun add(call: MicroApiCall): Reply {
@@ -80,6 +85,20 @@ object DocumentStorageRoutes : MicroApiArea {
         state.documents.add(document)
         return Reply.Json(
             base() + mapOf("status" to true, "document" to mapOf("documentId" to document.id.toString(), "description" to name, "expirationStatus" to 0))
+        )
+    }
+
+    /** Query "documentId"; body as for [add]: the template's name setting renames the document (its files change through DocumentFiles). */
+    private fun update(call: MicroApiCall): Reply {
+        val document = state(call).documents.firstOrNull { it.id.toString() == call.query["documentId"] }
+            ?: return Reply.ClientError(404, "No such document")
+        val name = settingValues(call.body)["t:name"]
+        if (name != null && name.isBlank()) {
+            return Reply.Json(base(success = false) + mapOf("status" to false, "error" to "A document needs a name"))
+        }
+        name?.let { document.name = it }
+        return Reply.Json(
+            base() + mapOf("status" to true, "document" to mapOf("documentId" to document.id.toString(), "description" to document.name, "expirationStatus" to 0))
         )
     }
 
@@ -137,6 +156,7 @@ object DocumentStorageRoutes : MicroApiArea {
 
     private fun setting(id: String, title: String, value: String, weight: Int, required: Boolean = false): Map<String, Any?> = mapOf(
         "uniqueId" to id,
+        "settingId" to weight,
         "settingTitle" to title,
         "currentValue" to value,
         "settingReadWritePermission" to 2,
