@@ -265,6 +265,29 @@ class EngagementJobsTest {
     }
 
     @Test
+    fun aPictureSharedFromAnotherAppBecomesANewHomeDocument() {
+        val documents = server.customer.systems.first().settings.homeDocuments
+        val picture = java.io.File.createTempFile("shared", ".png").apply {
+            writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="))
+            deleteOnExit()
+        }
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+        DebugFeatureFlags.supportDocumentStorage = true
+        try {
+            // The share waits for the login, then a new home document holds the picture.
+            val driver = logIn(AppDriver(server).launch(share))
+            assertTrue(driver.contentFragment() is com.lorvirio.alarmmobile.android.feature.devicesettings.view.SettingsFrameworkFragment)
+            driver.type("vehicle_name_bet", "Boiler Receipt")
+            driver.tap(driver.activity.getString(R.string.save))
+            val document = documents.documents.first { it.name == "Boiler Receipt" }
+            assertEquals(1, document.files.size)
+        } finally {
+            DebugFeatureFlags.supportDocumentStorage = false
+            documents.documents.removeAll { it.id >= 100 }
+        }
+    }
+
+    @Test
     fun chatbotAnswersFromTheSystemAndTakesARating() {
         DebugFeatureFlags.showChatbot = true
         val driver = logIn()

@@ -58,13 +58,18 @@ object DocumentStorageRoutes : MicroApiArea {
         )
     }
 
+    /** The document types a new document can be made of: the app reads them as the reply's groups. */
     private fun template(call: MicroApiCall): Reply = Reply.Json(
-        base() + templateLists() + mapOf("textBoxSettingItems" to listOf(templateName()), "photoUploadSettingItems" to listOf(templateFiles()))
+        base() + templateLists() + mapOf(
+            "mobileSettingGroupItems" to templateGroups(),
+            "textBoxSettingItems" to listOf(templateName()),
+            "photoUploadSettingItems" to listOf(templateFiles()),
+        )
     )
 
-    private fun templateLists(): Map<String, Any?> = mapOf(
-        "templateSettingGroupItemList" to listOf(group(TEMPLATE_ID, "Warranty", -1L, settings = "t:name;t:files")),
-    )
+    private fun templateLists(): Map<String, Any?> = mapOf("templateSettingGroupItemList" to templateGroups())
+
+    private fun templateGroups() = listOf(group(TEMPLATE_ID, "Warranty", -1L, settings = "t:name;t:files"))
 
     private fun templateName() = setting("t:name", "Name", "", NAME, required = true)
     private fun templateFiles() = setting("t:files", "Files", "", FILES)

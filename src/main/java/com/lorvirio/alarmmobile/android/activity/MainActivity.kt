@@ -184,6 +184,25 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         val requestMade = intent?.getBooleanExtra(EXTRA_DASHBOARD_REQUEST_WAS_MADE, false) ?: false
         val launchAction = intent?.getIntExtra(EXTRA_ACTIVITY_TO_LAUNCH, -1) ?: -1
         attachFragment(AdtDashboardFragment.newInstance(requestMade, launchAction), false, true)
+        // A file shared from another app (AppLinksActivity: launch action 73) opens a new home
+        // document holding it, where the upload box of the home documents card would open one.
+        val sharedFile = intent?.getStringExtra("EXTERNAL_FILE_URI")
+        if (launchAction == 73 && sharedFile != null &&
+            msaManager.hasSufficientPermissions(com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.permission.CardHomeDocumentPermissionCheck()) &&
+            msaManager.hasSufficientPermissions(com.lorvirio.alarmmobile.android.feature.devicesettings.homedocument.permission.HomeDocumentWritePermissionsChecker())
+        ) {
+            attachFragment(
+                com.lorvirio.alarmmobile.android.feature.devicesettings.view.SettingsFrameworkFragment.newInstance(
+                    groupId = "",
+                    settingRequestType = com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.SettingsListRequestTypeEnum.GET_DOCUMENT_SETTINGS,
+                    shouldRequestDataFromBackend = true,
+                    saveSuccessMessage = "",
+                    saveFailureMessage = "",
+                    addNewDocumentFlow = true,
+                    uriFile = sharedFile
+                ), true, true
+            )
+        }
     }
 
     private fun setUpDrawer() {
