@@ -86,6 +86,7 @@ class DashboardJobsTest {
         assertEquals(1, system.homeContent.eventMessage!!.views)
         // The weather card's first day, and the dealer's contact card.
         assertTrue("Today" in texts)
+        assertTrue(driver.string(R.string.weather_card_high_temperature, 58) in texts)
         assertTrue("Call us any day from 8 am to 8 pm." in texts)
     }
 
@@ -209,6 +210,19 @@ class DashboardJobsTest {
         assertTrue(driver.string(R.string.tasks_complete_header) in texts)
         assertTrue("Review your login information" in texts)
         assertTrue("GetTasks" in server.receivedActions)
+    }
+
+    /** Job 31: an open task, tapped on the tasks screen, is marked done through its dialog. */
+    @Test
+    fun taskIsMarkedDoneFromItsDialog() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.card_tasks_title))
+        driver.tap("Create your first scene")
+        driver.tap(driver.string(R.string.tasks_dialog_mark_complete))
+
+        assertTrue("SetTaskCompleted" in server.receivedActions)
+        assertTrue(system.homeContent.tasks.first { it.taskId == 2 }.isCompleted)
+        assertFalse(system.homeContent.tasks.first { it.taskId == 1 }.isCompleted)
     }
 
     /**
