@@ -441,6 +441,13 @@ class AdtDashboardFragment :
     }
 
     /**
+     * A card of the list dropped itself: the list is filtered again once the current layout is done.
+     */
+    fun onCardRemoved() {
+        cardList.post { showDashboardCards() }
+    }
+
+    /**
      * The dashboard also listens for the requests its cards' delegates handle.
      */
     override fun isUpdateRelevant(className: String): Boolean =
