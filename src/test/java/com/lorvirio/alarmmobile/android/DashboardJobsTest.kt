@@ -346,6 +346,22 @@ class DashboardJobsTest {
         assertTrue(order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.CONTACT_US) > order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.WEATHER))
     }
 
+    /**
+     * Job 26: the tile drawer's "Edit Home Screen" tile opens the tile editor, which lists the
+     * system's tiles from the dashboard reply's tile settings (the lock among them).
+     */
+    @Test
+    fun editHomeScreenTileOpensTheTileEditor() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.dashboard_edit_tile))
+
+        val editor = (driver.activity as MainActivity).activeContentFragment
+        assertTrue(editor is com.lorvirio.alarmmobile.android.feature.editdashboard.ui.AdtEditDashboardFragment)
+        val tiles = editor!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val names = (0 until tiles.childCount).map { tiles.getChildAt(it).findViewById<android.widget.TextView>(R.id.adt_tile_description)?.text?.toString() }
+        assertTrue(names.toString(), "Front Door" in names)
+    }
+
     /** Settles the app until [condition] holds, for at most ten seconds. */
     private fun AppDriver.waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
