@@ -86,6 +86,7 @@ class DashboardJobsTest {
         assertEquals(1, system.homeContent.eventMessage!!.views)
         // The weather card's first day, and the dealer's contact card.
         assertTrue("Today" in texts)
+        assertTrue(driver.string(R.string.weather_card_high_temperature, 58) in texts)
         assertTrue("Call us any day from 8 am to 8 pm." in texts)
     }
 
@@ -211,6 +212,19 @@ class DashboardJobsTest {
         assertTrue("GetTasks" in server.receivedActions)
     }
 
+    /** Job 31: an open task, tapped on the tasks screen, is marked done through its dialog. */
+    @Test
+    fun taskIsMarkedDoneFromItsDialog() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.card_tasks_title))
+        driver.tap("Create your first scene")
+        driver.tap(driver.string(R.string.tasks_dialog_mark_complete))
+
+        assertTrue("SetTaskCompleted" in server.receivedActions)
+        assertTrue(system.homeContent.tasks.first { it.taskId == 2 }.isCompleted)
+        assertFalse(system.homeContent.tasks.first { it.taskId == 1 }.isCompleted)
+    }
+
     /**
      * Job 71: the solar card shows today's output and production from the dashboard reply, with
      * the day's rating. The screen is tall enough for every card of the dashboard to be laid out.
@@ -330,6 +344,22 @@ class DashboardJobsTest {
         assertEquals(com.lorvirio.alarmmobile.stubs.server.DashboardCard.SECURITY, order.first())
         assertEquals(com.lorvirio.alarmmobile.stubs.server.DashboardCard.TASKS, order.last())
         assertTrue(order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.CONTACT_US) > order.indexOf(com.lorvirio.alarmmobile.stubs.server.DashboardCard.WEATHER))
+    }
+
+    /**
+     * Job 26: the tile drawer's "Edit Home Screen" tile opens the tile editor, which lists the
+     * system's tiles from the dashboard reply's tile settings (the lock among them).
+     */
+    @Test
+    fun editHomeScreenTileOpensTheTileEditor() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.dashboard_edit_tile))
+
+        val editor = (driver.activity as MainActivity).activeContentFragment
+        assertTrue(editor is com.lorvirio.alarmmobile.android.feature.editdashboard.ui.AdtEditDashboardFragment)
+        val tiles = editor!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val names = (0 until tiles.childCount).map { tiles.getChildAt(it).findViewById<android.widget.TextView>(R.id.adt_tile_description)?.text?.toString() }
+        assertTrue(names.toString(), "Front Door" in names)
     }
 
     /** Settles the app until [condition] holds, for at most ten seconds. */
