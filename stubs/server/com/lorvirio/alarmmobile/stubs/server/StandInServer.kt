@@ -113,11 +113,15 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         if (request.method != "POST") {
             return Reply.ClientError(405, "Only POST is served: ${request.method} $action")
         }
-        receivedActions.add(action)
         synchronized(customer) {
-            failures.remove(action)?.let { return it }
-            val handler = actions[action] ?: return Reply.ClientError(404, "Unknown action: $action")
-            return handler(FormCall(action, formFields(request), customer, this))
+            try {
+                failures.remove(action)?.let { return it }
+                val handler = actions[action] ?: return Reply.ClientError(404, "Unknown action: $action")
+                return handler(FormCall(action, formFields(request), customer, this))
+            } finally {
+                // Listed once its reply is made: a test that waits for the action finds its change made.
+                receivedActions.add(action)
+            }
         }
     }
 
