@@ -10,6 +10,7 @@ import com.lorvirio.alarmmobile.android.tv.activity.LiveTvVideoActivity
 import com.lorvirio.alarmmobile.android.tv.view.LiveVideoFrame
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnimatedImageImageSensorLayout
 import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
+import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.CardDailySummaryLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.nonfullscreen.VideoModalActivity
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
@@ -31,6 +32,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
@@ -52,6 +54,9 @@ class VideoJobsTest {
 
     @Before
     fun logOut() {
+        // As in a new process, no screen's presenter or cached reply is left from an earlier test.
+        com.lorvirio.alarmmobile.android.util.PresenterCache.clear()
+        (org.robolectric.RuntimeEnvironment.getApplication() as AlarmMobile).clearCache()
         RequestProcessor().sessionToken = null
         server.receivedActions.clear()
         // View animations run as drawn, as on a device: Robolectric's default runner plays a whole
@@ -352,6 +357,68 @@ class VideoJobsTest {
         assertTrue(server.receivedActions.toString(), "GetEventHistoryV2" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+    }
+
+    @Test
+    fun dailySummaryCardPlaysTheClipsOfTheDay() {
+        val driver = logIn()
+        val card = driver.scrollToCard(CardDailySummaryLayout::class.java)
+        // The header shows the day's activity level.
+        assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.card_header_inner_image).visibility)
+
+        card.findViewById<android.view.View>(R.id.card_frame_layout).performClick()
+        driver.settle()
+
+        assertTrue(server.receivedActions.toString(), "GetDailySummary" in server.receivedActions)
+        // The sample's three clips (of yesterday and today) make the playlist: one scrubber step per clip.
+        assertEquals(2, card.findViewById<android.widget.SeekBar>(R.id.ds_scrubber_view).max)
+        assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.ds_error_text_view).visibility)
+    }
+
+    @Test
+    fun sensorEventIsLinkedToACameraAndOpensItsRecording() {
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.activity_history_title))
+        driver.tap("Front Door Sensor opened")
+        // The sensor has no camera yet: the recording cameras are offered, with the link toggle.
+        driver.tap(driver.activity.getString(R.string.action_sheet_go_to_recordings))
+        assertTrue(server.receivedActions.toString(), "GetPrimaryAssociatedVideoDeviceId" in server.receivedActions)
+        driver.tap("video_toggle_switch")
+        driver.tap("Front Door Bell")
+
+        assertTrue(server.receivedActions.toString(), "AssociateDeviceWithVideoDevice" in server.receivedActions)
+        assertEquals(4103, server.customer.systems.first().video.linkedCameras[201])
+        assertTrue(driver.activity.javaClass.name, driver.activity is VideoModalActivity)
+    }
+
+    /**
+     * The toolbar's selection buttons are "if room" items: on the 320dp screen Robolectric
+     * gives by default only the first fits and the others go to the overflow menu, so this runs
+     * on a tablet-wide screen where the donate button shows on the toolbar.
+     */
+    @Test
+    @Config(qualifiers = "w600dp-h960dp")
+    fun checkedClipIsDonatedWithTheFeedbackGiven() {
+        val video = server.customer.systems.first().video
+        video.acceptedDonationTerms = true
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_saved))
+        driver.tap("video_saved_clip_checkbox")
+        val menu = findCard(driver.activity.window.decorView, androidx.appcompat.widget.Toolbar::class.java)!!.menu
+        val items = (0 until menu.size()).map { menu.getItem(it) }
+            .map { "${it.title} ${it.isVisible} ${(it as androidx.appcompat.view.menu.MenuItemImpl).isActionButton}" }
+        assertTrue(items.toString(), items.any { it == "Donate true true" })
+
+        driver.tapToolbarButton(driver.activity.resources.getQuantityString(R.plurals.saved_clips_accessibility_feedback_button_desc, 1, 1))
+        driver.tap("submit_donation_clips_dialog_thumbs_up_button")
+        driver.type("submit_donation_clips_dialog_comments", "Clear picture")
+        driver.tap(driver.activity.getString(R.string.tfa_dialog_submit))
+
+        assertTrue(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
+        val donated = video.savedClips.single { it.isDonated }
+        assertEquals("Motion in the living room", donated.description)
+        assertEquals(2, donated.donationQuality)
+        assertEquals("Clear picture", donated.donationComments)
     }
 
     /** Taps the toolbar's glyph button described as [description] (the drawer may hold an entry of that name). */

@@ -96,6 +96,7 @@ class Customer(
                         DashboardCard(SolarActions.SOLAR_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(CarsActions.CARS_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(BaaActions.BAA_CARD, isSelected = true, isUserEditable = true),
+                        DashboardCard(VideoState.DAILY_SUMMARY_CARD, isSelected = true, isUserEditable = true),
                         DashboardCard(DashboardCard.TASKS, isSelected = true, isUserEditable = false),
                     ),
                     baaCardGroups = mutableListOf(
@@ -229,6 +230,7 @@ class Customer(
                         usualDailyKwh = 17.0,
                     ),
                     video = VideoState.sample(),
+                    events = mutableListOf(SystemEvent(9101, VideoActions.gmt(java.util.Date(System.currentTimeMillis() - 26L * 3600 * 1000)), 15, "Front Door Sensor opened", 201, "Front Door Sensor")),
                     ambient = AmbientState(
                         careReceivers = mutableListOf(
                             AmbientCareReceiver(

@@ -3,13 +3,16 @@ package com.lorvirio.alarmmobile.stubs.server
 /**
  * The activity history of the stand-in: the event filters (GetEventHistoryFilters) and the
  * timeline (GetEventHistoryV2), made from the system's events, its cameras' saved clips and its
- * image sensors' uploads, newest first, grouped by day.
+ * image sensors' uploads, newest first, grouped by day; the links of devices to the cameras that
+ * record what happens at them (GetPrimaryAssociatedVideoDeviceId, AssociateDeviceWithVideoDevice).
  */
 object HistoryActions : ActionArea {
 
     override val actions: Map<String, (FormCall) -> Reply> = mapOf(
         "GetEventHistoryFilters" to ::getEventHistoryFilters,
         "GetEventHistoryV2" to ::getEventHistoryV2,
+        "GetPrimaryAssociatedVideoDeviceId" to ::getPrimaryAssociatedVideoDeviceId,
+        "AssociateDeviceWithVideoDevice" to ::associateDeviceWithVideoDevice,
     )
 
     /** Event type ids the timeline uses: a saved video clip, an image upload. */
@@ -39,20 +42,38 @@ object HistoryActions : ActionArea {
                 },
             )
         }
-        json["ActivityFlags"] = mapOf("HasSVR" to false, "HasSD" to false)
+        val recording = system.video.cameras.map { it.recordingDeviceType }
+        json["ActivityFlags"] = mapOf("HasSVR" to (RecordedVideoActions.SVR in recording), "HasSD" to (RecordedVideoActions.SD in recording))
+    }
+
+    /** Field "DeviceId". JSON: the camera linked to that device, 0 when there is none. */
+    private fun getPrimaryAssociatedVideoDeviceId(call: FormCall): Reply = call.tokenReply("gpavd") { _, system ->
+        json["PrimaryAssociatedVideoDeviceId"] = system.video.linkedCameras[call.field("DeviceId")?.toIntOrNull()] ?: 0
+    }
+
+    /** Fields "DeviceId", "VideoDeviceId": links the device to that camera; a camera the system does not have is refused. */
+    private fun associateDeviceWithVideoDevice(call: FormCall): Reply = call.tokenReply("advd") { _, system ->
+        val deviceId = call.field("DeviceId")?.toIntOrNull()
+        val camera = call.field("VideoDeviceId")?.toIntOrNull()?.let { system.video.camera(it) }
+        if (deviceId == null || camera == null) base(TokenStatus.VALID, false, "No such camera")
+        else system.video.linkedCameras[deviceId] = camera.deviceId
     }
 
     private class Event(val date: String, val filter: Int, val json: Map<String, Any?>)
 
     private fun events(system: CustomerSystem): List<Event> {
         val out = ArrayList<Event>()
+        // What happens at a device other than a camera may be linked to a camera, and shown by it once one records.
+        val recording = system.video.cameras.any { it.recordingDeviceType != 0 }
         system.events.forEach {
-            out += Event(it.date, 1, event(it.date, it.eventType, it.description, it.deviceId, it.deviceDescription, it.eventId))
+            out += Event(it.date, 1, event(it.date, it.eventType, it.description, it.deviceId, it.deviceDescription, it.eventId,
+                linkInfo(eligible = system.video.camera(it.deviceId) == null, informedByVideo = recording, byVideoDevice = system.video.camera(it.deviceId) != null)))
         }
         system.video.savedClips.filter { !it.isDeleted }.forEach { clip ->
             val camera = system.video.camera(clip.cameraId)
             val date = VideoActions.gmt(clip.date)
-            out += Event(date, 2, event(date, VIDEO_CLIP_EVENT, clip.description, clip.cameraId, camera?.name.orEmpty(), clip.eventId))
+            out += Event(date, 2, event(date, VIDEO_CLIP_EVENT, clip.description, clip.cameraId, camera?.name.orEmpty(), clip.eventId,
+                linkInfo(eligible = false, informedByVideo = (camera?.recordingDeviceType ?: 0) != 0, byVideoDevice = true)))
         }
         system.video.imageUploads.filter { !it.isDeleted }.forEach { upload ->
             val sensor = system.video.imageSensors.firstOrNull { it.deviceId == upload.sensorId }
@@ -62,12 +83,18 @@ object HistoryActions : ActionArea {
         return out
     }
 
-    private fun event(date: String, type: Int, description: String, deviceId: Int, deviceName: String, eventId: Long) = linkedMapOf<String, Any?>(
+    private fun linkInfo(eligible: Boolean, informedByVideo: Boolean, byVideoDevice: Boolean) = mapOf(
+        "IsEligibleToBeLinked" to eligible, "CanBeInformedByVideo" to informedByVideo, "IsGeneratedByVideoDevice" to byVideoDevice,
+    )
+
+    private fun event(date: String, type: Int, description: String, deviceId: Int, deviceName: String, eventId: Long,
+                      linkInfo: Map<String, Boolean>? = null) = linkedMapOf<String, Any?>(
         "EventDate" to date,
         "EventTypeId" to type,
         "EventDescription" to description,
         "DeviceId" to deviceId,
         "DeviceDescription" to deviceName,
         "EventId" to eventId,
-    )
+        "AssociateDeviceEventInfo" to linkInfo,
+    ).apply { if (linkInfo == null) remove("AssociateDeviceEventInfo") }
 }

@@ -22,6 +22,7 @@ object RecordedVideoActions : ActionArea {
     )
 
     /** RecordingDeviceTypeEnum of the app: 1 an SVR, 2 the camera's SD card. */
+    const val SVR = 1
     const val SD = 2
 
     private const val RTSP_PROTOCOL = 1
@@ -110,7 +111,7 @@ object RecordedVideoActions : ActionArea {
             "Password" to null,
             "PlaybackUrlDateTimeFormat" to "yyyyMMdd'T'HHmmss",
             "PlaybackUrlTimeZone" to "UTC",
-            "SessionTokenExpirationTimeUtc" to null,
+            "SessionTokenExpirationTimeUtc" to VideoActions.gmt(Date(System.currentTimeMillis() + 3600_000)),
             "SupportsFullDuplex" to false,
             "VpnForcedDelayMs" to 0,
         )

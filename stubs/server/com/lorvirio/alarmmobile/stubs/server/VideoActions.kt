@@ -45,7 +45,8 @@ object VideoActions : ActionArea {
             root.child(ImageSensorActions.lastUploadsXml(system))
         }
     } + ImageSensorActions.actions + HistoryActions.actions + CameraInstallActions.actions +
-        LiveVideoActions.actions + VideoSettingsActions.actions + TvVideoActions.actions + RecordedVideoActions.actions
+        LiveVideoActions.actions + VideoSettingsActions.actions + TvVideoActions.actions + RecordedVideoActions.actions +
+        DailySummaryActions.actions
 
     /**
      * Field "CameraGroup": the group as JSON (id, name, groupType, cameraIds of deviceId and
@@ -311,6 +312,8 @@ class VideoState(
     val imageUploads: MutableList<ImageUpload> = mutableListOf(),
     /** Whether the customer accepted the terms of donating clips for video analytics. */
     var acceptedDonationTerms: Boolean = false,
+    /** The camera each device (a sensor, a lock...) is linked to, by the device's id (see HistoryActions). */
+    val linkedCameras: MutableMap<Int, Int> = mutableMapOf(),
 ) {
     fun camera(deviceId: Int): Camera? = cameras.firstOrNull { it.deviceId == deviceId }
 
@@ -318,6 +321,8 @@ class VideoState(
         /** The card type numbers of the dashboard's video and doorbell cards. */
         const val VIDEO_CARD = 2
         const val DOORBELL_CARD = 18
+        /** The card type number of the daily summary card (DailySummaryDashboardCard). */
+        const val DAILY_SUMMARY_CARD = 29
 
         /** Ids of the app's PermissionEnum that the video area uses, with the level the sample grants. */
         val PERMISSIONS: Map<Int, Int> = linkedMapOf(
@@ -334,6 +339,9 @@ class VideoState(
             1413 to PermissionLevel.READ_WRITE, // MOBILE_CAMERA_GROUPS
             1607 to PermissionLevel.READ_WRITE, // MANAGE_MANUAL_CAMERA_SIREN
             2031 to PermissionLevel.READ, // VIEW_SYSTEM_HISTORY
+            1395 to PermissionLevel.READ, // VIEW_DAILY_SUMMARY
+            1637 to PermissionLevel.READ, // CAN_VIEW_ACTIVITY_LINKED_DEVICES
+            1639 to PermissionLevel.READ_WRITE, // CAN_ASSOCIATE_DEVICE_WITH_VIDEO_DEVICE
             1394 to PermissionLevel.READ_WRITE, // CAN_DONATE_SAVED_CLIPS
             1150 to PermissionLevel.READ_WRITE, // VIEW_IMAGE_SENSOR_IMAGES
             1154 to PermissionLevel.READ_WRITE, // DELETE_IMAGE_SENSOR_IMAGES
