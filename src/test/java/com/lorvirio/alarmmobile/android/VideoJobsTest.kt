@@ -451,11 +451,49 @@ class VideoJobsTest {
         return null
     }
 
+    @Test
+    fun clipOfACameraRecordingToAnSvrPlaysItsSvrRecording() {
+        val driveway = server.customer.systems.first().video.cameras.first { it.deviceId == 4101 }
+        driveway.playbackRequests.clear()
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.activity_history_title))
+        driver.tap("Motion on the driveway")
+        driver.tap(driver.activity.getString(R.string.action_sheet_go_to_recordings))
+
+        assertTrue(driver.activity.javaClass.name, driver.activity is VideoModalActivity)
+        // The modal selects the driveway and asks for its SVR recording and playback.
+        assertTrue(driver.screenTexts().toString(), "Driveway" in driver.screenTexts())
+        assertTrue(server.receivedActions.toString(), driveway.playbackRequests.containsAll(listOf("GetContinuousRecordingEventsV2", "GetCameraPlaybackProperties")))
+    }
+
+    @Test
+    fun svrRecordingIsNotAskedForWithoutThePermissionToViewIt() {
+        val driveway = server.customer.systems.first().video.cameras.first { it.deviceId == 4101 }
+        driveway.playbackRequests.clear()
+        val permissions = server.customer.systems.first().permissions
+        val svr = permissions.remove(VIEW_CLIPS_FROM_NVR)
+        try {
+            val driver = logIn()
+            driver.tap(driver.activity.getString(R.string.activity_history_title))
+            driver.tap("Motion on the driveway")
+            driver.tap(driver.activity.getString(R.string.action_sheet_go_to_recordings))
+
+            assertTrue(driver.activity.javaClass.name, driver.activity is VideoModalActivity)
+            assertTrue(server.receivedActions.toString(), "GetContinuousCameras" in server.receivedActions)
+            assertTrue(driveway.playbackRequests.toString(), driveway.playbackRequests.isEmpty())
+        } finally {
+            svr?.let { permissions[VIEW_CLIPS_FROM_NVR] = it }
+        }
+    }
+
     companion object {
         private val sharedServer: StandInServer by lazy { StandInServer().start() }
 
         /** The app's VIDEO_SETTINGS_REDESIGN_PERMISSION. */
         private const val VIDEO_SETTINGS_REDESIGN = 1623
+
+        /** The app's VIEW_CLIPS_FROM_NVR: the SVR's recordings. */
+        private const val VIEW_CLIPS_FROM_NVR = 1243
 
         @JvmStatic
         @BeforeClass

@@ -45,6 +45,7 @@ object RecordedVideoActions : ActionArea {
     private fun recordingCamera(call: FormCall, system: CustomerSystem): Camera? =
         system.video.camera(call.field("DeviceId")?.toIntOrNull() ?: -1)
             ?.takeIf { it.recordingDeviceType != 0 && it.recordingDeviceType.toString() == call.field("RecordingDeviceType") }
+            ?.also { it.playbackRequests += call.action }
 
     /** The end of the recordings: the cameras record until now. */
     private fun recordedUntil(): Long = System.currentTimeMillis()

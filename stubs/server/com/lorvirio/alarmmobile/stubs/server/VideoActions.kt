@@ -332,7 +332,8 @@ class VideoState(
             1127 to PermissionLevel.READ_WRITE, // DELETE_SAVED_VIDEO_CLIPS
             1131 to PermissionLevel.READ_WRITE, // VIEW_CHANGE_CAMERA_SETTINGS
             1623 to PermissionLevel.READ, // VIDEO_SETTINGS_REDESIGN_PERMISSION
-            1605 to PermissionLevel.READ, // SVR_TO_SD_CARD_MIGRATION (recordings are on the cameras' SD cards)
+            1605 to PermissionLevel.READ, // SVR_TO_SD_CARD_MIGRATION (SVR and SD recordings play in the video modal)
+            1243 to PermissionLevel.READ_WRITE, // VIEW_CLIPS_FROM_NVR
             1633 to PermissionLevel.READ_WRITE, // VIEW_FOOTAGE_FROM_SD
             6003 to PermissionLevel.READ_WRITE, // ALLOW_CUSTOMER_DEVICE_INSTALL_IN_APP
             1337 to PermissionLevel.READ_WRITE, // USE_DOORBELL_CAMERA
@@ -354,7 +355,8 @@ class VideoState(
             val day = System.currentTimeMillis() - 24L * 3600 * 1000
             return VideoState(
                 cameras = mutableListOf(
-                    Camera(4101, "00:0F:7C:10:00:01", "Driveway", model = "Outdoor Camera", hasLight = true, hasSiren = true),
+                    Camera(4101, "00:0F:7C:10:00:01", "Driveway", model = "Outdoor Camera", hasLight = true, hasSiren = true)
+                        .apply { recordingDeviceType = RecordedVideoActions.SVR; recordingSince = day - 24L * 3600 * 1000 },
                     Camera(4102, "00:0F:7C:10:00:02", "Living Room", model = "Indoor Camera", supportsPanTilt = true),
                     Camera(4103, "00:0F:7C:10:00:03", "Front Door Bell", model = "Doorbell Camera", isDoorbell = true)
                         .apply { recordingDeviceType = RecordedVideoActions.SD; recordingSince = day - 24L * 3600 * 1000 },
@@ -403,6 +405,8 @@ class Camera(
     var recordingDeviceType = 0
     /** When its recording began (UTC millis). */
     var recordingSince = 0L
+    /** The requests for its recording that the app made (their actions, oldest first). */
+    val playbackRequests = mutableListOf<String>()
 }
 
 /** A camera group; group type 1 is the service's own (not selectable), 2 the customer's. */
