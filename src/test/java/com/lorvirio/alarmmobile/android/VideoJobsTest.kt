@@ -1,11 +1,15 @@
 package com.lorvirio.alarmmobile.android
 
+import android.graphics.SurfaceTexture
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.businessobject.DirectStreamResolutionEnum
+import com.lorvirio.alarmmobile.android.feature.video.businessobject.LiveVideoDeviceEnum
+import com.lorvirio.alarmmobile.android.feature.video.common.view.SynchronousSurfaceView
+import com.lorvirio.alarmmobile.android.feature.video.live.view.WebRTCSurfaceImpl
 import com.lorvirio.alarmmobile.android.tv.activity.LiveTvVideoActivity
 import com.lorvirio.alarmmobile.android.tv.view.LiveVideoFrame
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnimatedImageImageSensorLayout
@@ -26,6 +30,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -419,6 +424,60 @@ class VideoJobsTest {
         assertEquals("Motion in the living room", donated.description)
         assertEquals(2, donated.donationQuality)
         assertEquals("Clear picture", donated.donationComments)
+    }
+
+    @Test
+    fun liveViewAsksTheStandInForTheCameraStream() {
+        val driver = openFromDrawer(R.string.menu_video)
+        val cameras = server.customer.systems.first().video.cameras
+        cameras.forEach { it.liveStreamsAsked.clear() }
+        // The live tab's play button puts the player in; it asks for the stream once its surface appears.
+        driver.tap(driver.activity.getString(R.string.play_button_content_description))
+        driver.showPlayerSurface()
+        waitFor { cameras.any { it.liveStreamsAsked.isNotEmpty() } }
+
+        val camera = cameras.single { it.liveStreamsAsked.isNotEmpty() }
+        assertEquals("Driveway", camera.name)
+        assertEquals(listOf(LiveVideoDeviceEnum.WEB_RTC.value), camera.liveStreamsAsked)
+    }
+
+    @Test
+    fun liveViewFallsBackToRtspWhenNoWebRtcEndpointIsNamed() {
+        val camera = server.customer.systems.first().video.cameras.first { it.name == "Driveway" }
+        camera.liveStreamsAsked.clear()
+        camera.namesWebRtcEndpoint = false
+        try {
+            val driver = openFromDrawer(R.string.menu_video)
+            driver.tap(driver.activity.getString(R.string.play_button_content_description))
+            driver.showPlayerSurface()
+
+            // The reply names the camera's RTSP stream alone: an RTSP player takes the WebRTC one's
+            // place, and WebRTC is not asked for again.
+            waitFor { findCard(driver.activity.window.decorView, SynchronousSurfaceView::class.java) != null }
+            assertNull(findCard(driver.activity.window.decorView, WebRTCSurfaceImpl::class.java))
+            assertEquals(listOf(LiveVideoDeviceEnum.WEB_RTC.value), camera.liveStreamsAsked)
+        } finally {
+            camera.namesWebRtcEndpoint = true
+        }
+    }
+
+    /**
+     * Hands the live player's TextureView its surface, as a device's renderer does once the view
+     * shows (Robolectric makes none): the player's surface callbacks start the stream.
+     */
+    private fun AppDriver.showPlayerSurface() {
+        val player = findCard(activity.window.decorView, WebRTCSurfaceImpl::class.java)!!.textureSurface
+        player.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), player.width, player.height)
+    }
+
+    /** Runs the main looper, as the stand-in's replies come in, until [condition] holds (at most 10 s). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
     }
 
     /** Taps the toolbar's glyph button described as [description] (the drawer may hold an entry of that name). */

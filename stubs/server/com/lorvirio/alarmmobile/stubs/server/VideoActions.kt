@@ -172,7 +172,8 @@ object VideoActions : ActionArea {
 
     /**
      * Fields "DeviceId" and "VideoDeviceType". XML: root "glvsr" holding the endpoint ("vsei", "st"
-     * the stream protocol) of the camera; a camera the system does not have is refused.
+     * the stream protocol) of the camera, WebRTC or, for a camera that names no WebRTC endpoint,
+     * RTSP; a camera the system does not have is refused.
      */
     private fun getLiveVideoStream(call: FormCall): Reply = call.tokenReply("glvsr") { _, system ->
         val deviceId = call.field("DeviceId")?.toIntOrNull()
@@ -181,11 +182,18 @@ object VideoActions : ActionArea {
             base(TokenStatus.VALID, false, "This camera is not on the system")
             return@tokenReply
         }
-        camera.streamsStarted++
+        camera.liveStreamsAsked += call.field("VideoDeviceType")?.toIntOrNull() ?: -1
         xml.child("vsei") {
-            attr("st", WEB_RTC_PROTOCOL)
-            child("webrtc") {
-                attr("ssu", "ws://${call.server.hostAndPort}/webrtc/${camera.macAddress}")
+            if (camera.namesWebRtcEndpoint) {
+                attr("st", WEB_RTC_PROTOCOL)
+                child("webrtc") {
+                    attr("ssu", "ws://${call.server.hostAndPort}/webrtc/${camera.macAddress}")
+                }
+            } else {
+                attr("st", RTSP_PROTOCOL)
+                child("rtsp") {
+                    attr("url", "rtsp://${call.server.hostAndPort}/live/${camera.macAddress}")
+                }
             }
         }
     }
@@ -298,8 +306,9 @@ object VideoActions : ActionArea {
 
     private val jsonAdapter = com.squareup.moshi.Moshi.Builder().build().adapter(Any::class.java)
 
-    /** StreamProtocolEnum's number of WebRTC. */
+    /** StreamProtocolEnum's numbers of WebRTC and RTSP. */
     private const val WEB_RTC_PROTOCOL = 3
+    private const val RTSP_PROTOCOL = 1
 }
 
 /** The video devices of one system and what they recorded. */
@@ -385,8 +394,10 @@ class Camera(
     val supportsPanTilt: Boolean = false,
     val hasSiren: Boolean = false,
 ) {
-    /** Live streams the app asked for. */
-    var streamsStarted = 0
+    /** The kind of device ("VideoDeviceType") of each live stream the app asked for, oldest first. */
+    val liveStreamsAsked = mutableListOf<Int>()
+    /** Whether its live stream's properties name a WebRTC endpoint; without one they name its RTSP stream. */
+    var namesWebRtcEndpoint = true
     var lightOn = false
     var sirenOn = false
     /** When a started siren stops (UTC millis). */
