@@ -19,7 +19,11 @@ import com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.vi
 import com.lorvirio.alarmmobile.android.fragment.DoorbellSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.ConfigureCameraFragment
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.NameCameraFragment
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.util.CameraInstallationFlowManager
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
+import com.lorvirio.alarmmobile.stubs.server.NetworkDevice
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import org.junit.After
@@ -449,6 +453,130 @@ class VideoJobsTest {
             for (i in 0 until view.childCount) findCard(view.getChildAt(i), layout)?.let { return it }
         }
         return null
+    }
+
+    @Test
+    fun cameraAddedByMacIsConfiguredAndNamed() {
+        try {
+            val driver = installByMac("Front Gate Bell")
+
+            assertTrue(server.receivedActions.toString(), "GetDevicesByMacAddress" in server.receivedActions)
+            assertTrue(server.receivedActions.toString(), "ValidateCameraName" in server.receivedActions)
+            // The progress polls brought the device to the end of its installation: it is one of the cameras.
+            val camera = server.customer.systems.first().video.cameras.single { it.macAddress == waitingMac }
+            assertEquals("Front Gate Bell", camera.name)
+            assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf("Front Gate Bell", "Installed")))
+        } finally {
+            forgetInstall()
+        }
+    }
+
+    @Test
+    fun postInstallationStepsSetTheNotificationDefaults() {
+        try {
+            val driver = installByMac("Front Gate Bell")
+            // The doorbell's first step offers the doorbell-press notification, on by default.
+            driver.tap("next_button")
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.post_installation_notification_doorbell_toggle) in driver.screenTexts())
+            driver.tap(driver.activity.getString(R.string.next))
+
+            assertTrue(server.receivedActions.toString(), "CreateMultipleDefaultNotifications" in server.receivedActions)
+            val deviceId = server.customer.systems.first().video.cameras.single { it.macAddress == waitingMac }.deviceId
+            assertEquals(setOf(1), server.customer.systems.first().cameraInstall.defaultNotifications[deviceId])
+            // The step moved on to the recording schedules.
+            assertTrue(server.receivedActions.toString(), "GetRecordingSchedules" in server.receivedActions)
+        } finally {
+            forgetInstall()
+        }
+    }
+
+    @Test
+    fun recordingScheduleIsTurnedOffAfterInstallation() {
+        try {
+            val driver = installByMac("Front Gate Bell")
+            driver.tap("next_button")
+            driver.tap(driver.activity.getString(R.string.next))
+            // The new camera's schedule shows, on; its switch turns it off.
+            assertTrue(driver.screenTexts().toString(), "Record on motion" in driver.screenTexts())
+            driver.tap("recordings_list_item_toggle_switch")
+
+            assertTrue(server.receivedActions.toString(), "EnableDisableRecordingSchedule" in server.receivedActions)
+            assertFalse(server.customer.systems.first().cameraInstall.recordingSchedules.single().isEnabled)
+            // The last step done, the installation list shows again, the camera's steps complete.
+            driver.tap(driver.activity.getString(R.string.next))
+            assertTrue((driver.activity as MainActivity).activeContentFragment is ConfigureCameraFragment)
+            assertFalse(driver.activity.findViewById<android.view.View>(R.id.next_button).isShown)
+        } finally {
+            forgetInstall()
+        }
+    }
+
+    @Test
+    fun cameraNameIsCheckedBeforeTheInstallStarts() {
+        val driver = findByMac()
+        // Without a name Next does nothing: no name is sent.
+        driver.tap(driver.activity.getString(R.string.next))
+        assertFalse(server.receivedActions.toString(), "ValidateCameraName" in server.receivedActions)
+
+        // A name another camera has is refused; the page stays, with the reason on the field.
+        driver.type("camera_name_card_edit_text", "Driveway")
+        driver.tap(driver.activity.getString(R.string.next))
+        assertTrue(server.receivedActions.toString(), "ValidateCameraName" in server.receivedActions)
+        assertTrue((driver.activity as MainActivity).activeContentFragment is NameCameraFragment)
+        assertEquals("A camera is already named Driveway.", driver.activity.findViewById<android.widget.EditText>(R.id.camera_name_card_edit_text).error?.toString())
+        assertFalse(server.customer.systems.first().cameraInstall.installing.any())
+    }
+
+    /**
+     * Starts the installation from the video settings' Add a video device, with the MAC address
+     * of the device waiting on the customer's network typed in, and taps the device found: the
+     * naming page shows.
+     */
+    private fun findByMac(): AppDriver {
+        // As in a new process, the app follows no installation of an earlier test.
+        val cameras = CameraInstallationFlowManager.getSharedInstallingCamerasHelper(server.customer.systems.first().customerId)
+        (cameras.getInstallingCameras() as MutableList).clear()
+        cameras.clearCurrentInstallingCamera()
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        (driver.activity as MainActivity).activeContentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+            .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        driver.settle()
+        driver.tap(driver.activity.getString(R.string.video_settings_add_device))
+        driver.type("et_enter_mac", waitingMac.lowercase())
+        driver.done("et_enter_mac")
+        driver.tap(driver.activity.getString(R.string.camera_installations_card_install_button))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is NameCameraFragment)
+        return driver
+    }
+
+    /** Names the device found by [findByMac] and waits on the configure page until it is installed. */
+    private fun installByMac(name: String): AppDriver {
+        val driver = findByMac()
+        driver.type("camera_name_card_edit_text", name)
+        driver.tap(driver.activity.getString(R.string.next))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is ConfigureCameraFragment)
+        // The page polls the progress every 5 s; the stand-in moves the device on with each poll.
+        repeat(10) {
+            if (driver.activity.findViewById<android.view.View>(R.id.next_button)?.isShown == true) return driver
+            driver.settle()
+        }
+        error("not installed: ${driver.screenTexts()} ${server.receivedActions}")
+    }
+
+    /** The MAC address of the doorbell waiting on the stand-in customer's network. */
+    private val waitingMac = "000F7C100005"
+
+    /** Takes the installed device off the cameras and puts it back on the network, as the sample had it. */
+    private fun forgetInstall() {
+        val system = server.customer.systems.first()
+        system.video.cameras.removeAll { it.macAddress == waitingMac }
+        system.cameraInstall.installing.clear()
+        system.cameraInstall.recordingSchedules.clear()
+        system.cameraInstall.defaultNotifications.clear()
+        if (system.cameraInstall.devicesOnNetwork.none { it.macAddress == waitingMac }) {
+            system.cameraInstall.devicesOnNetwork.add(NetworkDevice(waitingMac, "Doorbell Camera", isDoorbell = true))
+        }
     }
 
     companion object {

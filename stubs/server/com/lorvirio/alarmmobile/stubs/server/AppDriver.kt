@@ -15,6 +15,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
@@ -127,6 +128,16 @@ class AppDriver(val server: StandInServer) {
         val field = findView(target) { it is EditText } as? EditText ?: error("no field $target on screen")
         field.requestFocus()
         field.setText(if (text == "@code") server.customer.twoFactorCode else text)
+        settle()
+        return this
+    }
+
+    /**
+     * Presses the keyboard's Done key on the field whose id (or hint) is [target], as after typing.
+     */
+    fun done(target: String): AppDriver {
+        val field = findView(target) { it is EditText } as? EditText ?: error("no field $target on screen")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         settle()
         return this
     }

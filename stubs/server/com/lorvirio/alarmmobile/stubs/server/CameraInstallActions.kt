@@ -12,6 +12,12 @@ object CameraInstallActions : ActionArea {
         "GetAllUninstalledDevicesInCurrentNetwork" to ::uninstalledDevices,
         "GetAuthorizedCameraModels" to ::authorizedCameraModels,
         "GetAuthorizedDeviceModels" to ::authorizedDeviceModels,
+        "GetDevicesByMacAddress" to CameraInstallSteps::devicesByMacAddress,
+        "ValidateCameraName" to CameraInstallSteps::validateCameraName,
+        "GetDeviceInstallationProgress" to CameraInstallSteps::deviceInstallationProgress,
+        "CreateMultipleDefaultNotifications" to CameraInstallSteps::createDefaultNotifications,
+        "GetRecordingSchedules" to CameraInstallSteps::recordingSchedules,
+        "EnableDisableRecordingSchedule" to CameraInstallSteps::enableDisableRecordingSchedule,
     )
 
     /** The models the stand-in's customer may install: name, video device type (0 camera, 1 doorbell). */
@@ -38,4 +44,182 @@ object CameraInstallActions : ActionArea {
     private fun authorizedDeviceModels(call: FormCall): Reply = call.tokenReply("gadm") { _, _ ->
         json["Models"] = emptyList<Any>()
     }
+}
+
+/**
+ * The installation of a device found by its MAC address, as the device and the service would
+ * carry it out: the devices waiting on the customer's network ([CameraInstallState]), the check of
+ * the name given (ValidateCameraName), the progress polled while the device installs
+ * (GetDeviceInstallationProgress: each poll moves it on; once done it is one of the system's
+ * cameras), and the post-installation steps it asks for: its default notifications
+ * (CreateMultipleDefaultNotifications) and its recording schedule (GetRecordingSchedules,
+ * EnableDisableRecordingSchedule).
+ */
+object CameraInstallSteps {
+
+    /**
+     * Field "MacAddress". JSON: "Devices", the device with that MAC address if it waits on the
+     * network (none otherwise).
+     */
+    fun devicesByMacAddress(call: FormCall): Reply = call.tokenReply("gdbmr") { _, system ->
+        val mac = call.field("MacAddress").orEmpty()
+        json["Devices"] = system.cameraInstall.devicesOnNetwork.filter { it.macAddress.equals(mac, ignoreCase = true) }.map {
+            mapOf(
+                "ModelName" to it.model,
+                "ImageUrl" to "",
+                "CanInstall" to true,
+                "InstallMethodsGroupProperties" to emptyList<Any>(),
+                "PreInstallationSteps" to emptyList<Any>(),
+                "MacAddress" to it.macAddress,
+            )
+        }
+    }
+
+    /** Fields "ModelName", "DeviceName". A blank name, or one a camera of the system has, is refused. */
+    fun validateCameraName(call: FormCall): Reply = call.tokenReply("vcnr") { _, system ->
+        val name = call.field("DeviceName").orEmpty().trim()
+        when {
+            name.isEmpty() -> base(TokenStatus.VALID, false, "Enter a name for the camera.")
+            system.video.cameras.any { it.name.equals(name, ignoreCase = true) } ->
+                base(TokenStatus.VALID, false, "A camera is already named $name.")
+        }
+    }
+
+    /**
+     * Field "DeviceProgressInputs": JSON, the devices asked about (name, identifier, model, whether
+     * to start installing). A device on the network starts when asked and then moves on by
+     * [STEP] percent a poll; at 100 it is installed: one of the system's cameras, with a recording
+     * schedule, its waiting entry gone. A device that is not on the network fails. JSON:
+     * "InstallingDevices", each with its progress and, once installed, its post-installation steps.
+     */
+    fun deviceInstallationProgress(call: FormCall): Reply = call.tokenReply("gdipr") { _, system ->
+        val state = system.cameraInstall
+        val inputs = (progressAdapter.fromJson(call.field("DeviceProgressInputs").orEmpty())
+            ?.get("DeviceProgressInputsList") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+        json["InstallingDevices"] = inputs.map { input ->
+            val mac = input["Identifier"] as? String ?: ""
+            val installing = state.installing.firstOrNull { it.macAddress.equals(mac, ignoreCase = true) }
+                ?: state.devicesOnNetwork.firstOrNull { it.macAddress.equals(mac, ignoreCase = true) && input["ShouldStartInstallation"] == true }
+                    ?.let { InstallingDevice(it, input["DeviceName"] as? String ?: "") }?.also { state.installing += it }
+            if (installing == null) {
+                return@map deviceProgress(mac, input["DeviceName"] as? String ?: "", input["ModelName"] as? String ?: "", -1, 0, "No device with this MAC address is on the network.")
+            }
+            if (installing.progress < 100) {
+                installing.progress = minOf(100, installing.progress + STEP)
+                if (installing.progress == 100) install(system, installing)
+            }
+            deviceProgress(mac, installing.name, installing.device.model, installing.deviceId, installing.progress, "")
+        }
+    }
+
+    private fun install(system: CustomerSystem, installing: InstallingDevice) {
+        val device = installing.device
+        installing.deviceId = (system.video.cameras.maxOfOrNull { it.deviceId } ?: 4100) + 1
+        system.video.cameras += Camera(installing.deviceId, device.macAddress, installing.name, model = device.model, isDoorbell = device.isDoorbell)
+        system.cameraInstall.devicesOnNetwork -= device
+        system.cameraInstall.recordingSchedules += RecordingSchedule(installing.deviceId * 10 + 1, installing.deviceId, device.macAddress, "Record on motion")
+    }
+
+    private fun deviceProgress(mac: String, name: String, model: String, deviceId: Int, progress: Int, error: String): Map<String, Any?> {
+        val done = progress >= 100
+        return mapOf(
+            "DeviceId" to deviceId,
+            "UnitId" to -1,
+            "IsInstallFinished" to (done || error.isNotEmpty()),
+            "IsInstallSuccess" to done,
+            "Progress" to progress,
+            "DeviceName" to name,
+            "StatusMessage" to if (done) "Installed" else if (error.isEmpty()) "Installing ($progress%)" else "",
+            "ErrorHandlingMessage" to error,
+            "CanRestartInstallation" to false,
+            "CanRetryInstallationProgress" to false,
+            "Identifier" to mac,
+            "ModelName" to model,
+            "ModalInformation" to null,
+            // PostInstallationStepTypeEnum: 4 the doorbell's notifications, 5 the recording schedules.
+            "PostInstallationSteps" to if (done) POST_INSTALLATION_STEPS.map { mapOf("PostInstallationStepType" to it) } else emptyList(),
+        )
+    }
+
+    /**
+     * Fields "DeviceId", "NotificationTypes" (the app's CustomerNotificationTypeEnum values,
+     * comma-separated). Made for a camera of the system while this phone's push subscription is
+     * on; JSON: "PushSubscriptionExists", "PushSubscriptionPaused".
+     */
+    fun createDefaultNotifications(call: FormCall): Reply = call.tokenReply("cmdnr") { _, system ->
+        val push = system.alarmsArea.push
+        val camera = call.field("DeviceId")?.toIntOrNull()?.let { system.video.camera(it) }
+        json["PushSubscriptionExists"] = push.subscribed
+        json["PushSubscriptionPaused"] = push.paused
+        when {
+            camera == null -> base(TokenStatus.VALID, false, "There is no such camera.")
+            !push.subscribed || push.paused -> base(TokenStatus.VALID, false, "This phone does not receive notifications.")
+            else -> system.cameraInstall.defaultNotifications.getOrPut(camera.deviceId) { linkedSetOf() } +=
+                call.field("NotificationTypes").orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }
+        }
+    }
+
+    /** Field "DeviceId". XML: one "rli" per recording schedule of the device, "c" its camera. */
+    fun recordingSchedules(call: FormCall): Reply = call.tokenReply("grsr") { _, system ->
+        val deviceId = call.field("DeviceId")?.toIntOrNull()
+        system.cameraInstall.recordingSchedules.filter { it.deviceId == deviceId }.forEach { schedule ->
+            xml.child("rli") {
+                attr("sid", schedule.scheduleId)
+                attr("t", 0)
+                attr("rd", schedule.description)
+                attr("sd", "Always")
+                attr("en", schedule.isEnabled)
+                attr("ex", false)
+                child("c") {
+                    attr("mac", schedule.macAddress)
+                    attr("ch", 0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Fields "ScheduleId", "Type", "Enable", "MacAddress" (and "CameraId"): turns the schedule on or
+     * off; an unknown schedule, or a camera's schedule named with another camera, is refused.
+     */
+    fun enableDisableRecordingSchedule(call: FormCall): Reply = call.tokenReply("edrsr") { _, system ->
+        val schedule = system.cameraInstall.recordingSchedules.firstOrNull { it.scheduleId == call.field("ScheduleId")?.toIntOrNull() }
+        if (schedule == null || !schedule.macAddress.equals(call.field("MacAddress"), ignoreCase = true)) {
+            base(TokenStatus.VALID, false, "There is no such recording schedule.")
+        } else {
+            schedule.isEnabled = call.field("Enable") == "true"
+        }
+    }
+
+    /** Percent a device's installation moves on with each poll. */
+    private const val STEP = 50
+
+    private val POST_INSTALLATION_STEPS = listOf(4, 5)
+
+    private val progressAdapter = com.squareup.moshi.Moshi.Builder().build().adapter(Map::class.java)
+}
+
+/** The installation side of one system: the devices waiting on its network, those installing. */
+class CameraInstallState(
+    /** Devices plugged in on the customer's network, not yet installed. */
+    val devicesOnNetwork: MutableList<NetworkDevice> = mutableListOf(NetworkDevice("000F7C100005", "Doorbell Camera", isDoorbell = true)),
+) {
+    val installing = mutableListOf<InstallingDevice>()
+    /** The default notification types created for each camera, by its device id. */
+    val defaultNotifications = mutableMapOf<Int, MutableSet<Int>>()
+    val recordingSchedules = mutableListOf<RecordingSchedule>()
+}
+
+class NetworkDevice(val macAddress: String, val model: String, val isDoorbell: Boolean = false)
+
+/** A device being installed under the name the app gave it; [deviceId] is set once it is installed. */
+class InstallingDevice(val device: NetworkDevice, val name: String) {
+    val macAddress: String get() = device.macAddress
+    var progress = 0
+    var deviceId = -1
+}
+
+/** A camera's recording schedule (type 0: the camera's own). */
+class RecordingSchedule(val scheduleId: Int, val deviceId: Int, val macAddress: String, val description: String) {
+    var isEnabled = true
 }

@@ -355,6 +355,8 @@ class CustomerSystem(
     val alarmsArea: AlarmsArea = AlarmsArea()
     /** The last alarm, whose recap the app shows (AlarmModeActions). */
     val alarmModeArea: AlarmModeArea = AlarmModeArea()
+    /** The devices waiting on the network and those installing (CameraInstallActions). */
+    val cameraInstall: CameraInstallState = CameraInstallState()
 }
 
 /** A dashboard card: its type (the number each card class gives as getCardTypeEnum), shown or not. */

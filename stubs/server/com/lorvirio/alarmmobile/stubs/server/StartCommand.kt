@@ -84,6 +84,7 @@ class StartCommand {
                         driver.type(target, text)
                     }
                     step.startsWith("tap:") -> driver.tap(step.removePrefix("tap:"))
+                    step.startsWith("done:") -> driver.done(step.removePrefix("done:"))
                     step.startsWith("push:") -> PushSteps.push(step.removePrefix("push:"), server).also { driver.settle() }
                     step.startsWith("notification:") -> PushSteps.tapNotificationButton(step.removePrefix("notification:")).also { driver.settle() }
                     step.startsWith("hold:") -> HoldStep.hold(driver, step.removePrefix("hold:"))
