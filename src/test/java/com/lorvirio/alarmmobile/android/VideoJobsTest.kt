@@ -556,9 +556,13 @@ class VideoJobsTest {
         driver.type("camera_name_card_edit_text", name)
         driver.tap(driver.activity.getString(R.string.next))
         assertTrue((driver.activity as MainActivity).activeContentFragment is ConfigureCameraFragment)
-        // The page polls the progress every 5 s; the stand-in moves the device on with each poll.
+        // The page polls the progress every 5 s, and a pull on the list asks at once; the stand-in
+        // moves the device on with each answer. (Under Robolectric's clock an answer can come back
+        // at the very time of its request, and the poller then drops the next poll as too early.)
+        val page = (driver.activity as MainActivity).activeContentFragment as ConfigureCameraFragment
         repeat(10) {
             if (driver.activity.findViewById<android.view.View>(R.id.next_button)?.isShown == true) return driver
+            page.doRefresh()
             driver.settle()
         }
         error("not installed: ${driver.screenTexts()} ${server.receivedActions}")
