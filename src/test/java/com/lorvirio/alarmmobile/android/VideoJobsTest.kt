@@ -5,6 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.DeviceAccessPointFragment
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.AllowBluetoothAccessFragment
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.ScanBleDeviceFragment
 import com.lorvirio.alarmmobile.android.businessobject.DirectStreamResolutionEnum
 import com.lorvirio.alarmmobile.android.tv.activity.LiveTvVideoActivity
 import com.lorvirio.alarmmobile.android.tv.view.LiveVideoFrame
@@ -19,8 +23,10 @@ import com.lorvirio.alarmmobile.android.feature.video.settings.deviceoverview.vi
 import com.lorvirio.alarmmobile.android.fragment.DoorbellSettingsFragment
 import com.lorvirio.alarmmobile.android.fragment.VideoFragmentMvp
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.barcode.BarcodeScanActivity
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
+import com.google.zxing.client.android.Intents
 
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +38,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -449,6 +456,141 @@ class VideoJobsTest {
             for (i in 0 until view.childCount) findCard(view.getChildAt(i), layout)?.let { return it }
         }
         return null
+    }
+
+    @Test
+    fun scannedCameraQrCodeIsParsedIntoTheMacAddress() {
+        val driver = openAddVideoDevice()
+        val scanner = driver.scanBarcode("SN:W5C0042;MAC:00:0F:7C:10:00:05")
+
+        assertTrue(server.receivedActions.toString(), "ParseBarcodeScan" in server.receivedActions)
+        // The scanning screen handed the MAC address the stand-in read from the code back to the field.
+        assertTrue(scanner.isFinishing)
+        assertEquals("000F7C100005", driver.activity.findViewById<android.widget.EditText>(R.id.et_enter_mac).text.toString())
+    }
+
+    @Test
+    fun barcodeTheServiceCantParseShowsTheFailure() {
+        val driver = openAddVideoDevice()
+        val scanner = driver.scanBarcode("Thank you for choosing us")
+
+        assertTrue(server.receivedActions.toString(), "ParseBarcodeScan" in server.receivedActions)
+        // The scanning screen stays, with its message; the field is left as it was.
+        assertFalse(scanner.isFinishing)
+        val dialog = requireNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        assertTrue(scanner.getString(com.lorvirio.alarmmobile.barcode.R.string.unable_to_scan) in texts(dialog.window!!.decorView))
+        assertEquals("", driver.activity.findViewById<android.widget.EditText>(R.id.et_enter_mac).text.toString())
+    }
+
+    @Test
+    fun cameraWithoutBluetoothIsGivenTheWifiOfItsAccessPoint() {
+        try {
+            val driver = startBleCameraSetup(bluetoothOn = false)
+            // Bluetooth is off: the page offers to go on without it, through the camera's own Wi-Fi.
+            driver.tap(driver.activity.getString(R.string.camera_installation_scan_continue_without_bluetooth_button_text))
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is DeviceAccessPointFragment)
+            assertTrue(server.receivedActions.toString(), "GetCameraInstallationInfo" in server.receivedActions)
+            // The network the camera opens, as the stand-in names it for the model.
+            assertTrue(driver.screenTexts().toString(), "Wi-FiCamera-XXXX" in driver.screenTexts())
+        } finally {
+            DebugFeatureFlags.useBleCameraInstall = false
+        }
+    }
+
+    @Test
+    fun bleCameraSetupAsksForBluetoothAccessAndScansForTheCamera() {
+        try {
+            val driver = startBleCameraSetup(bluetoothOn = true, permissionsGranted = false)
+            assertTrue((driver.activity as MainActivity).activeContentFragment is AllowBluetoothAccessFragment)
+            driver.tap("next_button")
+            // The system's permission dialog: the user allows Bluetooth access.
+            val request = shadowOf(driver.activity).lastRequestedPermission
+            shadowOf(driver.activity.application).grantPermissions(*request.requestedPermissions)
+            driver.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+            driver.settle()
+            driver.tap("scan_page_main_action_button")
+
+            assertTrue((driver.activity as MainActivity).activeContentFragment is ScanBleDeviceFragment)
+            // The scan for the camera runs on the phone's radio, which Robolectric's adapter stands for.
+            val scanner = android.bluetooth.BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
+            assertTrue(shadowOf(scanner).activeScans.isNotEmpty())
+        } finally {
+            DebugFeatureFlags.useBleCameraInstall = false
+        }
+    }
+
+    /**
+     * Starts the install of the stand-in's Wi-Fi Camera, whose install method is Bluetooth LE (the
+     * app takes its Bluetooth flow with the debug setting for it on), names it, and goes through the
+     * plug-in and status light pages to the page that sets up the Bluetooth connection (the page
+     * that asks for Bluetooth access first, while the app has none).
+     */
+    private fun startBleCameraSetup(bluetoothOn: Boolean, permissionsGranted: Boolean = true): AppDriver {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn)
+        val permissions = arrayOf(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
+        if (permissionsGranted) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val driver = openAddVideoDevice()
+        DebugFeatureFlags.useBleCameraInstall = true
+        driver.tap("Wi-Fi Camera")
+        assertTrue(server.receivedActions.toString(), "GetDeviceNameValidationRegExInfo" in server.receivedActions)
+        driver.type("device_name_input", "Porch")
+        driver.tap("next_button")
+        driver.tap("next_button")
+        driver.tap("next_button")
+        return driver
+    }
+
+    /** Logs in and opens Add a video device from the video settings (the last row of the list). */
+    private fun openAddVideoDevice(): AppDriver {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        (driver.activity as MainActivity).activeContentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+            .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        driver.settle()
+        driver.tap(driver.activity.getString(R.string.video_settings_add_device))
+        return driver
+    }
+
+    /**
+     * Taps the MAC field's barcode button, which starts the scanning screen, and hands that
+     * screen's camera scanner the result a scan of [contents] gives; once the stand-in parsed it,
+     * a scanning screen that finished hands its result back to the app, as the system would.
+     * Returns the scanning screen.
+     */
+    private fun AppDriver.scanBarcode(contents: String): android.app.Activity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true)
+        val caller = activity
+        caller.findViewById<android.view.View>(R.id.iv_enter_mac_barcode).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val scanIntent = requireNotNull(shadowOf(caller).nextStartedActivity)
+        val controller = org.robolectric.Robolectric.buildActivity(BarcodeScanActivity::class.java, scanIntent).setup()
+        val scanner = controller.get()
+        val cameraScan = requireNotNull(shadowOf(scanner).nextStartedActivity)
+        shadowOf(scanner).receiveResult(cameraScan, android.app.Activity.RESULT_OK, android.content.Intent().putExtra(Intents.Scan.RESULT, contents))
+        // The parse request's reply comes in on the main looper.
+        for (round in 0 until 100) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (scanner.isFinishing || org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true) break
+            Thread.sleep(50)
+        }
+        if (scanner.isFinishing) {
+            shadowOf(caller).receiveResult(scanIntent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+            controller.pause().stop().destroy()
+            settle()
+        }
+        return scanner
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
