@@ -3,10 +3,10 @@ package com.lorvirio.alarmmobile.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,19 +18,19 @@ import com.lorvirio.alarmmobile.android.view.AlarmButton;
  */
 public final class PlugInDeviceFragmentV2Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AlarmButton nextButton;
 
-  private PlugInDeviceFragmentV2Binding(@NonNull LinearLayout rootView, @NonNull AlarmButton nextButton) {
+  private PlugInDeviceFragmentV2Binding(@NonNull ConstraintLayout rootView, @NonNull AlarmButton nextButton) {
     this.rootView = rootView;
     this.nextButton = nextButton;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +59,7 @@ public final class PlugInDeviceFragmentV2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new PlugInDeviceFragmentV2Binding((LinearLayout) rootView, nextButton);
+      return new PlugInDeviceFragmentV2Binding((ConstraintLayout) rootView, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
