@@ -510,12 +510,20 @@ class VideoJobsTest {
             driver.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
             driver.settle()
-            driver.tap("scan_page_main_action_button")
+            // The scan page starts the scan as it shows (the driver's settling would run the scan's
+            // time out, with no camera to answer it).
+            driver.activity.findViewById<android.view.View>(R.id.scan_page_main_action_button).performClick()
+            val scanner = shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+            for (round in 0 until 100) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                if (scanner.activeScans.isNotEmpty()) break
+                Thread.sleep(50)
+            }
 
-            assertTrue((driver.activity as MainActivity).activeContentFragment is ScanBleDeviceFragment)
+            val page = (driver.activity as MainActivity).activeContentFragment
+            assertTrue("$page ${driver.screenTexts()}", page is ScanBleDeviceFragment)
             // The scan for the camera runs on the phone's radio, which Robolectric's adapter stands for.
-            val scanner = android.bluetooth.BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
-            assertTrue(shadowOf(scanner).activeScans.isNotEmpty())
+            assertTrue(scanner.activeScans.isNotEmpty())
         } finally {
             DebugFeatureFlags.useBleCameraInstall = false
         }
