@@ -306,7 +306,7 @@ object AlarmsActions : ActionArea {
     }
 
     /** The sensors ("ssil"), as the sensor list and the dashboard carry them. */
-    private fun sensorsXml(area: AlarmsArea): XmlElement {
+    fun sensorsXml(area: AlarmsArea): XmlElement {
         val list = XmlElement("ssil")
         area.sensors.forEach { sensor ->
             list.child("ssi") {

@@ -15,11 +15,12 @@ object LiveRefreshActions : ActionArea {
 
     /**
      * XML: root "gsslr" holding "asil", one "asi" per partition ("id", "n", "st"),
-     * each holding an "ai" per alarm ("d", "desc", "amt"), as GetSecuritySystemListResponseParser
-     * reads it.
+     * each holding an "ai" per alarm ("d", "desc", "amt"), and the sensors ("ssil"), as
+     * GetSecuritySystemListResponseParser reads it.
      */
     private fun getSecuritySystemList(call: FormCall): Reply = call.tokenReply("gsslr") { _, system ->
         xml.child(partitionsXml(system))
+        xml.child(AlarmsActions.sensorsXml(system.alarmsArea))
         CancelVerifyActions.cancelableAlarmXml(system)?.let { xml.child(it) }
     }
 

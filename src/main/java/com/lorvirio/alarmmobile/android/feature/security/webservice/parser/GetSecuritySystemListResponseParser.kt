@@ -3,10 +3,11 @@ package com.lorvirio.alarmmobile.android.feature.security.webservice.parser
 import com.lorvirio.alarmmobile.android.feature.security.webservice.response.GetSecuritySystemListResponse
 import com.lorvirio.alarmmobile.android.webservice.parser.BaseResponseParser
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.webservice.parser.CancelableAlarmParser
+import com.lorvirio.alarmmobile.android.feature.sensor.webservice.parser.GetSensorStatusItemListResponseParser
 import org.xmlpull.v1.XmlPullParser
 
 /**
- * Reads the "gsslr" reply: the panel type ("pt") and the partitions ("asil").
+ * Reads the "gsslr" reply: the panel type ("pt"), the partitions ("asil") and the sensors ("ssil").
  */
 class GetSecuritySystemListResponseParser : BaseResponseParser<GetSecuritySystemListResponse>() {
 
@@ -25,6 +26,7 @@ class GetSecuritySystemListResponseParser : BaseResponseParser<GetSecuritySystem
         when (nodeName) {
             "asil" -> response.setArmingStateItems(ArmingStateItemListParser().parse(parser))
             "ca" -> response.cancelableAlarm = CancelableAlarmParser().parse(parser)
+            "ssil" -> response.setSensorStatusItems(GetSensorStatusItemListResponseParser.SensorStatusItemListParser().parse(parser))
             else -> super.parseInnerNode(nodeName, response, parser)
         }
     }
