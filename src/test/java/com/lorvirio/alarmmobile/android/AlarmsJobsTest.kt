@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVid
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.InvalidArmingOption
+import com.lorvirio.alarmmobile.android.feature.security.bypasssensors.BypassSensorsFragment
 import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
 import com.lorvirio.alarmmobile.android.feature.security.view.ArmingConfirmationDialog
 import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
@@ -59,6 +61,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The jobs of security arming, alarms, panic, troubles, the central station's contacts and the
@@ -563,6 +566,46 @@ class AlarmsJobsTest {
             DebugFeatureFlags.useAlarmRecap = false
             system.alarmModeArea.lastAlarm = null
         }
+    }
+
+    // Job 34 (bypass): the security card's "Sensors" tab lists the partition's sensors; its "Bypass
+    // Options" opens the bypass screen, whose button bypasses the checked sensor at the panel.
+    @Test
+    fun sensorIsBypassedFromTheSecurityCardsSensorsTab() {
+        val sensor = system.alarmsArea.sensors.first()
+        val driver = logIn()
+        waitFor { securityCardText(driver, string(R.string.sensors_footer_tab_title)) != null }
+        clickInSecurityCard(driver, string(R.string.sensors_footer_tab_title))
+        waitFor { securityCardText(driver, sensor.name) != null }
+        clickInSecurityCard(driver, string(R.string.bypass_options_button))
+        val main = driver.activity as MainActivity
+        waitFor { main.activeContentFragment is BypassSensorsFragment }
+        fun checkBox(view: View): CheckBox? = when (view) {
+            is CheckBox -> view.takeIf { it.text.toString() == sensor.name }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checkBox(view.getChildAt(it)) }
+            else -> null
+        }
+        val box = requireNotNull(checkBox(main.activeContentFragment!!.requireView()))
+        box.performClick()
+        assertTrue(box.isChecked)
+        clickText(driver, string(R.string.bypass_sensors_button))
+        waitFor { sensor.isBypassed && main.activeContentFragment !is BypassSensorsFragment }
+        assertTrue("BypassSensors" in server.receivedActions)
+        assertTrue(system.alarmsArea.sensors.drop(1).none { it.isBypassed })
+    }
+
+    // Job 34 (bypass): sensors are bypassed only while every partition is disarmed; with the
+    // partition armed, "Bypass Options" says so and opens no bypass screen.
+    @Test
+    fun bypassOptionsOpenNoScreenWhileThePartitionIsArmed() {
+        system.partitions.first().armingState = ArmingState.ARMED_AWAY
+        val driver = logIn()
+        waitFor { securityCardText(driver, string(R.string.sensors_footer_tab_title)) != null }
+        clickInSecurityCard(driver, string(R.string.sensors_footer_tab_title))
+        waitFor { securityCardText(driver, string(R.string.bypass_options_button)) != null }
+        clickInSecurityCard(driver, string(R.string.bypass_options_button))
+        waitFor { ShadowToast.getTextOfLatestToast() == string(R.string.you_cannot_bypass_at_this_time_text) }
+        assertTrue((driver.activity as MainActivity).activeContentFragment !is BypassSensorsFragment)
     }
 
     companion object {

@@ -635,7 +635,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
 
     override fun getFooterOpen(cardClass: Class<*>): Boolean = footerOpenStates[cardClass] ?: false
 
-    override fun getSelectedTabbedFooterTab(cardClass: Class<*>): Int = footerTabs[cardClass] ?: 0
+    override fun getSelectedTabbedFooterTab(cardClass: Class<*>): Int = footerTabs[cardClass] ?: -1
 
     override fun setSelectedTabbedFooterTab(cardClass: Class<*>, tab: Int) {
         footerTabs[cardClass] = tab
