@@ -7,7 +7,10 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.drone.common.model.DroneBatteryLevelUiModel
+import com.lorvirio.alarmmobile.android.feature.drone.inflight.ui.DroneInFlightFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
@@ -71,7 +74,7 @@ class HomeDeviceCardsJobsTest {
         .type("login_edittext_password", "demo-password")
         .tap("login_button_login")
 
-    private fun AppDriver.string(id: Int): String = activity.getString(id)
+    private fun AppDriver.string(id: Int, vararg args: Any): String = activity.getString(id, *args)
 
     /** Scrolls the dashboard's card list, as a finger would, until [text] shows. */
     private fun AppDriver.scrollTo(text: String): AppDriver {
@@ -185,6 +188,25 @@ class HomeDeviceCardsJobsTest {
         assertTrue(controller.zones.none { it.isWatering() })
         driver.tap(driver.string(R.string.irrigation_rain_delay_one_day))
         assertEquals(86400, controller.rainDelaySeconds)
+    }
+
+    /**
+     * Job 143: the drone card's live-view button opens the in-flight screen, which shows the
+     * drone's battery from the stand-in; flying to a point of interest puts the screen in flight
+     * towards it, with its return-to-base button.
+     */
+    @Test
+    fun droneLiveViewOpensTheInFlightScreen() {
+        val driver = logInWithDrones()
+        driver.tap("card_drone_item_drone_live_view_button_container")
+        assertTrue((driver.activity as MainActivity).activeContentFragment is DroneInFlightFragment)
+        // The chip shows the band the level falls in (90 shows as the 80% band).
+        val battery = DroneBatteryLevelUiModel.fromInt(system.drones.first().batteryLevel).batteryLevel
+        assertTrue(driver.string(R.string.drone_in_flight_battery_chip, battery) in driver.screenTexts())
+
+        driver.tap("go_to_poi").tap("Back Gate").tap(driver.string(R.string.drone_start_flight))
+        assertTrue("Back Gate" in driver.screenTexts())
+        assertTrue(driver.activity.findViewById<View>(R.id.return_to_base).isShown)
     }
 
     companion object {
