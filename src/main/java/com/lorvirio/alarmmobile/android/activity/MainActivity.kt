@@ -177,6 +177,17 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     }
 
     /**
+     * Cards ask for their permissions through this activity (AlarmCardLayout.requestPermission):
+     * the answer goes on to the screen that shows them.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        activeContentFragment?.onNestedRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
+    }
+
+    /**
      * The dashboard is the root screen. The login tells whether the dashboard came with it
      * (DASHBOARD_REQUEST_WAS_MADE) and which screen to open next (ACTIVITY_TO_LAUNCH).
      */

@@ -215,6 +215,17 @@ class AdtDashboardFragment :
     }
 
     /**
+     * Answers to the permissions the cards asked for: the delegate of the card that asked acts on
+     * its request code.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        @Suppress("DEPRECATION")
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        dashboardCards.forEach { it.delegate?.onNestedRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
+    /**
      * Results of the dialogs the dashboard opened: the error dialog, the active sensors dialog,
      * the scenes dialog, and the device dialogs of the tiles (by the tile's id).
      */
