@@ -451,6 +451,104 @@ class VideoJobsTest {
         return null
     }
 
+    @Test
+    fun dailySummaryIsDownloadedToTheGallery() {
+        val driver = logIn()
+        val card = driver.playDailySummaryToTheEnd()
+        card.findViewById<android.view.View>(R.id.download_button).performClick()
+        driver.grantTheAskedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        waitFor { driver.activity.getString(R.string.saved_video_clip_download_complete) in driver.screenTexts() }
+        assertTrue(server.receivedActions.toString(), "GetDailySummaryVideoUrl" in server.receivedActions)
+        // The stand-in's video of the day (a line per clip) is written to the app's files, then to the gallery's movies.
+        val video = java.io.File(driver.activity.filesDir, "daily_summary.mp4").readText()
+        assertTrue(video, "9301 Motion on the driveway" in video)
+        val gallery = org.robolectric.Shadows.shadowOf(driver.activity.contentResolver).insertStatements.last().contentValues
+        assertEquals("video/mp4", gallery.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(android.os.Environment.DIRECTORY_MOVIES, gallery.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    @Test
+    fun dailySummaryIsSharedWithItsLink() {
+        val driver = logIn()
+        val card = driver.playDailySummaryToTheEnd()
+        // From Android 10 on the summary is shared as the service's link: no storage permission is asked.
+        card.findViewById<android.view.View>(R.id.share_button).performClick()
+
+        val shadowActivity = org.robolectric.Shadows.shadowOf(driver.activity)
+        waitFor { shadowActivity.peekNextStartedActivity() != null }
+        assertTrue(server.receivedActions.toString(), "GetShareableLinkForDailySummary" in server.receivedActions)
+        val chooser = shadowActivity.nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, share.action)
+        assertEquals("Lakeside Security\n${server.serverUrl}daily-summary/1001/0.mp4", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun dailySummaryWhoseClipsAreGoneIsNotFound() {
+        val clips = server.customer.systems.first().video.savedClips
+        val driver = logIn()
+        val card = driver.playDailySummaryToTheEnd()
+        // The day's clips are deleted elsewhere after the card played them: the day's video comes back empty.
+        clips.forEach { it.isDeleted = true }
+        try {
+            card.findViewById<android.view.View>(R.id.download_button).performClick()
+            driver.grantTheAskedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+            waitFor { driver.activity.getString(R.string.saved_video_clip_not_found_message) in driver.screenTexts() }
+            assertTrue(org.robolectric.Shadows.shadowOf(driver.activity.contentResolver).insertStatements.isEmpty())
+        } finally {
+            clips.forEach { it.isDeleted = false }
+        }
+    }
+
+    /** Opens the daily summary card and lets each clip of its playlist play to its end, as when watched. */
+    private fun AppDriver.playDailySummaryToTheEnd(): CardDailySummaryLayout {
+        val card = scrollToCard(CardDailySummaryLayout::class.java)
+        card.findViewById<android.view.View>(R.id.card_frame_layout).performClick()
+        settle()
+        // The content slides open as it is drawn, and the card plays once it is open; the driver's
+        // frames leave its slide unfinished (the card stays ready), so it is run to its end here.
+        generateSequence(card.findViewById<android.view.View>(R.id.ds_player_view)) { it.parent as? android.view.View }
+            .firstNotNullOfOrNull { it.animation }?.let { slide ->
+                val now = android.view.animation.AnimationUtils.currentAnimationTimeMillis()
+                slide.getTransformation(now, android.view.animation.Transformation())
+                slide.getTransformation(now + slide.duration + 1, android.view.animation.Transformation())
+            }
+        settle()
+        val player = findCard(card, android.widget.VideoView::class.java)!!
+        repeat(card.findViewById<android.widget.SeekBar>(R.id.ds_scrubber_view).max + 1) {
+            org.robolectric.Shadows.shadowOf(player).onCompletionListener.onCompletion(null)
+        }
+        settle()
+        // At the end the download and share buttons take the player's place.
+        assertTrue(card.findViewById<android.view.View>(R.id.download_button).isShown)
+        return card
+    }
+
+    /** Checks the app asked for [permission] alone and answers it as the user's grant would. */
+    private fun AppDriver.grantTheAskedPermission(permission: String) {
+        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(permission), asked.requestedPermissions.toList())
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+    }
+
+    /**
+     * Runs the main looper until [condition] holds (the stand-in's replies came in), for 10 s at
+     * most; unlike [AppDriver.settle] it leaves the activities the app starts for the test to read.
+     */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
     companion object {
         private val sharedServer: StandInServer by lazy { StandInServer().start() }
 
