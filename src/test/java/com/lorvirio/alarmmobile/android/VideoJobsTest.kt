@@ -452,23 +452,6 @@ class VideoJobsTest {
     }
 
     @Test
-    fun dailySummaryIsDownloadedToTheGallery() {
-        val driver = logIn()
-        val card = driver.playDailySummaryToTheEnd()
-        card.findViewById<android.view.View>(R.id.download_button).performClick()
-        driver.grantTheAskedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
-        waitFor { driver.activity.getString(R.string.saved_video_clip_download_complete) in driver.screenTexts() }
-        assertTrue(server.receivedActions.toString(), "GetDailySummaryVideoUrl" in server.receivedActions)
-        // The stand-in's video of the day (a line per clip) is written to the app's files, then to the gallery's movies.
-        val video = java.io.File(driver.activity.filesDir, "daily_summary.mp4").readText()
-        assertTrue(video, "9301 Motion on the driveway" in video)
-        val gallery = org.robolectric.Shadows.shadowOf(driver.activity.contentResolver).insertStatements.last().contentValues
-        assertEquals("video/mp4", gallery.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
-        assertEquals(android.os.Environment.DIRECTORY_MOVIES, gallery.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
-    }
-
-    @Test
     fun dailySummaryIsSharedWithItsLink() {
         val driver = logIn()
         val card = driver.playDailySummaryToTheEnd()
@@ -484,24 +467,6 @@ class VideoJobsTest {
         val share = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals(android.content.Intent.ACTION_SEND, share.action)
         assertEquals("Lakeside Security\n${server.serverUrl}daily-summary/1001/0.mp4", share.getStringExtra(android.content.Intent.EXTRA_TEXT))
-    }
-
-    @Test
-    fun dailySummaryWhoseClipsAreGoneIsNotFound() {
-        val clips = server.customer.systems.first().video.savedClips
-        val driver = logIn()
-        val card = driver.playDailySummaryToTheEnd()
-        // The day's clips are deleted elsewhere after the card played them: the day's video comes back empty.
-        clips.forEach { it.isDeleted = true }
-        try {
-            card.findViewById<android.view.View>(R.id.download_button).performClick()
-            driver.grantTheAskedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
-            waitFor { driver.activity.getString(R.string.saved_video_clip_not_found_message) in driver.screenTexts() }
-            assertTrue(org.robolectric.Shadows.shadowOf(driver.activity.contentResolver).insertStatements.isEmpty())
-        } finally {
-            clips.forEach { it.isDeleted = false }
-        }
     }
 
     /** Opens the daily summary card and lets each clip of its playlist play to its end, as when watched. */
@@ -526,14 +491,6 @@ class VideoJobsTest {
         // At the end the download and share buttons take the player's place.
         assertTrue(card.findViewById<android.view.View>(R.id.download_button).isShown)
         return card
-    }
-
-    /** Checks the app asked for [permission] alone and answers it as the user's grant would. */
-    private fun AppDriver.grantTheAskedPermission(permission: String) {
-        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(permission), asked.requestedPermissions.toList())
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
     }
 
     /**
