@@ -869,19 +869,6 @@ class VideoJobsTest {
         return card
     }
 
-    /**
-     * Runs the main looper until [condition] holds (the stand-in's replies came in), for 10 s at
-     * most; unlike [AppDriver.settle] it leaves the activities the app starts for the test to read.
-     */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
     companion object {
         private val sharedServer: StandInServer by lazy { StandInServer().start() }
 
