@@ -869,17 +869,31 @@ class VideoJobsTest {
         return card
     }
 
-    /**
-     * Runs the main looper until [condition] holds (the stand-in's replies came in), for 10 s at
-     * most; unlike [AppDriver.settle] it leaves the activities the app starts for the test to read.
-     */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met in time", condition())
+    @Test
+    fun dailySummaryIsDownloadedToTheGallery() {
+        val driver = logIn()
+        val card = driver.playDailySummaryToTheEnd()
+        // The gallery's new entry gets a stream from the test: Robolectric's own can't be closed
+        // on JDK 17 (java.io is not opened to it).
+        val gallery = java.io.ByteArrayOutputStream()
+        val entry = android.content.ContentUris.withAppendedId(
+            android.provider.MediaStore.Video.Media.getContentUri(android.provider.MediaStore.VOLUME_EXTERNAL_PRIMARY), 1)
+        org.robolectric.Shadows.shadowOf(driver.activity.contentResolver).registerOutputStream(entry, gallery)
+        card.findViewById<android.view.View>(R.id.download_button).performClick()
+        driver.grantTheAskedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        waitFor { driver.activity.getString(R.string.saved_video_clip_download_complete) in driver.screenTexts() }
+        assertTrue(server.receivedActions.toString(), "GetDailySummaryVideoUrl" in server.receivedActions)
+        // The stand-in's video of the day (a line per clip) is what the gallery got.
+        assertTrue(gallery.toString(), "9301 Motion on the driveway" in gallery.toString())
+    }
+
+    /** Checks the app asked for [permission] alone and answers it as the user's grant would. */
+    private fun AppDriver.grantTheAskedPermission(permission: String) {
+        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(permission), asked.requestedPermissions.toList())
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
     }
 
     companion object {
