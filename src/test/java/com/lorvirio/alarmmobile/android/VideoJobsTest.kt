@@ -869,17 +869,26 @@ class VideoJobsTest {
         return card
     }
 
-    /**
-     * Runs the main looper until [condition] holds (the stand-in's replies came in), for 10 s at
-     * most; unlike [AppDriver.settle] it leaves the activities the app starts for the test to read.
-     */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(50)
+    @Test
+    fun cameraIsGivenTheWifiNetworkChosenFromItsScan() {
+        try {
+            val driver = startBleCameraSetup(bluetoothOn = false)
+            driver.tap(driver.activity.getString(R.string.camera_installation_scan_continue_without_bluetooth_button_text))
+            // The phone is on the camera's network: the app pings the camera (the stand-in's, on
+            // loopback, where GetCameraInstallationInfo names it) and asks for its Wi-Fi scan.
+            driver.tap(driver.activity.getString(R.string.next))
+            waitFor { driver.screenTexts().any { it.startsWith("Maple Street") } }
+            driver.tap(driver.screenTexts().first { it.startsWith("Maple Street") })
+            driver.type("camera_installation_wifi_password", "garden-gate-42")
+            driver.tap(driver.activity.getString(R.string.camera_installation_connect))
+
+            val camera = com.lorvirio.alarmmobile.stubs.server.StandInCamera.of(server.customer)
+            waitFor { camera.network != null }
+            assertEquals("Maple Street", camera.network)
+            assertEquals("garden-gate-42", camera.password)
+        } finally {
+            DebugFeatureFlags.useBleCameraInstall = false
         }
-        assertTrue("condition not met in time", condition())
     }
 
     companion object {

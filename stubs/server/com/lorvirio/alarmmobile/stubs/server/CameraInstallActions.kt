@@ -263,8 +263,76 @@ object CameraSetupActions {
             base(TokenStatus.VALID, false, "This model can't be installed.")
         } else {
             json["DeviceWifiNameFormat"] = model.first.replace(" ", "") + "-XXXX"
-            json["PotentialConnectionInfo"] = emptyList<Any>()
+            json["PotentialConnectionInfo"] = listOf(StandInCamera.of(call.customer).connectionInfo())
             json["StoredWifiCredentials"] = emptyList<Any>()
+            json["EnumToPayloadFlagMapping"] = listOf(mapOf("Enum" to 3, "Flag" to "%SSID%"), mapOf("Enum" to 2, "Flag" to "%PASSWORD%"))
+            json["EncryptionPropertiesList"] = listOf(mapOf("SiteSurveyIdentifier" to "wpa2-psk", "PayloadValue" to "wpa2", "Encryption" to 3,
+                "DefaultAlgorithm" to 1, "DisplayName" to "WPA2", "RequireAuth" to true, "ManualSelectionAllowed" to true,
+                "MinimumPasswordCharacterCount" to 8, "MaximumPasswordCharacterCount" to 63))
+            json["EncryptionAlgorithmPropertiesList"] = listOf(mapOf("SiteSurveyIdentifier" to "aes", "PayloadValue" to "aes", "Algorithm" to 1,
+                "DisplayName" to "AES", "ManualSelectionAllowed" to true))
+            // What the phone sends the camera on its network: its scan (action 6: the networks to
+            // choose from), then the network chosen (action 0).
+            json["WirelessInstallCommands"] = listOf(
+                mapOf("CommandId" to 1, "CommandType" to 1, "CommandAction" to 6, "RequestType" to 0, "ResponseTypes" to listOf(200), "Uri" to "wifi/scan"),
+                mapOf("CommandId" to 2, "CommandType" to 1, "CommandAction" to 0, "RequestType" to 1, "ResponseTypes" to listOf(200), "Uri" to "wifi/join",
+                    "Payload" to "ssid=%SSID%&password=%PASSWORD%"),
+            )
         }
+    }
+}
+
+/**
+ * Stands in for the local side of a camera being set up through its own Wi-Fi network (not a real
+ * camera): an HTTP server on this machine's loopback, which GetCameraInstallationInfo names as the
+ * camera's address. It answers the phone's ping (GET /), its Wi-Fi scan (GET /wifi/scan: the
+ * networks around the camera) and takes the network it is given (POST /wifi/join: "ssid" and
+ * "password", held in [network] and [password]); a network it did not find is refused (400).
+ */
+class StandInCamera private constructor(private val customer: Customer) {
+
+    /** The networks around the camera: name, signal strength, security. */
+    val networksAround = listOf(Triple("Maple Street", 82, "wpa2-psk"), Triple("Corner Cafe", 35, "wpa2-psk"))
+    var network: String? = null
+        private set
+    var password: String? = null
+        private set
+
+    private val server = okhttp3.mockwebserver.MockWebServer().apply {
+        dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = synchronized(customer) { answer(request) }
+        }
+        start(java.net.InetAddress.getLoopbackAddress(), 0)
+    }
+
+    /** Where the phone reaches the camera once it has joined the camera's network: HTTP (command type 1). */
+    fun connectionInfo(): Map<String, Any> = mapOf("CommandType" to 1, "Ip" to server.hostName, "Port" to server.port.toString(), "Priority" to 1)
+
+    private fun answer(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse {
+        val reply = okhttp3.mockwebserver.MockResponse()
+        return when (request.requestUrl?.encodedPath) {
+            "/" -> reply
+            "/wifi/scan" -> reply.setBody(JSON.adapter(Any::class.java).toJson(mapOf("result" to networksAround.map { (ssid, signal, security) ->
+                mapOf("SSID" to ssid, "signalStrength" to signal, "encryptionType" to security, "algorithm" to "aes")
+            })))
+            "/wifi/join" -> {
+                val form = request.body.readUtf8().split('&').associate {
+                    it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+                }
+                if (networksAround.none { it.first == form["ssid"] }) return reply.setResponseCode(400)
+                network = form["ssid"]
+                password = form["password"]
+                reply
+            }
+            else -> reply.setResponseCode(404)
+        }
+    }
+
+    companion object {
+        private val JSON = com.squareup.moshi.Moshi.Builder().build()
+        private val cameras = java.util.WeakHashMap<Customer, StandInCamera>()
+
+        /** The camera the customer is setting up (one at a time), started on first use. */
+        fun of(customer: Customer): StandInCamera = synchronized(cameras) { cameras.getOrPut(customer) { StandInCamera(customer) } }
     }
 }
