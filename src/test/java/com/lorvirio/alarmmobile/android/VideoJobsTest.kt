@@ -75,6 +75,10 @@ class VideoJobsTest {
         (org.robolectric.RuntimeEnvironment.getApplication() as AlarmMobile).clearCache()
         RequestProcessor().sessionToken = null
         server.receivedActions.clear()
+        // nor does the app follow an installation of an earlier test.
+        val cameras = CameraInstallationFlowManager.getSharedInstallingCamerasHelper(server.customer.systems.first().customerId)
+        (cameras.getInstallingCameras() as MutableList).clear()
+        cameras.clearCurrentInstallingCamera()
         // View animations run as drawn, as on a device: Robolectric's default runner plays a whole
         // animation within one frame, so the polling pulses (whose steps start one another until
         // they are stopped) never let the main looper go idle.
@@ -634,10 +638,6 @@ class VideoJobsTest {
      * naming page shows.
      */
     private fun findByMac(): AppDriver {
-        // As in a new process, the app follows no installation of an earlier test.
-        val cameras = CameraInstallationFlowManager.getSharedInstallingCamerasHelper(server.customer.systems.first().customerId)
-        (cameras.getInstallingCameras() as MutableList).clear()
-        cameras.clearCurrentInstallingCamera()
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_settings))
         (driver.activity as MainActivity).activeContentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
@@ -894,6 +894,28 @@ class VideoJobsTest {
         assertEquals(listOf(permission), asked.requestedPermissions.toList())
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permission)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+    }
+
+    @Test
+    fun cameraIsGivenTheWifiNetworkChosenFromItsScan() {
+        try {
+            val driver = startBleCameraSetup(bluetoothOn = false)
+            driver.tap(driver.activity.getString(R.string.camera_installation_scan_continue_without_bluetooth_button_text))
+            // The phone is on the camera's network: the app pings the camera (the stand-in's, on
+            // loopback, where GetCameraInstallationInfo names it) and asks for its Wi-Fi scan.
+            driver.tap(driver.activity.getString(R.string.next))
+            waitFor { driver.screenTexts().any { it.startsWith("Maple Street") } }
+            driver.tap(driver.screenTexts().first { it.startsWith("Maple Street") })
+            driver.type("camera_installation_wifi_password", "garden-gate-42")
+            driver.tap(driver.activity.getString(R.string.camera_installation_connect))
+
+            val camera = com.lorvirio.alarmmobile.stubs.server.StandInCamera.of(server.customer)
+            waitFor { camera.network != null }
+            assertEquals("Maple Street", camera.network)
+            assertEquals("garden-gate-42", camera.password)
+        } finally {
+            DebugFeatureFlags.useBleCameraInstall = false
+        }
     }
 
     companion object {
