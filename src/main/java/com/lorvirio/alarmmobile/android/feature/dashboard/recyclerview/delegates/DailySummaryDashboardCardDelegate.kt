@@ -2,8 +2,8 @@ package com.lorvirio.alarmmobile.android.feature.dashboard.recyclerview.delegate
 
 import com.lorvirio.alarmmobile.android.feature.dailysummary.common.BaseDailySummaryCardDelegate
 import com.lorvirio.alarmmobile.android.feature.dailysummary.presenter.CardDailySummaryPresenter
-import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.DashboardCardDelegateHelper
+import com.lorvirio.alarmmobile.android.fragment.AlarmCardLayout
 import com.lorvirio.alarmmobile.android.util.MvpPresenterFactory
 import com.lorvirio.alarmmobile.api.AlarmApplication
 
@@ -15,7 +15,7 @@ class DailySummaryDashboardCardDelegate(
     dashboardCardDelegateHelper: DashboardCardDelegateHelper,
     presenterFactory: MvpPresenterFactory<CardDailySummaryPresenter>,
     tag: String?
-) : BaseDailySummaryCardDelegate(alarmApplication, dashboardCardDelegateHelper, AdtDashboardFragment::class.java.canonicalName, presenterFactory, tag) {
+) : BaseDailySummaryCardDelegate(alarmApplication, dashboardCardDelegateHelper, AlarmCardLayout.DASHBOARD_FRAGMENT_TAG, presenterFactory, tag) {
 
     /**
      * Starts false for this card. The base class is given the dashboard fragment tag as its
