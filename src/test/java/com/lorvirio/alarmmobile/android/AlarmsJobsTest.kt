@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The jobs of security arming, alarms, panic, troubles, the central station's contacts and the
- * notifications (issue 14), each run from the launcher through the app's own classes against the
+ * notifications, each run from the launcher through the app's own classes against the
  * stand-in; then the rules and error paths they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -330,7 +330,7 @@ class AlarmsJobsTest {
         target.performClick()
     }
 
-    // Job 45 (troubles): the dashboard's issues card lists the system's troubles; an actionable
+    // Job 44 (troubles): the dashboard's issues card lists the system's troubles; an actionable
     // trouble opens its troubleshooting page, and the trouble beeps are acknowledged at the panel.
     @Test
     fun issuesCardListsTheTroublesAndTheirBeepsAreAcknowledged() {

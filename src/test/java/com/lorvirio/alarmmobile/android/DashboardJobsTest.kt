@@ -226,7 +226,7 @@ class DashboardJobsTest {
     }
 
     /**
-     * Job 71: the solar card shows today's output and production from the dashboard reply, with
+     * Job 72: the solar card shows today's output and production from the dashboard reply, with
      * the day's rating. The screen is tall enough for every card of the dashboard to be laid out.
      */
     @Test

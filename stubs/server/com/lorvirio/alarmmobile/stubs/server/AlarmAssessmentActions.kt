@@ -3,7 +3,7 @@ package com.lorvirio.alarmmobile.stubs.server
 import java.util.Date
 
 /**
- * The alarm assessment (issue 14, dashboard part): while a partition of the system is in alarm,
+ * The alarm assessment (job 40): while a partition of the system is in alarm,
  * the dashboard reply carries the assessment info ("aai", as AlarmAssessmentInfoParser reads it):
  * the system's events since its oldest alarm began and the verbal verification code. The
  * assessment's own action, GetAlarmAssessmentInfo, is LiveRefreshActions'.

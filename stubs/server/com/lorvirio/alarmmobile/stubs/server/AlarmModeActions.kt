@@ -6,7 +6,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The stand-in's answers for the alarm recap (issue 14, alarm mode part): when the recap of the
+ * The stand-in's answers for the alarm recap (job 41): when the recap of the
  * system's last alarm is due, the recap itself and its dismissal, written from the system's
  * [AlarmModeArea]. Only a test's own call records an alarm there; the sample customer has none.
  */

@@ -2,7 +2,7 @@ package com.lorvirio.alarmmobile.stubs.server
 
 /**
  * The stand-in's answers for security sensors, push notifications and their settings, the alarm
- * screens, troubles, severe weather, the central station's contacts and system reminders (issue 14).
+ * screens, troubles, severe weather, the central station's contacts and system reminders.
  * Each reply is written from the customer's [AlarmsArea]; commands change it, so the next list
  * shows the change.
  */

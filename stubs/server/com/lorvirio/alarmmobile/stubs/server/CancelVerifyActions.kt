@@ -6,7 +6,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The stand-in's answers for cancelling or verifying an alarm (issue 14, job 42): the system's
+ * The stand-in's answers for cancelling or verifying an alarm (job 42): the system's
  * cancelable alarm ([AlarmModeArea.cancelableAlarm]) as the dashboard, the security system list and
  * GetCancelVerifyAlarm carry it ("ca"), and CancelVerifyAlarm, which tells the central station
  * that the alarm is false (cancel) or real (verify). Only a test's own call starts such an alarm.

@@ -1,7 +1,7 @@
 package com.lorvirio.alarmmobile.stubs.server
 
 /**
- * The stand-in's central station contacts and verbal passcodes (issue 14, job 46): the contacts
+ * The stand-in's central station contacts and verbal passcodes (job 46): the contacts
  * the station calls, in order, each with its numbers and passcode, and the customer's own
  * passcode, held in the system's [AlarmsArea.centralStation]. Listing, saving, deleting and
  * reordering contacts and setting passcodes read and change that state; the station's limits

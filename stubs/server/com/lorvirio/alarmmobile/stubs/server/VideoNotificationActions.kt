@@ -1,7 +1,7 @@
 package com.lorvirio.alarmmobile.stubs.server
 
 /**
- * The stand-in's answer for a rich video notification (issue 14): the saved clip recorded for the
+ * The stand-in's answer for a rich video notification (job 106): the saved clip recorded for the
  * video analytics event the notification tells of, read from the customer's saved clips.
  */
 object VideoNotificationActions : ActionArea {

@@ -4,7 +4,7 @@ package com.lorvirio.alarmmobile.stubs.server
  * Stand-in of the service's side of the user engagement wizards (new-user setup, app settings
  * migration, care receiver onboarding): the login reply names the wizard the login has ahead
  * ("ms", with the setup data and the login's earlier devices), and MigrateAppSettings carries
- * the settings over (or takes the defaults), which ends the wizard for the next login. Fence
+ * the settings over (or takes the defaults), which ends the wizard at the next login. Fence
  * links of a care receiver's phone are counted from the customer's fences.
  */
 object WizardActions : ActionArea {

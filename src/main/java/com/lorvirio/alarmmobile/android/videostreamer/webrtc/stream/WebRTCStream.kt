@@ -186,7 +186,7 @@ abstract class WebRTCStream(
 
     /**
      * Detaches the screen: the video stops going to its sink and callbacks go to [streamListener]
-     * (or nowhere); the connection stays up for the next screen.
+     * (or nowhere); the connection stays up for the screen that follows.
      */
     override fun unbindListeners(streamAdapter: StreamAdapter?, streamListener: StreamListener?) {
         setVideoSink(null)

@@ -147,7 +147,7 @@ class ChatbotChatFragment : AlarmMvpFragment<ChatbotClient, ChatbotView, Chatbot
     }
 
     /**
-     * Minimising leaves the chat; its history stays with the presenter for the next visit.
+     * Minimising leaves the chat; its history stays with the presenter until the chat opens again.
      */
     override fun minimizeChatbot() {
         val host = activity as? ChatbotHost
