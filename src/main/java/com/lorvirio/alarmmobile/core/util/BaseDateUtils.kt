@@ -139,11 +139,12 @@ object BaseDateUtils {
     }
 
     /**
-     * A duration in milliseconds as whole minutes, rounded to the nearest minute.
+     * The minutes of a duration in milliseconds past its whole hours ([getDiffHoursBetween]),
+     * rounded to the nearest minute: 1 h 24 min 40 s gives 25.
      */
     @JvmStatic
     fun getRoundedMinutesBetween(durationMillis: Long): Long {
-        return (durationMillis / 60000.0).roundToLong()
+        return (durationMillis % 3600000 / 60000.0).roundToLong()
     }
 
     /**
