@@ -18,7 +18,7 @@ object CarsActions : ActionArea {
     /**
      * XML: root "gclr", then "cl" with one "c" per car (customer "cid", device "did", name "n",
      * engine on "eo", fuel "sfl"/"fl", battery "bv"/"lb", odometer "odr", arming "as"/"sas"), its
-     * position "lkl", its troubles "il" (one "cii"), its document troubles "dil" (one "di") and its
+     * position "lkl", its troubles "il" (one "cii", with its error codes "ec"), its document troubles "dil" (one "di") and its
  * maintenance due "mdil" (one "mdi" each, with its schedules "ms"; reminders put off are left out).
      */
     private fun getCarsList(call: FormCall): Reply = call.tokenReply("gclr") { _, system ->
@@ -43,7 +43,10 @@ object CarsActions : ActionArea {
                     child("lkl") { attr("lat", car.latitude); attr("lng", car.longitude); attr("hd", car.heading) }
                     child("il") {
                         car.issues.forEach { issue ->
-                            child("cii") { attr("t", issue.type); attr("d", issue.description); attr("dt", issue.date) }
+                            child("cii") {
+                                attr("t", issue.type); attr("d", issue.description); attr("dt", issue.date)
+                                issue.errorCodes.forEach { child("ec") { attr("c", it.code); attr("de", it.details); attr("dt", issue.date) } }
+                            }
                         }
                     }
                     child("dil") {
@@ -162,6 +165,7 @@ class Car(
     var engineStatusDate: String = "",
     var fuelLevel: Int = 0,
     var batteryVoltage: Double = 12.6,
+    /** In kilometres, as the app reads "odr" (its maintenance schedules' mileages are in miles). */
     var odometer: Int = 0,
     var armingState: Int = CarsActions.DISARMED,
     /** When the car was last armed or disarmed ("lascu", a GMT XML date, which the app reads). */
@@ -199,8 +203,11 @@ class CarMaintenanceSchedule(
     var postponedPreset: Int = 0,
 )
 
-/** A trouble a car reported (type as the app's issue types, GMT XML date). */
-class CarIssue(val type: Int, val description: String, val date: String)
+/** A trouble a car reported (type as the app's issue types, GMT XML date), with its error codes. */
+class CarIssue(val type: Int, val description: String, val date: String, val errorCodes: List<CarErrorCode> = emptyList())
+
+/** A diagnostic trouble code a car reported with an issue, and what it means. */
+class CarErrorCode(val code: String, val details: String)
 
 /** A car document about to expire (registration, insurance). */
 class CarDocumentIssue(val id: Long, val description: String, val date: String)

@@ -133,9 +133,14 @@ class Customer(
                         mutableListOf(
                             Car(
                                 5001, "Family SUV", engineOn = false, engineStatusDate = "2026-12-16T07:45:00",
-                                fuelLevel = 62, odometer = 41230, supportsArming = true,
+                                fuelLevel = 62, odometer = 66353, supportsArming = true,
                                 latitude = 40.7130, longitude = -74.0065, heading = 90.0,
-                                issues = mutableListOf(CarIssue(2, "Check engine light is on", "2026-12-15T17:20:00")),
+                                issues = mutableListOf(
+                                    CarIssue(
+                                        2, "Check engine light is on", "2026-12-15T17:20:00",
+                                        listOf(CarErrorCode("P0420", "Catalyst system efficiency below threshold")),
+                                    ),
+                                ),
                                 documentIssues = mutableListOf(CarDocumentIssue(7001, "Registration expires soon", "2027-01-10T00:00:00")),
                                 maintenanceDue = mutableListOf(
                                     CarMaintenanceDue(

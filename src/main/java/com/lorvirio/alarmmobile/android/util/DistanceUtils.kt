@@ -3,13 +3,14 @@ package com.lorvirio.alarmmobile.android.util
 import java.util.Locale
 
 /**
- * Distances in the user's units: 0 stands for kilometers, 1 for miles.
+ * Distances in the user's units, numbered as the service numbers them: 0 stands for miles, 1 for
+ * kilometers.
  */
 object DistanceUtils {
 
-    private const val KILOMETERS = 0
+    const val MILES = 0
 
-    private const val MILES = 1
+    private const val KILOMETERS = 1
 
     private const val KILOMETERS_PER_MILE = 1.609344
 

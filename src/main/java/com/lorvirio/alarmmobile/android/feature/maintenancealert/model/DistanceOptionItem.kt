@@ -4,7 +4,7 @@ import com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.bo
 
 /**
  * A "remind me again" choice: after [distance] more in [distanceUnit] (DistanceUtils' units: 0
- * kilometers, 1 miles), sent to the service as [reminderPeriod].
+ * miles, 1 kilometers), sent to the service as [reminderPeriod].
  */
 class DistanceOptionItem(
     val distance: Int,

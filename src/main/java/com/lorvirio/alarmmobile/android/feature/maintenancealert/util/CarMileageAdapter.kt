@@ -5,15 +5,15 @@ import kotlin.math.roundToInt
 
 object CarMileageAdapter {
   /**
-   * Converts the distance to the given units when they differ from the default distance units.
+   * Converts the distance from its own units to the default distance units when they differ.
    *
    * @param distanceValue The distance/mileage
-   * @param distanceUnits The target distance units: 0 for kilometers, 1 for miles
+   * @param distanceUnits The units of [distanceValue]: 0 for miles, 1 for kilometers
    * @return The converted distance, or [distanceValue] unchanged
    */
   @JvmStatic
   fun convertBasedOnLocale(distanceValue: Int, distanceUnits: Int): Int {
-    // Conversion happens only when the target units differ from the default units. Otherwise the
+    // Conversion happens only when the value's units differ from the default units. Otherwise the
     // value passes through untouched.
     return if (DistanceUtils.getDefaultDistanceUnits() != distanceUnits) {
       when (distanceUnits) {

@@ -35,7 +35,7 @@ class CarMaintenanceScheduleItemGroupAdapter(
         val group = groups[position]
         val context = holder.block.context
         holder.block.removeAllViews()
-        val overdueFormat = if (DistanceUtils.getDefaultDistanceUnits() == 1) {
+        val overdueFormat = if (DistanceUtils.getDefaultDistanceUnits() == DistanceUtils.MILES) {
             R.string.car_maintenance_overdue_by_miles
         } else {
             R.string.car_maintenance_overdue_by_kilometers

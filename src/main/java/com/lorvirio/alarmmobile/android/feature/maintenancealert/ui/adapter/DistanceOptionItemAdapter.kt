@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.feature.maintenancealert.model.DistanceOptionItem
 import com.lorvirio.alarmmobile.android.feature.maintenancealert.presenter.CarMaintenanceAlertPresenter
+import com.lorvirio.alarmmobile.android.util.DistanceUtils
 
 /**
  * The "remind me again" choices, one row each ("In 100 mi"); tapping one tells the presenter its
@@ -41,6 +42,6 @@ class DistanceOptionItemAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    /** DistanceUtils' units: 1 is miles. */
-    private fun isMiles(distanceUnit: Int) = distanceUnit == 1
+    /** In DistanceUtils' units. */
+    private fun isMiles(distanceUnit: Int) = distanceUnit == DistanceUtils.MILES
 }
