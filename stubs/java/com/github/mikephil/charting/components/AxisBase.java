@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +22,8 @@ public abstract class AxisBase extends ComponentBase {
     public float[] mEntries = new float[]{};
     public float[] mCenteredEntries = new float[]{};
     public int mEntryCount;
+    /** The decimals of the label step, which the default formatter prints. */
+    public int mDecimals;
     protected int mLabelCount = 6;
     protected float mGranularity = 1.0f;
     protected boolean mGranularityEnabled = false;
@@ -156,7 +159,7 @@ public abstract class AxisBase extends ComponentBase {
             mAxisValueFormatter = new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+                    return new DecimalFormat("###,###,###,##0" + (mDecimals > 0 ? "." + "0".repeat(mDecimals) : "")).format(value);
                 }
             };
         }

@@ -8,6 +8,7 @@ import android.graphics.Path;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
@@ -68,10 +69,16 @@ public class YAxisRenderer extends Renderer {
                 v += interval;
             }
         } else {
-            double interval = range / labelCount;
+            // A round step, as the library takes: the raw step to one significant digit, 6-9 up to 10.
+            double interval = Utils.roundToNextSignificant(range / labelCount);
             if (mYAxis.isGranularityEnabled() && interval < mYAxis.getGranularity()) {
                 interval = mYAxis.getGranularity();
             }
+            double magnitude = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
+            if ((int) (interval / magnitude) > 5) {
+                interval = Math.floor(10 * magnitude);
+            }
+            mYAxis.mDecimals = interval < 1 ? (int) Math.ceil(-Math.log10(interval)) : 0;
             double first = Math.ceil(min / interval) * interval;
             double last = Math.floor(max / interval) * interval;
             int n = first <= last ? (int) Math.round((last - first) / interval) + 1 : 0;
