@@ -174,6 +174,17 @@ class AmbientJobsTest {
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), texts.any { it.contains("Rose") })
         assertTrue(texts.toString(), texts.any { it.contains("Joe") })
+        // Each row draws its name and status beside the photo, across the list's width.
+        val list = driver.activity.findViewById<android.view.View>(R.id.care_recipients_recycler_view)
+        val name = driver.activity.findViewById<android.widget.TextView>(R.id.care_receiver_nickname)
+        assertTrue(name.width > 0 && list.width == (list.parent as android.view.View).width)
+
+        // Job 122: the account's logins that may become care recipients are offered.
+        driver.tap("add_care_recipient_button")
+        driver.tap(driver.activity.getString(R.string.ambient_add_existing_login))
+        assertEquals("AmbientSelectLoginFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+        assertTrue("GetAmbientEligibleCareReceiverLogins" in server.receivedActions)
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().any { it.contains("anna") })
     }
 
     @Test
@@ -218,6 +229,11 @@ class AmbientJobsTest {
             val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
             driver.tap("Rose")
             driver.tap(driver.activity.getString(R.string.ambient_profile_settings))
+            // The login information shows her name.
+            driver.tap(driver.activity.getString(R.string.ambient_login))
+            assertEquals("AmbientLoginInformationFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+            assertTrue(driver.screenTexts().toString(), "Rose" in driver.screenTexts())
+            driver.back()
             driver.tap(driver.activity.getString(R.string.ambient_primary_place))
             assertTrue("GetAmbientCareReceiverFenceList" in server.receivedActions)
 
@@ -275,6 +291,8 @@ class AmbientJobsTest {
         driver.waitFor { (driver.activity as MainActivity).activeContentFragment is FamilyMemberAddLoginFenceFragment }
         val screen = (driver.activity as MainActivity).activeContentFragment as FamilyMemberAddLoginFenceFragment
         driver.waitFor { "Home" in driver.screenTexts() }
+        // The places' names fit their rows, each on one line.
+        assertEquals(1, driver.activity.findViewById<android.widget.TextView>(R.id.fence_name).lineCount)
 
         // Robolectric's geocoder answers what it is given: the home lies in the United States.
         val provider = screen.presenter!!.javaClass.getDeclaredField("countryCodeProvider").apply { isAccessible = true }.get(screen.presenter)

@@ -8,6 +8,7 @@ import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.car.app.CarContext
 import androidx.car.app.ScreenManager
@@ -25,6 +26,7 @@ import com.lorvirio.alarmmobile.android.feature.auto.AlarmCarSession
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarDeviceScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.AlarmCarLoginScreen
 import com.lorvirio.alarmmobile.android.feature.auto.screen.ExcludedDevicesMessageScreen
+import com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarTroubleDetailsFragment
 import com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment
 import com.lorvirio.alarmmobile.android.feature.cartroubleconditions.ui.fragment.CarTroubleConditionsFragment
 import com.lorvirio.alarmmobile.android.feature.maintenancealert.ui.fragment.CarMaintenanceAlertFragment
@@ -285,6 +287,9 @@ class CarsPlacesJobsTest {
         waitFor(driver) { driver.activity.findViewById<View>(R.id.history_distance)?.isShown == true }
         assertTrue("GetAllTrips" in server.receivedActions)
         assertTrue(driver.screenTexts().toString(), driver.screenTexts().any { "12.4" in it })
+        // The 25-minute trip, and its day of that one trip, each last 25 minutes.
+        assertEquals("25m", driver.activity.findViewById<TextView>(R.id.history_time_duration).text.toString())
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().count { it == "25m" } == 2)
     }
 
     /** The cars screen's trouble bar opens the trouble conditions (job 140). */
@@ -306,6 +311,11 @@ class CarsPlacesJobsTest {
         assertTrue(texts.toString(), "Check engine light is on" in texts)
         assertTrue("Registration expires soon" in texts)
         assertTrue("Oil change due" in texts)
+        // The engine light came with its error code: its row opens the code's details.
+        driver.tap("Check engine light is on")
+        assertTrue((driver.activity as MainActivity).activeContentFragment is CarTroubleDetailsFragment)
+        waitFor(driver) { "Error code P0420" in driver.screenTexts() }
+        assertTrue("Catalyst system efficiency below threshold" in driver.screenTexts())
     }
 
     // Job 141: the maintenance alert lists the schedules due; reminding again puts them off.
@@ -317,6 +327,8 @@ class CarsPlacesJobsTest {
         assertTrue((driver.activity as MainActivity).activeContentFragment is CarMaintenanceAlertFragment)
         waitFor(driver) { "Change engine oil" in driver.screenTexts() }
         assertTrue("Rotate tires" in driver.screenTexts())
+        // 41,230 mi on the odometer, both schedules due at 40,000 mi.
+        assertTrue(driver.screenTexts().toString(), "Overdue by 1230 mi" in driver.screenTexts())
 
         driver.tap("remind_me_again_button")
         // In 100 miles: a week from now (the preset the server takes, 2).
