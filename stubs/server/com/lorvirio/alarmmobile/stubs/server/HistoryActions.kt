@@ -1,9 +1,13 @@
 package com.lorvirio.alarmmobile.stubs.server
 
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
 /**
  * The activity history of the stand-in: the event filters (GetEventHistoryFilters) and the
  * timeline (GetEventHistoryV2), made from the system's events, its cameras' saved clips and its
- * image sensors' uploads, newest first, grouped by day; the links of devices to the cameras that
+ * image sensors' uploads, newest first, grouped by the system's days; the links of devices to the cameras that
  * record what happens at them (GetPrimaryAssociatedVideoDeviceId, AssociateDeviceWithVideoDevice).
  */
 object HistoryActions : ActionArea {
@@ -28,12 +32,21 @@ object HistoryActions : ActionArea {
     }
 
     /**
-     * Field "CustomerEventHistoryEventFilters": filter ids joined by ";", 0 or none for all. JSON: HistoryDays, each a Date and TimeGroups of Events.
+     * Fields "CustomerEventHistoryEventFilters": filter ids joined by ";", 0 or none for all; "StartDate" and "EndDate"
+     * (GMT) bound the events; "OrderByOldestFirst"; "LastEventId", the last event of the page before, whose page this
+     * one goes on from. JSON: HistoryDays, the days of the system's time zone, each a Date and TimeGroups of Events.
      */
     private fun getEventHistoryV2(call: FormCall): Reply = call.tokenReply("gehv2") { _, system ->
         val filters = call.field("CustomerEventHistoryEventFilters").orEmpty().split(";").mapNotNull { it.trim().toIntOrNull() }.toSet() - 0
-        val events = events(system).filter { filters.isEmpty() || it.filter in filters }.sortedByDescending { it.date }
-        json["HistoryDays"] = events.groupBy { it.date.substring(0, 10) }.map { (day, dayEvents) ->
+        val start = call.field("StartDate").orEmpty()
+        val end = call.field("EndDate")?.takeIf { it.isNotEmpty() } ?: "9"
+        val ordered = events(system).filter { (filters.isEmpty() || it.filter in filters) && it.date in start..end }
+            .sortedWith(compareBy({ it.date }, { it.id })).let { if (call.field("OrderByOldestFirst") == "true") it else it.reversed() }
+        val lastEventId = call.field("LastEventId")?.toLongOrNull()
+        val events = if (lastEventId == null) ordered else ordered.dropWhile { it.id != lastEventId }.drop(1)
+        val gmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
+        val days = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone(system.timeZone) }
+        json["HistoryDays"] = events.groupBy { days.format(gmt.parse(it.date)) }.map { (day, dayEvents) ->
             mapOf(
                 "Date" to day + "T00:00:00",
                 "ActivityBar" to dayEvents.size,
@@ -59,7 +72,9 @@ object HistoryActions : ActionArea {
         else system.video.linkedCameras[deviceId] = camera.deviceId
     }
 
-    private class Event(val date: String, val filter: Int, val json: Map<String, Any?>)
+    private class Event(val date: String, val filter: Int, val json: Map<String, Any?>) {
+        val id: Long get() = json["EventId"] as Long
+    }
 
     private fun events(system: CustomerSystem): List<Event> {
         val out = ArrayList<Event>()

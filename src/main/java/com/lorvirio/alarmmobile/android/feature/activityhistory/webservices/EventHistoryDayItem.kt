@@ -1,10 +1,10 @@
 package com.lorvirio.alarmmobile.android.feature.activityhistory.webservices
 
+import com.lorvirio.alarmmobile.android.util.AlarmDateUtils
 import com.lorvirio.alarmmobile.core.util.BaseDateUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
-import java.util.TimeZone
 
 /**
  * One day of the event history: its date, the events grouped by time and the day's activity level
@@ -20,9 +20,9 @@ data class EventHistoryDayItem(
     val activityBar: Int? = null
 ) {
     /**
-     * The day as a date, read in the phone's time zone since it names a calendar day. A missing or
-     * unreadable date gives the current time.
+     * The day as a date, read in the customer's time zone (the one the timeline shows its days and
+     * times in) since it names a calendar day. A missing or unreadable date gives the current time.
      */
-    var dateParsed: Date = runCatching { BaseDateUtils.parseXmlDateWithTimeZone(date, TimeZone.getDefault()) }
+    var dateParsed: Date = runCatching { BaseDateUtils.parseXmlDateWithTimeZone(date, AlarmDateUtils.timeZone) }
         .getOrElse { Date() }
 }
