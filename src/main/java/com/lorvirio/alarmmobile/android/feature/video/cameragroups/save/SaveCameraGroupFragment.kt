@@ -163,7 +163,10 @@ class SaveCameraGroupFragment :
             )
             button.setOnClickListener {
                 camera.added = !camera.added
-                presenter.onAddRemoveButtonClicked(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                // The row moves to the other side of the "Other cameras" header: last in the group, or first of the others.
+                rowsAdapter.onItemMove(position, rowsAdapter.items.indexOf(SaveCameraGroupAllCamerasPresentable))
+                presenter.onAddRemoveButtonClicked(position)
                 update(camera)
             }
         }
