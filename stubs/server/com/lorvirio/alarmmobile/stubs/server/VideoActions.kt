@@ -200,18 +200,21 @@ object VideoActions : ActionArea {
 
     /**
      * JSON: the system's clips that are not deleted, newest first, within the filter fields
-     * ("MaxNumberOfClips", "MacAddress", "IncludeOnlyProtectedClips", "ClipDescriptionFilter").
+     * ("MaxNumberOfClips", "MacAddress", "IncludeOnlyProtectedClips", "ClipDescriptionFilter", and
+     * "ClipTypeFilter": 0 every camera's, 1 the doorbells' only, 2 all but the doorbells').
      */
     private fun getSavedClipsHistory(call: FormCall): Reply = call.tokenReply("gsch") { _, system ->
         val limit = call.field("MaxNumberOfClips")?.toIntOrNull() ?: Int.MAX_VALUE
         val mac = call.field("MacAddress").orEmpty()
         val onlyProtected = call.field("IncludeOnlyProtectedClips") == "true"
         val description = call.field("ClipDescriptionFilter").orEmpty()
+        val type = call.field("ClipTypeFilter")?.toIntOrNull() ?: 0
         val clips = system.video.savedClips
             .filter { !it.isDeleted }
             .filter { mac.isEmpty() || system.video.camera(it.cameraId)?.macAddress == mac }
             .filter { !onlyProtected || it.isProtected }
             .filter { description.isEmpty() || it.description.contains(description, ignoreCase = true) }
+            .filter { type == 0 || (system.video.camera(it.cameraId)?.isDoorbell == true) == (type == 1) }
             .sortedByDescending { it.date }
             .take(limit)
         json["SavedClipsHistoryItems"] = clips.map { clip -> clipJson(call, system, clip) }
