@@ -70,11 +70,11 @@ object CameraInstallActions : ActionArea {
 object CameraInstallSteps {
 
     /**
-     * Field "MacAddress". JSON: "Devices", the device with that MAC address if it waits on the
-     * network (none otherwise).
+     * Field "MacAddress" (with or without colons). JSON: "Devices", the device with that MAC address
+     * if it waits on the network (none otherwise).
      */
     fun devicesByMacAddress(call: FormCall): Reply = call.tokenReply("gdbmr") { _, system ->
-        val mac = call.field("MacAddress").orEmpty()
+        val mac = call.field("MacAddress").orEmpty().replace(":", "")
         json["Devices"] = system.cameraInstall.devicesOnNetwork.filter { it.macAddress.equals(mac, ignoreCase = true) }.map {
             mapOf(
                 "ModelName" to it.model,
