@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.activityhistory.generateTextForTimeline
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.DeviceAccessPointFragment
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.AllowBluetoothAccessFragment
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.ScanBleDeviceFragment
@@ -120,6 +121,10 @@ class VideoJobsTest {
         assertTrue("GetDoorbellCameraList" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), "Front Door Bell" in texts)
+        // Its saved clips are the doorbell's alone.
+        driver.tap(driver.activity.getString(R.string.video_saved))
+        val clips = driver.screenTexts()
+        assertTrue(clips.toString(), "Someone at the door" in clips && "Motion on the driveway" !in clips)
     }
 
     @Test
@@ -242,6 +247,11 @@ class VideoJobsTest {
         val name = "Camera Group ${server.customer.systems.first().video.cameraGroups.size + 1}"
         driver.tap(driver.activity.getString(R.string.camera_group_add))
         driver.tap(driver.activity.getString(R.string.camera_group_add_named_camera, "Living Room"))
+        // The camera added moves up to the group's cameras, with its Remove button.
+        val texts = driver.screenTexts()
+        val inGroup = texts.subList(texts.indexOf(driver.activity.getString(R.string.camera_group_cameras_in_group)) + 1,
+            texts.indexOf(driver.activity.getString(R.string.camera_group_all_cameras)))
+        assertEquals(texts.toString(), listOf("Living Room", driver.activity.getString(R.string.camera_group_remove_camera)), inGroup)
         driver.tap(driver.activity.getString(R.string.save))
 
         assertTrue("UpdateCameraGroup" in server.receivedActions)
@@ -289,6 +299,10 @@ class VideoJobsTest {
         driver.tap("Driveway")
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoSettingsDeviceOverviewFragment)
         assertTrue(server.receivedActions.toString(), "GetSettingsCameraStatus" in server.receivedActions)
+        // The status and signal cards date the stand-in's answers: this year.
+        val year = java.time.Year.now(java.time.ZoneId.of(server.customer.systems.first().timeZone))
+        val dates = driver.screenTexts().filter { Regex("""\d+/\d+/\d{4}""").containsMatchIn(it) }
+        assertTrue(dates.toString(), dates.size == 2 && dates.all { "/$year" in it })
 
         // The edit icon opens the rename sheet; its name field takes the new name.
         driver.tap("edit_icon")
@@ -377,6 +391,22 @@ class VideoJobsTest {
         assertTrue(server.receivedActions.toString(), "GetEventHistoryV2" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+        // The later pages go on from the first: each event has one row, under the header of its day in the customer's time zone.
+        val rows = rowViews(driver.activity.findViewById(R.id.activity_history_timeline_recycler_view))
+        val driveway = rows.filter { "Motion on the driveway" in texts(it) }
+        assertEquals(rows.map { texts(it) }.toString(), 1, driveway.size)
+        val header = rows.take(rows.indexOf(driveway.single())).mapNotNull { it.findViewById<TextView>(R.id.timeline_date_header_text) }.last()
+        val clip = server.customer.systems.first().video.savedClips.first { it.description == "Motion on the driveway" }
+        assertEquals(driver.activity.generateTextForTimeline(clip.date), header.text.toString())
+    }
+
+    /** The rows of [list], each bound as it shows when the list is scrolled to it. */
+    private fun rowViews(list: RecyclerView): List<android.view.View> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
     }
 
     @Test
@@ -618,7 +648,8 @@ class VideoJobsTest {
 
     @Test
     fun cameraNameIsCheckedBeforeTheInstallStarts() {
-        val driver = findByMac()
+        // The MAC address typed with its colons, as the app shows MAC addresses, finds the device too.
+        val driver = findByMac("00:0f:7c:10:00:05")
         // Without a name Next does nothing: no name is sent.
         driver.tap(driver.activity.getString(R.string.next))
         assertFalse(server.receivedActions.toString(), "ValidateCameraName" in server.receivedActions)
@@ -637,14 +668,15 @@ class VideoJobsTest {
      * of the device waiting on the customer's network typed in, and taps the device found: the
      * naming page shows.
      */
-    private fun findByMac(): AppDriver {
+    private fun findByMac(mac: String = waitingMac.lowercase()): AppDriver {
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_settings))
         (driver.activity as MainActivity).activeContentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
             .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         driver.settle()
         driver.tap(driver.activity.getString(R.string.video_settings_add_device))
-        driver.type("et_enter_mac", waitingMac.lowercase())
+        driver.type("et_enter_mac", mac)
+        assertEquals(mac.uppercase(), driver.activity.findViewById<android.widget.EditText>(R.id.et_enter_mac).text.toString().uppercase())
         driver.done("et_enter_mac")
         driver.tap(driver.activity.getString(R.string.camera_installations_card_install_button))
         assertTrue((driver.activity as MainActivity).activeContentFragment is NameCameraFragment)
