@@ -83,7 +83,7 @@ object RecordedVideoActions : ActionArea {
             "LiveFrameThumbnailUrl" to null,
             "ShouldDisplayTimestamp" to true,
             "SupportedPlaybackSpeeds" to listOf(1, 2, 4).map { speed ->
-                mapOf("Speed" to speed, "SpeedRepresentation" to "${speed}x", "StreamName" to null)
+                mapOf("Speed" to speed, "SpeedRepresentation" to "$speed", "StreamName" to null)
             },
             "IsResponding" to camera.isOnline,
             "SupportsDownstreamAudio" to camera.isDoorbell,
