@@ -13,12 +13,12 @@ import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.databinding.ImageSensorFragmentBinding
 import com.lorvirio.alarmmobile.android.databinding.ImageSensorSensorItemBinding
 import com.lorvirio.alarmmobile.android.databinding.ImageSensorUploadItemBinding
-import com.lorvirio.alarmmobile.android.feature.activityhistory.getTimeFormatted
 import com.lorvirio.alarmmobile.android.feature.imagesensor.businessobject.ImageSensorCameraItem
 import com.lorvirio.alarmmobile.android.feature.imagesensor.client.ImageSensorGalleryClient
 import com.lorvirio.alarmmobile.android.feature.imagesensor.presenter.ImageSensorPresenter
 import com.lorvirio.alarmmobile.android.feature.imagesensor.presenter.ImageSensorPresenterImpl
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.view.ImageSensorView
+import com.lorvirio.alarmmobile.android.feature.imagesensor.util.getImageSensorDetailDateFormatted
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
 import com.lorvirio.alarmmobile.android.util.ImageUrl
 import com.lorvirio.alarmmobile.android.util.viewBinding
@@ -105,7 +105,8 @@ class ImageSensorFragmentMvp :
             val upload = uploads[position]
             val context = holder.itemView.context
             holder.binding.imageSensorUploadName.text = upload.deviceDescription
-            holder.binding.imageSensorUploadTime.text = upload.getTimeFormatted(context)
+            // The list has no day headers: each upload shows its day with its time.
+            holder.binding.imageSensorUploadTime.text = getImageSensorDetailDateFormatted(context, upload.eventDateParsed.time)
             ImageUrl.getImageSensorEventUrl(alarmApplication, alarmApplication.selectedCustomerId, upload.correlatedId, 0, true)
                 .downloadDrawableWith(context)
                 .into(holder.binding.imageSensorUploadThumbnail)
