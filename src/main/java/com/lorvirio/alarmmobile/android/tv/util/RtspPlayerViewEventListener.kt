@@ -37,6 +37,12 @@ class RtspPlayerViewEventListener(
     private val streamEndRunnable = Runnable { showStateUnlessConnectivityLost(LiveVideoFrameState.STREAM_ENDED) }
     private val streamFailedToConnectRunnable = Runnable { updateUiStreamCantConnect() }
 
+    init {
+        // The frame shows the connecting state from the start, which also shows the player's
+        // container: its surface is created only once it is visible.
+        showState(LiveVideoFrameState.CONNECTING)
+    }
+
     fun onRtspSurfaceCreated() {
         showState(LiveVideoFrameState.CONNECTING)
         val properties = CameraMemberModel(camera).toStreamProperties()
