@@ -204,10 +204,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         mAnimations.clear();
         mOptionsMenu = null;
         super.onDestroyView();
-        if (isAdded() && !isRemoving()) {
-            getParentFragmentManager().setFragmentResultListener(FRAGMENT_RESULTS_KEY, this,
-                    (requestKey, results) -> mFragmentResults = results);
-        }
+        // Replaced on the back stack, the screen is no longer added (and is removing), yet it
+        // still takes the results; one that leaves for good drops its listener as it is destroyed.
+        getParentFragmentManager().setFragmentResultListener(FRAGMENT_RESULTS_KEY, this,
+                (requestKey, results) -> mFragmentResults = results);
     }
 
     @Override
@@ -869,10 +869,14 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * The results the screen above this one handed back when it closed, or null.
+     * The results the screen above this one handed back when it closed, or null. A nested screen
+     * (a tab) takes those handed to the screen it stands in.
      */
     @Nullable
     public Bundle getFragmentResults() {
+        if (mFragmentResults == null && getParentFragment() instanceof AlarmFragment) {
+            return ((AlarmFragment) getParentFragment()).getFragmentResults();
+        }
         return mFragmentResults;
     }
 
@@ -915,6 +919,9 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
      */
     public void clearFragmentResults() {
         mFragmentResults = null;
+        if (getParentFragment() instanceof AlarmFragment) {
+            ((AlarmFragment) getParentFragment()).clearFragmentResults();
+        }
     }
 
     /**

@@ -3,27 +3,39 @@ package com.lorvirio.alarmmobile.android.feature.video.savedclips.fragment
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import androidx.core.os.BundleCompat
 import com.lorvirio.alarmmobile.android.businessobject.ParcelableMenuItem
 import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
+import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
  * A web page of the app (such as the clip donation agreement) with one toolbar button given by
  * its opener. Tapping the button hands "MENU_ITEM" back to the screen below and closes the page;
- * without a button the page only informs.
+ * a button that starts disabled takes taps once the page has loaded. Without a button the page
+ * only informs.
  */
 class CustomizableMenuWebViewFragment : EmberWebViewFragment() {
+
+    private var button: MenuItem? = null
 
     override fun initOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.initOptionsMenu(menu, inflater)
         val menuItem = arguments?.let { BundleCompat.getParcelable(it, KEY_MENU_ITEM, ParcelableMenuItem::class.java) } ?: return
 
-        addGlyphMenuItem(menu, menuItem.itemId, menuItem.titleRes, menuItem.iconRes).apply {
+        button = addGlyphMenuItem(menu, menuItem.itemId, menuItem.titleRes, menuItem.iconRes).apply {
             setShowAsAction(menuItem.showAsAction)
             actionView?.contentDescription = getString(menuItem.contentDescriptionRes)
             actionView?.setOnClickListener { onMenuItemClicked() }
-            setMenuItemEnabled(this, menuItem.isEnabled)
+            setMenuItemEnabled(this, menuItem.isEnabled || mUrlLoadedOnce)
+        }
+    }
+
+    override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
+        super.doHandleUpdate(response, extras)
+        if (mUrlLoadedOnce) {
+            setMenuItemEnabled(button, true)
         }
     }
 
