@@ -21,6 +21,7 @@ import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnim
 import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.CardDailySummaryLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
+import com.lorvirio.alarmmobile.android.feature.imagesensor.util.getImageSensorDetailDateFormatted
 import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.nonfullscreen.VideoModalActivity
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
@@ -156,6 +157,8 @@ class VideoJobsTest {
         assertTrue(driver.screenTexts().toString(), "Front Door Bell" in driver.screenTexts())
         assertTrue(actions, "GetContinuousRecordingEventsV2" in server.receivedActions)
         assertTrue(actions, "GetCameraPlaybackProperties" in server.receivedActions)
+        // The playback speed the reply names shows once, with its "x".
+        assertTrue(driver.screenTexts().toString(), "1x" in driver.screenTexts())
     }
 
     @Test
@@ -333,6 +336,8 @@ class VideoJobsTest {
         val frames = listOf(R.id.live_video_frame_1, R.id.live_video_frame_2, R.id.live_video_frame_3, R.id.live_video_frame_4)
             .map { tv.activity.findViewById<LiveVideoFrame>(it) }
         assertEquals(cameras.map { it.name }, frames.mapNotNull { it.camera?.cameraDescription })
+        // Each camera's frame shows it connecting.
+        assertTrue(frames.take(cameras.size).all { it.findViewById<android.view.View>(R.id.live_video_progress_bar).isShown })
         assertTrue(server.receivedActions.toString(), cameras.all { it.resolution == DirectStreamResolutionEnum.HIGH.toInt() })
     }
 
@@ -359,6 +364,10 @@ class VideoJobsTest {
         assertTrue("ImageSensorCameraList" in server.receivedActions)
         assertTrue("ImageSensorGallery" in server.receivedActions)
         assertTrue(driver.screenTexts().containsAll(listOf("Hallway Motion", "Basement Motion")))
+        // The list has no day headers: each upload's row shows its day with its time.
+        val hallway = server.customer.systems.first().video.imageUploads.first { it.sensorId == 5001 }
+        val rows = rowViews(driver.activity.findViewById(R.id.image_sensor_uploads)).map { texts(it) }
+        assertTrue(rows.toString(), listOf("Hallway Motion", getImageSensorDetailDateFormatted(driver.activity, hallway.date.time)) in rows)
 
         val uploads = server.customer.systems.first().video.imageUploads.size
         driver.tap(driver.activity.getString(R.string.image_sensor_peek_in))
@@ -413,7 +422,10 @@ class VideoJobsTest {
     fun dailySummaryCardPlaysTheClipsOfTheDay() {
         val driver = logIn()
         val card = driver.scrollToCard(CardDailySummaryLayout::class.java)
-        // The header shows the day's activity level.
+        // The header names the card and shows the day's activity level.
+        val title = card.findViewById<TextView>(R.id.card_text)
+        assertTrue(title.isShown)
+        assertEquals(driver.activity.getString(R.string.daily_summary), title.text.toString())
         assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.card_header_inner_image).visibility)
 
         card.findViewById<android.view.View>(R.id.card_frame_layout).performClick()
@@ -450,7 +462,7 @@ class VideoJobsTest {
     @Config(qualifiers = "w600dp-h960dp")
     fun checkedClipIsDonatedWithTheFeedbackGiven() {
         val video = server.customer.systems.first().video
-        video.acceptedDonationTerms = true
+        video.acceptedDonationTerms = false
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_saved))
         driver.tap("video_saved_clip_checkbox")
@@ -463,8 +475,14 @@ class VideoJobsTest {
         driver.tap("submit_donation_clips_dialog_thumbs_up_button")
         driver.type("submit_donation_clips_dialog_comments", "Clear picture")
         driver.tap(driver.activity.getString(R.string.tfa_dialog_submit))
+        // The customer has not accepted the terms yet: their page opens, and its Agree button, once the page loaded, goes on.
+        assertFalse(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
+        val toolbar = findCard(driver.activity.window.decorView, androidx.appcompat.widget.Toolbar::class.java)!!
+        assertTrue(toolbar.menu.findItem(R.id.check_mark_menu_item).isEnabled)
+        driver.tapToolbarButton(driver.activity.getString(R.string.agree_string))
 
         assertTrue(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
+        assertTrue(video.acceptedDonationTerms)
         val donated = video.savedClips.single { it.isDonated }
         assertEquals("Motion in the living room", donated.description)
         assertEquals(2, donated.donationQuality)
