@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.activityhistory.generateTextForTimeline
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.DeviceAccessPointFragment
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.AllowBluetoothAccessFragment
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.ScanBleDeviceFragment
@@ -20,6 +21,7 @@ import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.CardAnim
 import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.CardDailySummaryLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
+import com.lorvirio.alarmmobile.android.feature.imagesensor.util.getImageSensorDetailDateFormatted
 import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.nonfullscreen.VideoModalActivity
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
@@ -120,6 +122,10 @@ class VideoJobsTest {
         assertTrue("GetDoorbellCameraList" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), "Front Door Bell" in texts)
+        // Its saved clips are the doorbell's alone.
+        driver.tap(driver.activity.getString(R.string.video_saved))
+        val clips = driver.screenTexts()
+        assertTrue(clips.toString(), "Someone at the door" in clips && "Motion on the driveway" !in clips)
     }
 
     @Test
@@ -151,6 +157,8 @@ class VideoJobsTest {
         assertTrue(driver.screenTexts().toString(), "Front Door Bell" in driver.screenTexts())
         assertTrue(actions, "GetContinuousRecordingEventsV2" in server.receivedActions)
         assertTrue(actions, "GetCameraPlaybackProperties" in server.receivedActions)
+        // The playback speed the reply names shows once, with its "x".
+        assertTrue(driver.screenTexts().toString(), "1x" in driver.screenTexts())
     }
 
     @Test
@@ -242,6 +250,11 @@ class VideoJobsTest {
         val name = "Camera Group ${server.customer.systems.first().video.cameraGroups.size + 1}"
         driver.tap(driver.activity.getString(R.string.camera_group_add))
         driver.tap(driver.activity.getString(R.string.camera_group_add_named_camera, "Living Room"))
+        // The camera added moves up to the group's cameras, with its Remove button.
+        val texts = driver.screenTexts()
+        val inGroup = texts.subList(texts.indexOf(driver.activity.getString(R.string.camera_group_cameras_in_group)) + 1,
+            texts.indexOf(driver.activity.getString(R.string.camera_group_all_cameras)))
+        assertEquals(texts.toString(), listOf("Living Room", driver.activity.getString(R.string.camera_group_remove_camera)), inGroup)
         driver.tap(driver.activity.getString(R.string.save))
 
         assertTrue("UpdateCameraGroup" in server.receivedActions)
@@ -289,6 +302,10 @@ class VideoJobsTest {
         driver.tap("Driveway")
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoSettingsDeviceOverviewFragment)
         assertTrue(server.receivedActions.toString(), "GetSettingsCameraStatus" in server.receivedActions)
+        // The status and signal cards date the stand-in's answers: this year.
+        val year = java.time.Year.now(java.time.ZoneId.of(server.customer.systems.first().timeZone))
+        val dates = driver.screenTexts().filter { Regex("""\d+/\d+/\d{4}""").containsMatchIn(it) }
+        assertTrue(dates.toString(), dates.size == 2 && dates.all { "/$year" in it })
 
         // The edit icon opens the rename sheet; its name field takes the new name.
         driver.tap("edit_icon")
@@ -319,6 +336,8 @@ class VideoJobsTest {
         val frames = listOf(R.id.live_video_frame_1, R.id.live_video_frame_2, R.id.live_video_frame_3, R.id.live_video_frame_4)
             .map { tv.activity.findViewById<LiveVideoFrame>(it) }
         assertEquals(cameras.map { it.name }, frames.mapNotNull { it.camera?.cameraDescription })
+        // Each camera's frame shows it connecting.
+        assertTrue(frames.take(cameras.size).all { it.findViewById<android.view.View>(R.id.live_video_progress_bar).isShown })
         assertTrue(server.receivedActions.toString(), cameras.all { it.resolution == DirectStreamResolutionEnum.HIGH.toInt() })
     }
 
@@ -345,6 +364,10 @@ class VideoJobsTest {
         assertTrue("ImageSensorCameraList" in server.receivedActions)
         assertTrue("ImageSensorGallery" in server.receivedActions)
         assertTrue(driver.screenTexts().containsAll(listOf("Hallway Motion", "Basement Motion")))
+        // The list has no day headers: each upload's row shows its day with its time.
+        val hallway = server.customer.systems.first().video.imageUploads.first { it.sensorId == 5001 }
+        val rows = rowViews(driver.activity.findViewById(R.id.image_sensor_uploads)).map { texts(it) }
+        assertTrue(rows.toString(), listOf("Hallway Motion", getImageSensorDetailDateFormatted(driver.activity, hallway.date.time)) in rows)
 
         val uploads = server.customer.systems.first().video.imageUploads.size
         driver.tap(driver.activity.getString(R.string.image_sensor_peek_in))
@@ -377,13 +400,32 @@ class VideoJobsTest {
         assertTrue(server.receivedActions.toString(), "GetEventHistoryV2" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+        // The later pages go on from the first: each event has one row, under the header of its day in the customer's time zone.
+        val rows = rowViews(driver.activity.findViewById(R.id.activity_history_timeline_recycler_view))
+        val driveway = rows.filter { "Motion on the driveway" in texts(it) }
+        assertEquals(rows.map { texts(it) }.toString(), 1, driveway.size)
+        val header = rows.take(rows.indexOf(driveway.single())).mapNotNull { it.findViewById<TextView>(R.id.timeline_date_header_text) }.last()
+        val clip = server.customer.systems.first().video.savedClips.first { it.description == "Motion on the driveway" }
+        assertEquals(driver.activity.generateTextForTimeline(clip.date), header.text.toString())
+    }
+
+    /** The rows of [list], each bound as it shows when the list is scrolled to it. */
+    private fun rowViews(list: RecyclerView): List<android.view.View> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
     }
 
     @Test
     fun dailySummaryCardPlaysTheClipsOfTheDay() {
         val driver = logIn()
         val card = driver.scrollToCard(CardDailySummaryLayout::class.java)
-        // The header shows the day's activity level.
+        // The header names the card and shows the day's activity level.
+        val title = card.findViewById<TextView>(R.id.card_text)
+        assertTrue(title.isShown)
+        assertEquals(driver.activity.getString(R.string.daily_summary), title.text.toString())
         assertEquals(android.view.View.VISIBLE, card.findViewById<android.view.View>(R.id.card_header_inner_image).visibility)
 
         card.findViewById<android.view.View>(R.id.card_frame_layout).performClick()
@@ -420,7 +462,7 @@ class VideoJobsTest {
     @Config(qualifiers = "w600dp-h960dp")
     fun checkedClipIsDonatedWithTheFeedbackGiven() {
         val video = server.customer.systems.first().video
-        video.acceptedDonationTerms = true
+        video.acceptedDonationTerms = false
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_saved))
         driver.tap("video_saved_clip_checkbox")
@@ -433,8 +475,14 @@ class VideoJobsTest {
         driver.tap("submit_donation_clips_dialog_thumbs_up_button")
         driver.type("submit_donation_clips_dialog_comments", "Clear picture")
         driver.tap(driver.activity.getString(R.string.tfa_dialog_submit))
+        // The customer has not accepted the terms yet: their page opens, and its Agree button, once the page loaded, goes on.
+        assertFalse(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
+        val toolbar = findCard(driver.activity.window.decorView, androidx.appcompat.widget.Toolbar::class.java)!!
+        assertTrue(toolbar.menu.findItem(R.id.check_mark_menu_item).isEnabled)
+        driver.tapToolbarButton(driver.activity.getString(R.string.agree_string))
 
         assertTrue(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
+        assertTrue(video.acceptedDonationTerms)
         val donated = video.savedClips.single { it.isDonated }
         assertEquals("Motion in the living room", donated.description)
         assertEquals(2, donated.donationQuality)
@@ -618,7 +666,8 @@ class VideoJobsTest {
 
     @Test
     fun cameraNameIsCheckedBeforeTheInstallStarts() {
-        val driver = findByMac()
+        // The MAC address typed with its colons, as the app shows MAC addresses, finds the device too.
+        val driver = findByMac("00:0f:7c:10:00:05")
         // Without a name Next does nothing: no name is sent.
         driver.tap(driver.activity.getString(R.string.next))
         assertFalse(server.receivedActions.toString(), "ValidateCameraName" in server.receivedActions)
@@ -637,14 +686,15 @@ class VideoJobsTest {
      * of the device waiting on the customer's network typed in, and taps the device found: the
      * naming page shows.
      */
-    private fun findByMac(): AppDriver {
+    private fun findByMac(mac: String = waitingMac.lowercase()): AppDriver {
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_settings))
         (driver.activity as MainActivity).activeContentFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler)
             .let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         driver.settle()
         driver.tap(driver.activity.getString(R.string.video_settings_add_device))
-        driver.type("et_enter_mac", waitingMac.lowercase())
+        driver.type("et_enter_mac", mac)
+        assertEquals(mac.uppercase(), driver.activity.findViewById<android.widget.EditText>(R.id.et_enter_mac).text.toString().uppercase())
         driver.done("et_enter_mac")
         driver.tap(driver.activity.getString(R.string.camera_installations_card_install_button))
         assertTrue((driver.activity as MainActivity).activeContentFragment is NameCameraFragment)
