@@ -103,9 +103,14 @@ class StartJobsTest {
         assertTrue(driver.activity is LoginActivity)
 
         val submit = driver.activity.getString(R.string.tfa_dialog_submit)
+        // A wrong code, then a new one asked for: the dialog asks again and the session stays open.
+        driver.type("tfa_dialog_code", "000000").tap(submit)
+        driver.tap("tfa_dialog_missing_code")
+        assertTrue("SendTwoFactorCode" in server.receivedActions)
         driver.type("tfa_dialog_code", "@code").tap(submit)
 
         assertTrue(driver.activity is MainActivity)
+        assertTrue("Disarmed" in driver.screenTexts())
         assertTrue("SubmitTwoFactorChallengeCode" in server.receivedActions)
     }
 

@@ -15,8 +15,21 @@ object RealTimeActions : ActionArea {
         "GetWebsocketAuthToken" to ::getWebsocketAuthToken,
     )
 
-    /** JSON, by the names of GetWebsocketAuthTokenResponse's adapter. */
-    private fun getWebsocketAuthToken(call: FormCall): Reply = call.tokenReply("gwatr") { _, system ->
+    /**
+     * JSON, by the names of GetWebsocketAuthTokenResponse's adapter. A session still waiting for its
+     * second factor gets one too, as its login's reply ("wst") did: the app asks for it after any
+     * good reply, a wrong code's or a new code's included.
+     */
+    private fun getWebsocketAuthToken(call: FormCall): Reply {
+        call.field(FormCall.SESSION_TOKEN)?.let { call.customer.sessions[it] }?.takeUnless { it.twoFactorPassed }
+            ?: return call.tokenReply("gwatr") { _, system -> token(call, system) }
+        return ReplyBody(call.isJson, "gwatr").apply {
+            base(TokenStatus.VALID, true, "")
+            token(call, call.system ?: call.customer.defaultSystem)
+        }.toReply()
+    }
+
+    private fun ReplyBody.token(call: FormCall, system: CustomerSystem) {
         json["AuthToken"] = call.customer.issueWebSocketToken(system)
         json["AuthTokenVersion"] = TOKEN_VERSION
         json["EndPoint"] = endpoint(call.server.hostAndPort)
