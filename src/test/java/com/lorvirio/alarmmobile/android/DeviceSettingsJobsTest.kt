@@ -322,6 +322,8 @@ class DeviceSettingsJobsTest {
             assertEquals(mapOf("1:127" to "0"), settings.receivedSaves.last())
             assertEquals("0", settings.settings.first { it.title == "Trouble Beeps" }.value)
             assertEquals(driver.activity.getString(R.string.setting_panel_change_success), ShadowToast.getTextOfLatestToast())
+            // The list drawn again from the save's reply keeps its rows.
+            assertTrue(driver.screenTexts().toString(), listOf("Entry Delay", "30 seconds", "Chime Volume").all { it in driver.screenTexts() })
         } finally {
             settings.settings.first { it.title == "Trouble Beeps" }.value = "1"
             settings.receivedSaves.clear()

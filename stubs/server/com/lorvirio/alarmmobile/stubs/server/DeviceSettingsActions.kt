@@ -29,7 +29,8 @@ object DeviceSettingsActions : ActionArea {
     /**
      * Fields "DeviceSettingXML" (one "bs" element per changed setting: unique id "uid" and value
      * "v"), "SettingsListType". XML: root "sdsr" with "cws" (the command reached the panel) and
-     * the saved settings in the lists of the settings list.
+     * the panel's settings, as saved, in the lists of the settings list (the app draws the list
+     * again from this reply).
      */
     private fun setBaseDeviceSettingsList(call: FormCall): Reply = call.tokenReply("sdsr") { _, system ->
         val state = system.settings.deviceSettings
@@ -44,7 +45,7 @@ object DeviceSettingsActions : ActionArea {
         }
         changes.forEach { (uid, value) -> state.settings.first { it.uniqueId == uid }.value = value }
         xml.attr("cws", true)
-        writeLists(xml, state, state.settings.filter { setting -> changes.any { it.first == setting.uniqueId } })
+        writeLists(xml, state, state.settings)
     }
 
     private fun writeLists(root: XmlElement, state: DeviceSettingsState, settings: List<PanelSetting>) {
