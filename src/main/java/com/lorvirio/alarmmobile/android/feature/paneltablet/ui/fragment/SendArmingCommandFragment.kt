@@ -263,8 +263,10 @@ class SendArmingCommandFragment :
 
     private fun updatePanelConfirmationUI(userDisplayName: String, @ColorRes colorRes: Int) {
         sendArmingCommandFragmentBinding.apply {
-            // Stops the countdown callbacks, but leaves the countDownTimer field as it is.
+            // Stops the countdown callbacks, but leaves the countDownTimer field as it is; the
+            // delay's label goes with it.
             countDownTimer?.cancel()
+            armingDelayText.visibility = View.GONE
             btnCancel.visibility = View.VISIBLE
             btnCancel.setTextColor(ContextCompat.getColor(
                 requireContext(),
