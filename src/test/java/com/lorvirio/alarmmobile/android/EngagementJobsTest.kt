@@ -301,6 +301,14 @@ class EngagementJobsTest {
 
         driver.tap("thumbs_up")
         assertEquals(listOf(true), server.customer.engagement.chatbotRatings.values.toList())
+
+        // A garage door question is answered with the garage doors, drawn below the question.
+        driver.type("input_box", "How many garage doors do I have?").tap(driver.activity.getString(R.string.chatbot_send))
+        val decor = driver.activity.window.decorView
+        fun top(text: String): Int = ArrayList<View>().also { decor.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .maxOf { view -> IntArray(2).also { view.getLocationOnScreen(it) }[1] }
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().any { "1 garage door(s): Garage (closed)" in it })
+        assertTrue(top("How many garage doors do I have?") < top("1 garage door(s)"))
     }
 
     @Test
@@ -345,6 +353,8 @@ class EngagementJobsTest {
         driver.type("login_edittext_username", "demo").tap(driver.activity.getString(R.string.login_next))
         assertTrue(driver.activity.getString(R.string.login_with_sso_not_available) in driver.screenTexts())
         assertTrue(driver.activity.getString(R.string.login_button_text) in driver.screenTexts())
+        // ...under the login's own heading.
+        assertEquals(driver.activity.getString(R.string.login_title), driver.activity.findViewById<android.widget.TextView>(R.id.title_label).text.toString())
         assertEquals(SsoLoginState.NOT_STARTED, ssoState(driver))
     }
 
@@ -418,6 +428,10 @@ class EngagementJobsTest {
         driver.tap("1").tap("2").tap("3").tap("4").tap(disarm)
         assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
         assertEquals(ArmingState.DISARMED, server.customer.systems.first().partitions.first().armingState)
+        // The confirmation, without the delay it ended.
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.activity.getString(R.string.arming_command_disarmed_message) in texts)
+        assertFalse(texts.toString(), driver.activity.getString(R.string.arming_command_label_exit_delay) in texts)
     }
 
     @Test

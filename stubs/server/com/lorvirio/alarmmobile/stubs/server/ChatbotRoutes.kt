@@ -26,12 +26,13 @@ object ChatbotRoutes : MicroApiArea {
             "Your system <b>${system.unitDescription}</b> has ${system.partitions.size} partition(s):<br>$states" +
                 "<br>Use the security card on the dashboard to arm or disarm."
         },
+        // Before the locks, whose "door" a garage door question names too.
+        Topic(listOf("garage"), "EmberManageDevices") { system ->
+            "You have ${system.garageDoors.size} garage door(s): ${system.garageDoors.joinToString { "${it.name} (${if (it.status == 3) "open" else "closed"})" }}."
+        },
         Topic(listOf("lock", "door"), "EmberManageDevices") { system ->
             val locks = system.locks.joinToString("<br>") { "${it.name}: ${if (it.status == 3) "unlocked" else "locked"}" }
             "Your locks:<br>$locks<br>Tap a lock's tile on the dashboard to lock or unlock it."
-        },
-        Topic(listOf("garage"), "EmberManageDevices") { system ->
-            "You have ${system.garageDoors.size} garage door(s): ${system.garageDoors.joinToString { "${it.name} (${if (it.status == 3) "open" else "closed"})" }}."
         },
     )
 
