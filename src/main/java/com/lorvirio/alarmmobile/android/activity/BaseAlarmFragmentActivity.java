@@ -152,7 +152,8 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
             actionBar.setDisplayShowTitleEnabled(alarmFragment.hasTitle());
         }
         if (alarmFragment.hasTitle()) {
-            setActionBarText(alarmFragment.getTitleString());
+            String titleSetByScreen = alarmFragment.getTitleSetByScreen();
+            setActionBarText(titleSetByScreen != null ? titleSetByScreen : alarmFragment.getTitleString());
         }
         setRequestedOrientation(getOrientationForFragment(alarmFragment));
         if (alarmFragment.isSecure()) {

@@ -256,6 +256,8 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         TextView actionView = new TextView(requireContext());
         actionView.setText(title);
         actionView.setContentDescription(title);
+        // Drawn on the toolbar, in its text colour (a TextView made in code takes the screen's).
+        actionView.setTextColor(getAlarmApplication().getBrandingManager().getToolbarTextColor(requireContext()));
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         actionView.setPadding(padding, 0, padding, 0);
         menuItem.setActionView(actionView);
@@ -1062,7 +1064,20 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
                 .show();
     }
 
+    /**
+     * The title this screen set itself, null until it does: it stands over getTitleString when the
+     * host applies the screen's properties again (a screen drawn from its data before it resumed).
+     */
+    @Nullable
+    private String mTitleSetByScreen;
+
+    @Nullable
+    public String getTitleSetByScreen() {
+        return mTitleSetByScreen;
+    }
+
     public void setActionBarText(@Nullable String text) {
+        mTitleSetByScreen = text;
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {
             alarmActivity.setActionBarText(text);
