@@ -4,11 +4,14 @@ package com.lorvirio.alarmmobile.stubs.server
 
 import android.app.Activity
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Picture
+import android.location.LocationManager
 import android.os.Looper
 import android.text.InputType
 import android.view.Gravity
@@ -160,6 +163,27 @@ class AppDriver(val server: StandInServer) {
         current.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         current.restart().resume()
+        settle()
+        return this
+    }
+
+    /**
+     * Plays the phone system's part for the person: Bluetooth and location are turned on (the
+     * system announces Bluetooth's change) and the runtime permissions the app last asked for are
+     * granted, its request answered as the system's dialog answers an "Allow".
+     */
+    fun allow(): AppDriver {
+        val app = RuntimeEnvironment.getApplication()
+        if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(activity).lastRequestedPermission?.let { request ->
+            shadowOf(app).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
         settle()
         return this
     }

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowView
  *  - `type:ID=TEXT`  types TEXT into the field whose id is ID (or whose hint is ID);
  *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
  *  - `back`          presses back;
+ *  - `allow`         plays the phone system's part: turns Bluetooth and location on and grants
+ *                    the permissions the app asked for (the emulated phone starts with Bluetooth
+ *                    off and no permission granted);
  *  - `push:...`, `notification:LABEL`  a push and its buttons (see [PushSteps]).
  *
  * The property intent=URL launches the app from that link (as a browser would hand it over) instead
@@ -76,6 +79,8 @@ class StartCommand {
                 println("> $step")
                 when {
                     step == "back" -> driver.back()
+                    // allow: the system's part (Bluetooth and location on, the permission asked granted).
+                    step == "allow" -> driver.allow()
                     // tv: the TV's launcher starts the app (its camera wall), with the session a login left.
                     step == "tv" -> driver.launchTv()
                     step.startsWith("type:") -> {
