@@ -441,9 +441,7 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
         binding.loginWithSsoButton.visibility =
             if (properties.showLoginWithSsoBtn && !properties.showUsernameInput) View.VISIBLE else View.GONE
         binding.loginUsernameTextinputlayout.error = null
-        if (properties.headerTitle != 0) {
-            binding.titleLabel.setText(properties.headerTitle)
-        }
+        binding.titleLabel.setText(if (properties.headerTitle != 0) properties.headerTitle else R.string.login_title)
         binding.loginTextviewUsername.text =
             getString(if (properties.promptTitle != 0) properties.promptTitle else R.string.login_username_label)
     }

@@ -3,7 +3,7 @@ package com.lorvirio.alarmmobile.android.feature.auth.login.sso.businessobject
 import androidx.annotation.StringRes
 
 /**
- * What the login screen shows in one step of the single sign-on login; a title of 0 leaves the
+ * What the login screen shows in one step of the single sign-on login; a title of 0 shows the
  * screen's own title.
  */
 data class SsoLoginViewProperties(
