@@ -351,7 +351,10 @@ class DeviceSettingsJobsTest {
     /** The home documents card (behind the developer's document storage flag) and its intro lead to the documents. */
     private fun openHomeDocuments(): AppDriver {
         val dashboard = logIn()
+        // The card names its counts; the intro says what the documents are for.
+        assertTrue(dashboard.screenTexts().toString(), dashboard.activity.getString(R.string.card_home_doc_documents) in dashboard.screenTexts())
         val driver = dashboard.tap(dashboard.activity.getString(R.string.menu_home_documents))
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.home_document_intro_title) in driver.screenTexts())
         return driver.tap(driver.activity.getString(R.string.home_document_intro_button_get_started))
     }
 
@@ -366,6 +369,10 @@ class DeviceSettingsJobsTest {
 
             // A new document is made of the document service's template and saved there.
             driver.tap(driver.activity.getString(R.string.accessibility_add_new_document))
+            // Its page is titled by the document's kind; a name left empty is refused.
+            assertTrue(driver.screenTexts().toString(), "Warranty" in driver.screenTexts())
+            driver.type("vehicle_name_bet", "W").type("vehicle_name_bet", "").tap(driver.activity.getString(R.string.save))
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.setting_required_field_warning) in driver.screenTexts())
             driver.type("vehicle_name_bet", "Water Heater Manual")
             driver.tap(driver.activity.getString(R.string.save))
             assertTrue(documents.documents.any { it.name == "Water Heater Manual" })

@@ -256,8 +256,9 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         TextView actionView = new TextView(requireContext());
         actionView.setText(title);
         actionView.setContentDescription(title);
-        // Drawn on the toolbar, in its text colour (a TextView made in code takes the screen's).
-        actionView.setTextColor(getAlarmApplication().getBrandingManager().getToolbarTextColor(requireContext()));
+        // Drawn on the toolbar, in its title's colour (main_activity_toolbar.xml); a TextView made
+        // in code would take the screen's dark text colour.
+        actionView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         actionView.setPadding(padding, 0, padding, 0);
         menuItem.setActionView(actionView);
