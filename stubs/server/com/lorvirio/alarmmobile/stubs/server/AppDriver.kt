@@ -169,24 +169,35 @@ class AppDriver(val server: StandInServer) {
 
     /**
      * Plays the phone system's part for the person: Bluetooth and location are turned on (the
-     * system announces Bluetooth's change) and the runtime permissions the app last asked for are
-     * granted, its request answered as the system's dialog answers an "Allow".
+     * system announces Bluetooth's change) and each runtime permission request the app makes is
+     * allowed, as the person allows the system's dialog: the app's screen pauses under the dialog,
+     * gets the grant and resumes.
      */
     fun allow(): AppDriver {
         val app = RuntimeEnvironment.getApplication()
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).setPackage(app.packageName)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        shadowOf(activity).lastRequestedPermission?.let { request ->
+        settle()
+        // A screen may ask again once a grant comes in (Bluetooth, then location): each is allowed.
+        repeat(MAX_PERMISSION_REQUESTS) {
+            val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answeredRequest } ?: return this
+            answeredRequest = request
+            val current = requireNotNull(controller).pause()
             shadowOf(app).grantPermissions(*request.requestedPermissions)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            current.resume()
+            settle()
         }
-        settle()
         return this
     }
+
+    /** The permission request [allow] answered last, so that it is answered once. */
+    private var answeredRequest: Any? = null
 
     fun back(): AppDriver {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -302,5 +313,6 @@ class AppDriver(val server: StandInServer) {
     private companion object {
         const val SETTLE_ROUNDS = 60
         const val SETTLE_SLEEP_MS = 50L
+        const val MAX_PERMISSION_REQUESTS = 5
     }
 }
