@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowView
  *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
  *  - `back`          presses back;
  *  - `allow`         plays the phone system's part: turns Bluetooth and location on and grants
- *                    the permissions the app asked for (the emulated phone starts with Bluetooth
+ *                    each permission the app asks for (the emulated phone starts with Bluetooth
  *                    off and no permission granted);
  *  - `push:...`, `notification:LABEL`  a push and its buttons (see [PushSteps]).
  *
@@ -79,7 +79,7 @@ class StartCommand {
                 println("> $step")
                 when {
                     step == "back" -> driver.back()
-                    // allow: the system's part (Bluetooth and location on, the permission asked granted).
+                    // allow: the system's part (Bluetooth and location on, each permission asked granted).
                     step == "allow" -> driver.allow()
                     // tv: the TV's launcher starts the app (its camera wall), with the session a login left.
                     step == "tv" -> driver.launchTv()
