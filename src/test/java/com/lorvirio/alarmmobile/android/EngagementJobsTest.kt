@@ -27,6 +27,8 @@ import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.TroubleIte
 import com.lorvirio.alarmmobile.android.feature.mobilecredentials.ui.MobileCredentialsActivity
 import com.lorvirio.alarmmobile.android.feature.paneltablet.PanelTabletMainActivity
 import com.lorvirio.alarmmobile.android.feature.appearancesettings.view.AppearanceSettingsFragment
+import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
+import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
 import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment.AmbientWelcomeFragment
@@ -262,6 +264,11 @@ class EngagementJobsTest {
         val dialog = (driver.activity as FragmentActivity).supportFragmentManager.fragments
             .firstOrNull { it is TroubleItemsDialogFragment }
         assertTrue(dialog != null)
+
+        // A page that a drawer entry opens (Billing) opens through that entry, above the dashboard.
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/web/deep-redirect/Billing/")))
+        assertTrue("${driver.contentFragment()}", driver.contentFragment() is BillingSummaryFragment)
+        assertTrue(driver.activity.getString(R.string.billing_balance_due) in driver.screenTexts())
     }
 
     @Test
@@ -478,7 +485,8 @@ class EngagementJobsTest {
             permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
         )
         server.customer.systems.add(lakeHouse)
-        val group = SystemGroupEntry(501, "Downtown Stores", listOf(server.customer.defaultSystem.customerId))
+        // The group's menu: its reports and its users (SystemGroupMenuItemEnum 10, 11).
+        val group = SystemGroupEntry(501, "Downtown Stores", listOf(server.customer.defaultSystem.customerId), listOf(10, 11))
         server.customer.engagement.systemGroups.add(group)
         try {
             val driver = logIn()
@@ -494,6 +502,13 @@ class EngagementJobsTest {
             val msa = com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager()
             assertEquals(501, msa.getSelectedSystemGroupId())
             assertTrue(driver.contentFragment() is AdtDashboardFragment)
+
+            // The group's menu entries open the group's pages.
+            openDrawerEntry(driver, R.string.system_group_menu_reports)
+            val page = driver.contentFragment() as EmberWebViewFragment
+            assertEquals(WebViewItemEnum.SYSTEM_GROUP_REPORTS.value, page.webViewUrlId)
+            assertTrue("GetWebViewUrl" in server.receivedActions)
+            driver.back()
 
             // A system in no group (under "OTHER LOCATIONS") switches to it.
             driver.tap(driver.activity.getString(R.string.navigation_drawer_open))

@@ -3,7 +3,8 @@ package com.lorvirio.alarmmobile.stubs.server
 /**
  * Stand-in of the service's enterprise system groups: a login whose customer has groups
  * ([EngagementState.systemGroups]) gets the enterprise properties in its login reply (groups on,
- * the groups' ids and names, and the systems in no group), as EnterprisePropertiesParser reads them.
+ * the groups' ids and names, the systems in no group, and the menu of a group that has one), as
+ * EnterprisePropertiesParser reads them.
  */
 object EnterpriseActions {
 
@@ -16,12 +17,19 @@ object EnterpriseActions {
             attr("seg", true)
             attr("smleg", false)
             attr("sucids", customer.systems.map { it.customerId }.filter { it !in grouped }.joinToString(";"))
+            // The group whose menu the login gives (the first with one), and its entries.
+            val selected = groups.firstOrNull { it.menuTypes.isNotEmpty() }
+            attr("ssgid", selected?.id)
             child("sgl") {
                 groups.forEach { group -> child("sg") { attr("id", group.id); attr("n", group.name) } }
             }
+            selected?.let { child("sgmil") { it.menuTypes.forEach { type -> child("sgmi") { attr("mt", type) } } } }
         }
     }
 }
 
-/** An enterprise system group: its id, its name and the customer ids of its systems. */
-data class SystemGroupEntry(val id: Int, val name: String, val customerIds: List<Int>)
+/**
+ * An enterprise system group: its id, its name, the customer ids of its systems and the entries of
+ * its menu (SystemGroupMenuItemEnum values).
+ */
+data class SystemGroupEntry(val id: Int, val name: String, val customerIds: List<Int>, val menuTypes: List<Int> = emptyList())

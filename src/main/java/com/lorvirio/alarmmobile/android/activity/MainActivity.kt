@@ -22,6 +22,7 @@ import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants
 import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
 import com.lorvirio.alarmmobile.android.databinding.MenuFragmentBinding
 import com.lorvirio.alarmmobile.android.feature.activityhistory.businessobject.HistoryFragmentHost
+import com.lorvirio.alarmmobile.android.feature.auth.applinks.CustomerSitePageEnum
 import com.lorvirio.alarmmobile.android.feature.activityhistory.view.ActivityHistoryFragment
 import com.lorvirio.alarmmobile.android.feature.activityhistory.view.EventHistoryFragmentInterface
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.Behavior
@@ -194,7 +195,11 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     private fun showDashboard(intent: Intent?) {
         val requestMade = intent?.getBooleanExtra(EXTRA_DASHBOARD_REQUEST_WAS_MADE, false) ?: false
         val launchAction = intent?.getIntExtra(EXTRA_ACTIVITY_TO_LAUNCH, -1) ?: -1
-        attachFragment(AdtDashboardFragment.newInstance(requestMade, launchAction), false, true)
+        // A screen with a drawer entry opens through that entry's action, above the dashboard; the
+        // dashboard opens the rest itself (the issues, 20).
+        val launchScreen = launchScreen(launchAction, intent)
+        attachFragment(AdtDashboardFragment.newInstance(requestMade, if (launchScreen == null) launchAction else -1), false, true)
+        launchScreen?.invoke()
         // A file shared from another app (AppLinksActivity: launch action 73) opens a new home
         // document holding it, where the upload box of the home documents card would open one.
         val sharedFile = intent?.getStringExtra("EXTERNAL_FILE_URI")
@@ -214,6 +219,39 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
                 ), true, true
             )
         }
+    }
+
+    /**
+     * The action that opens the screen a launch action names (an app link's page, a push, a
+     * launcher shortcut, a web page's bridge), or null when no drawer entry opens it.
+     */
+    private fun launchScreen(launchAction: Int, intent: Intent?): (() -> Unit)? = when (launchAction) {
+        1 -> ::showHistory
+        2 -> fun() = openFeature("com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment")
+        6 -> ::garageMenuClicked
+        7 -> ::locksMenuClicked
+        10 -> ::doorbellMenuClicked
+        12 -> ::pushMenuClicked
+        13, 43, 66 -> ::videoMenuClicked
+        15 -> ::thermostatsMenuClicked
+        19, 70 -> ::scenesMenuClicked
+        // ReferAFriend and EmberReports share 21; the page's name tells them apart.
+        21 -> if (CustomerSitePageEnum.getPageEnum(intent?.getStringExtra("EXTRA_APP_LINK_CUSTOMER_PAGE_ENUM")) == CustomerSitePageEnum.REFER_A_FRIEND)
+            ::referAFriendMenuClicked else ::commercialReportMenuClicked
+        23 -> ::commercialReportMenuClicked
+        24 -> ::pronetMyAccountDealerPortalMenuClicked
+        31 -> ::loginInformationWebMenuClicked
+        32 -> ::usersManagementWebMenuClicked
+        33 -> ::billingMenuClicked
+        35, 45 -> ::addDeviceWebMenuClicked
+        37, 60, 67, 68, 69 -> ::carsMenuClicked
+        41 -> ::gateMenuClicked
+        42 -> ::manageDevicesWebMenuClicked
+        47 -> ::walletMenuClicked
+        54 -> ::businessActivityAnalyticsClicked
+        62 -> ::ambientClicked
+        71 -> ::discoverMenuClicked
+        else -> null
     }
 
     private fun setUpDrawer() {
@@ -679,9 +717,9 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         }
     }
 
-    override fun launchLinkASystemWebView() = featureNotAvailable()
+    override fun launchLinkASystemWebView() = openWebView(WebViewItemEnum.MULTI_SYSTEM_ACCESS_SETUP, R.string.linked_systems_link_a_system)
 
-    override fun launchManageLinkedSystemsWebView() = featureNotAvailable()
+    override fun launchManageLinkedSystemsWebView() = openWebView(WebViewItemEnum.MULTI_SYSTEM_ACCESS, R.string.linked_systems_manage_linked_systems)
 
     // FeatureMenuItemClickListener: each entry opens its feature screen.
 
@@ -729,7 +767,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun imagesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp")
     override fun placesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.places.ui.PlacesFragment")
     override fun audioMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.audio.ui.fragment.AudioPlaybackFragment")
-    override fun wiFiClicked() = featureNotAvailable()
+    override fun wiFiClicked() = openWebView(WebViewItemEnum.EMBER_IQR_WIFI_DEVICES, R.string.menu_wifi)
     override fun ambientSettingsClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsFragment")
     override fun linkASystemClicked() = launchLinkASystemWebView()
     override fun manageLinkedSystemsClicked() = launchManageLinkedSystemsWebView()
@@ -750,34 +788,34 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun routerLimitsDealerPortalMenuClicked() = openWebView(WebViewItemEnum.ROUTER_LIMITS, R.string.menu_router_limits_dealer_portal)
     override fun restrictedAccessClicked() = openWebView(WebViewItemEnum.RESTRICTED_ACCESS, R.string.menu_restricted_access)
     override fun manageLoginsClicked() = openWebView(WebViewItemEnum.MANAGE_LOGINS, R.string.menu_manage_logins)
-    override fun dealerNewsMenuClicked() = featureNotAvailable()
+    override fun dealerNewsMenuClicked() = openWebView(WebViewItemEnum.TWITTER_FEED, R.string.menu_twitter)
     override fun contactSupportMenuClicked() = openWebView(getSupportWebView(), R.string.menu_support)
     override fun reviewThisAppMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.SendFeedbackFragment")
-    override fun featureSuggestionMenuClicked() = featureNotAvailable()
+    override fun featureSuggestionMenuClicked() = openWebView(WebViewItemEnum.UPSELL_OFFERS_DASHBOARD, R.string.menu_upsell)
     override fun commercialReportMenuClicked() = openWebView(WebViewItemEnum.REPORT, R.string.menu_commercial_reports)
     override fun referAFriendMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.ReferAFriendFragment")
-    override fun ccReferAFriendMenuClicked() = featureNotAvailable()
+    override fun ccReferAFriendMenuClicked() = openWebView(WebViewItemEnum.CC_REFER_A_FRIEND, R.string.menu_cc_refer_a_friend)
     override fun aboutMenuClicked() = featureNotAvailable()
     override fun remotesMenuClicked() = featureNotAvailable()
     override fun intercomClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.intercom.ui.fragment.IntercomFragment")
     override fun noiseMonitorsClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment")
     override fun settingsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.AppSettingsFragment")
-    override fun systemGroupOverviewMenuClicked() = featureNotAvailable()
-    override fun systemGroupSummaryMenuClicked() = featureNotAvailable()
-    override fun systemGroupThermostatsMenuClicked() = featureNotAvailable()
-    override fun systemGroupTemperaturesMenuClicked() = featureNotAvailable()
-    override fun systemGroupPersonalSafetyMenuClicked() = featureNotAvailable()
-    override fun systemGroupUserAccessMenuClicked() = featureNotAvailable()
-    override fun systemGroupUsersMenuClicked() = featureNotAvailable()
-    override fun systemGroupDeviceAccessMenuClicked() = featureNotAvailable()
-    override fun systemGroupVideoMenuClicked() = featureNotAvailable()
-    override fun systemGroupRestrictedAccessMenuClicked() = featureNotAvailable()
-    override fun systemGroupOccupancyMenuClicked() = featureNotAvailable()
-    override fun systemGroupReportsMenuClicked() = featureNotAvailable()
-    override fun systemGroupLoginInfoMenuClicked() = featureNotAvailable()
-    override fun systemGroupContactSupportMenuClicked() = featureNotAvailable()
-    override fun systemGroupIdentityProviderSetupMenuClicked() = featureNotAvailable()
-    override fun systemGroupFleetMenuClicked() = featureNotAvailable()
+    override fun systemGroupOverviewMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_LOCATIONS_OVERVIEW, R.string.system_group_menu_locations_overview)
+    override fun systemGroupSummaryMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_SUMMARY, R.string.system_group_menu_summary)
+    override fun systemGroupThermostatsMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_THERMOSTATS, R.string.system_group_menu_thermostats)
+    override fun systemGroupTemperaturesMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_TEMPERATURES, R.string.system_group_menu_temperatures)
+    override fun systemGroupPersonalSafetyMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_PERSONAL_SAFETY, R.string.system_group_menu_personal_safety)
+    override fun systemGroupUserAccessMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_USER_ACCESS, R.string.system_group_menu_user_access)
+    override fun systemGroupUsersMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_USERS, R.string.system_group_menu_users)
+    override fun systemGroupDeviceAccessMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_DEVICE_ACCESS, R.string.system_group_menu_device_access)
+    override fun systemGroupVideoMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_VIDEO, R.string.system_group_menu_video)
+    override fun systemGroupRestrictedAccessMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_RESTRICTED_ACCESS, R.string.system_group_menu_restricted_access)
+    override fun systemGroupOccupancyMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_OCCUPANCY, R.string.system_group_menu_occupancy)
+    override fun systemGroupReportsMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_REPORTS, R.string.system_group_menu_reports)
+    override fun systemGroupLoginInfoMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_LOGIN_INFORMATION, R.string.system_group_menu_login_information)
+    override fun systemGroupContactSupportMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_CONTACT_SUPPORT, R.string.system_group_menu_support)
+    override fun systemGroupIdentityProviderSetupMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_IDENTITY_PROVIDER_SETUP, R.string.system_group_menu_identity_provider_setup)
+    override fun systemGroupFleetMenuClicked() = openWebView(WebViewItemEnum.SYSTEM_GROUP_FLEET, R.string.system_group_menu_fleet)
     override fun businessActivityAnalyticsClicked() =
         openFeature("com.lorvirio.alarmmobile.android.feature.businessactivityanalytics.ui.fragment.BusinessActivityAnalyticsFragment")
 
