@@ -205,6 +205,7 @@ class Customer(
                         100 to PermissionLevel.READ, // temperature monitors (ADVANCED_TEMPERATURE_SENSORS)
                         Permission.VIEW_EVENT_MESSAGE to PermissionLevel.READ,
                         Permission.VIEW_UPSELL_OFFERS to PermissionLevel.READ,
+                        1370 to PermissionLevel.READ, // the drawer's feature suggestions (VIEW_UPSELL_OFFER_MENU)
                         Permission.SHOW_CONTACT_US_CARD to PermissionLevel.READ,
                         Permission.RULES_BUILDER_IN_APP to PermissionLevel.READ,
                         Permission.COMMERCIAL_ACTIVITY_REPORTS to PermissionLevel.READ,
