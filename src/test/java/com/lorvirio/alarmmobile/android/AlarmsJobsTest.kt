@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -559,6 +561,11 @@ class AlarmsJobsTest {
             waitFor { "Burglary: Front Door Sensor" in driver.screenTexts() }
             assertTrue("Alex Smith disarmed the system" in driver.screenTexts())
             assertEquals(1, server.receivedActions.count { it == "GetAlarmRecapInfo" })
+            // The sheet draws on a background of its own, not over the dashboard behind it.
+            fun find(view: View): View? = if (view is TextView && view.text.toString() == "Burglary: Front Door Sensor") view
+                else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            val sheetText = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { find(it.window!!.decorView) }
+            assertTrue(generateSequence(sheetText) { it.parent as? View }.any { (it.background as? ColorDrawable)?.alpha == 255 })
 
             driver.tap(string(R.string.alarm_recap_dismiss))
             waitFor { alarm.isDismissed }
