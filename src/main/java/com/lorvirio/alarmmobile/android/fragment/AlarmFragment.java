@@ -255,6 +255,8 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, title);
         TextView actionView = new TextView(requireContext());
         actionView.setText(title);
+        // In the toolbar's white: made here, it would take the screen's dark text colour.
+        actionView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
         actionView.setContentDescription(title);
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         actionView.setPadding(padding, 0, padding, 0);

@@ -5,6 +5,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.SharedInstallingCamerasHelper
@@ -54,6 +55,8 @@ abstract class BaseCameraInstallationFragmentMVP<C : AlarmClient, V : AlarmView<
         }
         val nextText = ToolbarTextView(requireContext()).apply {
             setText(R.string.next)
+            // Made in code, it gets no toolbar colour of its own: the toolbar's white.
+            setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
             contentDescription = getString(R.string.next)
             val padding = (12 * resources.displayMetrics.density).toInt()
             setPadding(padding, 0, padding, 0)
