@@ -228,6 +228,10 @@ class VideoJobsTest {
         assertTrue(server.receivedActions.toString(), "GetSavedClipsHistory" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+        // A clip's row shows its texts one below the other, none drawn over another.
+        val name = driver.activity.findViewById<TextView>(R.id.timeline_single_event_name)
+        val status = (name.parent as android.view.View).findViewById<TextView>(R.id.timeline_single_event_status)
+        assertTrue("${name.bottom} ${status.top}", name.height > 0 && status.top >= name.bottom)
     }
 
     @Test
