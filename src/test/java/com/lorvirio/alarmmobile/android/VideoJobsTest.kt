@@ -229,8 +229,10 @@ class VideoJobsTest {
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
         // A clip's row shows its texts one below the other, none drawn over another.
-        val name = driver.activity.findViewById<TextView>(R.id.timeline_single_event_name)
-        val status = (name.parent as android.view.View).findViewById<TextView>(R.id.timeline_single_event_status)
+        fun find(view: android.view.View, text: String): TextView? = if (view is TextView && view.text.toString() == text) view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        val status = find(driver.activity.window.decorView, "Motion on the driveway")!!
+        val name = find(status.parent as android.view.View, "Driveway")!!
         assertTrue("${name.bottom} ${status.top}", name.height > 0 && status.top >= name.bottom)
     }
 
