@@ -255,8 +255,6 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, title);
         TextView actionView = new TextView(requireContext());
         actionView.setText(title);
-        // In the toolbar's white: made here, it would take the screen's dark text colour.
-        actionView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white));
         actionView.setContentDescription(title);
         // Drawn on the toolbar, in its title's colour (main_activity_toolbar.xml); a TextView made
         // in code would take the screen's dark text colour.
