@@ -171,6 +171,8 @@ class AdtDashboardFragment :
 
         cardList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         cardList.isNestedScrollingEnabled = false
+        // A new view gets an adapter of its own: the last one went with the view left behind.
+        cardAdapter = null
 
         drawerBehavior = BottomSheetBehavior.from(drawer)
         drawerHandle.setOnClickListener { presenter?.onDrawerHandleClicked(drawerBehavior.state) }
@@ -316,8 +318,9 @@ class AdtDashboardFragment :
     }
 
     override fun setLayoutParams(layoutParams: AdtDashboardLayoutParams) {
-        drawerBehavior.peekHeight = layoutParams.drawerPeekHeight
-        drawerBehavior.isHideable = !layoutParams.isExpectingListHeight
+        // With no tiles, the drawer peeks with its cards alone.
+        drawerBehavior.peekHeight = if (layoutParams.isExpectingListHeight) layoutParams.drawerPeekHeight
+            else BottomSheetBehavior.PEEK_HEIGHT_AUTO
     }
 
     // Partitions and status rows
@@ -370,11 +373,15 @@ class AdtDashboardFragment :
         alarmStatusText.text = alarmStatusPresentable.status
         alarmStatusText.visibility = View.VISIBLE
         showAlarmModeHeader(true)
+        // The cards shown only in an alarm (the alarm assessment) come and go with it, once the
+        // application's alarm flag (set after this call) follows.
+        cardList.post { showDashboardCards() }
     }
 
     override fun clearAlarms(hasArmedState: Boolean) {
         alarmStatusText.visibility = View.GONE
         showAlarmModeHeader(false)
+        cardList.post { showDashboardCards() }
     }
 
     override fun showArmingOptions(show: Boolean) {
@@ -411,12 +418,15 @@ class AdtDashboardFragment :
 
     override fun setDrawerAdapter(tiles: List<TilePresentable>) {
         drawer.visibility = View.VISIBLE
+        drawerList.visibility = View.VISIBLE
         drawerAdapter.setDrawerItems(tiles)
         showDashboardCards()
     }
 
     override fun hideDrawer() {
-        drawer.visibility = View.GONE
+        // The drawer stays for the cards under its tiles.
+        drawer.visibility = View.VISIBLE
+        drawerList.visibility = View.GONE
         showDashboardCards()
     }
 
@@ -546,7 +556,8 @@ class AdtDashboardFragment :
     }
 
     override fun showActiveSensorDialog() {
-        (activity as? MainActivity)?.openFeatureScreen(SECURITY_SCREEN)
+        // The security screen of the partition on show lists its sensors (it needs the partition).
+        presenter?.onAlarmStatusClicked()
     }
 
     override fun showIssuesDialog() {
