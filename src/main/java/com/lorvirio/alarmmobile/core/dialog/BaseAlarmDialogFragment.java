@@ -172,10 +172,8 @@ public abstract class BaseAlarmDialogFragment extends DialogFragment {
             positiveButtonClicked();
             sendResult(RESULT_POSITIVE);
         });
-        builder.onNegative((dialog, which) -> {
-            negativeButtonClicked();
-            sendResult(RESULT_NEGATIVE);
-        });
+        // The dialog cancels itself after its negative button, and onCancel sends that result.
+        builder.onNegative((dialog, which) -> negativeButtonClicked());
         builder.onNeutral((dialog, which) -> sendResult(RESULT_NEUTRAL));
     }
 
