@@ -108,7 +108,7 @@ class CardSensorsLayout(
     fun updateUi() {
         val lastSecuritySystemListResponse = lastSecuritySystemListResponse ?: return
         val lastSensorListResponse = lastSensorListResponse ?: return
-        val sensors = lastSensorListResponse.getOpenClosedAndSAMEnabledSensors(false)
+        val sensors = lastSensorListResponse.getOpenClosedAndSAMEnabledSensors(true)
 
         // An empty filtered list leaves the previous UI in place.
         if (sensors.isNotEmpty()) {
