@@ -239,7 +239,11 @@ object AlarmsActions : ActionArea {
             return@tokenReply
         }
         when (call.field("Command")) {
-            "SILENCE" -> alert.silencedUntil = isoUtcIn(hours = 1)
+            // A silenced alert keeps the panel quiet until its time is up.
+            "SILENCE" -> {
+                alert.alertsEnabled = false
+                alert.silencedUntil = isoUtcIn(hours = 1)
+            }
             "SNOOZE" -> {
                 alert.alertsEnabled = false
                 alert.pausedUntil = isoUtcIn(hours = 4)
@@ -247,6 +251,7 @@ object AlarmsActions : ActionArea {
             "UNSNOOZE" -> {
                 alert.alertsEnabled = true
                 alert.pausedUntil = ""
+                alert.silencedUntil = ""
             }
             else -> {
                 base(TokenStatus.VALID, false, "Unknown command.")
