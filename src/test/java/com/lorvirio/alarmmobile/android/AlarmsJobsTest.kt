@@ -246,6 +246,13 @@ class AlarmsJobsTest {
         driver.settle()
         val alert = requireNotNull(system.alarmsArea.weatherAlert)
         assertTrue(alert.silencedUntil.isNotEmpty())
+        // The screen says until when, with its text off the screen's edge, and offers the alerts again.
+        assertTrue(driver.screenTexts().any { it.startsWith(string(R.string.alerts_silenced_until).substringBefore("%")) })
+        assertTrue(IntArray(2).also { driver.activity.findViewById<android.view.View>(R.id.swa_title).getLocationOnScreen(it) }[0] > 0)
+        driver.tap(string(R.string.enable_alerts))
+        driver.tap(string(R.string.enable))
+        waitFor { alert.alertsEnabled }
+        driver.settle()
 
         // Pausing the alerts for 4 hours turns them off at the panel.
         driver.tap(string(R.string.silence_alerts_4_hours))
@@ -529,20 +536,26 @@ class AlarmsJobsTest {
     @Test
     fun alarmModeHeaderClearsTheAlarms() {
         val partition = system.partitions.first()
-        partition.alarms.add(PartitionAlarm("2026-12-16T05:00:00", "Burglary"))
+        // As the start command's inAlarm: the sensor's event comes with the alarm (its assessment card).
+        com.lorvirio.alarmmobile.stubs.server.AlarmAssessmentActions.startAlarm(system, "Burglary", "Front Door Sensor", "Opened")
         DebugFeatureFlags.useAlarmMode = true
         try {
             val driver = logIn()
             val main = driver.activity as MainActivity
             waitFor { string(R.string.alarm_mode_clear_alarms) in driver.screenTexts() }
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.alarm_mode_container) is AlarmModeFragment)
+            // The header's alarm stands off the screen's edge.
+            assertTrue(IntArray(2).also { main.findViewById<android.view.View>(R.id.alarm_mode_alarm_text).getLocationOnScreen(it) }[0] > 0)
+            assertTrue(string(R.string.alarm_assessment_card_title) in driver.screenTexts())
             driver.tap(string(R.string.alarm_mode_clear_alarms))
             waitFor { partition.alarms.isEmpty() }
             assertTrue("ClearAlarmsForPartitions" in server.receivedActions)
             waitFor(Duration.ofMillis(500)) { main.supportFragmentManager.findFragmentById(R.id.alarm_mode_container) == null }
+            waitFor { string(R.string.alarm_assessment_card_title) !in driver.screenTexts() }
         } finally {
             DebugFeatureFlags.useAlarmMode = false
             partition.alarms.clear()
+            system.events.removeAt(system.events.lastIndex)
         }
     }
 

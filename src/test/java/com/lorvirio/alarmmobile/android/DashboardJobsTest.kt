@@ -14,6 +14,8 @@ import com.lorvirio.alarmmobile.stubs.server.PartitionAlarm
 import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,7 +74,9 @@ class DashboardJobsTest {
 
     private fun AppDriver.string(id: Int, vararg args: Any): String = activity.getString(id, *args)
 
+    /** On a phone's screen, the cards follow the drawer's tiles. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     fun dashboardShowsTheCardsOfTheDashboardReply() {
         val driver = logIn()
         val texts = driver.screenTexts()
@@ -88,6 +92,35 @@ class DashboardJobsTest {
         assertTrue("Today" in texts)
         assertTrue(driver.string(R.string.weather_card_high_temperature, 58) in texts)
         assertTrue("Call us any day from 8 am to 8 pm." in texts)
+
+        // The message card: its title above its body, its button named, its dismiss button and the
+        // panic message's close button shown.
+        val messageTitle = driver.activity.findViewById<View>(R.id.card_message_title)
+        val messageCard = messageTitle.parent as View
+        assertTrue(messageTitle.bottom <= messageCard.findViewById<View>(R.id.card_message_body).top)
+        assertTrue(driver.string(R.string.message_learn_more) in texts)
+        assertTrue(messageCard.findViewById<View>(R.id.card_message_dismiss).width > 0)
+        assertTrue(driver.activity.findViewById<View>(R.id.panic_messages_close_button).width > 0)
+
+        // The sensors card lists the system's sensors, all on the card.
+        fun shownTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is android.widget.TextView -> listOf(view.text.toString())
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun sensorsCard(view: View): View? = view.takeIf { it is com.lorvirio.alarmmobile.android.fragment.CardSensorsLayout }
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { sensorsCard(group.getChildAt(it)) } }
+        val sensorsCardTexts = shownTexts(sensorsCard(driver.activity.window.decorView)!!)
+        assertTrue("Kitchen Window" in sensorsCardTexts)
+        assertFalse(driver.string(R.string.sensors_footer_more) in sensorsCardTexts)
+
+        // The first card lies below the tiles, within the screen.
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val tiles = driver.activity.findViewById<View>(R.id.dashboard_drawer_list)
+        val firstCard = driver.activity.findViewById<RecyclerView>(R.id.dashboard_card_list).getChildAt(0)
+        assertTrue(top(firstCard) >= top(tiles) + tiles.height)
+        assertTrue(top(firstCard) < driver.activity.window.decorView.height)
     }
 
     @Test
@@ -210,6 +243,11 @@ class DashboardJobsTest {
         assertTrue(driver.string(R.string.tasks_complete_header) in texts)
         assertTrue("Review your login information" in texts)
         assertTrue("GetTasks" in server.receivedActions)
+
+        // Back on the dashboard, its cards show again.
+        driver.back()
+        assertTrue("Storm season checklist" in driver.screenTexts())
+        assertTrue(driver.string(R.string.card_tasks_title) in driver.screenTexts())
     }
 
     /** Job 31: an open task, tapped on the tasks screen, is marked done through its dialog. */
@@ -220,7 +258,7 @@ class DashboardJobsTest {
         driver.tap("Create your first scene")
         driver.tap(driver.string(R.string.tasks_dialog_mark_complete))
 
-        assertTrue("SetTaskCompleted" in server.receivedActions)
+        assertEquals(1, server.receivedActions.count { it == "SetTaskCompleted" })
         assertTrue(system.homeContent.tasks.first { it.taskId == 2 }.isCompleted)
         assertFalse(system.homeContent.tasks.first { it.taskId == 1 }.isCompleted)
     }
