@@ -376,6 +376,9 @@ class DashboardJobsTest {
         val cards = system.dashboardCards
         assertFalse(cards.first { it.cardType == com.lorvirio.alarmmobile.stubs.server.DashboardCard.CONTACT_US }.isSelected)
         assertFalse((driver.activity as MainActivity).activeContentFragment is NewEditDashboardFragment)
+        // Back on the dashboard, its cards show without the hidden one.
+        assertTrue("Storm season checklist" in driver.screenTexts())
+        assertFalse("Call us any day from 8 am to 8 pm." in driver.screenTexts())
         // The hidden card now comes after the other editable ones; the cards the user can't change
         // (the security card first, the tasks card last) keep their places.
         val order = cards.map { it.cardType }
