@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.graphics.Picture
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.text.InputType
 import android.view.Gravity
 import android.view.View
@@ -119,6 +120,11 @@ class AppDriver(val server: StandInServer) {
     private fun drawFrame() {
         val root = activity.window.decorView
         if (root.width > 0 && root.height > 0) {
+            // The frame's drawing time, which a device's view root sets before each draw: view
+            // animations run on it, and end only once it moves on.
+            val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+            attachInfo?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }
+                ?.setLong(attachInfo, SystemClock.uptimeMillis())
             root.draw(Picture().beginRecording(root.width, root.height))
         }
     }
