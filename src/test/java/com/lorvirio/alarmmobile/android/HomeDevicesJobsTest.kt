@@ -1,6 +1,5 @@
 package com.lorvirio.alarmmobile.android
 
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -235,14 +234,15 @@ class HomeDevicesJobsTest {
         driver.tap(driver.string(R.string.thermostat_edit_heat_schedule))
         assertTrue("GetThermostatSchedules" in server.receivedActions)
         assertTrue("22:00  68.0°" in driver.screenTexts())
+        // A 5/2 schedule's two days are the weekdays and the weekend.
+        assertTrue(driver.string(R.string.weekday) in driver.screenTexts())
+        assertTrue(driver.string(R.string.weekend) in driver.screenTexts())
         assertFalse("Saturday" in driver.screenTexts())
 
         driver.tap(driver.string(R.string.thermostat_schedule_settings))
         driver.tap(driver.string(R.string.seven_day))
-        // The back key, which the activity offers the screen first: leaving it switches the schedule.
-        driver.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        driver.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        driver.settle()
+        // Back, which the activity offers the screen first: leaving it switches the schedule.
+        driver.back()
         assertTrue("Saturday" in driver.screenTexts())
     }
 
@@ -321,6 +321,9 @@ class HomeDevicesJobsTest {
         assertTrue(driver.content is LightsFragment)
         assertTrue("Porch Light" in driver.screenTexts())
         assertTrue("Kitchen" in driver.screenTexts())
+        // Each light's row is drawn on the screen, under the "All Lights" row.
+        assertTrue(shownOnScreen(driver, "Porch Light"))
+        assertTrue(shownOnScreen(driver, "Kitchen"))
 
         // The porch light's row switch turns it on at the stand-in.
         rowSwitch(driver, "Porch Light").performClick()
@@ -366,6 +369,16 @@ class HomeDevicesJobsTest {
     }
 
     private fun AppDriver.string(id: Int, vararg args: Any): String = activity.getString(id, *args)
+
+    /** Whether the text [label] lies, at least in part, within the screen. */
+    private fun shownOnScreen(driver: AppDriver, label: String): Boolean {
+        fun find(view: android.view.View): TextView? {
+            if (view is TextView && view.text.toString() == label) return view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(driver.activity.window.decorView)?.getGlobalVisibleRect(android.graphics.Rect()) == true
+    }
 
     /** The on/off switch in the row that shows [label]. */
     private fun rowSwitch(driver: AppDriver, label: String): android.widget.CompoundButton {
