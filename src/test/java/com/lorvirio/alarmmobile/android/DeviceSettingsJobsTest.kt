@@ -191,6 +191,10 @@ class DeviceSettingsJobsTest {
         driver.tap(driver.activity.getString(R.string.reader_buzz_open))
         assertTrue("BuzzOpenButterflyMXReader" in server.receivedActions)
         assertEquals(1, server.customer.systems.first().settings.intercom.panels.first { it.name == "Lobby Entrance" }.buzzCount)
+        // The poll that follows the buzz ends it: the panel no longer reads "Buzzing…".
+        val buzzing = driver.activity.getString(R.string.reader_buzzing)
+        repeat(5) { if (buzzing in driver.screenTexts()) driver.settle() }
+        assertFalse(driver.screenTexts().toString(), buzzing in driver.screenTexts())
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.lorvirio.alarmmobile.android.feature.accesscontrol.webservice.request
 import com.lorvirio.alarmmobile.android.feature.audio.webservice.request.GetAudioControllersRequest;
 import com.lorvirio.alarmmobile.android.feature.garage.webservice.request.GarageDoorsListRequest;
 import com.lorvirio.alarmmobile.android.feature.gates.webservice.request.GatesListRequest;
+import com.lorvirio.alarmmobile.android.feature.intercom.webservices.request.GetButterflyMXReadersListRequest;
 import com.lorvirio.alarmmobile.android.feature.lights.webservice.request.LightsListRequest;
 import com.lorvirio.alarmmobile.android.feature.locks.webservice.request.LocksListRequest;
 import com.lorvirio.alarmmobile.android.feature.security.webservice.request.SecuritySystemListRequest;
@@ -17,6 +18,7 @@ import com.lorvirio.alarmmobile.android.feature.water.webservice.request.GetWate
 import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener;
 import com.lorvirio.alarmmobile.android.feature.uberpolling.UberPollTypeEnum;
 import com.lorvirio.alarmmobile.android.webservice.listener.UberPollRequestListener;
+import com.lorvirio.alarmmobile.android.webservice.request.GetIrrigationDetailsRequest;
 import com.lorvirio.alarmmobile.android.webservice.request.InitializeAllIrrigationControllersRequest;
 import com.lorvirio.alarmmobile.android.webservice.request.UberPollRequest;
 import com.lorvirio.alarmmobile.android.webservice.response.UberPollResponse;
@@ -803,9 +805,18 @@ public class UberPollingManagerImpl implements UberPollingManager {
             case READERS:
             case BUZZ_OPEN_READERS:
                 return new ReadersListRequest(customerId);
+            case BUTTERFLYMX_BUZZ_OPEN_READERS:
+                return new GetButterflyMXReadersListRequest(customerId, false);
             case WATER_VALVES:
             case WATER_METERS:
                 return new GetWaterListRequest(customerId);
+            case IRRIGATION_INITIALIZE:
+            case IRRIGATION_ON_OFF:
+            case IRRIGATION_RAIN_DELAY:
+            case IRRIGATION_STOP_WATERING:
+            case IRRIGATION_ZONES:
+            case IRRIGATION_SCHEDULE:
+                return new GetIrrigationDetailsRequest(customerId);
             case AUDIO_DEVICES:
             case AUDIO_REFRESH:
             case AUDIO_INITIALIZE:
