@@ -208,6 +208,9 @@ class CarsPlacesJobsTest {
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_primary) in texts)
         assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_guest) in texts)
+        // The tiles are the router's two networks, both enabled, and the share tile.
+        assertFalse(texts.toString(), driver.activity.getString(R.string.iq_router_disabled) in texts)
+        assertTrue(texts.toString(), driver.activity.getString(R.string.iq_router_share_wifi) in texts)
 
         // The second page holds the router's device profiles.
         assertTrue("GetIQRouterDeviceProfilesList" in server.receivedActions)
