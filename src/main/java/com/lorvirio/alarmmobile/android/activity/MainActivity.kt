@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -157,6 +158,8 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             override fun handleOnBackPressed() {
                 when {
                     isDrawerOpen() -> closeDrawer()
+                    // The screen takes the back press first (it may close a panel or keep its choices).
+                    activeContentFragment?.handleBackButton() == true -> Unit
                     supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
                     else -> finish()
                 }
@@ -466,6 +469,10 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         supportActionBar?.setDisplayShowTitleEnabled(!isVisible || showActionBarText)
         drawerToggle?.syncState()
     }
+
+    /** The back key goes on to the back callback, which offers it to the screen once. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        if (keyCode == KeyEvent.KEYCODE_BACK) { event.startTracking(); true } else super.onKeyDown(keyCode, event)
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         touchEventObserver?.invoke(ev)

@@ -107,6 +107,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     @Nullable
     private Bundle mFragmentResults;
 
+    /**
+     * The title the screen gave itself (setActionBarText); it shows when the screen has no title
+     * resource.
+     */
+    @Nullable
+    private String mActionBarText;
+
     public AlarmFragment() {
         super();
     }
@@ -329,7 +336,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     // What the screen tells its host
 
     public boolean hasTitle() {
-        return getTitleResource() != 0;
+        return getTitleResource() != 0 || mActionBarText != null;
     }
 
     @StringRes
@@ -347,7 +354,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     public String getTitleString() {
         int titleResource = getTitleResource();
-        return titleResource != 0 && isAdded() ? getString(titleResource) : "";
+        if (titleResource != 0) {
+            return isAdded() ? getString(titleResource) : "";
+        }
+        return mActionBarText != null ? mActionBarText : "";
     }
 
     /**
@@ -1063,6 +1073,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     public void setActionBarText(@Nullable String text) {
+        mActionBarText = text;
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {
             alarmActivity.setActionBarText(text);

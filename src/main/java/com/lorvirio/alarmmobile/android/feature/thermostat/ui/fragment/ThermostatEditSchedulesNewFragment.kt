@@ -83,10 +83,15 @@ class ThermostatEditSchedulesNewFragment : AlarmFragment() {
             setOnClickListener { startNewFragment(ThermostatEditScheduleSettingsFragment.newInstance(thermostatId), true) }
         })
         val dayNames = DateFormatSymbols.getInstance(Locale.getDefault()).weekdays
-        manager.getScheduleAsListOfList().orEmpty().forEachIndexed { day, transitions ->
+        val schedule = manager.getScheduleAsListOfList().orEmpty()
+        schedule.forEachIndexed { day, transitions ->
             container.addView(TextView(container.context).apply {
-                // weekdays is indexed from 1 (Sunday); the schedule's days from 0.
-                text = dayNames.getOrNull(day + 1).orEmpty()
+                // A 5/2 schedule has two days, weekdays then weekend; a seven-day schedule's days
+                // start on Sunday, as weekdays does from 1.
+                text = when {
+                    schedule.size == 2 -> getString(if (day == 0) R.string.weekday else R.string.weekend)
+                    else -> dayNames.getOrNull(day + 1).orEmpty()
+                }
             })
             transitions.forEachIndexed { box, transition ->
                 container.addView(TextView(container.context).apply {
