@@ -58,12 +58,11 @@ class ControlDroneActionSheetPresenter(
 
     override fun prepareIntent(intent: Intent, position: Int?) {
         super.prepareIntent(intent, position)
-        position?.let {
-            // getOrNull means a null or out-of-range position leaves the intent without a
-            // "deviceId" extra instead of throwing.
-            drones.getOrNull(it)?.let { droneModel ->
-                intent.putExtra("deviceId", droneModel.deviceId)
-            }
+        // A sheet of one page reports no position: its drone is the one it opened on. getOrNull
+        // means an out-of-range position leaves the intent without a "deviceId" extra instead of
+        // throwing.
+        drones.getOrNull(position ?: currentItemIndex)?.let { droneModel ->
+            intent.putExtra("deviceId", droneModel.deviceId)
         }
     }
 
