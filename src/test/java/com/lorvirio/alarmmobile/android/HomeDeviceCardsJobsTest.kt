@@ -60,7 +60,8 @@ class HomeDeviceCardsJobsTest {
             thermostats.clear(); thermostats.addAll(sample.homeDevices.thermostats)
             lights.clear(); lights.addAll(sample.homeDevices.lights)
             runScenes.clear()
-            audioSources.forEach { it.playState = 2 }
+            audioSources.clear(); audioSources.addAll(sample.homeDevices.audioSources)
+            audioZones.forEach { it.muted = false }
         }
         system.irrigation = com.lorvirio.alarmmobile.stubs.server.IrrigationState.sample()
         system.locks.clear()
@@ -138,6 +139,13 @@ class HomeDeviceCardsJobsTest {
     fun droneCardShowsTheDrone() {
         val driver = logInWithDrones()
         assertTrue("Yard Drone" in driver.screenTexts())
+
+        // The drone's control sheet: Go to point of interest opens the sheet of its points of
+        // interest (the flight it starts stays in the process's drone cache, so it is not flown).
+        driver.tap("card_drone_item_drone_status_visuals_container")
+        driver.tap(driver.string(R.string.drone_go_to_poi))
+        assertTrue(driver.screenTexts().toString(), "Back Gate" in driver.screenTexts())
+        assertTrue(driver.string(R.string.drone_start_flight) in driver.screenTexts())
     }
 
     /**
@@ -151,6 +159,21 @@ class HomeDeviceCardsJobsTest {
         driver.tap("audio_play_pause_button_container")
         assertTrue("ChangeSourcePlayState" in server.receivedActions)
         assertEquals(1, system.homeDevices.audioSources.first().playState)
+
+        // The drawer's audio screen shows the zone, its source playing, and its controls: mute
+        // mutes it at the stand-in.
+        driver.tap("Open navigation menu").tap(driver.string(R.string.menu_audio))
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Living Room Speakers" in texts)
+        assertTrue(texts.toString(), "Radio · Morning Show" in texts)
+        assertTrue(texts.toString(), driver.string(R.string.audio_pause) in texts)
+        driver.tap(driver.string(R.string.audio_mute))
+        assertTrue("MuteAudioZones" in server.receivedActions)
+        assertTrue(system.homeDevices.audioZones.first().muted)
+        // A favorite's play options: Play now plays it on the zone.
+        driver.tap("Jazz Evening").tap(driver.string(R.string.audio_play_now))
+        assertTrue("ActivateFavorite" in server.receivedActions)
+        assertEquals("Jazz Evening", system.homeDevices.audioSources.first().contentCreator)
     }
 
     /**
@@ -186,8 +209,15 @@ class HomeDeviceCardsJobsTest {
         driver.tap("Open navigation menu").tap(driver.string(R.string.menu_irrigation))
         driver.tap(driver.string(R.string.irrigation_stop_watering))
         assertTrue(controller.zones.none { it.isWatering() })
+        // The poll that follows the command brings the details again: the zone no longer waters.
+        val wateringNow = driver.string(R.string.irrigation_watering_now)
+        repeat(5) { if (driver.screenTexts().any { wateringNow in it }) driver.settle() }
+        assertFalse(driver.screenTexts().toString(), driver.screenTexts().any { wateringNow in it })
         driver.tap(driver.string(R.string.irrigation_rain_delay_one_day))
         assertEquals(86400, controller.rainDelaySeconds)
+        val cancelDelay = driver.string(R.string.irrigation_cancel_rain_delay)
+        repeat(5) { if (cancelDelay !in driver.screenTexts()) driver.settle() }
+        assertTrue(driver.screenTexts().toString(), cancelDelay in driver.screenTexts())
     }
 
     /**
@@ -203,6 +233,7 @@ class HomeDeviceCardsJobsTest {
         // The chip shows the band the level falls in (90 shows as the 80% band).
         val battery = DroneBatteryLevelUiModel.fromInt(system.drones.first().batteryLevel).batteryLevel
         assertTrue(driver.string(R.string.drone_in_flight_battery_chip, battery) in driver.screenTexts())
+        assertTrue(driver.activity.findViewById<View>(R.id.battery_chip).getGlobalVisibleRect(android.graphics.Rect()))
 
         driver.tap("go_to_poi").tap("Back Gate").tap(driver.string(R.string.drone_start_flight))
         assertTrue("Back Gate" in driver.screenTexts())

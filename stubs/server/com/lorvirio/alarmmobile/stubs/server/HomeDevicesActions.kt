@@ -30,6 +30,7 @@ object HomeDevicesActions : ActionArea {
         "AdjustAudioVolume" to ::adjustAudioVolume,
         "MuteAudioZones" to ::muteAudioZones,
         "ChangeAudioSource" to ::changeAudioSource,
+        "ActivateFavorite" to ::activateFavorite,
         "ExecuteActionSet" to ::executeActionSet,
         "SaveActionSet" to ::saveActionSet,
         "DeleteActionSet" to ::deleteActionSet,
@@ -479,6 +480,12 @@ object HomeDevicesActions : ActionArea {
                         attr("cp", true)
                     }
                 }
+                audio.audioFavorites.forEach { favorite ->
+                    child("f") {
+                        attr("rfid", favorite.remoteFavoriteId)
+                        attr("n", favorite.name)
+                    }
+                }
             }
     }
 
@@ -517,6 +524,24 @@ object HomeDevicesActions : ActionArea {
             if (zone.deviceId in play) { zone.sourceId = source; zone.powered = true }
             if (zone.deviceId in off) zone.powered = false
         }
+    }
+
+    /**
+     * Fields "RemoteFavoriteId" and "ZoneDeviceIdsToActivate": the zones play the favorite on the
+     * controller's first source. XML: root "afr".
+     */
+    private fun activateFavorite(call: FormCall): Reply = call.tokenReply("afr") { _, system ->
+        val audio = system.homeDevices
+        val favorite = audio.audioFavorites.firstOrNull { it.remoteFavoriteId == call.field("RemoteFavoriteId") }
+        val source = audio.audioSources.firstOrNull()
+        if (favorite == null || source == null) {
+            base(TokenStatus.VALID, false, "No such favorite")
+            return@tokenReply
+        }
+        source.contentCreator = favorite.name
+        source.playState = 1
+        val zones = ids(call.field("ZoneDeviceIdsToActivate"))
+        audio.audioZones.filter { it.deviceId in zones }.forEach { it.sourceId = source.remoteSourceId; it.powered = true }
     }
 
     private const val AUDIO_CONTROLLER_ID = 10001
@@ -661,6 +686,7 @@ class HomeDevices(
     val switches: MutableList<Switch> = mutableListOf(),
     val audioZones: MutableList<AudioZone> = mutableListOf(),
     val audioSources: MutableList<AudioSource> = mutableListOf(),
+    val audioFavorites: MutableList<AudioFavorite> = mutableListOf(),
     val scenes: MutableList<Scene> = mutableListOf(),
     val noiseMonitors: MutableList<NoiseMonitor> = mutableListOf(),
     val remoteSensors: MutableList<RemoteSensor> = mutableListOf(),
@@ -683,6 +709,7 @@ class HomeDevices(
             switches = mutableListOf(Switch(8001, "Pool Pump", status = 2)),
             audioZones = mutableListOf(AudioZone(10101, "Living Room Speakers", powered = true, muted = false, volume = 40, sourceId = "1")),
             audioSources = mutableListOf(AudioSource("1", "Radio", "Morning Show", playState = 2)),
+            audioFavorites = mutableListOf(AudioFavorite("f1", "Jazz Evening")),
             noiseMonitors = mutableListOf(NoiseMonitor(12001, "Nursery", state = 0, lastActivatedDateUtc = "2026-12-14T21:15:00")),
             scenes = mutableListOf(Scene(11001, "Good Night", lockStates = mapOf(2001 to 2), lightStates = mapOf(5001 to false, 5002 to false))),
             remoteSensors = mutableListOf(RemoteSensor(4101, "Bedroom Sensor", temperature = 67.0)),
@@ -729,6 +756,9 @@ class Switch(val deviceId: Int, var name: String, var status: Int)
 
 /** A zone (room) of the audio controller: powered, muted, its volume (0-100) and the source it plays. */
 class AudioZone(val deviceId: Int, var name: String, var powered: Boolean, var muted: Boolean, var volume: Int, var sourceId: String)
+
+/** A favorite (saved station) of the audio controller. */
+class AudioFavorite(val remoteFavoriteId: String, val name: String)
 
 /** A source of the audio controller: play state 1 playing, 2 paused. */
 class AudioSource(val remoteSourceId: String, var name: String, var contentCreator: String, var playState: Int)
