@@ -332,7 +332,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     // What the screen tells its host
 
     public boolean hasTitle() {
-        return getTitleResource() != 0;
+        return getTitleResource() != 0 || mTitleSetByScreen != null;
     }
 
     @StringRes
@@ -350,7 +350,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     public String getTitleString() {
         int titleResource = getTitleResource();
-        return titleResource != 0 && isAdded() ? getString(titleResource) : "";
+        if (titleResource != 0) {
+            return isAdded() ? getString(titleResource) : "";
+        }
+        return mTitleSetByScreen != null ? mTitleSetByScreen : "";
     }
 
     /**
@@ -1074,7 +1077,8 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     /**
      * The title this screen set itself, null until it does: it stands over getTitleString when the
-     * host applies the screen's properties again (a screen drawn from its data before it resumed).
+     * host applies the screen's properties again (a screen drawn from its data before it resumed),
+     * and it is the title of a screen that has no title resource.
      */
     @Nullable
     private String mTitleSetByScreen;
