@@ -487,7 +487,7 @@ class VideoJobsTest {
         assertTrue(toolbar.menu.findItem(R.id.check_mark_menu_item).isEnabled)
         driver.tapToolbarButton(driver.activity.getString(R.string.agree_string))
 
-        assertTrue(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
+        assertEquals(server.receivedActions.toString(), 1, server.receivedActions.count { it == "DonateSavedClipsV2" })
         assertTrue(video.acceptedDonationTerms)
         val donated = video.savedClips.single { it.isDonated }
         assertEquals("Motion in the living room", donated.description)
