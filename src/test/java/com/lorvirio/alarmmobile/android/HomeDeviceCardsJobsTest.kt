@@ -16,6 +16,7 @@ import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +71,15 @@ class HomeDeviceCardsJobsTest {
         server.receivedActions.clear()
     }
 
-    private fun logIn(): AppDriver = AppDriver(server).launch()
+    private var driver: AppDriver? = null
+
+    /** Ends the test's app, as the end of its process would, so its screens take no later test's replies. */
+    @After
+    fun closeApp() {
+        driver?.close()
+    }
+
+    private fun logIn(): AppDriver = AppDriver(server).launch().also { driver = it }
         .type("login_edittext_username", "demo")
         .type("login_edittext_password", "demo-password")
         .tap("login_button_login")
