@@ -263,13 +263,20 @@ class AlarmsJobsTest {
         assertTrue(alert.pausedUntil.isNotEmpty())
     }
 
-    // Job 105: on this Android version each sound row opens the system's settings of its
-    // notification channel, where the sound is chosen.
+    // Job 105: this device's notification settings open the sounds screen, titled by their Sounds
+    // row; on this Android version each sound row opens the system's settings of its notification
+    // channel, where the sound is chosen.
     @Test
     fun notificationSoundRowOpensItsChannelSettings() {
         val driver = logIn()
-        (driver.activity as MainActivity).openFeatureScreen(PushSoundSettingsFragment::class.java.name)
-        driver.settle()
+        val main = driver.activity as MainActivity
+        main.openFeatureScreen(DeviceNotificationsFragment::class.java.name, Bundle())
+        val sounds = string(R.string.device_notifications_sounds)
+        waitFor { sounds in driver.screenTexts() }
+        driver.tap(sounds)
+        waitFor { main.activeContentFragment is PushSoundSettingsFragment }
+        assertEquals(sounds, main.supportActionBar?.title)
+        assertTrue(sounds in driver.screenTexts())
         assertTrue(string(R.string.push_settings_alarm_sounds) in driver.screenTexts())
 
         clickText(driver, string(R.string.push_settings_alarm_sounds))

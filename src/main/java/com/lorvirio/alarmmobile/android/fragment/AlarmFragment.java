@@ -1076,9 +1076,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * The title this screen set itself, null until it does: it stands over getTitleString when the
-     * host applies the screen's properties again (a screen drawn from its data before it resumed),
-     * and it is the title of a screen that has no title resource.
+     * The title this screen set itself, or that the screen opening it gave it, null until then: it
+     * stands over getTitleString when the host applies the screen's properties again (a screen
+     * drawn from its data before it resumed), and it is the title of a screen that has no title
+     * resource.
      */
     @Nullable
     private String mTitleSetByScreen;

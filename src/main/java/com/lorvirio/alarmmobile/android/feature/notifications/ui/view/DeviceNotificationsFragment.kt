@@ -249,7 +249,9 @@ class DeviceNotificationsFragment :
     }
 
     override fun launchSoundSettings() {
-        startNewFragment(PushSoundSettingsFragment(), true)
+        // The sounds screen names no title of its own: it takes the label of the row that opens it.
+        val title = getString(R.string.device_notifications_sounds)
+        startNewFragment(PushSoundSettingsFragment().apply { setActionBarText(title) }, true)
     }
 
     override fun setOverrideDndClickListener() {
