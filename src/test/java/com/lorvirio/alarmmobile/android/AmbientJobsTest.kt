@@ -24,6 +24,7 @@ import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -258,10 +259,15 @@ class AmbientJobsTest {
         // No nickname: the field says so and the screen stays.
         driver.tap("next_button")
         assertEquals(emptyFieldError, nickname.error?.toString())
+        assertTrue(driver.screenTexts().toString(), emptyFieldError in driver.screenTexts())
+
+        // A nickname typed: its error goes.
+        driver.type("care_receiver_nickname_field", "Ann")
+        assertNull(nickname.error)
+        assertFalse(emptyFieldError in driver.screenTexts())
 
         // A nickname with an address that is not one: the address field says so, and nothing is
         // validated with the service.
-        driver.type("care_receiver_nickname_field", "Ann")
         driver.type("care_receiver_email_field", "ann.example")
         driver.tap("next_button")
         assertTrue(email.error != null && email.error.toString() != emptyFieldError)

@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Picture
+import android.graphics.Point
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
@@ -21,6 +22,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -136,7 +138,11 @@ class AppDriver(val server: StandInServer) {
     fun type(target: String, text: String): AppDriver {
         val field = findView(target) { it is EditText } as? EditText ?: error("no field $target on screen")
         field.requestFocus()
-        field.setText(if (text == "@code") server.customer.twoFactorCode else text)
+        // A keyboard types through the field's input connection, over what the field held (its
+        // typing clears an error the field shows, as on a device).
+        field.selectAll()
+        requireNotNull(field.onCreateInputConnection(EditorInfo())) { "field $target takes no typing" }
+            .commitText(if (text == "@code") server.customer.twoFactorCode else text, 1)
         settle()
         return this
     }
@@ -249,13 +255,39 @@ class AppDriver(val server: StandInServer) {
             decor.draw(canvas)
             canvas.restore()
         }
+        popup()?.let { (view, at) ->
+            canvas.save()
+            canvas.translate(at.x.toFloat(), at.y.toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun roots(): List<View> {
+    private fun roots(): List<View> = windows() + listOfNotNull(popup()?.first)
+
+    private fun windows(): List<View> {
         val dialogs: List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
         return listOf(activity.window.decorView) + dialogs.mapNotNull { it.window?.decorView }
+    }
+
+    /**
+     * The popup shown over the screen (a field's error text, a drop-down), laid out where a device
+     * places it, below its anchor: Robolectric keeps popups out of the window manager.
+     */
+    private fun popup(): Pair<View, Point>? {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } ?: return null
+        val anchor = PopupWindow::class.java.getDeclaredMethod("getAnchor").apply { isAccessible = true }.invoke(popup) as? View
+        if (anchor == null || anchor.rootView !in windows()) return null
+        val screen = activity.window.decorView
+        fun offset(name: String) = PopupWindow::class.java.getDeclaredField(name).apply { isAccessible = true }.getInt(popup)
+        fun spec(size: Int, max: Int) = View.MeasureSpec.makeMeasureSpec(if (size > 0) size else max, if (size > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST)
+        val root = popup.contentView.rootView
+        root.measure(spec(popup.width, screen.width), spec(popup.height, screen.height))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val at = IntArray(2).also { anchor.getLocationInWindow(it) }
+        return root to Point(at[0] + offset("mAnchorXoff"), at[1] + anchor.height + offset("mAnchorYoff"))
     }
 
     private fun findView(target: String, accept: (View) -> Boolean): View? {
