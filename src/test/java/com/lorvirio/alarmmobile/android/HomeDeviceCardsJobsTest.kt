@@ -179,8 +179,10 @@ class HomeDeviceCardsJobsTest {
         driver.tap(driver.string(R.string.audio_mute))
         assertTrue("MuteAudioZones" in server.receivedActions)
         assertTrue(system.homeDevices.audioZones.first().muted)
-        // A favorite's play options: Play now plays it on the zone.
-        driver.tap("Jazz Evening").tap(driver.string(R.string.audio_play_now))
+        // A favorite's play options, with a link to the controller's own app: Play now plays it on the zone.
+        driver.tap("Jazz Evening")
+        assertTrue(driver.screenTexts().toString(), driver.string(R.string.audio_open_app_link, "Sonos") in driver.screenTexts())
+        driver.tap(driver.string(R.string.audio_play_now))
         assertTrue("ActivateFavorite" in server.receivedActions)
         assertEquals("Jazz Evening", system.homeDevices.audioSources.first().contentCreator)
     }

@@ -476,6 +476,7 @@ object HomeDevicesActions : ActionArea {
                         attr("n", source.name)
                         attr("cc", source.contentCreator)
                         attr("ps", source.playState)
+                        attr("ct", source.connectionType)
                         attr("ic", true)
                         attr("cp", true)
                     }
@@ -708,7 +709,7 @@ class HomeDevices(
             shades = mutableListOf(Shade(7001, "Bedroom Shade", status = 2, level = 0)),
             switches = mutableListOf(Switch(8001, "Pool Pump", status = 2)),
             audioZones = mutableListOf(AudioZone(10101, "Living Room Speakers", powered = true, muted = false, volume = 40, sourceId = "1")),
-            audioSources = mutableListOf(AudioSource("1", "Radio", "Morning Show", playState = 2)),
+            audioSources = mutableListOf(AudioSource("1", "Radio", "Morning Show", playState = 2, connectionType = 2)),
             audioFavorites = mutableListOf(AudioFavorite("f1", "Jazz Evening")),
             noiseMonitors = mutableListOf(NoiseMonitor(12001, "Nursery", state = 0, lastActivatedDateUtc = "2026-12-14T21:15:00")),
             scenes = mutableListOf(Scene(11001, "Good Night", lockStates = mapOf(2001 to 2), lightStates = mapOf(5001 to false, 5002 to false))),
@@ -760,8 +761,11 @@ class AudioZone(val deviceId: Int, var name: String, var powered: Boolean, var m
 /** A favorite (saved station) of the audio controller. */
 class AudioFavorite(val remoteFavoriteId: String, val name: String)
 
-/** A source of the audio controller: play state 1 playing, 2 paused. */
-class AudioSource(val remoteSourceId: String, var name: String, var contentCreator: String, var playState: Int)
+/**
+ * A source of the audio controller: play state 1 playing, 2 paused; how its controller is connected
+ * (1, 2 or 3, ConnectionTypeEnum), which names the controller's own app.
+ */
+class AudioSource(val remoteSourceId: String, var name: String, var contentCreator: String, var playState: Int, val connectionType: Int)
 
 /** A scene: the lock states (2 locked, 3 unlocked) and light states (on or off) it sets. */
 class Scene(val actionSetId: Long, var name: String, var lockStates: Map<Int, Int>, val lightStates: Map<Int, Boolean>)
