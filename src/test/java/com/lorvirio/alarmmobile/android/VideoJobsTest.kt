@@ -342,6 +342,13 @@ class VideoJobsTest {
         val frames = listOf(R.id.live_video_frame_1, R.id.live_video_frame_2, R.id.live_video_frame_3, R.id.live_video_frame_4)
             .map { tv.activity.findViewById<LiveVideoFrame>(it) }
         assertEquals(cameras.map { it.name }, frames.mapNotNull { it.camera?.cameraDescription })
+        // The frames stand side by side on the screen: each has a size, lies within the screen and covers no other.
+        val screen = tv.activity.window.decorView.let { android.graphics.Rect(0, 0, it.width, it.height) }
+        val tiles = frames.map { frame ->
+            IntArray(2).also { frame.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + frame.width, it[1] + frame.height) }
+        }
+        assertTrue(tiles.toString(), tiles.all { !it.isEmpty && screen.contains(it) })
+        assertTrue(tiles.toString(), tiles.indices.all { i -> tiles.indices.none { j -> i < j && android.graphics.Rect.intersects(tiles[i], tiles[j]) } })
         // Each camera's frame shows it connecting.
         assertTrue(frames.take(cameras.size).all { it.findViewById<android.view.View>(R.id.live_video_progress_bar).isShown })
         assertTrue(server.receivedActions.toString(), cameras.all { it.resolution == DirectStreamResolutionEnum.HIGH.toInt() })
