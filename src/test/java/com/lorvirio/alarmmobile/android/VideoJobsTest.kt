@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.lorvirio.alarmmobile.android.activity.DoorbellStreamActivity
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.activityhistory.generateTextForTimeline
@@ -122,10 +123,57 @@ class VideoJobsTest {
         assertTrue("GetDoorbellCameraList" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), "Front Door Bell" in texts)
+        // The page's play glyph lies on the camera's picture, apart from its recorded-video button.
+        val decor = driver.activity.window.decorView
+        val glyph = shownView(decor, R.id.video_card_camera_start_glyph)!!.screenBounds()
+        val recorded = shownView(decor, R.id.video_camera_recorded_button)!!.screenBounds()
+        assertTrue("$glyph $recorded", !glyph.isEmpty && !android.graphics.Rect.intersects(glyph, recorded))
+        assertTrue("$glyph", shownView(decor, R.id.video_card_camera_frame)!!.screenBounds().contains(glyph))
         // Its saved clips are the doorbell's alone.
         driver.tap(driver.activity.getString(R.string.video_saved))
         val clips = driver.screenTexts()
         assertTrue(clips.toString(), "Someone at the door" in clips && "Motion on the driveway" !in clips)
+
+        // The glyph opens the doorbell's live view: its record and speaker buttons stand side by
+        // side over the video, and the landscape ones stay hidden in portrait.
+        driver.tap(driver.activity.getString(R.string.video_live))
+        driver.tap("video_card_camera_start_glyph")
+        val call = driver.activity
+        assertTrue(call.javaClass.name, call is DoorbellStreamActivity)
+        val portrait = call.findViewById<android.view.View>(R.id.portrait_doorbell_buttons_layout)
+        val record = portrait.findViewById<android.view.View>(R.id.record_now_button)
+        val mute = portrait.findViewById<android.view.View>(R.id.twa_mute_button)
+        assertTrue(record.isShown && mute.isShown)
+        assertTrue("${record.screenBounds()} ${mute.screenBounds()}", !android.graphics.Rect.intersects(record.screenBounds(), mute.screenBounds()))
+        assertEquals(record.screenBounds().top, mute.screenBounds().top)
+        assertNull(shownView(call.findViewById(R.id.landscape_doorbell_buttons_layout), R.id.record_now_button))
+    }
+
+    @Test
+    fun recordedVideoWithoutThePermissionToViewItSaysSoOverThePlayer() {
+        val permissions = server.customer.systems.first().permissions
+        val svr = permissions.remove(VIEW_CLIPS_FROM_NVR)
+        val sd = permissions.remove(VIEW_FOOTAGE_FROM_SD)
+        try {
+            val driver = openFromDrawer(R.string.doorbell)
+            driver.tap("video_camera_recorded_button")
+
+            assertTrue(driver.activity.javaClass.name, driver.activity is VideoModalActivity)
+            assertFalse(server.receivedActions.toString(), "GetContinuousCameras" in server.receivedActions)
+            val message = driver.activity.getString(R.string.video_no_svr_sd_permissions)
+            assertTrue(driver.screenTexts().toString(), message in driver.screenTexts())
+            // The message stands centred in the player's part of the screen, above the scrubber.
+            val decor = driver.activity.window.decorView
+            val text = shownView(decor, R.id.no_permissions_txt)!!.screenBounds()
+            val player = shownView(decor, R.id.video_player_container)!!.screenBounds()
+            val scrubber = shownView(decor, R.id.scrubber_container)!!.screenBounds()
+            assertTrue("$text $player", Math.abs(text.centerX() - player.centerX()) <= 1)
+            assertTrue("$text $player $scrubber", text.top > player.top && text.bottom <= scrubber.top &&
+                    Math.abs(text.centerY() - (player.top + scrubber.top) / 2) <= 1)
+        } finally {
+            svr?.let { permissions[VIEW_CLIPS_FROM_NVR] = it }
+            sd?.let { permissions[VIEW_FOOTAGE_FROM_SD] = it }
+        }
     }
 
     @Test
@@ -571,6 +619,18 @@ class VideoJobsTest {
         error("no ${layout.simpleName} on the dashboard")
     }
 
+    /** The view [id] under [root] that shows, if any. */
+    private fun shownView(root: android.view.View, id: Int): android.view.View? = when {
+        root.id == id && root.isShown -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownView(root.getChildAt(it), id) }
+        else -> null
+    }
+
+    private fun android.view.View.screenBounds(): android.graphics.Rect {
+        val at = IntArray(2).also { getLocationOnScreen(it) }
+        return android.graphics.Rect(at[0], at[1], at[0] + width, at[1] + height)
+    }
+
     private fun <T : android.view.View> findCard(view: android.view.View, layout: Class<T>): T? {
         if (layout.isInstance(view)) return layout.cast(view)
         if (view is android.view.ViewGroup) {
@@ -982,6 +1042,9 @@ class VideoJobsTest {
 
         /** The app's VIEW_CLIPS_FROM_NVR: the SVR's recordings. */
         private const val VIEW_CLIPS_FROM_NVR = 1243
+
+        /** The app's VIEW_FOOTAGE_FROM_SD: the cameras' SD-card recordings. */
+        private const val VIEW_FOOTAGE_FROM_SD = 1633
 
         @JvmStatic
         @BeforeClass
