@@ -284,6 +284,15 @@ class AlarmsJobsTest {
         assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.action)
         // 1 is the alarm sounds' channel type.
         assertEquals(NotificationChannelHelper.getNotificationChannelId(1, driver.activity), settings.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+
+        // The toolbar shows the back arrow where the dashboard shows the drawer's icon; it returns
+        // to this device's settings.
+        val toolbar = main.mainActivityBinding.toolbarLayout.toolbar
+        val backArrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .single { it.contentDescription?.toString() == string(R.string.back_button) }
+        assertTrue(backArrow.isShown && toolbar.navigationIcon != null)
+        driver.tap(string(R.string.back_button))
+        waitFor { main.activeContentFragment is DeviceNotificationsFragment }
     }
 
     // Job 37: holding a panic button of the dashboard's panic card counts down, then the panel

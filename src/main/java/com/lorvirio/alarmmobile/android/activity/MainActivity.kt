@@ -260,8 +260,13 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     private fun setUpDrawer() {
         // Layouts without a drawer (the panel tablet's) keep the menu beside the content.
         val drawerLayout = mainActivityBinding.drawerLayout ?: return
+        val toolbar = mainActivityBinding.toolbarLayout.toolbar
+        // The toggle shows the toolbar's icon and description it finds here in place of its own
+        // on inner screens: the back arrow.
+        toolbar.setNavigationIcon(R.drawable.icn_toolbar_arrow_back)
+        toolbar.setNavigationContentDescription(R.string.back_button)
         val toggle = ActionBarDrawerToggle(
-            this, drawerLayout, mainActivityBinding.toolbarLayout.toolbar,
+            this, drawerLayout, toolbar,
             R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
         drawerLayout.addDrawerListener(toggle)
@@ -270,8 +275,11 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
                 (activeContentFragment as? AlarmFragment)?.onDrawerStateChanged(newState)
             }
         })
-        // With the back arrow showing instead of the drawer icon, the toolbar's button goes back.
-        toggle.setToolbarNavigationClickListener { onBackPressedDispatcher.onBackPressed() }
+        // With the back arrow showing instead of the drawer icon, the toolbar's button is offered
+        // to the screen (handleBackArrow), as the action bar's home item is, then goes back.
+        toggle.setToolbarNavigationClickListener {
+            if (activeContentFragment?.handleBackArrow() != true) onBackPressedDispatcher.onBackPressed()
+        }
         toggle.syncState()
         drawerToggle = toggle
 
