@@ -203,6 +203,13 @@ class AmbientJobsTest {
         // Rose shares from her phone, so her details name no missing phone.
         assertFalse(driver.screenTexts().toString(), driver.activity.getString(R.string.ambient_no_phone_associated_with_user) in driver.screenTexts())
 
+        // Her location tile's header opens the history of where she was, titled with her name.
+        driver.tap(driver.activity.getString(R.string.ambient_location))
+        assertEquals("AmbientCareGiverLocationHistoryFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+        val locationsTitle = driver.activity.getString(R.string.ambient_location_history_header, "Rose")
+        assertTrue(driver.screenTexts().toString(), locationsTitle in driver.screenTexts())
+        driver.back()
+
         driver.tap(driver.activity.getString(R.string.ambient_activity))
         assertEquals("AmbientCareGiverActivityHistoryFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
         assertTrue("GetAmbientCareReceiverStepsHistoryList" in server.receivedActions)

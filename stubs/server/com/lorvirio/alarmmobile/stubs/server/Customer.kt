@@ -242,7 +242,8 @@ class Customer(
                             AmbientCareReceiver(
                                 5001, "Rose", loginName = "rose.m", email = "rose@example.com",
                                 lastActivity = "4,200 steps today", movingAverageSteps = 5000, primaryDeviceName = "Rose's phone", primaryDeviceUid = "rose-phone",
-                                devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))),
+                                // Her phone shares her activity, battery and feeling, and where she is (6) with its history (7).
+                                devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4, 6, 7))),
                                 events = mutableListOf(
                                     AmbientEvent(AmbientEvent.STEPS, System.currentTimeMillis() - 30 * 60_000L, 4200),
                                     AmbientEvent(AmbientEvent.BATTERY, System.currentTimeMillis() - 60 * 60_000L, 76),

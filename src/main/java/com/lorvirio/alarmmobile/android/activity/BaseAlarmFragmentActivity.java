@@ -201,6 +201,12 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
     }
 
     public void setActionBarText(@Nullable CharSequence text) {
+        // A content screen with no title of its own that names one here (before it resumes) keeps
+        // it when its properties are applied.
+        AlarmFragment activeFragment = getActiveContentFragment();
+        if (activeFragment != null && text != null && !activeFragment.hasTitle()) {
+            activeFragment.keepTitleSetByScreen(text.toString());
+        }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(text);

@@ -1089,6 +1089,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return mTitleSetByScreen;
     }
 
+    /**
+     * The title the screen named through its activity's setActionBarText.
+     */
+    public void keepTitleSetByScreen(@Nullable String text) {
+        mTitleSetByScreen = text;
+    }
+
     public void setActionBarText(@Nullable String text) {
         mTitleSetByScreen = text;
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
