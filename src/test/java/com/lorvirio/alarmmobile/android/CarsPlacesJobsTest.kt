@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.car.app.CarContext
@@ -223,7 +222,7 @@ class CarsPlacesJobsTest {
 
     private fun tapToolbarButton(driver: AppDriver, label: String) {
         fun find(view: View): View? {
-            if (view is ImageView && view.isShown && view.contentDescription?.toString() == label) return view
+            if (view is TextView && view.isShown && view.contentDescription?.toString() == label) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }

@@ -140,6 +140,8 @@ class VideoJobsTest {
         driver.tap("video_card_camera_start_glyph")
         val call = driver.activity
         assertTrue(call.javaClass.name, call is DoorbellStreamActivity)
+        // The video fills the screen: no bar titled with the app's name stands over it.
+        assertFalse(driver.screenTexts().toString(), call.getString(R.string.app_name) in driver.screenTexts())
         val portrait = call.findViewById<android.view.View>(R.id.portrait_doorbell_buttons_layout)
         val record = portrait.findViewById<android.view.View>(R.id.record_now_button)
         val mute = portrait.findViewById<android.view.View>(R.id.twa_mute_button)
@@ -540,6 +542,7 @@ class VideoJobsTest {
         assertFalse(server.receivedActions.toString(), "DonateSavedClipsV2" in server.receivedActions)
         val toolbar = findCard(driver.activity.window.decorView, androidx.appcompat.widget.Toolbar::class.java)!!
         assertTrue(toolbar.menu.findItem(R.id.check_mark_menu_item).isEnabled)
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.agree_string) in driver.screenTexts())
         driver.tapToolbarButton(driver.activity.getString(R.string.agree_string))
 
         assertEquals(server.receivedActions.toString(), 1, server.receivedActions.count { it == "DonateSavedClipsV2" })
@@ -607,7 +610,7 @@ class VideoJobsTest {
     /** Taps the toolbar's glyph button described as [description] (the drawer may hold an entry of that name). */
     private fun AppDriver.tapToolbarButton(description: String) {
         fun find(view: android.view.View): android.view.View? = when {
-            view is android.widget.ImageView && view.isShown && view.contentDescription?.toString() == description -> view
+            view is TextView && view.isShown && view.contentDescription?.toString() == description -> view
             view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
@@ -852,6 +855,7 @@ class VideoJobsTest {
         try {
             val driver = startBleCameraSetup(bluetoothOn = true, permissionsGranted = false)
             assertTrue((driver.activity as MainActivity).activeContentFragment is AllowBluetoothAccessFragment)
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.next) in driver.screenTexts())
             driver.tap("next_button")
             // The system's permission dialog: the user allows Bluetooth access.
             val request = shadowOf(driver.activity).lastRequestedPermission
@@ -895,8 +899,13 @@ class VideoJobsTest {
         driver.tap("Wi-Fi Camera")
         assertTrue(server.receivedActions.toString(), "GetDeviceNameValidationRegExInfo" in server.receivedActions)
         driver.type("device_name_input", "Porch")
+        assertTrue(driver.screenTexts().toString(), "5/16" in driver.screenTexts())
         driver.tap("next_button")
         driver.tap("next_button")
+        // The status light page says what to check, and its buttons say what they do.
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(
+            driver.activity.getString(R.string.camera_installation_verify_status_led_description),
+            driver.activity.getString(R.string.next), driver.activity.getString(R.string.camera_installation_troubleshoot_button))))
         driver.tap("next_button")
         return driver
     }

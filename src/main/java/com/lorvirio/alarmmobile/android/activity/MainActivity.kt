@@ -19,7 +19,6 @@ import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.util.getSupportWebView
 import com.lorvirio.alarmmobile.android.R
-import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants
 import com.lorvirio.alarmmobile.android.databinding.MainActivityBinding
 import com.lorvirio.alarmmobile.android.databinding.MenuFragmentBinding
 import com.lorvirio.alarmmobile.android.feature.activityhistory.businessobject.HistoryFragmentHost
@@ -438,7 +437,6 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         }
         // The activity history opens in the drawer at the end of the screen.
         menu.add(0, HISTORY_MENU_ITEM_ID, 2, R.string.activity_history_title)
-            .setIcon(GlyphConstants.HISTORY)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         return super.onCreateOptionsMenu(menu)
     }

@@ -267,20 +267,14 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * Adds a toolbar button showing a glyph.
+     * Adds a toolbar button showing a glyph and its title (see addGlyphMenuItem).
      */
     public MenuItem initializeMenuGlyphButton(Menu menu, int itemId, @StringRes int titleResId,
                                               @StringRes int contentDescriptionResId, @DrawableRes int glyphResId,
                                               View.OnClickListener clickListener) {
-        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, titleResId);
-        ImageView actionView = new ImageView(requireContext());
-        actionView.setImageResource(glyphResId);
-        actionView.setContentDescription(getString(contentDescriptionResId));
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
-        actionView.setPadding(padding, 0, padding, 0);
-        actionView.setOnClickListener(clickListener);
-        menuItem.setActionView(actionView);
-        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem menuItem = addGlyphMenuItem(menu, itemId, titleResId, glyphResId);
+        menuItem.getActionView().setContentDescription(getString(contentDescriptionResId));
+        menuItem.getActionView().setOnClickListener(clickListener);
         return menuItem;
     }
 
@@ -314,18 +308,12 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * Adds a toolbar button showing a glyph, titled for accessibility; its action view takes the
-     * taps.
+     * Adds a toolbar button showing a glyph with its title beside it (the glyphs are placeholder
+     * art, which alone would not tell what the button does); its action view takes the taps.
      */
     public MenuItem addGlyphMenuItem(Menu menu, int itemId, @StringRes int titleResId, @DrawableRes int glyphResId) {
-        MenuItem menuItem = menu.add(Menu.NONE, itemId, Menu.NONE, titleResId);
-        ImageView actionView = new ImageView(requireContext());
-        actionView.setImageResource(glyphResId);
-        actionView.setContentDescription(getString(titleResId));
-        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
-        actionView.setPadding(padding, 0, padding, 0);
-        menuItem.setActionView(actionView);
-        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem menuItem = addStringMenuItem(menu, itemId, titleResId);
+        ((TextView) menuItem.getActionView()).setCompoundDrawablesRelativeWithIntrinsicBounds(glyphResId, 0, 0, 0);
         return menuItem;
     }
 
