@@ -436,13 +436,13 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             createTroubleConditionsMenuItem(menu)
         }
         // The activity history opens in the drawer at the end of the screen.
-        menu.add(0, HISTORY_MENU_ITEM_ID, 2, R.string.activity_history_title)
+        menu.add(0, AlarmFragment.HISTORY_MENU_ITEM_ID, 2, R.string.activity_history_title)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == HISTORY_MENU_ITEM_ID) {
+        if (item.itemId == AlarmFragment.HISTORY_MENU_ITEM_ID) {
             showHistory()
             return true
         }
@@ -837,6 +837,5 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         const val EXTRA_ACTIVITY_TO_LAUNCH = "ACTIVITY_TO_LAUNCH"
         private const val KEY_SWITCHING_SYSTEM_INTENT = "KEY_SWITCHING_SYSTEM_INTENT"
         private const val TROUBLE_CONDITIONS_MENU_ITEM_ID = 52
-        private const val HISTORY_MENU_ITEM_ID = 53
     }
 }
