@@ -1,8 +1,5 @@
 package com.lorvirio.alarmmobile.android
 
-import android.location.Address
-import android.location.Geocoder
-
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.FamilyMemberAddLoginFenceFragment
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.AmbientManager
@@ -35,8 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
-
-import java.util.Locale
 
 /**
  * The ambient and wellness jobs (wellness insights, the caregiver's care recipients, the care
@@ -288,7 +283,8 @@ class AmbientJobsTest {
     }
 
     // Job 122: a new login for a care recipient, placed at the account's home (whose country the
-    // phone's geocoder confirms as the install address's), joins the circle as invited.
+    // phone's geocoder, the stand-in's, confirms as the install address's), joins the circle as
+    // invited.
     @Test
     fun newCareRecipientsLoginIsCreatedAtTheirHomePlace() {
         val ambient = server.customer.systems.first().ambient
@@ -302,16 +298,13 @@ class AmbientJobsTest {
         driver.tap("next_button")
         assertTrue("ValidateAmbientCareReceiverLogin" in server.receivedActions)
         driver.waitFor { (driver.activity as MainActivity).activeContentFragment is FamilyMemberAddLoginFenceFragment }
-        val screen = (driver.activity as MainActivity).activeContentFragment as FamilyMemberAddLoginFenceFragment
         driver.waitFor { "Home" in driver.screenTexts() }
         // The places' names fit their rows, each on one line.
         assertEquals(1, driver.activity.findViewById<android.widget.TextView>(R.id.fence_name).lineCount)
 
-        // Robolectric's geocoder answers what it is given: the home lies in the United States.
-        val provider = screen.presenter!!.javaClass.getDeclaredField("countryCodeProvider").apply { isAccessible = true }.get(screen.presenter)
-        val geocoder = provider.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(provider) as Geocoder
-        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { countryCode = "US" }))
+        // The home lies in the install address's country: it is chosen, and the login can be made.
         driver.tap("Home")
+        assertTrue(driver.activity.findViewById<android.view.View>(R.id.create_login_button).isEnabled)
         driver.tap("create_login_button")
         driver.waitFor { ambient.careReceivers.any { it.nickname == "Ann" } }
         try {

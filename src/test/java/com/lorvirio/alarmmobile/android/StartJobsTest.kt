@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start's jobs (bootstrap, login, refused password, two-factor code, dashboard, drawer,
@@ -105,6 +106,9 @@ class StartJobsTest {
         val submit = driver.activity.getString(R.string.tfa_dialog_submit)
         // A wrong code, then a new one asked for: the dialog asks again and the session stays open.
         driver.type("tfa_dialog_code", "000000").tap(submit)
+        // The dialog that asks again says why.
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tfa_dialog_message)
+        assertTrue(message.text.toString(), message.isShown && message.text.startsWith("The code is not correct."))
         driver.tap("tfa_dialog_missing_code")
         assertTrue("SendTwoFactorCode" in server.receivedActions)
         driver.type("tfa_dialog_code", "@code").tap(submit)

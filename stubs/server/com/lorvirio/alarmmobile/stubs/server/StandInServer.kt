@@ -90,6 +90,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         apiServer.useHttps(MicroApiTls.sslContext.socketFactory, false)
         MicroApiTls.trustIt()
         apiServer.start(InetAddress.getByName("127.0.0.1"), 0)
+        GeocoderStandIn.customer = customer
         return this
     }
 

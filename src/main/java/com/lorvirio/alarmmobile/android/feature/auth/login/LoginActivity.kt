@@ -376,8 +376,9 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
     }
 
     /**
-     * Status 0 accepts the code and finishes the login; any other status shows the server's
-     * message and asks for the code again.
+     * Status 0 accepts the code and finishes the login; any other status asks for the code again
+     * on a dialog that shows the server's message above the instructions the challenge came with
+     * ([context] is the text the last dialog showed).
      */
     override fun notifyTwoFactorResponseStatus(
         response: SubmitTwoFactorChallengeCodeResponse,
@@ -388,8 +389,8 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
         if (response.twoFactorStatus == 0) {
             finishLogin(pendingLoginResponse?.customerLoginInfo)
         } else {
-            showMessage(response.statusMessage)
-            showTfaDialog(customerId, context, canSingleValidationRetry)
+            val messageText = listOfNotNull(response.statusMessage, app.tfaInstructions).filter { it.isNotEmpty() }
+            showTfaDialog(customerId, messageText.joinToString("\n\n"), canSingleValidationRetry)
         }
     }
 
