@@ -38,14 +38,8 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.ArmingState
-import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
-import com.lorvirio.alarmmobile.stubs.server.DashboardCard
 import com.lorvirio.alarmmobile.stubs.server.WizardState
-import com.lorvirio.alarmmobile.stubs.server.Partition
-import com.lorvirio.alarmmobile.stubs.server.Permission
-import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
-import com.lorvirio.alarmmobile.stubs.server.SystemGroupEntry
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -373,14 +367,7 @@ class EngagementJobsTest {
     @Test
     fun systemMenuSwitchesToAnotherSystem() {
         // A login with a second system lists both in the drawer.
-        val lakeHouse = CustomerSystem(
-            customerId = 1002,
-            unitDescription = "Lake House",
-            timeZone = "America/Chicago",
-            partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
-            dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
-            permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
-        )
+        val lakeHouse = server.customer.lakeHouse()
         server.customer.systems.add(lakeHouse)
         try {
             val driver = logIn()
@@ -490,17 +477,10 @@ class EngagementJobsTest {
     @Test
     fun enterpriseGroupMenuListsTheGroupsAndOpensAGroupSummary() {
         // An enterprise login: the sample's system in a group, a second system in none.
-        val lakeHouse = CustomerSystem(
-            customerId = 1003,
-            unitDescription = "Lake House",
-            timeZone = "America/Chicago",
-            partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
-            dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
-            permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
-        )
+        val lakeHouse = server.customer.lakeHouse(1003)
         server.customer.systems.add(lakeHouse)
         // The group's menu: its reports and its users (SystemGroupMenuItemEnum 10, 11).
-        val group = SystemGroupEntry(501, "Downtown Stores", listOf(server.customer.defaultSystem.customerId), listOf(10, 11))
+        val group = server.customer.downtownStores(listOf(10, 11))
         server.customer.engagement.systemGroups.add(group)
         try {
             val driver = logIn()

@@ -61,6 +61,33 @@ class Customer(
         return twoFactorCode
     }
 
+    /** A second system of the login, "Lake House", armed away (switch system, system groups). */
+    fun lakeHouse(customerId: Int = 1002) = CustomerSystem(
+        customerId = customerId,
+        unitDescription = "Lake House",
+        timeZone = "America/Chicago",
+        partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
+        dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
+        permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
+    )
+
+    /** The enterprise group "Downtown Stores" of the first system, with the entries [menuTypes] (SystemGroupMenuItemEnum values). */
+    fun downtownStores(menuTypes: List<Int> = (1..16).toList()) =
+        SystemGroupEntry(501, "Downtown Stores", listOf(defaultSystem.customerId), menuTypes)
+
+    /** The first system's drawer entries that the sample leaves out: dealer news, refer a friend, login information with linking a system. */
+    fun addMorePermissions() {
+        listOf(Permission.TWITTER_INTEGRATION, Permission.CC_REFER_A_FRIEND, Permission.LOGIN_INFORMATION_IN_APP)
+            .forEach { defaultSystem.permissions[it] = PermissionLevel.READ }
+    }
+
+    /** Those entries, a second system ([lakeHouse], so linked systems are managed) and a group of the first with all its pages. */
+    fun addMoreSystems() {
+        addMorePermissions()
+        systems.add(lakeHouse())
+        engagement.systemGroups.add(downtownStores())
+    }
+
     companion object {
         /** The customer the start command and the tests begin with. */
         fun sample(): Customer = Customer(
@@ -410,6 +437,9 @@ object Permission {
     const val LOCKS_IN_APP = 6016
     const val DIGITAL_LOCKER = 1326
     const val SHOW_REFER_A_FRIEND_CARD = 2077
+    const val CC_REFER_A_FRIEND = 1362
+    const val TWITTER_INTEGRATION = 45 // dealer news
+    const val LOGIN_INFORMATION_IN_APP = 6002
     const val CAN_USER_REVIEW_APP = 1374
     const val BILLING_MAKE_PAYMENT = 1252
     const val BILLING_PAYMENT_METHOD = 1253

@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowView
  * of the launcher; flags=NAME,... turns on those debug feature flags (e.g. showChatbot) first;
  * qualifiers=... runs it with those resource qualifiers (+land-desk: a docked panel tablet).
  * TEXT `@code` stands for the two-factor code the stand-in last sent; with the property
- * twoFactor=true the stand-in's customer needs that second factor at login. After the launch and
+ * twoFactor=true the stand-in's customer needs that second factor at login; moreSystems=true gives
+ * it a second system and an enterprise group (see [Customer.addMoreSystems]). After the launch and
  * after each step the texts on the screen are printed and a PNG of the screen is saved under the
  * "shots" folder (default target/shots).
  */
@@ -54,6 +55,10 @@ class StartCommand {
     fun run() {
         server.use { server ->
             server.customer.twoFactorRequired = System.getProperty("twoFactor") == "true"
+            // moreSystems=true: a second system, an enterprise group and the drawer entries the sample
+            // leaves out; morePermissions=true: those entries alone, on the one system (Link a System).
+            if (System.getProperty("moreSystems") == "true") server.customer.addMoreSystems()
+            else if (System.getProperty("morePermissions") == "true") server.customer.addMorePermissions()
             // View animations run as drawn, as on a device (a polling pulse's steps start one another).
             ShadowView.setUseRealViewAnimations(true)
             println("stand-in: ${server.serverUrl}")
