@@ -493,7 +493,7 @@ class VideoJobsTest {
         driver.settle()
 
         assertTrue(server.receivedActions.toString(), "GetDailySummary" in server.receivedActions)
-        // The sample's three clips (of yesterday and today) make the playlist: one scrubber step per clip.
+        // The sample's three clips (of the last hours: yesterday's and today's) make the playlist: one scrubber step per clip.
         assertEquals(2, card.findViewById<android.widget.SeekBar>(R.id.ds_scrubber_view).max)
         assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.ds_error_text_view).visibility)
     }

@@ -362,9 +362,12 @@ class VideoState(
             1149 to PermissionLevel.READ_WRITE, // REQUEST_IMAGE_SENSOR_UPLOAD
         )
 
-        /** Two cameras and a doorbell, two groups, a few clips and image uploads of the day before. */
+        /**
+         * Two cameras and a doorbell, two groups, a few clips and image uploads of the last three
+         * hours: yesterday's or today's (UTC) for the daily summary of any request in the day after.
+         */
         fun sample(): VideoState {
-            val day = System.currentTimeMillis() - 24L * 3600 * 1000
+            val day = System.currentTimeMillis() - 3 * 3600_000L
             return VideoState(
                 cameras = mutableListOf(
                     Camera(4101, "00:0F:7C:10:00:01", "Driveway", model = "Outdoor Camera", hasLight = true, hasSiren = true)
