@@ -425,6 +425,9 @@ class HomeDevicesJobsTest {
 
         // The week's chart: the bar of the day of the leak leads to the leak's details.
         val weekChart = charts(driver).first { it.data?.barData?.getDataSetByIndex(0)?.entryCount == 7 }
+        // Its days are the customer's: the last bar, today's, is labelled with today's weekday there.
+        val today = java.text.SimpleDateFormat("EEE", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone(system.timeZone) }
+        assertEquals(today.format(java.util.Date()), weekChart.xAxis.valueFormatter.getAxisLabel(6f, weekChart.xAxis))
         weekChart.highlightValue(Highlight(6f, Float.NaN, 0), true)
         driver.settle()
         driver.tap(driver.string(R.string.water_alert))

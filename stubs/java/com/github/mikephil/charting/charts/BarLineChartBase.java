@@ -102,8 +102,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T>
         float labelSpace = Utils.convertDpToPixel(8f) + mXAxis.getTextSize();
         float left = mExtraLeftOffset + (mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled() ? Utils.convertDpToPixel(30f) : 0f);
         float right = mExtraRightOffset + (mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled() ? Utils.convertDpToPixel(30f) : 0f);
-        float top = mExtraTopOffset + Utils.convertDpToPixel(10f);
-        float bottom = mExtraBottomOffset + (mXAxis.isEnabled() ? labelSpace : 0f);
+        // The x axis' labels take their space on the side they are drawn on.
+        boolean labelsOnTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
+        float top = mExtraTopOffset + (mXAxis.isEnabled() && labelsOnTop ? labelSpace : Utils.convertDpToPixel(10f));
+        float bottom = mExtraBottomOffset + (mXAxis.isEnabled() && !labelsOnTop ? labelSpace : 0f);
         mViewPortHandler.restrainViewPort(left, top, right, bottom);
         prepareValuePxMatrix();
     }

@@ -63,7 +63,7 @@ object WaterActions : ActionArea {
             system.water.meterValves.filter { it.meter }.forEach { meter ->
                 child("mdm") {
                     attr("did", meter.deviceId)
-                    listOf(DAY, WEEK, MONTH).forEach { timeframe -> child(usageXml(meter, timeframe)) }
+                    listOf(DAY, WEEK, MONTH).forEach { timeframe -> child(usageXml(meter, timeframe, java.util.TimeZone.getTimeZone(system.timeZone))) }
                 }
             }
         }
@@ -115,14 +115,15 @@ object WaterActions : ActionArea {
 
     /**
      * One timeframe of a meter's usage: points ending now, each with the usage the meter's daily
-     * pattern gives it; the hour or day of a leak carries the leak as a water issue.
+     * pattern gives it; the hour or day of a leak carries the leak as a water issue. Hours and days
+     * are the system's ([zone]), each written with its offset.
      */
-    private fun usageXml(meter: WaterMeterValve, timeframe: Int): XmlElement {
+    private fun usageXml(meter: WaterMeterValve, timeframe: Int, zone: java.util.TimeZone): XmlElement {
         val hourly = timeframe == DAY
         val count = when (timeframe) { DAY -> 24; WEEK -> 7; else -> 30 }
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply { timeZone = zone }
         val points = (count - 1 downTo 0).map { back ->
-            val time = Calendar.getInstance().apply {
+            val time = Calendar.getInstance(zone).apply {
                 set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
                 if (hourly) add(Calendar.HOUR_OF_DAY, -back) else { set(Calendar.HOUR_OF_DAY, 0); add(Calendar.DAY_OF_MONTH, -back) }
             }
