@@ -381,6 +381,8 @@ class EngagementJobsTest {
             assertTrue("GetDashboard" in server.receivedActions)
             assertEquals(1002, (driver.activity.application as AlarmMobile).selectedCustomerId)
             assertEquals(1002, server.customer.sessions.values.last().customerId)
+            // Its partition, armed away, is on the dashboard.
+            assertTrue(driver.screenTexts().toString(), "Armed Away" in driver.screenTexts())
         } finally {
             server.customer.systems.remove(lakeHouse)
         }

@@ -59,6 +59,8 @@ class StartCommand {
             // leaves out; morePermissions=true: those entries alone, on the one system (Link a System).
             if (System.getProperty("moreSystems") == "true") server.customer.addMoreSystems()
             else if (System.getProperty("morePermissions") == "true") server.customer.addMorePermissions()
+            // The phone is in the house: its clock shows the time of the customer's system.
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(server.customer.defaultSystem.timeZone))
             // View animations run as drawn, as on a device (a polling pulse's steps start one another).
             ShadowView.setUseRealViewAnimations(true)
             println("stand-in: ${server.serverUrl}")

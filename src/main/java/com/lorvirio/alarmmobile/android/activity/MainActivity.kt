@@ -201,7 +201,10 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         // A screen with a drawer entry opens through that entry's action, above the dashboard; the
         // dashboard opens the rest itself (the issues, 20).
         val launchScreen = launchScreen(launchAction, intent)
-        attachFragment(AdtDashboardFragment.newInstance(requestMade, if (launchScreen == null) launchAction else -1), false, true)
+        // A new dashboard (another system's after a switch) gets a presenter of its own, built from its
+        // arguments: the cached one goes with the dashboard it replaces, which unregisters its client.
+        attachFragment(AdtDashboardFragment.newInstance(requestMade, if (launchScreen == null) launchAction else -1)
+            .apply { removePresenterFromCacheIfPresent() }, false, true)
         launchScreen?.invoke()
         // A file shared from another app (AppLinksActivity: launch action 73) opens a new home
         // document holding it, where the upload box of the home documents card would open one.
