@@ -207,6 +207,10 @@ class VideoJobsTest {
         assertTrue(actions, "GetCameraPlaybackProperties" in server.receivedActions)
         // The playback speed the reply names shows once, with its "x".
         assertTrue(driver.screenTexts().toString(), "1x" in driver.screenTexts())
+        // The date played (or, where the time has no recording, the time its layout shows in its place) is within the screen.
+        val date = listOf(R.id.txt_date, R.id.txt_no_recording_current_timestamp).map { driver.activity.findViewById<TextView>(it) }.first { it.isShown }
+        val screen = driver.activity.window.decorView.screenBounds()
+        assertTrue("${date.text} ${date.screenBounds()} in $screen", date.isShown && date.text.isNotBlank() && screen.contains(date.screenBounds()))
     }
 
     @Test
@@ -461,6 +465,11 @@ class VideoJobsTest {
         assertTrue(server.receivedActions.toString(), "GetEventHistoryV2" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue("$texts ${server.receivedActions}", "Motion on the driveway" in texts)
+        // The list fills the end panel: its first row lies within the panel.
+        val list = driver.activity.findViewById<RecyclerView>(R.id.activity_history_timeline_recycler_view)
+        val firstRow = requireNotNull(list.getChildAt(0)) { "no row laid out" }.screenBounds()
+        val panel = driver.activity.findViewById<android.view.View>(R.id.fragment_history).screenBounds()
+        assertTrue("$firstRow in $panel", !firstRow.isEmpty && panel.contains(firstRow))
         // The later pages go on from the first: each event has one row, under the header of its day in the customer's time zone.
         val rows = rowViews(driver.activity.findViewById(R.id.activity_history_timeline_recycler_view))
         val driveway = rows.filter { "Motion on the driveway" in texts(it) }
