@@ -328,8 +328,14 @@ class DeviceSettingsJobsTest {
             assertEquals(driver.activity.getString(R.string.setting_panel_change_success), ShadowToast.getTextOfLatestToast())
             // The list drawn again from the save's reply keeps its rows.
             assertTrue(driver.screenTexts().toString(), listOf("Entry Delay", "30 seconds", "Chime Volume").all { it in driver.screenTexts() })
+            // The delay's row opens its list of delays; the one chosen is saved.
+            driver.tap("Entry Delay")
+            driver.tap("45 seconds")
+            driver.tap(driver.activity.getString(R.string.save))
+            assertEquals(mapOf("2:127" to "45"), settings.receivedSaves.last())
         } finally {
             settings.settings.first { it.title == "Trouble Beeps" }.value = "1"
+            settings.settings.first { it.title == "Entry Delay" }.value = "30"
             settings.receivedSaves.clear()
         }
     }

@@ -21,10 +21,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
@@ -158,11 +160,19 @@ class AppDriver(val server: StandInServer) {
     }
 
     /**
-     * Taps the view that shows [target], or whose id or content description is [target].
+     * Taps the view that shows [target], or whose id or content description is [target]: the tap
+     * goes to the nearest clickable view or list row around it (a menu's or drop-down's item), and
+     * a disabled one takes it without acting, as under a finger.
      */
     fun tap(target: String): AppDriver {
-        val view = findView(target) { true } ?: scrolledTo(target) ?: error("nothing shows \"$target\" on screen")
-        clickableAncestor(view).performClick()
+        val view = clickableAncestor(findView(target) { true } ?: scrolledTo(target, written = true)
+            ?: scrolledTo(target, written = false) ?: error("nothing shows \"$target\" on screen"))
+        val list = view.parent as? AbsListView
+        when {
+            !view.isEnabled -> Unit
+            list != null && !view.isClickable -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+            else -> view.performClick()
+        }
         settle()
         return this
     }
@@ -272,12 +282,16 @@ class AppDriver(val server: StandInServer) {
         return listOf(activity.window.decorView) + dialogs.mapNotNull { it.window?.decorView }
     }
 
+    private val shownPopup: PopupWindow?
+        get() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }
+
     /**
-     * The popup shown over the screen (a field's error text, a drop-down), laid out where a device
-     * places it, below its anchor: Robolectric keeps popups out of the window manager.
+     * The popup shown over the screen (a field's error text, a drop-down, a menu), laid out where a
+     * device places it, below its anchor (or ending where an overflow button ends) and on the screen:
+     * Robolectric keeps popups out of the window manager.
      */
     private fun popup(): Pair<View, Point>? {
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } ?: return null
+        val popup = shownPopup ?: return null
         val anchor = PopupWindow::class.java.getDeclaredMethod("getAnchor").apply { isAccessible = true }.invoke(popup) as? View
         if (anchor == null || anchor.rootView !in windows()) return null
         val screen = activity.window.decorView
@@ -287,37 +301,50 @@ class AppDriver(val server: StandInServer) {
         root.measure(spec(popup.width, screen.width), spec(popup.height, screen.height))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val at = IntArray(2).also { anchor.getLocationInWindow(it) }
-        return root to Point(at[0] + offset("mAnchorXoff"), at[1] + anchor.height + offset("mAnchorYoff"))
+        val end = Gravity.getAbsoluteGravity(offset("mAnchoredGravity"), anchor.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.RIGHT
+        val x = at[0] + offset("mAnchorXoff") - (if (end) root.measuredWidth - anchor.width else 0)
+        val y = at[1] + anchor.height + offset("mAnchorYoff")
+        return root to Point(x.coerceAtMost(screen.width - root.measuredWidth).coerceAtLeast(0),
+            y.coerceAtMost(screen.height - root.measuredHeight).coerceAtLeast(0))
     }
 
-    private fun findView(target: String, accept: (View) -> Boolean): View? {
-        // The topmost window (the last dialog shown) is searched first.
-        for (root in roots().reversed()) {
-            val views = visibleViews(root)
-            views.firstOrNull { accept(it) && idName(it) == target }?.let { return it }
-            // A label's text may stand more than once (a section header and an entry): a finger
-            // reaches the one inside a clickable view.
-            views.filter { accept(it) && it is TextView && it.text?.toString()?.trim().equals(target, ignoreCase = true) }
-                .let { labels -> labels.firstOrNull { clickableAncestor(it).isClickable } ?: labels.firstOrNull() }
-                ?.let { return it }
-            views.firstOrNull { accept(it) && it is EditText && it.hint?.toString().equals(target, ignoreCase = true) }
-                ?.let { return it }
-            views.firstOrNull { accept(it) && it.contentDescription?.toString().equals(target, ignoreCase = true) }
-                ?.let { return it }
-        }
-        return null
+    /**
+     * The views a finger reaches: those of the top window (a popup list or menu, which takes every
+     * tap, unlike a field's error text; else the last dialog shown; else the screen) and, while a
+     * drawer is open over the screen, only the drawer's.
+     */
+    private fun reachable(): View {
+        val top = popup()?.first?.takeIf { shownPopup?.isFocusable == true } ?: windows().last()
+        return visibleViews(top).filterIsInstance<DrawerLayout>().flatMap { layout ->
+            (0 until layout.childCount).map(layout::getChildAt).filter { runCatching { layout.isDrawerVisible(it) }.getOrDefault(false) }
+        }.firstOrNull() ?: top
+    }
+
+    /** Finds the view for [target]; [written]: a label counts only if shown as written (not a heading's capitals). */
+    private fun findView(target: String, written: Boolean = false, accept: (View) -> Boolean): View? {
+        val views = visibleViews(reachable())
+        views.firstOrNull { accept(it) && idName(it) == target }?.let { return it }
+        // A label's text may stand more than once (a section heading and an entry): a finger
+        // reaches the one inside a clickable view or list row, and of those the one shown as
+        // written (a heading shows it in capitals).
+        views.filter { accept(it) && it is TextView && it.text?.toString()?.trim().equals(target, ignoreCase = true) && (!written || shownText(it) == target) }
+            .minByOrNull { (if (takesTaps(it)) 0 else 2) + (if (shownText(it as TextView) == target) 0 else 1) }
+            ?.let { return it }
+        views.firstOrNull { accept(it) && it is EditText && it.hint?.toString().equals(target, ignoreCase = true) }
+            ?.let { return it }
+        return views.firstOrNull { accept(it) && it.contentDescription?.toString().equals(target, ignoreCase = true) }
     }
 
     /**
      * Scrolls the lists on screen, as a finger would, until one of their rows shows [target]: a
-     * list lays out only the rows that fit.
+     * list lays out only the rows that fit. [written]: passes a heading that shows it in capitals.
      */
-    private fun scrolledTo(target: String): View? {
-        for (list in roots().flatMap { visibleViews(it) }.filterIsInstance<RecyclerView>()) {
+    private fun scrolledTo(target: String, written: Boolean): View? {
+        for (list in visibleViews(reachable()).filterIsInstance<RecyclerView>()) {
             for (position in 0 until (list.adapter?.itemCount ?: 0)) {
                 list.scrollToPosition(position)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SETTLE_SLEEP_MS))
-                findView(target) { true }?.let { return it }
+                findView(target, written) { true }?.let { return it }
             }
         }
         return null
@@ -326,11 +353,16 @@ class AppDriver(val server: StandInServer) {
     private fun clickableAncestor(view: View): View {
         var current: View? = view
         while (current != null) {
-            if (current.isClickable) return current
+            if (current.isClickable || current.parent is AbsListView) return current
             current = current.parent as? View
         }
         return view
     }
+
+    private fun takesTaps(view: View): Boolean = clickableAncestor(view).let { it.isClickable || it.parent is AbsListView }
+
+    private fun shownText(view: TextView): String =
+        (view.transformationMethod?.getTransformation(view.text, view) ?: view.text).toString().trim()
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
