@@ -169,6 +169,8 @@ class DeviceSettingsJobsTest {
         driver.tap(driver.screenTexts().first { it.endsWith("1111") })
         driver.tap(driver.activity.getString(R.string.billing_replace_payment_method))
         driver.tap(driver.activity.getString(R.string.billing_type_credit_card))
+        // The notice that a new method replaces the saved one covers the form until it is read.
+        driver.tap("OK")
         driver.type("payment_method_number", "4111111111111112")
         driver.tap(driver.activity.getString(R.string.save))
         assertTrue(driver.activity.getString(R.string.billing_invalid_card_number) in driver.screenTexts())

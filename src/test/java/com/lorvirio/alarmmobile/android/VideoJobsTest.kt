@@ -526,6 +526,8 @@ class VideoJobsTest {
         video.acceptedDonationTerms = false
         val driver = openFromDrawer(R.string.menu_video)
         driver.tap(driver.activity.getString(R.string.video_saved))
+        // The first visit's welcome covers the list until it is dismissed.
+        driver.tap(driver.activity.getString(R.string.generic_dialog_dismiss))
         driver.tap("video_saved_clip_checkbox")
         val menu = findCard(driver.activity.window.decorView, androidx.appcompat.widget.Toolbar::class.java)!!.menu
         val items = (0 until menu.size()).map { menu.getItem(it) }
