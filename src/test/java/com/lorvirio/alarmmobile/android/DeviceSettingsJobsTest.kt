@@ -169,6 +169,8 @@ class DeviceSettingsJobsTest {
         driver.tap(driver.screenTexts().first { it.endsWith("1111") })
         driver.tap(driver.activity.getString(R.string.billing_replace_payment_method))
         driver.tap(driver.activity.getString(R.string.billing_type_credit_card))
+        // The notice that a new method replaces the saved one covers the form until it is read.
+        driver.tap("OK")
         driver.type("payment_method_number", "4111111111111112")
         driver.tap(driver.activity.getString(R.string.save))
         assertTrue(driver.activity.getString(R.string.billing_invalid_card_number) in driver.screenTexts())
@@ -328,8 +330,14 @@ class DeviceSettingsJobsTest {
             assertEquals(driver.activity.getString(R.string.setting_panel_change_success), ShadowToast.getTextOfLatestToast())
             // The list drawn again from the save's reply keeps its rows.
             assertTrue(driver.screenTexts().toString(), listOf("Entry Delay", "30 seconds", "Chime Volume").all { it in driver.screenTexts() })
+            // The delay's row opens its list of delays; the one chosen is saved.
+            driver.tap("Entry Delay")
+            driver.tap("45 seconds")
+            driver.tap(driver.activity.getString(R.string.save))
+            assertEquals(mapOf("2:127" to "45"), settings.receivedSaves.last())
         } finally {
             settings.settings.first { it.title == "Trouble Beeps" }.value = "1"
+            settings.settings.first { it.title == "Entry Delay" }.value = "30"
             settings.receivedSaves.clear()
         }
     }
