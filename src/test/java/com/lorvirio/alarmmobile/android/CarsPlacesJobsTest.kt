@@ -130,9 +130,11 @@ class CarsPlacesJobsTest {
         tapToolbarButton(driver, driver.activity.getString(R.string.menu_places))
         assertTrue((driver.activity as MainActivity).activeContentFragment is AddEditFenceFragment)
 
-        // Without a name nothing is sent.
+        // Without a name nothing is sent: a dialog names the missing name, and is dismissed.
         driver.tap(driver.activity.getString(R.string.save))
         assertFalse("AddEditFence" in server.receivedActions)
+        assertTrue(driver.screenTexts().any { driver.activity.getString(R.string.place_error_name) in it })
+        driver.tap(driver.activity.getString(R.string.okay))
 
         driver.type("fence_name_bet", "Gym")
         driver.tap(driver.activity.getString(R.string.save))
