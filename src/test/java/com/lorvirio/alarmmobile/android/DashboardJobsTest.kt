@@ -4,6 +4,7 @@ import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
+import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.CardSWALayout
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
@@ -117,6 +118,12 @@ class DashboardJobsTest {
 
         // The first card lies below the tiles, within the screen.
         fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        // The severe weather card's alert is laid out on the card, below its header.
+        val warning = driver.activity.findViewById<android.widget.TextView>(R.id.swa_card_warning)
+        val weatherCard = generateSequence(warning.parent as View) { it.parent as? View }.first { it is CardSWALayout }
+        assertEquals("Severe Thunderstorm Warning", warning.text.toString())
+        assertTrue(warning.width > 0 && warning.height > 0)
+        assertTrue(top(warning) > top(weatherCard) && top(warning) + warning.height <= top(weatherCard) + weatherCard.height)
         val tiles = driver.activity.findViewById<View>(R.id.dashboard_drawer_list)
         val firstCard = driver.activity.findViewById<RecyclerView>(R.id.dashboard_card_list).getChildAt(0)
         assertTrue(top(firstCard) >= top(tiles) + tiles.height)

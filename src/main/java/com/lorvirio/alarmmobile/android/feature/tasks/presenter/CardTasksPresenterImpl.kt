@@ -12,6 +12,7 @@ import com.lorvirio.alarmmobile.android.feature.tasks.ui.view.CardTasksView
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.view.TasksNavigationListener
 import com.lorvirio.alarmmobile.android.feature.tasks.webservice.response.GetTasksResponse
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenterImpl
+import com.lorvirio.alarmmobile.android.presenter.ViewProperties
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.PresenterCache
 import com.lorvirio.alarmmobile.android.util.PresenterMailboxDelegate
@@ -32,6 +33,15 @@ class CardTasksPresenterImpl(application: AlarmApplication) :
 
     private val cachedTasks: List<TaskItem>
         get() = mAlarmApplication.getCachedResponse(GetTasksResponse::class.java)?.taskItemsList.orEmpty()
+
+    /**
+     * A card made again (its presenter kept, as when the dashboard's cards are edited) has shown no
+     * task yet.
+     */
+    override fun attachView(view: CardTasksView?, viewProperties: ViewProperties?) {
+        super.attachView(view, viewProperties)
+        shownTasks = null
+    }
 
     override fun shouldRefreshCard(): Boolean = cachedTasks != shownTasks
 
