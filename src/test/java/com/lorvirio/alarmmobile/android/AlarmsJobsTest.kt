@@ -570,6 +570,8 @@ class AlarmsJobsTest {
             assertTrue("ClearAlarmsForPartitions" in server.receivedActions)
             waitFor(Duration.ofMillis(500)) { main.supportFragmentManager.findFragmentById(R.id.alarm_mode_container) == null }
             waitFor { string(R.string.alarm_assessment_card_title) !in driver.screenTexts() }
+            // The system's troubles stay on the dashboard's issues card.
+            assertTrue("2" + string(R.string.card_issues_issues) in driver.screenTexts())
         } finally {
             DebugFeatureFlags.useAlarmMode = false
             partition.alarms.clear()

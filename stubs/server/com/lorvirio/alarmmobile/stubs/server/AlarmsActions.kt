@@ -197,17 +197,9 @@ object AlarmsActions : ActionArea {
             system.alarmsArea.panicButtons.forEach { (type, label) -> child("pi") { attr("pt", type); attr("pd", label); attr("pc", 1) } }
         }
         root.child(remindersXml(system.alarmsArea))
-        // The system's troubles ("til", one "ti" each: device "did", condition type "tct", text "d",
-        // actionable "ia", beeping "ib") and whether the issues card offers the trouble beeps row.
+        // The system's troubles and whether the issues card offers the trouble beeps row.
         root.attr("sstbr", system.alarmsArea.troubles.any { it.isBeeper })
-        root.child("til") {
-            system.alarmsArea.troubles.forEach { trouble ->
-                child("ti") {
-                    attr("did", trouble.deviceId); attr("tct", trouble.troubleType); attr("d", trouble.description)
-                    attr("ia", trouble.isActionable); attr("ib", trouble.isBeeper)
-                }
-            }
-        }
+        root.child(troublesXml(system.alarmsArea))
         root.child(sensorsXml(system.alarmsArea))
         // The panics raised at the panel ("spml", one "spm" each: command id "ci", message "m").
         root.child("spml") {
@@ -311,6 +303,19 @@ object AlarmsActions : ActionArea {
     }
 
     /** The sensors ("ssil"), as the sensor list and the dashboard carry them. */
+    /**
+     * The system's troubles ("til", one "ti" each: device "did", condition type "tct", text "d",
+     * actionable "ia", beeping "ib"), as the dashboard and the security system list carry them.
+     */
+    fun troublesXml(area: AlarmsArea): XmlElement = xml("til") {
+        area.troubles.forEach { trouble ->
+            child("ti") {
+                attr("did", trouble.deviceId); attr("tct", trouble.troubleType); attr("d", trouble.description)
+                attr("ia", trouble.isActionable); attr("ib", trouble.isBeeper)
+            }
+        }
+    }
+
     fun sensorsXml(area: AlarmsArea): XmlElement {
         val list = XmlElement("ssil")
         area.sensors.forEach { sensor ->

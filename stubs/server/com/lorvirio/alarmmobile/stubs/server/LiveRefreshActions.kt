@@ -15,12 +15,13 @@ object LiveRefreshActions : ActionArea {
 
     /**
      * XML: root "gsslr" holding "asil", one "asi" per partition ("id", "n", "st"),
-     * each holding an "ai" per alarm ("d", "desc", "amt"), and the sensors ("ssil"), as
+     * each holding an "ai" per alarm ("d", "desc", "amt"), the sensors ("ssil") and the troubles ("til"), as
      * GetSecuritySystemListResponseParser reads it.
      */
     private fun getSecuritySystemList(call: FormCall): Reply = call.tokenReply("gsslr") { _, system ->
         xml.child(partitionsXml(system))
         xml.child(AlarmsActions.sensorsXml(system.alarmsArea))
+        xml.child(AlarmsActions.troublesXml(system.alarmsArea))
         CancelVerifyActions.cancelableAlarmXml(system)?.let { xml.child(it) }
     }
 
