@@ -9,6 +9,7 @@ import com.lorvirio.alarmmobile.android.AlarmMobileSettings
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 
 import java.io.File
+import java.util.TimeZone
 
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,7 +61,7 @@ class StartCommand {
             if (System.getProperty("moreSystems") == "true") server.customer.addMoreSystems()
             else if (System.getProperty("morePermissions") == "true") server.customer.addMorePermissions()
             // The phone is in the house: its clock shows the time of the customer's system.
-            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(server.customer.defaultSystem.timeZone))
+            TimeZone.setDefault(TimeZone.getTimeZone(server.customer.defaultSystem.timeZone))
             // View animations run as drawn, as on a device (a polling pulse's steps start one another).
             ShadowView.setUseRealViewAnimations(true)
             println("stand-in: ${server.serverUrl}")
