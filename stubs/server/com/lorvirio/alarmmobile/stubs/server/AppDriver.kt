@@ -161,13 +161,15 @@ class AppDriver(val server: StandInServer) {
 
     /**
      * Taps the view that shows [target], or whose id or content description is [target]: the tap
-     * goes to the nearest clickable view or list row around it (a menu's or drop-down's item).
+     * goes to the nearest clickable view or list row around it (a menu's or drop-down's item), and
+     * a disabled one takes it without acting, as under a finger.
      */
     fun tap(target: String): AppDriver {
         val view = clickableAncestor(findView(target) { true } ?: scrolledTo(target, written = true)
             ?: scrolledTo(target, written = false) ?: error("nothing shows \"$target\" on screen"))
         val list = view.parent as? AbsListView
         when {
+            !view.isEnabled -> Unit
             list != null && !view.isClickable -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
             else -> view.performClick()
         }

@@ -230,6 +230,8 @@ class Customer(
                         Permission.SHADES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.SWITCHES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.ACCESS_CONTROL_IN_APP to PermissionLevel.READ_WRITE,
+                        1335 to PermissionLevel.READ_WRITE, // the doors' buzz open (ACCESS_CONTROL)
+                        1365 to PermissionLevel.READ_WRITE, // the doors' unlock and lock (ACCESS_CONTROL_DOORS)
                         Permission.AUDIO to PermissionLevel.READ_WRITE,
                         Permission.EXECUTE_ACTIONS to PermissionLevel.READ_WRITE,
                         Permission.NOISE_MONITORS to PermissionLevel.READ,

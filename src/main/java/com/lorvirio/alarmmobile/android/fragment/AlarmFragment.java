@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android.fragment;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -1240,21 +1242,23 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * Shows the control as unavailable, with all the views inside it, and stops it taking taps.
+     * Gives a tappable control the look of a pressed button: it dims while a finger is down on it
+     * and comes back when the touch ends. Taps still reach its click listener.
      */
+    @SuppressLint("ClickableViewAccessibility")
     public void setButtonDim(@Nullable View button) {
         if (button == null) {
             return;
         }
-        button.setAlpha(DIMMED_ALPHA);
-        button.setEnabled(false);
-        button.setClickable(false);
-        if (button instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) button;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                group.getChildAt(i).setEnabled(false);
+        button.setOnTouchListener((view, event) -> {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN) {
+                view.setAlpha(DIMMED_ALPHA);
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                view.setAlpha(1f);
             }
-        }
+            return false;
+        });
     }
 
     /**
