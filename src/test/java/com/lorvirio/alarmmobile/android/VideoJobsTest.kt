@@ -562,6 +562,12 @@ class VideoJobsTest {
         assertEquals("Motion in the living room", donated.description)
         assertEquals(2, donated.donationQuality)
         assertEquals("Clear picture", donated.donationComments)
+        // Back on the saved clips, the clips are listed again and the donated one shows the donate glyph.
+        fun donatedGlyphShows(description: String) = ArrayList<android.view.View>()
+            .also { driver.activity.window.decorView.findViewsWithText(it, description, android.view.View.FIND_VIEWS_WITH_TEXT) }
+            .single { it.isShown }.let { (it.parent as android.view.View).findViewById<android.view.View>(R.id.donated_glyph).isShown }
+        assertTrue(driver.screenTexts().toString(), donatedGlyphShows("Motion in the living room"))
+        assertFalse(donatedGlyphShows("Motion on the driveway"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.util
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
@@ -35,7 +36,11 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
-        return bindingFactory(thisRef.requireView()).also { binding = it }
+        // Read in onDestroyView, after the view's lifecycle has ended and cleared the binding: a
+        // binding made then is not kept, or the fragment's next view would be read through it.
+        return bindingFactory(thisRef.requireView()).also {
+            if (thisRef.viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) binding = it
+        }
     }
 }
 
