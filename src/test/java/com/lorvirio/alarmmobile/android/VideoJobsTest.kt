@@ -245,7 +245,12 @@ class VideoJobsTest {
     @Test
     fun imagesCardOffersThePeekInOfItsSensors() {
         val driver = logIn()
-        driver.scrollToCard(CardAnimatedImageImageSensorLayout::class.java)
+        val card = driver.scrollToCard(CardAnimatedImageImageSensorLayout::class.java)
+        // The card shows the latest upload's picture, filling its section, with its day and time.
+        val picture = { card.findViewById<android.widget.ImageView>(R.id.image_sensor_content_page_image) }
+        waitFor { picture()?.drawable != null }
+        assertTrue(picture()!!.run { width > 0 && height > 0 })
+        assertTrue(card.findViewById<TextView>(R.id.card_image_sensor_timestamp).text.isNotEmpty())
 
         // The peek-in lists the sensors that can take pictures on request.
         driver.tap("card_image_sensor_peek_in_button")

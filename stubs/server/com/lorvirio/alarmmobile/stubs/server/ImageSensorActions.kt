@@ -1,11 +1,17 @@
 package com.lorvirio.alarmmobile.stubs.server
 
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import okhttp3.mockwebserver.RecordedRequest
+
 /**
  * The image sensors of the stand-in (motion sensors that take pictures): the sensors and their
  * latest uploads (ImageSensorCameraList), the pictures they uploaded (ImageSensorGallery,
  * ImageSensorUploadEventHistory), a peek-in that makes a sensor take pictures now
  * (ImageSensorPeek), the upload of an event's full pictures (ImageSensorUpload) and its deletion
- * (DeleteImageSensorEvent), all on the system's [VideoState].
+ * (DeleteImageSensorEvent), all on the system's [VideoState]; the pictures themselves are a GET
+ * of [IMAGE_PATH] ([image]).
  */
 object ImageSensorActions : ActionArea {
 
@@ -106,6 +112,35 @@ object ImageSensorActions : ActionArea {
             return@tokenReply
         }
         upload.isDeleted = true
+    }
+
+    /** The path of an upload's picture (ImageUrl.getImageSensorEventUrl). */
+    private const val IMAGE_PATH = "ImageSensorEventImage"
+
+    /** A plain slate-blue picture in 4:3, the same for every frame: the stand-in has no camera. */
+    private val PLACEHOLDER_PICTURE: ByteArray by lazy {
+        val image = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 160, 120, IntArray(160 * 120) { 0x5C6B7A }, 0, 160)
+        ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /**
+     * The picture for a GET of [IMAGE_PATH] with "customerId", "eventId" and "frameIndex" (and
+     * "thumbnail"), or null for any other request: a frame of an upload that is not deleted.
+     */
+    fun image(request: RecordedRequest, customer: Customer): Reply? {
+        val url = request.requestUrl ?: return null
+        if (request.method != "GET" || url.pathSegments.lastOrNull() != IMAGE_PATH) {
+            return null
+        }
+        val system = url.queryParameter("customerId")?.toIntOrNull()?.let { customer.system(it) }
+            ?: return Reply.ClientError(404, "No such system")
+        val upload = system.video.imageUploads.firstOrNull { it.eventId == url.queryParameter("eventId")?.toLongOrNull() && !it.isDeleted }
+        val frame = url.queryParameter("frameIndex")?.toIntOrNull()
+        if (upload == null || frame == null || frame !in 0 until upload.frames) {
+            return Reply.ClientError(404, "No such picture")
+        }
+        return Reply.Bytes("image/png", PLACEHOLDER_PICTURE)
     }
 
     private fun uploadOf(call: FormCall, system: CustomerSystem): ImageUpload? {

@@ -112,6 +112,7 @@ class StandInServer(val customer: Customer = Customer.sample()) : Closeable {
         val action = request.requestUrl?.pathSegments?.lastOrNull().orEmpty()
         synchronized(customer) { WebViewActions.page(request, customer) }?.let { return it }
         synchronized(customer) { DailySummaryActions.video(request, customer) }?.let { return it }
+        synchronized(customer) { ImageSensorActions.image(request, customer) }?.let { return it }
         if (request.method != "POST") {
             return Reply.ClientError(405, "Only POST is served: ${request.method} $action")
         }
