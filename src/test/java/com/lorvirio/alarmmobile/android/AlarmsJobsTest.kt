@@ -564,6 +564,10 @@ class AlarmsJobsTest {
             assertTrue(main.supportFragmentManager.findFragmentById(R.id.alarm_mode_container) is AlarmModeFragment)
             // The header's alarm stands off the screen's edge.
             assertTrue(IntArray(2).also { main.findViewById<android.view.View>(R.id.alarm_mode_alarm_text).getLocationOnScreen(it) }[0] > 0)
+            // The status rows stand whole above the tile drawer.
+            fun top(id: Int) = IntArray(2).also { main.findViewById<android.view.View>(id).getLocationOnScreen(it) }[1]
+            val troubles = main.findViewById<android.view.View>(R.id.trouble_conditions_text)
+            assertTrue(troubles.isShown && top(R.id.trouble_conditions_text) + troubles.height <= top(R.id.dashboard_drawer))
             assertTrue(string(R.string.alarm_assessment_card_title) in driver.screenTexts())
             driver.tap(string(R.string.alarm_mode_clear_alarms))
             waitFor { partition.alarms.isEmpty() }

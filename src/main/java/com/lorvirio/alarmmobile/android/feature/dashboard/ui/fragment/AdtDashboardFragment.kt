@@ -93,6 +93,8 @@ class AdtDashboardFragment :
     private var cardAdapter: CompositeAdapter? = null
 
     private lateinit var drawerBehavior: BottomSheetBehavior<View>
+    /** Set once the presenter has sized the drawer ([setLayoutParams]). */
+    private var drawerSized = false
 
     /**
      * The drawer's tiles. An object rather than a nested class: the adapter's base (Java) names
@@ -178,14 +180,27 @@ class AdtDashboardFragment :
         drawerHandle.setOnClickListener { presenter?.onDrawerHandleClicked(drawerBehavior.state) }
 
         // Each section reports its height once laid out; the presenter renders when all are in.
-        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onRootLayout(v.height) }
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onRootLayout(v.height); keepStatusAboveDrawer() }
         armingContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onPartitionLayout(v.height) }
-        statusLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onStatusLayout(v.height) }
+        statusLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onStatusLayout(v.height); keepStatusAboveDrawer() }
         videoContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onVideoLayout(v.height) }
         swaContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> presenter?.onSWALayout(v.height) }
         drawerList.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> reportDrawerLayout() }
 
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Until the presenter sizes the drawer (it waits for the video and alert sections, which stay
+     * empty while their cards are in the card list), the drawer peeks as a bottom sheet does on its
+     * own, leaving a 16:9 area above it, but never over the status rows: the alarm mode header
+     * above the dashboard leaves them less room.
+     */
+    private fun keepStatusAboveDrawer() {
+        val root = view ?: return
+        if (drawerSized || root.height == 0) return
+        drawerBehavior.peekHeight = minOf(root.height - root.width * 9 / 16, root.height - statusLayout.bottom)
+            .coerceAtLeast(drawerHandle.height)
     }
 
     private fun reportDrawerLayout() {
@@ -318,6 +333,7 @@ class AdtDashboardFragment :
     }
 
     override fun setLayoutParams(layoutParams: AdtDashboardLayoutParams) {
+        drawerSized = true
         // With no tiles, the drawer peeks with its cards alone.
         drawerBehavior.peekHeight = if (layoutParams.isExpectingListHeight) layoutParams.drawerPeekHeight
             else BottomSheetBehavior.PEEK_HEIGHT_AUTO
