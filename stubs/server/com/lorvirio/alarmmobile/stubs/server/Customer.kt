@@ -69,7 +69,14 @@ class Customer(
         partitions = mutableListOf(Partition(1, "Cabin", ArmingState.ARMED_AWAY)),
         dashboardCards = mutableListOf(DashboardCard(DashboardCard.SECURITY, isSelected = true, isUserEditable = false)),
         permissions = linkedMapOf(Permission.REMOTE_ARMING to PermissionLevel.READ_WRITE, Permission.MOBILE_WEB_SERVICES to PermissionLevel.READ_WRITE),
-    )
+    ).apply {
+        // Its own sensor, and none of the first system's troubles, panics, reminders or weather alert.
+        alarmsArea.sensors.apply { clear(); add(Sensor(211, "Cabin Door", 1, isOpen = false)) }
+        alarmsArea.troubles.clear()
+        alarmsArea.panicMessages.clear()
+        alarmsArea.reminders.clear()
+        alarmsArea.weatherAlert = null
+    }
 
     /** The enterprise group "Downtown Stores" of the first system, with the entries [menuTypes] (SystemGroupMenuItemEnum values). */
     fun downtownStores(menuTypes: List<Int> = (1..16).toList()) =
