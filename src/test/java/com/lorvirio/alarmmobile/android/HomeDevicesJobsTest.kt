@@ -428,6 +428,10 @@ class HomeDevicesJobsTest {
         // Its days are the customer's: the last bar, today's, is labelled with today's weekday there.
         val today = java.text.SimpleDateFormat("EEE", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone(system.timeZone) }
         assertEquals(today.format(java.util.Date()), weekChart.xAxis.valueFormatter.getAxisLabel(6f, weekChart.xAxis))
+        // The week's and the month's date ranges end on today, the last bar's day.
+        val day = java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone(system.timeZone) }.format(java.util.Date())
+        val ranges = texts.filter { "–" in it && ":" !in it }
+        assertTrue(texts.toString(), ranges.size == 2 && ranges.all { Regex("(\\d+), \\d{4}$").find(it)?.groupValues?.get(1) == day })
         weekChart.highlightValue(Highlight(6f, Float.NaN, 0), true)
         driver.settle()
         driver.tap(driver.string(R.string.water_alert))

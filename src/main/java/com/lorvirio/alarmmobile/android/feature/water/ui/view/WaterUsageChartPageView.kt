@@ -116,8 +116,9 @@ class WaterUsageChartPageView(context: Context) : LinearLayout(context) {
         chart.invalidate()
     }
 
+    /** From the first point's time to the last point's, whose day is in the range (DateUtils ends a range at midnight on the day before). */
     fun setDataRangeDescription(dateTime: Long, dateTime2: Long, formattingFlags: Int) {
-        dataRangeDescription.text = DateUtils.formatDateRange(context, dateTime, dateTime2, formattingFlags)
+        dataRangeDescription.text = DateUtils.formatDateRange(context, dateTime, dateTime2 + 1, formattingFlags)
     }
 
     fun showPrimaryUsageInstanceDetails(usageValue: Int, @ColorRes usageColorRes: Int, volumeUnitCode: VolumeUnitsEnum, @StringRes usageDescriptorStringRes: Int) =
