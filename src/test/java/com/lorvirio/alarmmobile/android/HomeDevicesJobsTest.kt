@@ -432,6 +432,9 @@ class HomeDevicesJobsTest {
         val day = java.text.SimpleDateFormat("d", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone(system.timeZone) }.format(java.util.Date())
         val ranges = texts.filter { "–" in it && ":" !in it }
         assertTrue(texts.toString(), ranges.size == 2 && ranges.all { Regex("(\\d+), \\d{4}$").find(it)?.groupValues?.get(1) == day })
+        // The day's chart labels the hours its formatter names: midnight's date, 6 AM, noon and 6 PM.
+        val dayChart = charts(driver).first { it.data?.barData?.getDataSetByIndex(0)?.entryCount == 24 }
+        assertEquals(4, (0 until dayChart.xAxis.mEntryCount).count { dayChart.xAxis.getFormattedLabel(it).isNotEmpty() })
         weekChart.highlightValue(Highlight(6f, Float.NaN, 0), true)
         driver.settle()
         driver.tap(driver.string(R.string.water_alert))

@@ -66,7 +66,7 @@ class WaterUsageDataPresentable(
         }
 
     val xAxisOptions: XAxisOptions = when (timeframe) {
-        0 -> XAxisOptions(24, HourLabelFormatter(viewContext, dataPoints))
+        0 -> XAxisOptions(24, HourLabelFormatter(viewContext, dataPoints), labelCount = 24)
         10 -> XAxisOptions(7, DayLabelFormatter(dataPoints))
         else -> XAxisOptions(30, HourLabelFormatter(viewContext, dataPoints, 24))
     }
@@ -83,8 +83,8 @@ class WaterUsageDataPresentable(
     fun getDataPointColor(dataPoint: MeterUsageDataPointPresentable): Int =
         if (dataPoint.issues.any()) R.color.water_issue_detected else R.color.water_usage_data
 
-    /** How many bars show at once and how they are labelled. */
-    class XAxisOptions(val numberOfVisibleBars: Int, val labelFormatter: ValueFormatter)
+    /** How many bars show at once and how they are labelled: [labelCount] labels asked for (the day's chart one per hour, which its formatter thins out). */
+    class XAxisOptions(val numberOfVisibleBars: Int, val labelFormatter: ValueFormatter, val labelCount: Int = 6)
 
     /** The highest value the usage axis shows. */
     class YAxisOptions(val maximum: Float)

@@ -110,6 +110,9 @@ class WaterUsageChartPageView(context: Context) : LinearLayout(context) {
 
     fun setChartAxisOptions(xAxisOptions: WaterUsageDataPresentable.XAxisOptions, yAxisOptions: WaterUsageDataPresentable.YAxisOptions) {
         chart.xAxis.setValueFormatter(xAxisOptions.labelFormatter)
+        // Labels fall on bars, as many as the options ask for; the formatter leaves out those it does not name.
+        chart.xAxis.setGranularity(1f)
+        chart.xAxis.setLabelCount(xAxisOptions.labelCount)
         chart.axisLeft.setAxisMinimum(0f)
         chart.axisLeft.setAxisMaximum(yAxisOptions.maximum)
         chart.setVisibleXRange(1f, xAxisOptions.numberOfVisibleBars.toFloat())
