@@ -149,6 +149,8 @@ class VideoJobsTest {
         assertTrue("${record.screenBounds()} ${mute.screenBounds()}", !android.graphics.Rect.intersects(record.screenBounds(), mute.screenBounds()))
         assertEquals(record.screenBounds().top, mute.screenBounds().top)
         assertNull(shownView(call.findViewById(R.id.landscape_doorbell_buttons_layout), R.id.record_now_button))
+        // The talk button is named beneath it.
+        assertTrue(driver.screenTexts().toString(), call.getString(R.string.hold_to_talk) in driver.screenTexts())
     }
 
     @Test
@@ -479,6 +481,10 @@ class VideoJobsTest {
         val header = rows.take(rows.indexOf(driveway.single())).mapNotNull { it.findViewById<TextView>(R.id.timeline_date_header_text) }.last()
         val clip = server.customer.systems.first().video.savedClips.first { it.description == "Motion on the driveway" }
         assertEquals(driver.activity.generateTextForTimeline(clip.date), header.text.toString())
+        // Back closes the panel and stays on the dashboard.
+        driver.back()
+        assertFalse(driver.activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).isDrawerOpen(androidx.core.view.GravityCompat.END))
+        assertFalse(driver.activity.isFinishing)
     }
 
     /** The rows of [list], each bound as it shows when the list is scrolled to it. */

@@ -158,6 +158,8 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             override fun handleOnBackPressed() {
                 when {
                     isDrawerOpen() -> closeDrawer()
+                    // The activity history's panel at the end of the screen closes first.
+                    mainActivityBinding.drawerLayout?.isDrawerOpen(GravityCompat.END) == true -> toggleHistoryDrawer(true)
                     // The screen takes the back press first (it may close a panel or keep its choices).
                     activeContentFragment?.handleBackButton() == true -> Unit
                     supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
