@@ -110,14 +110,18 @@ class WaterUsageChartPageView(context: Context) : LinearLayout(context) {
 
     fun setChartAxisOptions(xAxisOptions: WaterUsageDataPresentable.XAxisOptions, yAxisOptions: WaterUsageDataPresentable.YAxisOptions) {
         chart.xAxis.setValueFormatter(xAxisOptions.labelFormatter)
+        // Labels fall on bars, as many as the options ask for; the formatter leaves out those it does not name.
+        chart.xAxis.setGranularity(1f)
+        chart.xAxis.setLabelCount(xAxisOptions.labelCount)
         chart.axisLeft.setAxisMinimum(0f)
         chart.axisLeft.setAxisMaximum(yAxisOptions.maximum)
         chart.setVisibleXRange(1f, xAxisOptions.numberOfVisibleBars.toFloat())
         chart.invalidate()
     }
 
+    /** From the first point's time to the last point's, whose day is in the range (DateUtils ends a range at midnight on the day before). */
     fun setDataRangeDescription(dateTime: Long, dateTime2: Long, formattingFlags: Int) {
-        dataRangeDescription.text = DateUtils.formatDateRange(context, dateTime, dateTime2, formattingFlags)
+        dataRangeDescription.text = DateUtils.formatDateRange(context, dateTime, dateTime2 + 1, formattingFlags)
     }
 
     fun showPrimaryUsageInstanceDetails(usageValue: Int, @ColorRes usageColorRes: Int, volumeUnitCode: VolumeUnitsEnum, @StringRes usageDescriptorStringRes: Int) =
