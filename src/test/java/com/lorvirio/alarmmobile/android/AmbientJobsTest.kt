@@ -76,8 +76,11 @@ class AmbientJobsTest {
         val behaviors = driver.screenTexts()
         assertTrue("Wake-up time" in behaviors)
 
-        // The activity tab asks for today's activity and shows one bar per sensor.
-        driver.tap(driver.activity.getString(R.string.wellness_activity_title))
+        // The activity tab (not the toolbar's activity history, which reads the same) turns to
+        // the activity page, which asks for today's activity and shows one bar per sensor.
+        driver.tap("sliding_tab_layout/" + driver.activity.getString(R.string.wellness_activity_title))
+        val wellness = (driver.activity as MainActivity).activeContentFragment!!.requireView()
+        assertEquals(1, wellness.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem)
         assertTrue("WellnessActivity" in server.receivedActions)
         assertFalse(driver.activity.getString(R.string.wellness_no_data_found) in driver.screenTexts())
     }

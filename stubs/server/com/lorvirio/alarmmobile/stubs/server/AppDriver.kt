@@ -162,10 +162,13 @@ class AppDriver(val server: StandInServer) {
     /**
      * Taps the view that shows [target], or whose id or content description is [target]: the tap
      * goes to the nearest clickable view or list row around it (a menu's or drop-down's item), and
-     * a disabled one takes it without acting, as under a finger.
+     * a disabled one takes it without acting, as under a finger. `ID/LABEL` looks for LABEL only
+     * inside the view whose id is ID (a tab of that tab strip, where a toolbar item reads the same).
      */
     fun tap(target: String): AppDriver {
-        val view = clickableAncestor(findView(target) { true } ?: scrolledTo(target, written = true)
+        val scope = target.substringBefore('/', "").takeIf { it.isNotEmpty() }?.let { id -> findView(id) { idName(it) == id } }
+        val view = clickableAncestor(scope?.let { within -> findView(target.substringAfter('/')) { it.isInside(within) } }
+            ?: findView(target) { true } ?: scrolledTo(target, written = true)
             ?: scrolledTo(target, written = false) ?: error("nothing shows \"$target\" on screen"))
         val list = view.parent as? AbsListView
         when {
@@ -358,6 +361,9 @@ class AppDriver(val server: StandInServer) {
         }
         return view
     }
+
+    private fun View.isInside(ancestor: View): Boolean =
+        this === ancestor || (parent as? View)?.isInside(ancestor) == true
 
     private fun takesTaps(view: View): Boolean = clickableAncestor(view).let { it.isClickable || it.parent is AbsListView }
 
