@@ -255,11 +255,14 @@ class HomeDevicesJobsTest {
         val driver = openFromDrawer(R.string.menu_thermostats)
         driver.tap("rts_layout")
         assertTrue("Bedroom Sensor" in driver.screenTexts())
+        assertTrue(shownOnScreen(driver, "Bedroom Sensor"))
 
         driver.tap("Bedroom Sensor")
         driver.tap(driver.string(R.string.save))
         assertTrue("SetThermostatTemperatureSensors" in server.receivedActions)
         assertEquals(listOf(4101, 4001), system.homeDevices.thermostats.first().sensorIds)
+        // The sensors screen's cancel button left with it.
+        assertFalse(driver.string(R.string.cancel) in driver.screenTexts())
     }
 
     @Test

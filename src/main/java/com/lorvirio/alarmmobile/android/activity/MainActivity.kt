@@ -503,15 +503,23 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             if (showBackArrow || !alarmFragment.allowsSlidingMenu()) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             else androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
         )
+        // A screen that showed the cancel button before it resumed keeps the toolbar it asked for.
+        if (toolBarCancelButton?.visibility == View.VISIBLE) {
+            showToolBarCancelButton(true, cancelButtonShowsTitle)
+        }
     }
 
     override fun getToolBarCancelButton(): ActionBarItem? = mainActivityBinding.toolbarLayout.cancelButton
+
+    /** Whether the screen's title stays beside the cancel button while it shows. */
+    private var cancelButtonShowsTitle = false
 
     /**
      * While a flow shows the cancel (X) button, the drawer toggle and back arrow step aside for it.
      */
     override fun showToolBarCancelButton(isVisible: Boolean, showActionBarText: Boolean) {
         super.showToolBarCancelButton(isVisible, showActionBarText)
+        cancelButtonShowsTitle = showActionBarText
         supportActionBar?.setDisplayHomeAsUpEnabled(!isVisible)
         supportActionBar?.setDisplayShowTitleEnabled(!isVisible || showActionBarText)
         drawerToggle?.syncState()

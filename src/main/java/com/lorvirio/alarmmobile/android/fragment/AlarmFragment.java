@@ -90,6 +90,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
 
     @Nullable
     private Menu mOptionsMenu;
+    private boolean mShowsToolBarCancelButton;
 
     /**
      * Id of the toolbar item that opens the history drawer.
@@ -205,6 +206,10 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         }
         mAnimations.clear();
         mOptionsMenu = null;
+        // The cancel button this screen showed leaves with it, so the screen back under it has none.
+        if (mShowsToolBarCancelButton) {
+            showToolBarCancelButton(false);
+        }
         super.onDestroyView();
         // Replaced on the back stack, the screen is no longer added (and is removing), yet it
         // still takes the results; one that leaves for good drops its listener as it is destroyed.
@@ -1106,6 +1111,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {
             alarmActivity.showToolBarCancelButton(isVisible, false);
+            mShowsToolBarCancelButton = isVisible;
         }
     }
 
@@ -1116,6 +1122,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         BaseAlarmFragmentActivity alarmActivity = getAlarmActivity();
         if (alarmActivity != null) {
             alarmActivity.showToolBarCancelButton(isVisible, true);
+            mShowsToolBarCancelButton = isVisible;
         }
     }
 

@@ -200,7 +200,7 @@ public class ThermostatRemoteTemperatureSensorsFragment extends AlarmFragment im
                 // The glyph alpha is updated even when the checkbox is disabled: full when
                 // checked, half otherwise.
                 if (mThermostatCheckbox.isChecked()) {
-                    mThermostatGlyph.setAlpha(1);
+                    mThermostatGlyph.setAlpha(1f);
                 } else { mThermostatGlyph.setAlpha((float) 0.5); }
             });
         }
@@ -733,7 +733,7 @@ public class ThermostatRemoteTemperatureSensorsFragment extends AlarmFragment im
             }
 
             if (mmChecked) {
-                mmStatusGlyph.setAlpha(1);
+                mmStatusGlyph.setAlpha(1f);
             }
             else {
                 mmStatusGlyph.setAlpha((float) 0.5);
