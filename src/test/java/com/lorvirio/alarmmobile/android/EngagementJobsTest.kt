@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.net.Uri
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
@@ -383,6 +385,9 @@ class EngagementJobsTest {
             assertEquals(1002, server.customer.sessions.values.last().customerId)
             // Its partition, armed away, is on the dashboard.
             assertTrue(driver.screenTexts().toString(), "Armed Away" in driver.screenTexts())
+            // The header's partition page shows it too, laid out on the screen.
+            val headerStatus = driver.activity.findViewById<View>(R.id.partition_view_pager).findViewById<TextView>(R.id.partition_status)
+            assertTrue("${headerStatus?.text}", headerStatus?.text == "Armed Away" && headerStatus.isShown && headerStatus.getGlobalVisibleRect(Rect()))
         } finally {
             server.customer.systems.remove(lakeHouse)
         }

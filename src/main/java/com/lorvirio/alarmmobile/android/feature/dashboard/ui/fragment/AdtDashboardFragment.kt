@@ -373,9 +373,12 @@ class AdtDashboardFragment :
         troubleConditionsRow.visibility = View.GONE
     }
 
+    /**
+     * No device, scene or edit tile: the weather is the drawer's only tile (the presenter sizes the
+     * drawer for its one row). The partitions and status rows keep what the presenter shows there.
+     */
     override fun showWeatherOnlyView() {
-        armingContainer.visibility = View.GONE
-        statusLayout.visibility = View.GONE
+        drawerList.visibility = View.VISIBLE
     }
 
     // Alarms (AlarmableView)
