@@ -117,6 +117,8 @@ class CarsPlacesJobsTest {
         val texts = driver.screenTexts()
         assertTrue("Home" in texts)
         assertTrue("Office" in texts)
+        // Places has no activity history: the toolbar does not offer it.
+        assertFalse(driver.activity.getString(R.string.activity_history_title) in texts)
 
         // A place opens its details.
         driver.tap("Office")

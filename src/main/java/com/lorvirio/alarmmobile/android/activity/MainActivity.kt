@@ -440,9 +440,11 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         if (shouldCreateTroubleConditionsMenuItem()) {
             createTroubleConditionsMenuItem(menu)
         }
-        // The activity history opens in the drawer at the end of the screen.
+        // The activity history opens in the drawer at the end of the screen. It shows where the
+        // current screen says so; the screens' own menu code runs after this and may still toggle it.
         menu.add(0, AlarmFragment.HISTORY_MENU_ITEM_ID, 2, R.string.activity_history_title)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        menu.findItem(AlarmFragment.HISTORY_MENU_ITEM_ID).isVisible = getActiveContentFragment()?.showHistory() != false
         return super.onCreateOptionsMenu(menu)
     }
 

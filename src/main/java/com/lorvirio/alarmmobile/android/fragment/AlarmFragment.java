@@ -403,8 +403,11 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return true;
     }
 
+    /**
+     * Whether the toolbar shows the activity history item over this screen.
+     */
     public boolean showHistory() {
-        return false;
+        return true;
     }
 
     public boolean hasActionBarShadow() {
