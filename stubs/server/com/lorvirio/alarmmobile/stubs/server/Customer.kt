@@ -237,8 +237,8 @@ class Customer(
                         Permission.SHADES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.SWITCHES_IN_APP to PermissionLevel.READ_WRITE,
                         Permission.ACCESS_CONTROL_IN_APP to PermissionLevel.READ_WRITE,
-                        1335 to PermissionLevel.READ_WRITE, // the doors' buzz open (ACCESS_CONTROL)
-                        1365 to PermissionLevel.READ_WRITE, // the doors' unlock and lock (ACCESS_CONTROL_DOORS)
+                        Permission.ACCESS_CONTROL to PermissionLevel.READ_WRITE,
+                        Permission.ACCESS_CONTROL_DOORS to PermissionLevel.READ_WRITE,
                         Permission.AUDIO to PermissionLevel.READ_WRITE,
                         Permission.EXECUTE_ACTIONS to PermissionLevel.READ_WRITE,
                         Permission.NOISE_MONITORS to PermissionLevel.READ,
@@ -467,6 +467,8 @@ object Permission {
     const val SHADES_IN_APP = 6011
     const val SWITCHES_IN_APP = 6019
     const val ACCESS_CONTROL_IN_APP = 6041
+    const val ACCESS_CONTROL = 1335 // the doors' buzz open
+    const val ACCESS_CONTROL_DOORS = 1365 // the doors' unlock and lock
     const val AUDIO = 1361
     const val EXECUTE_ACTIONS = 1319
     const val NOISE_MONITORS = 143
