@@ -139,6 +139,13 @@ class AlarmsJobsTest {
         assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
         // The card leaves "Arming…" for the state the panel reports.
         waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_away)) != null }
+        // Arm Stay from the security screen: it leaves for the dashboard, whose layout passes no
+        // longer reach the screen's view binding after its view is gone.
+        driver.tap(string(R.string.armed_away))
+        driver.tap(string(R.string.arming_button_arm_stay))
+        waitFor { system.partitions.first().armingState == ArmingState.ARMED_STAY }
+        driver.settle()
+        waitFor { string(R.string.armed_stay) in driver.screenTexts() }
     }
 
     // Job 36: the security card's smart arming button opens the rules; a rule's switch turns it on.
