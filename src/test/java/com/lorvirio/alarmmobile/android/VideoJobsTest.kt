@@ -303,6 +303,15 @@ class VideoJobsTest {
         val status = find(driver.activity.window.decorView, "Motion on the driveway")!!
         val name = find(status.parent as android.view.View, "Driveway")!!
         assertTrue("${name.bottom} ${status.top}", name.height > 0 && status.top >= name.bottom)
+        // A checked clip's overflow menu is readable: its items' text colour differs from the popup's background.
+        driver.tap("video_saved_clip_checkbox")
+        driver.tap("More options")
+        assertTrue(driver.screenTexts().toString(), "Delete" in driver.screenTexts())
+        val popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        val item = find(popup.contentView.rootView, "Delete")!!
+        val background = android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)
+            .also { popup.background.apply { setBounds(0, 0, 100, 100) }.draw(android.graphics.Canvas(it)) }.getPixel(50, 50)
+        org.junit.Assert.assertNotEquals(Integer.toHexString(background), background, item.currentTextColor)
     }
 
     @Test
