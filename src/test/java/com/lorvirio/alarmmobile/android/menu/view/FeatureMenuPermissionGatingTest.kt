@@ -61,6 +61,10 @@ class FeatureMenuPermissionGatingTest {
         assertFalse(R.string.menu_locks in titles)
         assertFalse(R.string.menu_garage in titles)
         assertFalse(R.string.menu_cars in titles)
+        // The two refer-a-friend entries read differently, so a person can tell them apart.
+        val refer = buildMenu(PermissionEnum.SHOW_REFER_A_FRIEND_CARD, PermissionEnum.CC_REFER_A_FRIEND)
+            .filter { it.titleResId == R.string.menu_refer_a_friend || it.titleResId == R.string.menu_cc_refer_a_friend }
+        assertEquals(2, refer.map { it.title }.distinct().size)
     }
 
     @Test
