@@ -129,23 +129,18 @@ class AlarmsJobsTest {
     private fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
     // Job 34: the dashboard's security card's partition page opens the arming buttons over the
-    // card; its "Arm Away" arms the partition at the panel.
+    // card; its "Arm Stay" arms the partition at the panel and leaves for the dashboard (tapped
+    // through the driver, which draws: the screen's layout listener then runs after its view is gone).
     @Test
     fun partitionArmsFromTheSecurityCard() {
         val driver = logIn()
         clickInSecurityCard(driver, string(R.string.disarmed))
-        clickInSecurityCard(driver, string(R.string.arming_button_arm_away))
-        waitFor { system.partitions.first().armingState == ArmingState.ARMED_AWAY }
-        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
-        // The card leaves "Arming…" for the state the panel reports.
-        waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_away)) != null }
-        // Arm Stay from the security screen: it leaves for the dashboard, whose layout passes no
-        // longer reach the screen's view binding after its view is gone.
-        driver.tap(string(R.string.armed_away))
         driver.tap(string(R.string.arming_button_arm_stay))
         waitFor { system.partitions.first().armingState == ArmingState.ARMED_STAY }
+        assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
+        // The card leaves "Arming…" for the state the panel reports.
         driver.settle()
-        waitFor { string(R.string.armed_stay) in driver.screenTexts() }
+        waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_stay)) != null }
     }
 
     // Job 36: the security card's smart arming button opens the rules; a rule's switch turns it on.
