@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
@@ -14,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -212,6 +215,29 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
             actionBar.setTitle(text);
         } else {
             setTitle(text);
+        }
+        if (text != null) {
+            wrapToolbarTitle(getWindow().getDecorView(), text);
+        }
+    }
+
+    /**
+     * Lets the toolbar's title (which the toolbar makes single-line) take a second line, so on a
+     * narrow screen a long title stays whole beside the toolbar's items instead of being cut off.
+     */
+    private static void wrapToolbarTitle(View view, CharSequence title) {
+        if (view instanceof Toolbar) {
+            for (int i = 0; i < ((Toolbar) view).getChildCount(); i++) {
+                View child = ((Toolbar) view).getChildAt(i);
+                if (child instanceof TextView && title.toString().equals(((TextView) child).getText().toString())) {
+                    ((TextView) child).setSingleLine(false);
+                    ((TextView) child).setMaxLines(2);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wrapToolbarTitle(((ViewGroup) view).getChildAt(i), title);
+            }
         }
     }
 

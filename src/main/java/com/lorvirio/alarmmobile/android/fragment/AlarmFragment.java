@@ -9,6 +9,8 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -315,12 +317,16 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * Adds a toolbar button showing a glyph with its title beside it (the glyphs are placeholder
+     * Adds a toolbar button showing a glyph with its title under it (the glyphs are placeholder
      * art, which alone would not tell what the button does); its action view takes the taps.
      */
     public MenuItem addGlyphMenuItem(Menu menu, int itemId, @StringRes int titleResId, @DrawableRes int glyphResId) {
         MenuItem menuItem = addStringMenuItem(menu, itemId, titleResId);
-        ((TextView) menuItem.getActionView()).setCompoundDrawablesRelativeWithIntrinsicBounds(glyphResId, 0, 0, 0);
+        // The title goes under the glyph, in small type, so the items leave the screen's title room.
+        TextView actionView = (TextView) menuItem.getActionView();
+        actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, glyphResId, 0, 0);
+        actionView.setGravity(Gravity.CENTER);
+        actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         return menuItem;
     }
 
