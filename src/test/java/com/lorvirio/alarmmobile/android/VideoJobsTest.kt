@@ -374,7 +374,8 @@ class VideoJobsTest {
         val dates = driver.screenTexts().filter { Regex("""\d+/\d+/\d{4}""").containsMatchIn(it) }
         assertTrue(dates.toString(), dates.size == 2 && dates.all { "/$year" in it })
 
-        // The edit icon opens the rename sheet; its name field takes the new name.
+        // The edit icon says what it does, and opens the rename sheet; its name field takes the new name.
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.video_settings_device_overview_edit_name) in driver.screenTexts())
         driver.tap("edit_icon")
         driver.type("set_camera_name_device_name_edit_text", "Front Drive")
         driver.tap(driver.activity.getString(R.string.save))
@@ -429,6 +430,10 @@ class VideoJobsTest {
         assertTrue("GetAuthorizedCameraModels" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Indoor Camera", "Outdoor Camera")))
+        // The barcode button says what it does; the MAC field's hint fits the field.
+        assertTrue(texts.toString(), driver.activity.getString(R.string.camera_installations_scan_mac_barcode) in texts)
+        val mac = driver.activity.findViewById<android.widget.EditText>(R.id.et_enter_mac)
+        assertTrue(mac.paint.measureText(mac.hint.toString()) <= mac.width - mac.totalPaddingLeft - mac.totalPaddingRight)
     }
 
     @Test
@@ -905,6 +910,10 @@ class VideoJobsTest {
             assertTrue("$page ${driver.screenTexts()}", page is ScanBleDeviceFragment)
             // The scan for the camera runs on the phone's radio, which Robolectric's adapter stands for.
             assertTrue(scanner.activeScans.isNotEmpty())
+            // While it looks for the camera, the page's connect button (which says so) waits for a found device.
+            val connect = driver.activity.findViewById<TextView>(R.id.connect_button)
+            assertEquals(driver.activity.getString(R.string.camera_installation_connect), connect.text.toString())
+            assertFalse(connect.isShown)
         } finally {
             DebugFeatureFlags.useBleCameraInstall = false
         }
@@ -926,10 +935,19 @@ class VideoJobsTest {
         DebugFeatureFlags.useBleCameraInstall = true
         driver.tap("Wi-Fi Camera")
         assertTrue(server.receivedActions.toString(), "GetDeviceNameValidationRegExInfo" in server.receivedActions)
+        // The name field says what goes in it, and its box keeps its own colours once a name is typed.
+        val name = driver.activity.findViewById<android.widget.EditText>(R.id.device_name_input)
+        assertEquals(driver.activity.getString(R.string.device_name), name.hint?.toString())
         driver.type("device_name_input", "Porch")
         assertTrue(driver.screenTexts().toString(), "5/16" in driver.screenTexts())
+        assertNull(name.backgroundTintList)
         driver.tap("next_button")
+        // The plug-in page's Next comes below its instruction.
+        assertTrue(driver.activity.findViewById<android.view.View>(R.id.next_button).screenBounds().top >=
+            driver.activity.findViewById<android.view.View>(R.id.plug_in_device_description).screenBounds().bottom)
         driver.tap("next_button")
+        // The status light's picture shows where the page says "as shown below".
+        assertTrue(driver.activity.findViewById<android.view.View>(R.id.led_gif).height > 0)
         // The status light page says what to check, and its buttons say what they do.
         assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(
             driver.activity.getString(R.string.camera_installation_verify_status_led_description),
