@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.video.savedclips.fragment
 
 import android.net.Uri
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
@@ -9,12 +10,21 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.MediaController
+import android.widget.SeekBar
+import android.widget.TextView
 import android.widget.VideoView
+import androidx.core.view.isVisible
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.businessobject.GlyphConstants
+import com.lorvirio.alarmmobile.android.databinding.AlarmPlaybackControlViewBinding
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.SavedClipsVideoDownloadListener
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.businessobject.SavedClip
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.util.SavedClipDateUtils
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.view.initButtons
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.view.initProgress
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.view.setExoNext
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.view.setExoPrev
+import com.lorvirio.alarmmobile.android.feature.video.savedclips.webservice.response.GetSavedClipsHistoryResponse
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.webservice.request.GetSavedClipUrlRequest
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.webservice.response.GetSavedClipUrlResponse
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
@@ -24,11 +34,15 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 
 /**
  * Plays saved clips one after another: for each clip id it asks the server for the clip's address
- * and plays it; when a clip ends, the next one is fetched.
+ * and plays it; when a clip ends, the next one is fetched. The page shows the player (black where
+ * nothing plays), its controls and the clip's camera, description and date, as the saved clips
+ * list last listed them.
  */
 class SavedClipExoPlaybackFragment : AlarmFragment() {
 
     private var videoView: VideoView? = null
+
+    private var controls: AlarmPlaybackControlViewBinding? = null
 
     private var clipIds: List<String> = emptyList()
 
@@ -42,18 +56,92 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         clipIds = arguments?.getStringArrayList(CLIP_IDS).orEmpty()
+        val page = inflater.inflate(R.layout.saved_clip_playback_fragment, container, false)
         val clipView = VideoView(context).apply {
-            // Inline clips (in a timeline row) play without the full-screen controls.
-            if (arguments?.getBoolean(IS_INLINE) != true) {
-                setMediaController(MediaController(context).also { it.setAnchorView(this) })
+            setOnPreparedListener { updateControls() }
+            setOnCompletionListener {
+                updateControls()
+                playNextClip()
             }
-            setOnCompletionListener { playNextClip() }
         }
         videoView = clipView
-        return FrameLayout(context).apply {
-            addView(clipView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        page.findViewById<FrameLayout>(R.id.saved_clip_player_frame).addView(clipView,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        val controlView = page.findViewById<View>(R.id.alarm_playback_control_view)
+        val details = page.findViewById<View>(R.id.saved_clip_details)
+        // Inline clips (in a timeline row) play without the page's controls and details.
+        if (arguments?.getBoolean(IS_INLINE) == true) {
+            controlView.isVisible = false
+            details.isVisible = false
+        } else {
+            controls = AlarmPlaybackControlViewBinding.bind(controlView).apply {
+                initButtons { button -> onControlClicked(button) }
+                initProgress(object : SeekBar.OnSeekBarChangeListener {
+                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                        val player = videoView ?: return
+                        if (fromUser && player.duration > 0) {
+                            player.seekTo((player.duration.toLong() * progress / seekBar.max).toInt())
+                        }
+                    }
+
+                    override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+
+                    override fun onStopTrackingTouch(seekBar: SeekBar) = updateControls()
+                })
+            }
+            showClipDetails(page)
+            updateControls()
         }
+        return page
+    }
+
+    private fun onControlClicked(button: View) {
+        val player = videoView ?: return
+        when (button.id) {
+            R.id.exo_play -> player.start()
+            R.id.exo_pause -> player.pause()
+            R.id.exo_rew -> player.seekTo(maxOf(0, player.currentPosition - SKIP_MS))
+            R.id.exo_ffwd -> player.seekTo(minOf(maxOf(player.duration, 0), player.currentPosition + SKIP_MS))
+        }
+        updateControls()
+    }
+
+    /**
+     * Play or pause as the player stands, the seek bar and times at its position, and previous and
+     * next where more than one clip plays.
+     */
+    private fun updateControls() {
+        val player = videoView ?: return
+        controls?.run {
+            exoPlay.isVisible = !player.isPlaying
+            exoPause.isVisible = player.isPlaying
+            val duration = maxOf(player.duration, 0)
+            val position = player.currentPosition.coerceIn(0, duration)
+            exoProgress.progress = if (duration > 0) (position.toLong() * exoProgress.max / duration).toInt() else 0
+            exoPosition.text = DateUtils.formatElapsedTime(position / 1000L)
+            exoDuration.text = DateUtils.formatElapsedTime(duration / 1000L)
+            if (clipIds.size > 1) {
+                setExoPrev(clipIndex > 0) { playClipAt(clipIndex - 1) }
+                setExoNext(clipIndex + 1 < clipIds.size) { playClipAt(clipIndex + 1) }
+            }
+        }
+    }
+
+    /**
+     * The clip playing's camera, description and date: a clip handed over whole (a Nest clip), or
+     * the one of its id in the saved clips list last received; none shows for a clip not listed.
+     */
+    private fun showClipDetails(page: View) {
+        val clipId = clipIds.getOrNull(clipIndex)
+        val clip: SavedClip? = arguments?.getParcelable<SavedClip>(CLIP)
+            ?: alarmApplication?.getCachedResponse(GetSavedClipsHistoryResponse::class.java)
+                ?.savedClipsHistoryItems?.firstOrNull { it.eventIdString == clipId }
+        page.findViewById<View>(R.id.saved_clip_details).isVisible = clip != null
+        clip ?: return
+        page.findViewById<TextView>(R.id.saved_clip_camera_name).text = clip.cameraName
+        page.findViewById<TextView>(R.id.saved_clip_description).text = clip.clipDescription
+        page.findViewById<TextView>(R.id.saved_clip_date).text =
+            SavedClipDateUtils.getSavedClipDetailDateTimeFormatted(page.context, clip.clipDateParsed.time)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,14 +202,21 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
                 setVideoURI(Uri.parse(response.clipUrl))
                 start()
             }
+            updateControls()
         }
     }
 
     private fun playNextClip() {
         if (clipIndex + 1 < clipIds.size) {
-            clipIndex++
-            requestClipUrl()
+            playClipAt(clipIndex + 1)
         }
+    }
+
+    private fun playClipAt(index: Int) {
+        clipIndex = index
+        view?.let { showClipDetails(it) }
+        updateControls()
+        requestClipUrl()
     }
 
     override fun onPause() {
@@ -132,6 +227,7 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
     override fun onDestroyView() {
         videoView?.stopPlayback()
         videoView = null
+        controls = null
         super.onDestroyView()
     }
 
@@ -142,6 +238,10 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
         private const val IS_INLINE = "IS_INLINE"
         private const val CLIP_URL = "CLIP_URL"
         private const val MENU_TITLE_RESOURCE = "MENU_TITLE_RESOURCE"
+        private const val CLIP = "CLIP"
+
+        /** How far rewind and forward move the clip. */
+        private const val SKIP_MS = 10_000
 
         /**
          * Plays a clip whose address it already has (a Nest clip), opened from [eventSource].
@@ -150,6 +250,7 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
         fun newInstance(clip: SavedClip, eventSource: String): SavedClipExoPlaybackFragment =
             newInstance(arrayListOf(clip.eventIdString), true, eventSource).apply {
                 arguments?.putString(CLIP_URL, clip.playClipUrl)
+                arguments?.putParcelable(CLIP, clip)
             }
 
         /**
