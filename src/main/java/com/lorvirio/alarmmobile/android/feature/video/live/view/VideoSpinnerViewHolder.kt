@@ -2,6 +2,8 @@ package com.lorvirio.alarmmobile.android.feature.video.live.view
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import com.lorvirio.alarmmobile.android.databinding.VideoSpinnerLayoutBinding
 import com.lorvirio.alarmmobile.commonui.view.adapter.BrandedSpinnerAdapter
 
@@ -11,7 +13,11 @@ import com.lorvirio.alarmmobile.commonui.view.adapter.BrandedSpinnerAdapter
  */
 internal class VideoSpinnerViewHolder(private val binding: VideoSpinnerLayoutBinding) {
 
-    fun update(item: BrandedSpinnerAdapter.SpinnerItem?, groupName: String, isMultiLine: Boolean, enabled: Boolean, spinnerColor: Int) {
+    /**
+     * [spinnerColorRes] is the colour resource the spinner's owner names for the texts and arrow.
+     */
+    fun update(item: BrandedSpinnerAdapter.SpinnerItem?, groupName: String, isMultiLine: Boolean, enabled: Boolean, @ColorRes spinnerColorRes: Int) {
+        val spinnerColor = ContextCompat.getColor(binding.root.context, spinnerColorRes)
         binding.videoSpinnerItemText.text = item?.text.orEmpty()
         binding.videoSpinnerItemText.setTextColor(spinnerColor)
         binding.videoSpinnerGroupName.visibility = if (isMultiLine && groupName.isNotEmpty()) View.VISIBLE else View.GONE
