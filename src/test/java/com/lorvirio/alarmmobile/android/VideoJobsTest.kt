@@ -129,6 +129,9 @@ class VideoJobsTest {
         val recorded = shownView(decor, R.id.video_camera_recorded_button)!!.screenBounds()
         assertTrue("$glyph $recorded", !glyph.isEmpty && !android.graphics.Rect.intersects(glyph, recorded))
         assertTrue("$glyph", shownView(decor, R.id.video_card_camera_frame)!!.screenBounds().contains(glyph))
+        // Both glyphs show their words.
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(
+            driver.activity.getString(R.string.doorbell_page_live_video), driver.activity.getString(R.string.doorbell_page_recorded_video))))
         // Its saved clips are the doorbell's alone.
         driver.tap(driver.activity.getString(R.string.video_saved))
         val clips = driver.screenTexts()
@@ -211,6 +214,9 @@ class VideoJobsTest {
         assertTrue(actions, "GetCameraPlaybackProperties" in server.receivedActions)
         // The playback speed the reply names shows once, with its "x".
         assertTrue(driver.screenTexts().toString(), "1x" in driver.screenTexts())
+        // The glyph buttons show their words.
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(R.string.video_modal_rewind,
+            R.string.video_modal_forward, R.string.video_modal_sound).map { driver.activity.getString(it) }))
         // The date played (or, where the time has no recording, the time its layout shows in its place) is within the screen.
         val date = listOf(R.id.txt_date, R.id.txt_no_recording_current_timestamp).map { driver.activity.findViewById<TextView>(it) }.first { it.isShown }
         val screen = driver.activity.window.decorView.screenBounds()
@@ -572,7 +578,10 @@ class VideoJobsTest {
         assertTrue(items.toString(), items.any { it == "Donate true true" })
 
         driver.tapToolbarButton(driver.activity.resources.getQuantityString(R.plurals.saved_clips_accessibility_feedback_button_desc, 1, 1))
-        driver.tap("submit_donation_clips_dialog_thumbs_up_button")
+        // The thumbs show their words; the word taps its button.
+        driver.tap(driver.activity.getString(R.string.donation_clips_dialog_good_quality))
+        assertTrue(requireNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+            .findViewById<android.view.View>(R.id.submit_donation_clips_dialog_thumbs_up_button).isSelected)
         driver.type("submit_donation_clips_dialog_comments", "Clear picture")
         driver.tap(driver.activity.getString(R.string.tfa_dialog_submit))
         // The customer has not accepted the terms yet: their page opens, and its Agree button, once the page loaded, goes on.
