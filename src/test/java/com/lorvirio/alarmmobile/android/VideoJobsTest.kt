@@ -215,8 +215,8 @@ class VideoJobsTest {
         // The playback speed the reply names shows once, with its "x".
         assertTrue(driver.screenTexts().toString(), "1x" in driver.screenTexts())
         // The glyph buttons show their words.
-        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(R.string.video_modal_rewind,
-            R.string.video_modal_forward, R.string.video_modal_sound).map { driver.activity.getString(it) }))
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(R.string.video_modal_change_camera,
+            R.string.video_modal_choose_day, R.string.video_modal_sound).map { driver.activity.getString(it) }))
         // The date played (or, where the time has no recording, the time its layout shows in its place) is within the screen.
         val date = listOf(R.id.txt_date, R.id.txt_no_recording_current_timestamp).map { driver.activity.findViewById<TextView>(it) }.first { it.isShown }
         val screen = driver.activity.window.decorView.screenBounds()
