@@ -314,13 +314,13 @@ class VideoJobsTest {
         // clip's camera, description and date.
         val dismiss = driver.activity.getString(R.string.generic_dialog_dismiss)
         if (dismiss in driver.screenTexts()) driver.tap(dismiss)
-        driver.tap("Motion on the driveway")
+        driver.tap("Someone at the door")
         assertTrue(server.receivedActions.toString(), "GetSavedClipUrl" in server.receivedActions)
         val page = driver.activity.window.decorView
         val frame = shownView(page, R.id.saved_clip_player_frame)!!.screenBounds()
         assertTrue("$frame", frame.width() > 0 && frame.height() > 0)
         val shown = driver.screenTexts()
-        assertTrue(shown.toString(), shown.containsAll(listOf("Driveway", "Motion on the driveway",
+        assertTrue(shown.toString(), shown.containsAll(listOf("Front Door Bell", "Someone at the door",
             driver.activity.getString(R.string.saved_clip_rewind), driver.activity.getString(R.string.saved_clip_forward))))
         assertTrue(driver.activity.findViewById<TextView>(R.id.saved_clip_date).text.isNotBlank())
         assertTrue(shownView(page, R.id.exo_play) != null || shownView(page, R.id.exo_pause) != null)
