@@ -112,9 +112,12 @@ class EngagementJobsTest {
         driver.type("passcode_lock_edit", "1111").tap("passcode_lock_unlock_button")
         assertTrue(driver.activity.getString(R.string.passcode_lock_wrong_passcode, PasscodeLockActivity.MAX_ATTEMPTS - 1) in driver.screenTexts())
         assertEquals(1, app.sessionInfoAdapter.passcodeAttempts)
+        val lock = driver.activity
         driver.type("passcode_lock_edit", "2468").tap("passcode_lock_unlock_button")
-        assertTrue(driver.activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(driver.activity).resultCode)
+        assertTrue(lock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
+        // The app shows again as it was left.
+        assertTrue("${driver.activity}", driver.activity is MainActivity)
         assertEquals(0, app.sessionInfoAdapter.passcodeAttempts)
     }
 
@@ -164,7 +167,8 @@ class EngagementJobsTest {
             assertTrue("MigrateAppSettings" in server.receivedActions)
             assertFalse(wizards.migrations.last().useDefaults)
             assertEquals(WizardState.MIGRATED, wizards.state)
-            assertTrue(driver.activity.isFinishing)
+            // The wizard ends on the main screen it opened over.
+            assertTrue("${driver.activity}", driver.activity is MainActivity)
         } finally {
             wizards.state = WizardState.NONE
         }
@@ -188,7 +192,8 @@ class EngagementJobsTest {
             assertTrue(migration.useDefaults)
             assertFalse(migration.removeOldDevice)
             assertEquals(WizardState.MIGRATED, wizards.state)
-            assertTrue(driver.activity.isFinishing)
+            // The wizard ends on the main screen it opened over.
+            assertTrue("${driver.activity}", driver.activity is MainActivity)
         } finally {
             wizards.state = WizardState.NONE
         }
@@ -223,15 +228,14 @@ class EngagementJobsTest {
 
     @Test
     fun rememberedLoginLogsInAgainWithoutThePassword() {
-        AppDriver(server).launch()
+        val driver = AppDriver(server).launch()
             .type("login_edittext_username", "demo")
             .type("login_edittext_password", "demo-password")
             .tap("login_checkbox_remember_me")
             .tap("login_button_login")
         // The app starts again without its session: the kept token logs in.
-        RequestProcessor().sessionToken = null
         server.receivedActions.clear()
-        val driver = AppDriver(server).launch()
+        driver.relaunch()
 
         assertTrue(driver.activity is MainActivity)
         assertEquals("UberSeamlessLogin", server.receivedActions.first())

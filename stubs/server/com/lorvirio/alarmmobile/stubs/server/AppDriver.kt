@@ -29,7 +29,10 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.lorvirio.alarmmobile.android.AlarmMobile
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
+import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.util.PresenterCache
 
 import java.io.File
 import java.time.Duration
@@ -78,10 +81,13 @@ class AppDriver(val server: StandInServer) {
         return launch(intent.setClassName(entry.activityInfo.packageName, entry.activityInfo.name))
     }
 
-    private fun start(intent: Intent) {
+    /** The activities started at once with each one, waiting beneath it (the one just beneath first). */
+    private val waiting = mutableMapOf<ActivityController<out Activity>, List<Intent>>()
+
+    private fun start(intent: Intent, beneath: List<Intent> = emptyList()) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(requireNotNull(intent.component).className) as Class<Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it }
+        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it; waiting[it] = beneath }
         settle()
     }
 
@@ -105,13 +111,23 @@ class AppDriver(val server: StandInServer) {
             if (next?.component != null) {
                 // Activities started at once stack up: the last one started is on top, on screen
                 // (Robolectric hands it out first); the ones started before it wait beneath.
-                while (shadowOf(activity).nextStartedActivity != null) Unit
+                val beneath = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component != null }.toList()
                 val previous = controller
-                start(next)
+                start(next, beneath)
                 if (previous?.get()?.isFinishing == true) {
                     previous.pause().stop().destroy()
                 }
                 return
+            }
+            // An activity that finished (back from the live view) leaves the one under it on screen;
+            // one started with it and waiting beneath is created then, as the system does.
+            val finished = requireNotNull(controller)
+            val beneath = waiting[finished].orEmpty()
+            val under = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
+            if (activity.isFinishing && (beneath.isNotEmpty() || under != null)) {
+                if (beneath.isNotEmpty()) start(beneath.first(), beneath.drop(1)) else controller = under
+                finished.pause().stop().destroy()
+                if (beneath.isNotEmpty()) return
             }
             Thread.sleep(SETTLE_SLEEP_MS)
         }
@@ -178,6 +194,19 @@ class AppDriver(val server: StandInServer) {
         }
         settle()
         return this
+    }
+
+    /**
+     * Starts the app again from its launcher once its process ended: what it stored (a login kept
+     * with "remember me") stays; what the process held (the session, the screens' presenters, the
+     * cached replies) is gone.
+     */
+    fun relaunch(): AppDriver {
+        close()
+        PresenterCache.clear()
+        (RuntimeEnvironment.getApplication() as AlarmMobile).clearCache()
+        RequestProcessor().sessionToken = null
+        return launch()
     }
 
     /**

@@ -3,6 +3,7 @@
 package com.lorvirio.alarmmobile.stubs.server
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowView
  *  - `type:ID=TEXT`  types TEXT into the field whose id is ID (or whose hint is ID);
  *  - `tap:LABEL`     taps the view showing LABEL, or whose id or content description is LABEL;
  *  - `back`          presses back;
+ *  - `relaunch`      starts the app again from its launcher, as after its process ended;
+ *  - `background`    sends the app to the background and brings it back (home, then recent apps);
  *  - `allow`         plays the phone system's part: turns Bluetooth and location on and grants
  *                    each permission the app asks for (the emulated phone starts with Bluetooth
  *                    off and no permission granted);
@@ -38,7 +42,10 @@ import org.robolectric.shadows.ShadowView
  * qualifiers=... runs it with those resource qualifiers (+land-desk: a docked panel tablet).
  * TEXT `@code` stands for the two-factor code the stand-in last sent; with the property
  * twoFactor=true the stand-in's customer needs that second factor at login; moreSystems=true gives
- * it a second system and an enterprise group (see [Customer.addMoreSystems]). After the launch and
+ * it a second system and an enterprise group (see [Customer.addMoreSystems]); wizard=onboarding or
+ * migration names that wizard in the login reply; careReceiver=new or password makes the login a
+ * care receiver's on a phone new to them, or whose session is kept with the password;
+ * permissionsGranted=true grants the app's permissions first (Bluetooth stays off). After the launch and
  * after each step the texts on the screen are printed and a PNG of the screen is saved under the
  * "shots" folder (default target/shots).
  */
@@ -60,6 +67,18 @@ class StartCommand {
             // leaves out; morePermissions=true: those entries alone, on the one system (Link a System).
             if (System.getProperty("moreSystems") == "true") server.customer.addMoreSystems()
             else if (System.getProperty("morePermissions") == "true") server.customer.addMorePermissions()
+            // wizard=onboarding|migration: the login reply names the new-user setup, or the settings migration.
+            System.getProperty("wizard")?.let { server.customer.engagement.wizards.state = mapOf("onboarding" to WizardState.ONBOARDING, "migration" to WizardState.MIGRATE_READY).getValue(it) }
+            // careReceiver=new|password: the login is a care receiver's, on a phone new to them (their
+            // onboarding) or whose session is kept with the password.
+            System.getProperty("careReceiver")?.let {
+                server.customer.engagement.wizards.careReceiverId = CARE_RECEIVER_ID
+                server.customer.engagement.wizards.careReceiverDeviceStatus = mapOf("new" to 1, "password" to 2).getValue(it)
+            }
+            // permissionsGranted=true: the person allowed each permission the app asks for earlier; Bluetooth stays off.
+            if (System.getProperty("permissionsGranted") == "true") RuntimeEnvironment.getApplication().let { app ->
+                shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+            }
             // The phone is in the house: its clock shows the time of the customer's system.
             TimeZone.setDefault(TimeZone.getTimeZone(server.customer.defaultSystem.timeZone))
             // View animations run as drawn, as on a device (a polling pulse's steps start one another).
@@ -87,6 +106,10 @@ class StartCommand {
                 println("> $step")
                 when {
                     step == "back" -> driver.back()
+                    // relaunch: the app started again from its launcher, keeping what it stored, not its process.
+                    step == "relaunch" -> driver.relaunch()
+                    // background: the home key, then the app reopened from the recent apps.
+                    step == "background" -> driver.backgroundAndReturn()
                     // allow: the system's part (Bluetooth and location on, each permission asked granted).
                     step == "allow" -> driver.allow()
                     // tv: the TV's launcher starts the app (its camera wall), with the session a login left.
@@ -111,6 +134,9 @@ class StartCommand {
 
     companion object {
         private lateinit var server: StandInServer
+
+        /** The care receiver the careReceiver property makes the login. */
+        private const val CARE_RECEIVER_ID = 5900
 
         /**
          * The app reads the server URL once, while the application starts, so the stand-in is up
