@@ -8,6 +8,7 @@ import android.net.Uri
 
 import com.lorvirio.alarmmobile.android.AlarmMobileSettings
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.bluetooth.common.permission.BluetoothPermissions
 
 import java.io.File
 import java.util.TimeZone
@@ -75,9 +76,11 @@ class StartCommand {
                 server.customer.engagement.wizards.careReceiverId = CARE_RECEIVER_ID
                 server.customer.engagement.wizards.careReceiverDeviceStatus = mapOf("new" to 1, "password" to 2).getValue(it)
             }
-            // permissionsGranted=true: the person allowed each permission the app asks for earlier; Bluetooth stays off.
+            // permissionsGranted=true: the person allowed earlier the permissions the manifest names and the
+            // Bluetooth ones a camera's setup asks for; Bluetooth stays off.
             if (System.getProperty("permissionsGranted") == "true") RuntimeEnvironment.getApplication().let { app ->
                 shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
+                shadowOf(app).grantPermissions(*BluetoothPermissions.bleCentralPermissions.flatMap { it.getPermissionNames().toList() }.toTypedArray())
             }
             // The phone is in the house: its clock shows the time of the customer's system.
             TimeZone.setDefault(TimeZone.getTimeZone(server.customer.defaultSystem.timeZone))
