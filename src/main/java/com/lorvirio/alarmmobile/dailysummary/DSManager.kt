@@ -1,10 +1,15 @@
 package com.lorvirio.alarmmobile.dailysummary
 
+import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.SeekBar
+import android.widget.TextView
 import android.widget.VideoView
+import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.lorvirio.alarmmobile.dailysummary.listeners.DSErrorListener
 import com.lorvirio.alarmmobile.dailysummary.listeners.DSPlayListListener
@@ -13,7 +18,8 @@ import org.json.JSONObject
 
 /**
  * Plays a daily summary: the clips of the day's events one after the other, in a video view inside
- * the player view, with the scrubber (a seek bar) showing and choosing the event played.
+ * the player view, with the scrubber (a seek bar) showing and choosing the event played. A player
+ * view that is a view group also shows the clip's title over the video and a play control under it.
  *
  * The playlist is JSON: {"scenes": [{"url": "<clip url>", "title": "<event>"}, ...]}, oldest first.
  * A playlist given to [prependPlaylist] goes in front of the current one (an earlier day).
@@ -28,6 +34,8 @@ class DSManager {
 
     private var videoView: VideoView? = null
     private var scrubber: SeekBar? = null
+    private var titleView: TextView? = null
+    private var playControl: TextView? = null
     private var playListListener: DSPlayListListener? = null
     private var errorListener: DSErrorListener? = null
 
@@ -51,6 +59,21 @@ class DSManager {
                 playerView.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             else -> null
+        }
+        (playerView as? FrameLayout)?.let { frame ->
+            val padding = (8 * frame.resources.displayMetrics.density).toInt()
+            titleView = TextView(frame.context).apply {
+                setTextColor(Color.WHITE)
+                setPadding(padding, padding, padding, padding)
+                frame.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
+            }
+            playControl = TextView(frame.context).apply {
+                setTextColor(Color.WHITE)
+                setPadding(padding, padding, padding, padding)
+                setText(R.string.play)
+                setOnClickListener { if (isPlaying() || isPaused) togglePause() else play(currentIndex) }
+                frame.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
+            }
         }
         videoView?.apply {
             setOnCompletionListener { onSceneCompleted() }
@@ -114,12 +137,15 @@ class DSManager {
             contentDescription = scene.title
             start()
         }
+        titleView?.text = scene.title
+        playControl?.setText(R.string.pause)
     }
 
     fun pause() {
         if (isPlaying()) {
             videoView?.pause()
             isPaused = true
+            playControl?.setText(R.string.play)
         }
     }
 
@@ -127,12 +153,14 @@ class DSManager {
         if (isPaused) {
             videoView?.start()
             isPaused = false
+            playControl?.setText(R.string.pause)
         }
     }
 
     fun stop() {
         videoView?.stopPlayback()
         isPaused = false
+        playControl?.setText(R.string.play)
     }
 
     fun isPlaying(): Boolean = videoView?.isPlaying == true
@@ -144,6 +172,8 @@ class DSManager {
         scrubber?.setOnSeekBarChangeListener(null)
         videoView = null
         scrubber = null
+        titleView = null
+        playControl = null
         playListListener = null
         errorListener = null
     }

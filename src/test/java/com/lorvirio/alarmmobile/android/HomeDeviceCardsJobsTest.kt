@@ -126,6 +126,10 @@ class HomeDeviceCardsJobsTest {
         driver.scrollTo("Living Room")
         val texts = driver.screenTexts()
         assertTrue("Living Room" in texts)
+        // The setpoint arrows and the header's arrow show their words.
+        assertTrue(texts.toString(), driver.string(R.string.thermostat_card_setpoint_up_label) in texts)
+        assertTrue(texts.toString(), driver.string(R.string.thermostat_card_setpoint_down_label) in texts)
+        assertTrue(texts.toString(), driver.string(R.string.card_header_arrow_label) in texts)
     }
 
     @Test

@@ -228,6 +228,15 @@ class VideoJobsTest {
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), driver.activity.getString(R.string.doorbell) in texts)
         assertTrue(texts.toString(), "Front Door Bell" in texts)
+        // The camera's name reads white (the selector's colour resource, not its id taken for a colour).
+        assertEquals(android.graphics.Color.WHITE, spinnerText(driver, "Front Door Bell").currentTextColor)
+    }
+
+    /** The camera selector's text showing [name]. */
+    private fun spinnerText(driver: AppDriver, name: String): TextView {
+        val all = ArrayList<android.view.View>()
+        driver.activity.window.decorView.findViewsWithText(all, name, android.view.View.FIND_VIEWS_WITH_TEXT)
+        return all.filterIsInstance<TextView>().first { it.id == R.id.video_spinner_item_text }
     }
 
     @Test
@@ -239,6 +248,7 @@ class VideoJobsTest {
         val pages = card.findViewById<RecyclerView>(R.id.recycler_view_pager)
         assertEquals(server.customer.systems.first().video.cameras.count { !it.isDoorbell }, pages.adapter!!.itemCount)
         assertTrue(driver.screenTexts().toString(), "Driveway" in driver.screenTexts())
+        assertEquals(android.graphics.Color.WHITE, spinnerText(driver, "Driveway").currentTextColor)
 
         driver.tap(driver.activity.getString(R.string.menu_video))
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoFragmentMvp)
@@ -518,6 +528,12 @@ class VideoJobsTest {
         // The sample's three clips (of the last hours: yesterday's and today's) make the playlist: one scrubber step per clip.
         assertEquals(2, card.findViewById<android.widget.SeekBar>(R.id.ds_scrubber_view).max)
         assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.ds_error_text_view).visibility)
+        // The video area shows, with the first clip's title and the play control over it.
+        val player = card.findViewById<android.view.ViewGroup>(R.id.ds_player_view)
+        assertTrue(player.isShown && player.height > 0)
+        val playerTexts = (0 until player.childCount).mapNotNull { (player.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(playerTexts.toString(), server.customer.systems.first().video.savedClips.any { it.description in playerTexts })
+        assertTrue(playerTexts.toString(), driver.activity.getString(R.string.pause) in playerTexts)
     }
 
     @Test

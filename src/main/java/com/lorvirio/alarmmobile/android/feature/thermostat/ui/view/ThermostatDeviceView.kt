@@ -34,12 +34,12 @@ class ThermostatDeviceView(
     private val bannerIcon = ImageView(context)
     private val bannerText = TextView(context)
     private val lowerBoundLayout = LinearLayout(context)
-    private val lowerUpButton = ImageView(context)
+    private val lowerUpButton = TextView(context)
     private val lowerValue = TextView(context)
-    private val lowerDownButton = ImageView(context)
-    private val upperUpButton = ImageView(context)
+    private val lowerDownButton = TextView(context)
+    private val upperUpButton = TextView(context)
     private val upperValue = TextView(context)
-    private val upperDownButton = ImageView(context)
+    private val upperDownButton = TextView(context)
 
     private val tempCommandHandler = Handler(Looper.getMainLooper())
     private val tempCommandRunnable = Runnable { sendTempCommand() }
@@ -88,9 +88,16 @@ class ThermostatDeviceView(
         upperDownButton.setOnClickListener { onSetpointClicked(setpointIncreased = false, upperBoundClicked = true) }
     }
 
-    private fun addSetpointColumn(column: LinearLayout, up: ImageView, value: TextView, down: ImageView) {
-        up.setImageResource(GlyphConstants.CHEVRON_UP)
-        down.setImageResource(GlyphConstants.CHEVRON_DOWN)
+    /** The arrows show their word beside their placeholder glyph. */
+    private fun addSetpointColumn(column: LinearLayout, up: TextView, value: TextView, down: TextView) {
+        up.setCompoundDrawablesRelativeWithIntrinsicBounds(GlyphConstants.CHEVRON_UP, 0, 0, 0)
+        up.setText(R.string.thermostat_card_setpoint_up_label)
+        down.setCompoundDrawablesRelativeWithIntrinsicBounds(GlyphConstants.CHEVRON_DOWN, 0, 0, 0)
+        down.setText(R.string.thermostat_card_setpoint_down_label)
+        listOf(up, down).forEach {
+            it.gravity = Gravity.CENTER_VERTICAL
+            it.compoundDrawablePadding = (4 * resources.displayMetrics.density).toInt()
+        }
         value.gravity = Gravity.CENTER
         value.textSize = 32f
         column.addView(up)
@@ -141,7 +148,7 @@ class ThermostatDeviceView(
         setArrowEnabled(lowerDownButton, mode == 3 && a.canEnableLowerBoundDownButton())
     }
 
-    private fun setArrowEnabled(arrow: ImageView, enabled: Boolean) {
+    private fun setArrowEnabled(arrow: TextView, enabled: Boolean) {
         arrow.isEnabled = enabled
         arrow.alpha = if (enabled) 1f else DISABLED_ALPHA
     }

@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android.feature.video.live.view
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.lorvirio.alarmmobile.android.databinding.VideoSpinnerLayoutBinding
 import com.lorvirio.alarmmobile.commonui.view.adapter.BrandedSpinnerAdapter
 
@@ -11,7 +12,9 @@ import com.lorvirio.alarmmobile.commonui.view.adapter.BrandedSpinnerAdapter
  */
 internal class VideoSpinnerViewHolder(private val binding: VideoSpinnerLayoutBinding) {
 
-    fun update(item: BrandedSpinnerAdapter.SpinnerItem?, groupName: String, isMultiLine: Boolean, enabled: Boolean, spinnerColor: Int) {
+    /** [spinnerColorRes] is a colour resource (as the adapters' callers pass it), not a colour. */
+    fun update(item: BrandedSpinnerAdapter.SpinnerItem?, groupName: String, isMultiLine: Boolean, enabled: Boolean, spinnerColorRes: Int) {
+        val spinnerColor = ContextCompat.getColor(binding.root.context, spinnerColorRes)
         binding.videoSpinnerItemText.text = item?.text.orEmpty()
         binding.videoSpinnerItemText.setTextColor(spinnerColor)
         binding.videoSpinnerGroupName.visibility = if (isMultiLine && groupName.isNotEmpty()) View.VISIBLE else View.GONE
