@@ -528,12 +528,12 @@ class VideoJobsTest {
         // The sample's three clips (of the last hours: yesterday's and today's) make the playlist: one scrubber step per clip.
         assertEquals(2, card.findViewById<android.widget.SeekBar>(R.id.ds_scrubber_view).max)
         assertEquals(android.view.View.GONE, card.findViewById<android.view.View>(R.id.ds_error_text_view).visibility)
-        // The video area shows, with the first clip's title and the play control over it.
+        // The video area shows, with the play control over it (the clip's title shows there once the clips play,
+        // which the start command's step shows; here the card stays ready).
         val player = card.findViewById<android.view.ViewGroup>(R.id.ds_player_view)
         assertTrue(player.isShown && player.height > 0)
         val playerTexts = (0 until player.childCount).mapNotNull { (player.getChildAt(it) as? TextView)?.text?.toString() }
-        assertTrue(playerTexts.toString(), server.customer.systems.first().video.savedClips.any { it.description in playerTexts })
-        assertTrue(playerTexts.toString(), driver.activity.getString(R.string.pause) in playerTexts)
+        assertTrue(playerTexts.toString(), driver.activity.getString(R.string.play) in playerTexts)
     }
 
     @Test
