@@ -51,6 +51,7 @@ import com.lorvirio.alarmmobile.stubs.server.WeatherAlert
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -370,12 +371,17 @@ class AlarmsJobsTest {
         driver.tap(string(R.string.okay))
         waitFor { system.alarmsArea.troubleBeepsAcknowledged }
         assertTrue("AcknowledgeTroubleBeep" in server.receivedActions)
+        // The dashboard is asked for again, and its issues card no longer offers the beeps row.
+        val beepsRow = string(R.string.card_issues_trouble_beeps_row)
+        waitFor { driver.settle(); beepsRow !in driver.screenTexts() }
+        assertNull(shownText(driver, beepsRow))
+        requireNotNull(shownText(driver, header)) { "the issues card is not shown" }
 
-        // The header opens the list; the low battery row opens the device's troubleshooting page.
+        // The header opens the list; the panel's communication failure opens its troubleshooting page.
         clickText(driver, header)
         driver.settle()
-        assertTrue("Panel: Communication Failure" in driver.screenTexts())
-        clickText(driver, "Front Door Sensor: Low Battery")
+        assertTrue("Front Door Sensor: Low Battery" in driver.screenTexts())
+        clickText(driver, "Panel: Communication Failure")
         val main = driver.activity as MainActivity
         waitFor { main.activeContentFragment is TroubleshootWebViewFragment }
         waitFor { "GetTroubleUrl" in server.receivedActions }

@@ -197,8 +197,9 @@ object AlarmsActions : ActionArea {
             system.alarmsArea.panicButtons.forEach { (type, label) -> child("pi") { attr("pt", type); attr("pd", label); attr("pc", 1) } }
         }
         root.child(remindersXml(system.alarmsArea))
-        // The system's troubles and whether the issues card offers the trouble beeps row.
-        root.attr("sstbr", system.alarmsArea.troubles.any { it.isBeeper })
+        // The system's troubles and whether the issues card offers the trouble beeps row (not once
+        // the beeps are acknowledged).
+        root.attr("sstbr", system.alarmsArea.troubles.any { it.isBeeper } && !system.alarmsArea.troubleBeepsAcknowledged)
         root.child(troublesXml(system.alarmsArea))
         root.child(sensorsXml(system.alarmsArea))
         // The panics raised at the panel ("spml", one "spm" each: command id "ci", message "m").
@@ -472,7 +473,7 @@ class AlarmsArea {
     /** The system's trouble conditions the issues card lists, and whether their beeps were acknowledged. */
     val troubles: MutableList<Trouble> = mutableListOf(
         Trouble(201, 5, "Front Door Sensor: Low Battery", isActionable = true, isBeeper = true),
-        Trouble(1, 3, "Panel: Communication Failure", isActionable = false, isBeeper = false),
+        Trouble(1, 3, "Panel: Communication Failure", isActionable = true, isBeeper = false),
     )
     var troubleBeepsAcknowledged: Boolean = false
 }

@@ -43,6 +43,7 @@ import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.DashboardCardD
 import com.lorvirio.alarmmobile.android.feature.dashboard.util.DashboardCardCacheImpl
 import com.lorvirio.alarmmobile.android.feature.dashboard.util.DashboardCardList
 import com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.SecurityShortcutDetails
+import com.lorvirio.alarmmobile.android.feature.silencetroublebeeps.webservice.AcknowledgeTroubleBeepRequest
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.ThermostatEventTransparencyItem
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 import com.lorvirio.alarmmobile.android.fragment.AlarmMvpFragment
@@ -51,6 +52,7 @@ import com.lorvirio.alarmmobile.android.fragment.ReorderableCard
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.util.Executable
 import com.lorvirio.alarmmobile.android.view.holder.UpdatableViewHolder
+import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
 import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardCardSettingsResponse
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
@@ -84,6 +86,7 @@ class AdtDashboardFragment :
     private lateinit var drawerHandle: View
     private lateinit var drawerList: RecyclerView
     private lateinit var cardList: RecyclerView
+    private var refreshCardsOnNextDashboard = false
 
     /** Every card the dashboard knows, built once per screen; the list shows those with data. */
     private val dashboardCards: List<DashboardCard> by lazy {
@@ -488,10 +491,13 @@ class AdtDashboardFragment :
     }
 
     /**
-     * The dashboard also listens for the requests its cards' delegates handle.
+     * The dashboard also listens for the requests its cards' delegates handle, and for the issues
+     * card's acknowledgement of the trouble beeps, after which it asks for the dashboard again (the
+     * issues card's beeps row follows the dashboard's reply).
      */
     override fun isUpdateRelevant(className: String): Boolean =
-        super.isUpdateRelevant(className) || (cardAdapter != null && dashboardCards.any { it.delegate?.isUpdateRelevant(className) == true })
+        super.isUpdateRelevant(className) || className == ACK_TROUBLE_BEEPS_REQUEST ||
+            (cardAdapter != null && dashboardCards.any { it.delegate?.isUpdateRelevant(className) == true })
 
     /**
      * A reply to a card's request goes to the delegates that handle that request (its class is in
@@ -500,6 +506,14 @@ class AdtDashboardFragment :
     override fun <T : BaseResponse> doHandleUpdate(response: T, extras: Bundle?) {
         super.doHandleUpdate(response, extras)
         val requestClass = extras?.getString("REQUEST_CLASS") ?: return
+        if (requestClass == ACK_TROUBLE_BEEPS_REQUEST) {
+            refreshCardsOnNextDashboard = true
+            doRefresh()
+        } else if (requestClass == DashboardRequest::class.java.canonicalName && refreshCardsOnNextDashboard) {
+            // The cards are laid out again, so each reads the new reply as it is attached.
+            refreshCardsOnNextDashboard = false
+            cardAdapter?.let { adapter -> cardList.swapAdapter(adapter, true) }
+        }
         dashboardCards.mapNotNull { it.delegate }
             .filter { it.isUpdateRelevant(requestClass) }
             .forEach { it.doHandleUpdate(response, extras) }
@@ -798,6 +812,7 @@ class AdtDashboardFragment :
         private const val SHORTCUT_PARTITION_EXTRA = "SHORTCUT_SECURITY_PARTITION_ID"
 
         private const val SECURITY_SCREEN = "com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment"
+        private val ACK_TROUBLE_BEEPS_REQUEST = AcknowledgeTroubleBeepRequest::class.java.canonicalName
         private const val THERMOSTATS_SCREEN = "com.lorvirio.alarmmobile.android.feature.thermostat.ui.fragment.ThermostatsFragment"
         private const val EDIT_DASHBOARD_SCREEN = "com.lorvirio.alarmmobile.android.feature.editdashboard.ui.AdtEditDashboardFragment"
 
