@@ -98,11 +98,15 @@ public class ActionSetsFragment extends AlarmFragment {
             row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
             if (actionSet.isEditable()) {
-                ImageView edit = new ImageView(requireContext());
-                edit.setImageResource(GlyphConstants.EDIT);
+                // The edit glyph is placeholder art: the button's word stands beside it.
+                TextView edit = new TextView(requireContext());
+                edit.setText(R.string.edit_scene);
+                edit.setGravity(Gravity.CENTER_VERTICAL);
+                edit.setCompoundDrawablesRelativeWithIntrinsicBounds(GlyphConstants.EDIT, 0, 0, 0);
+                edit.setCompoundDrawablePadding(padding / 2);
                 edit.setContentDescription(getString(R.string.edit_scene));
                 edit.setOnClickListener(view -> startNewFragment(CreateActionSetFragment.newInstance(actionSet), true));
-                row.addView(edit, new LinearLayout.LayoutParams(glyphSize, glyphSize));
+                row.addView(edit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, glyphSize));
             }
 
             row.setOnClickListener(view -> runScene(actionSet));
