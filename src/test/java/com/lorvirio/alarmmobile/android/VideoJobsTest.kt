@@ -337,6 +337,7 @@ class VideoJobsTest {
 
         // Back on the list, a checked clip's overflow menu is readable: its items' text colour differs from the popup's background.
         driver.back()
+        if (dismiss in driver.screenTexts()) driver.tap(dismiss)
         driver.tap("video_saved_clip_checkbox")
         driver.tap("More options")
         assertTrue(driver.screenTexts().toString(), "Delete" in driver.screenTexts())
