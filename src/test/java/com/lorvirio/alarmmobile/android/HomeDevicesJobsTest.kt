@@ -292,6 +292,18 @@ class HomeDevicesJobsTest {
         val driver = openFromDrawer(R.string.action_set_title)
         driver.tap(driver.string(R.string.edit_scene))
         assertTrue(driver.content is CreateActionSetFragment)
+        // Saved with no name, the screen asks for one in a snackbar (shown for 2.75 s, so gone by
+        // the end of the tap's settle: it is read as it is added).
+        driver.type("edit_action_name", "")
+        val shown = mutableListOf<String>()
+        val snackbarContainer = driver.activity.findViewById<ViewGroup>(R.id.snackbar_container)
+        snackbarContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { shown += driver.screenTexts() }
+            override fun onChildViewRemoved(parent: View?, child: View?) = Unit
+        })
+        driver.tap(driver.string(R.string.accessibility_save_button))
+        snackbarContainer.setOnHierarchyChangeListener(null)
+        assertTrue(driver.string(R.string.action_set_error_no_name) in shown)
         driver.type("edit_action_name", "Bedtime")
         driver.tap(driver.string(R.string.accessibility_save_button))
         assertTrue("SaveActionSet" in server.receivedActions)
