@@ -255,6 +255,9 @@ class VideoJobsTest {
         assertEquals(server.customer.systems.first().video.cameras.count { !it.isDoorbell }, pages.adapter!!.itemCount)
         assertTrue(driver.screenTexts().toString(), "Driveway" in driver.screenTexts())
         assertEquals(android.graphics.Color.WHITE, spinnerText(driver, "Driveway").currentTextColor)
+        // A page is the player's 16:9 frame, so its talk button, at the foot, is clear of the selector.
+        val page = pages.getChildAt(0)
+        assertTrue(page.width > 0 && page.height >= page.width * 9 / 16 - 1)
 
         driver.tap(driver.activity.getString(R.string.menu_video))
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoFragmentMvp)
