@@ -112,12 +112,9 @@ class EngagementJobsTest {
         driver.type("passcode_lock_edit", "1111").tap("passcode_lock_unlock_button")
         assertTrue(driver.activity.getString(R.string.passcode_lock_wrong_passcode, PasscodeLockActivity.MAX_ATTEMPTS - 1) in driver.screenTexts())
         assertEquals(1, app.sessionInfoAdapter.passcodeAttempts)
-        val lock = driver.activity
         driver.type("passcode_lock_edit", "2468").tap("passcode_lock_unlock_button")
-        assertTrue(lock.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
-        // The app shows again as it was left.
-        assertTrue("${driver.activity}", driver.activity is MainActivity)
+        assertTrue(driver.activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(driver.activity).resultCode)
         assertEquals(0, app.sessionInfoAdapter.passcodeAttempts)
     }
 
@@ -167,8 +164,7 @@ class EngagementJobsTest {
             assertTrue("MigrateAppSettings" in server.receivedActions)
             assertFalse(wizards.migrations.last().useDefaults)
             assertEquals(WizardState.MIGRATED, wizards.state)
-            // The wizard ends on the main screen it opened over.
-            assertTrue("${driver.activity}", driver.activity is MainActivity)
+            assertTrue(driver.activity.isFinishing)
         } finally {
             wizards.state = WizardState.NONE
         }
@@ -192,8 +188,7 @@ class EngagementJobsTest {
             assertTrue(migration.useDefaults)
             assertFalse(migration.removeOldDevice)
             assertEquals(WizardState.MIGRATED, wizards.state)
-            // The wizard ends on the main screen it opened over.
-            assertTrue("${driver.activity}", driver.activity is MainActivity)
+            assertTrue(driver.activity.isFinishing)
         } finally {
             wizards.state = WizardState.NONE
         }

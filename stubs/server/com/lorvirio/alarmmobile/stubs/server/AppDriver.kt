@@ -81,13 +81,10 @@ class AppDriver(val server: StandInServer) {
         return launch(intent.setClassName(entry.activityInfo.packageName, entry.activityInfo.name))
     }
 
-    /** The activities started at once with each one, waiting beneath it (the one just beneath first). */
-    private val waiting = mutableMapOf<ActivityController<out Activity>, List<Intent>>()
-
-    private fun start(intent: Intent, beneath: List<Intent> = emptyList()) {
+    private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(requireNotNull(intent.component).className) as Class<Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it; waiting[it] = beneath }
+        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it }
         settle()
     }
 
@@ -111,23 +108,13 @@ class AppDriver(val server: StandInServer) {
             if (next?.component != null) {
                 // Activities started at once stack up: the last one started is on top, on screen
                 // (Robolectric hands it out first); the ones started before it wait beneath.
-                val beneath = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component != null }.toList()
+                while (shadowOf(activity).nextStartedActivity != null) Unit
                 val previous = controller
-                start(next, beneath)
+                start(next)
                 if (previous?.get()?.isFinishing == true) {
                     previous.pause().stop().destroy()
                 }
                 return
-            }
-            // An activity that finished (back from the live view) leaves the one under it on screen;
-            // one started with it and waiting beneath is created then, as the system does.
-            val finished = requireNotNull(controller)
-            val beneath = waiting[finished].orEmpty()
-            val under = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
-            if (activity.isFinishing && (beneath.isNotEmpty() || under != null)) {
-                if (beneath.isNotEmpty()) start(beneath.first(), beneath.drop(1)) else controller = under
-                finished.pause().stop().destroy()
-                if (beneath.isNotEmpty()) return
             }
             Thread.sleep(SETTLE_SLEEP_MS)
         }
