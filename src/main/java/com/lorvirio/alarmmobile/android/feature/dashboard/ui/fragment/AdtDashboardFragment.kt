@@ -507,7 +507,6 @@ class AdtDashboardFragment :
         super.doHandleUpdate(response, extras)
         val requestClass = extras?.getString("REQUEST_CLASS") ?: return
         if (requestClass == ACK_TROUBLE_BEEPS_REQUEST) {
-            refreshCardsOnNextDashboard = true
             doRefresh()
         } else if (requestClass == DashboardRequest::class.java.canonicalName && refreshCardsOnNextDashboard) {
             // The cards are laid out again, so each reads the new reply as it is attached.
@@ -524,6 +523,8 @@ class AdtDashboardFragment :
     }
 
     override fun doRefresh() {
+        // The cards on screen stay attached, so they are laid out again once the reply is in.
+        refreshCardsOnNextDashboard = true
         dashboardCards.forEach { it.delegate?.onDashboardRefresh() }
         super.doRefresh()
     }
