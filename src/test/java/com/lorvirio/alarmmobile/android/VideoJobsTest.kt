@@ -154,6 +154,9 @@ class VideoJobsTest {
         assertNull(shownView(call.findViewById(R.id.landscape_doorbell_buttons_layout), R.id.record_now_button))
         // The talk button is named beneath it.
         assertTrue(driver.screenTexts().toString(), call.getString(R.string.hold_to_talk) in driver.screenTexts())
+        // Back ends the live view: the doorbell's page under it shows again.
+        driver.back()
+        assertTrue(driver.screenTexts().toString(), driver.activity is MainActivity && "Front Door Bell" in driver.screenTexts())
     }
 
     @Test
@@ -221,6 +224,9 @@ class VideoJobsTest {
         val date = listOf(R.id.txt_date, R.id.txt_no_recording_current_timestamp).map { driver.activity.findViewById<TextView>(it) }.first { it.isShown }
         val screen = driver.activity.window.decorView.screenBounds()
         assertTrue("${date.text} ${date.screenBounds()} in $screen", date.isShown && date.text.isNotBlank() && screen.contains(date.screenBounds()))
+        // Back ends the player: the doorbell's page under it shows again.
+        driver.back()
+        assertTrue(driver.screenTexts().toString(), driver.activity is MainActivity && "Front Door Bell" in driver.screenTexts())
     }
 
     @Test

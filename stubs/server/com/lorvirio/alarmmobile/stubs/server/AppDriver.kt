@@ -243,6 +243,10 @@ class AppDriver(val server: StandInServer) {
     fun back(): AppDriver {
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         settle()
+        // A screen that back finished (the live view, the recorded player) leaves the one under it on screen.
+        val finished = requireNotNull(controller)
+        started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.takeIf { activity.isFinishing }
+            ?.let { controller = it; finished.pause().stop().destroy() }
         return this
     }
 
