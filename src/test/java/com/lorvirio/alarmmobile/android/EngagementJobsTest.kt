@@ -203,6 +203,8 @@ class EngagementJobsTest {
             val driver = logIn()
             assertTrue(driver.activity is UserEngagementWizardActivity)
             assertTrue((driver.activity as UserEngagementWizardActivity).activeContentFragment is AmbientWelcomeFragment)
+            // The first page says what it is about.
+            assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.ambient_welcome_title) in driver.screenTexts())
             server.receivedActions.clear()
             driver.tap(driver.activity.getString(R.string.ambient_continue))
             // Going on registers this phone as the care receiver's geo device.

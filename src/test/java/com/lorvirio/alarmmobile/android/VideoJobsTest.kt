@@ -23,6 +23,7 @@ import com.lorvirio.alarmmobile.android.fragment.CardVideoLayout
 import com.lorvirio.alarmmobile.android.feature.dailysummary.ui.fragment.CardDailySummaryLayout
 import com.lorvirio.alarmmobile.android.feature.imagesensor.ui.fragment.ImageSensorFragmentMvp
 import com.lorvirio.alarmmobile.android.feature.imagesensor.util.getImageSensorDetailDateFormatted
+import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.fullscreen.VideoModalFullScreenActivity
 import com.lorvirio.alarmmobile.android.feature.video.activitymodal.view.nonfullscreen.VideoModalActivity
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.manage.ManageCameraGroupsFragment
 import com.lorvirio.alarmmobile.android.feature.video.cameragroups.save.SaveCameraGroupFragment
@@ -221,6 +222,15 @@ class VideoJobsTest {
         val date = listOf(R.id.txt_date, R.id.txt_no_recording_current_timestamp).map { driver.activity.findViewById<TextView>(it) }.first { it.isShown }
         val screen = driver.activity.window.decorView.screenBounds()
         assertTrue("${date.text} ${date.screenBounds()} in $screen", date.isShown && date.text.isNotBlank() && screen.contains(date.screenBounds()))
+
+        // Full screen opens the full-screen player, whose glyph buttons show their words too.
+        driver.tap(driver.activity.getString(R.string.video_modal_full_screen))
+        assertTrue(driver.activity.javaClass.name, driver.activity is VideoModalFullScreenActivity)
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(R.string.video_modal_change_camera,
+            R.string.video_modal_choose_day, R.string.video_modal_sound, R.string.video_modal_minimize).map { driver.activity.getString(it) }))
+        // Its word takes the minimise glyph's tap: the full-screen player closes.
+        driver.tap(driver.activity.getString(R.string.video_modal_minimize))
+        assertTrue(driver.activity.isFinishing)
     }
 
     @Test
@@ -255,9 +265,11 @@ class VideoJobsTest {
         assertEquals(server.customer.systems.first().video.cameras.count { !it.isDoorbell }, pages.adapter!!.itemCount)
         assertTrue(driver.screenTexts().toString(), "Driveway" in driver.screenTexts())
         assertEquals(android.graphics.Color.WHITE, spinnerText(driver, "Driveway").currentTextColor)
-        // A page is the player's 16:9 frame, so its talk button, at the foot, is clear of the selector.
+        // A page is the player's 16:9 frame.
         val page = pages.getChildAt(0)
         assertTrue(page.width > 0 && page.height >= page.width * 9 / 16 - 1)
+        // A card page talks through the card's own button: the page's full-screen talk button stays hidden.
+        assertNull(shownView(page, R.id.talk_button))
 
         driver.tap(driver.activity.getString(R.string.menu_video))
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoFragmentMvp)
