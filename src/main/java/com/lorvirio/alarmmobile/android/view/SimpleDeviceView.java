@@ -71,6 +71,15 @@ public class SimpleDeviceView extends LinearLayout implements PollingView, Adapt
         return textView;
     }
 
+    /**
+     * Colours the device's name, and its state while the adapter gives the state no colour of its
+     * own (a dark dialog shows them light).
+     */
+    public void setTextColor(int color) {
+        mName.setTextColor(color);
+        mStatus.setTextColor(color);
+    }
+
     @Override
     public void setAdapter(DevicePresentableStateAdapter adapter) {
         mAdapter = adapter;

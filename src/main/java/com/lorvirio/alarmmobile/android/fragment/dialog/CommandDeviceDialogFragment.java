@@ -1,8 +1,14 @@
 package com.lorvirio.alarmmobile.android.fragment.dialog;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.adapter.ButtonsAdapter;
 import com.lorvirio.alarmmobile.android.businessobject.CommandButton;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.DevicePresentable;
@@ -51,19 +57,38 @@ public abstract class CommandDeviceDialogFragment<C extends AlarmClient, V exten
      */
     public abstract A getButtonsAdapter();
 
+    /**
+     * A command dialog is dark, as the state and option labels its resources give are white: its
+     * header's title and word and its Close show light on it too.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.command_device_dialog_background_color);
+        for (int id : new int[]{R.id.device_dialog_title, R.id.device_dialog_header_glyph_label, R.id.device_dialog_close}) {
+            ((TextView) dialog.findViewById(id)).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        }
+        return dialog;
+    }
+
     @Override
     protected DevicePresentableStateAdapter getDeviceStateAdapter() {
         return new DevicePresentableStateAdapter(new SimpleDeviceView(getActivity(), SimpleDeviceView.ViewStyle.DIALOG), null);
     }
 
     /**
-     * The device's view with the controls layout (holding the command buttons) below it.
+     * The device's view (its name and state light on the dark dialog) with the controls layout
+     * (holding the command buttons) below it.
      */
     @Override
     protected View getDeviceLayout() {
         final LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(super.getDeviceLayout());
+        final View deviceView = super.getDeviceLayout();
+        if (deviceView instanceof SimpleDeviceView) {
+            ((SimpleDeviceView) deviceView).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+        }
+        layout.addView(deviceView);
 
         mControlsLayout = new LinearLayout(getContext());
         mControlsLayout.setOrientation(LinearLayout.VERTICAL);

@@ -19,10 +19,13 @@ public class LightButtonResourcesCollection extends ButtonResourceCollection {
         super(2);
         final int enabledColor = ContextCompat.getColor(context, R.color.lights_on);
         final int disabledColor = ContextCompat.getColor(context, R.color.default_device_dialog_disabled_color);
-        // Tuple order: icon, HD icon, icon colour, disabled colour, label, button type, text colours.
+        // Dark on the light yellow of the button (white would not read on it).
+        final int textColor = ContextCompat.getColor(context, R.color.text_primary);
+        final int disabledTextColor = ContextCompat.getColor(context, R.color.disabled_unselected_gray_text);
+        // Tuple order: icon, HD icon, button colour, disabled colour, label, button type, text colours.
         putResTuple(0, new CommandControlResTuple(GlyphConstants.LIGHT_SINGLE_ON, GlyphConstants.LIGHT_SINGLE_ON_HD,
-                enabledColor, disabledColor, context.getString(R.string.on), onState, enabledColor, disabledColor));
+                enabledColor, disabledColor, context.getString(R.string.on), onState, textColor, disabledTextColor));
         putResTuple(1, new CommandControlResTuple(GlyphConstants.LIGHT_SINGLE_OFF, GlyphConstants.LIGHT_SINGLE_OFF_HD,
-                enabledColor, disabledColor, context.getString(R.string.off), offState, enabledColor, disabledColor));
+                enabledColor, disabledColor, context.getString(R.string.off), offState, textColor, disabledTextColor));
     }
 }

@@ -68,7 +68,9 @@ class SecurityFragment : AlarmFragment() {
                 text = resources.getResTuple(item.armingState.value).str
             })
             row.setOnClickListener {
-                showFragmentDialog(ArmingDialogFragment.newInstance(item.itemId, listenerTag, position, "Security"))
+                // The header's glyph leads to this screen's full list of options: here it shows none.
+                showFragmentDialog(ArmingDialogFragment.newInstance(item.itemId, listenerTag, position, "Security")
+                    .apply { requireArguments().putBoolean("header_glyph", false) })
             }
             partitionsContainer.addView(row)
         }

@@ -269,7 +269,8 @@ class AdtDashboardFragment :
             REQUEST_ISSUES -> if (resultCode == 4) {
                 launchFragmentFromDialogResult(data)
             }
-            else -> {
+            // Result 4 is a tile dialog's header, which leads to the tile's screen; its Close only closes it.
+            else -> if (resultCode == 4) {
                 val args = data?.getBundleExtra("extra_args")
                 val tileId = args?.getInt("EXTRA_DEVICE_ID", -1) ?: -1
                 if (tileId != -1) {
