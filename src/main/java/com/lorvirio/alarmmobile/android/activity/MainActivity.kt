@@ -498,13 +498,20 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun updateForFragmentProperties(alarmFragment: AlarmFragment) {
         super.updateForFragmentProperties(alarmFragment)
         if (!alarmFragment.hasFragmentActionBarSpinner()) mainActivityBinding.toolbarLayout.spinnerSwipeView.visibility = View.GONE
-        // The drawer toggle shows on the root screen; inner screens show the back arrow.
+        // The drawer toggle shows on the top-level screens (the dashboard and the drawer's screens,
+        // which replace the back stack); a screen pushed above them shows its back arrow, or no icon
+        // where it asks for none.
         val showBackArrow = alarmFragment.showBackArrow()
-        drawerToggle?.isDrawerIndicatorEnabled = !showBackArrow
+        val showDrawerIcon = !showBackArrow && supportFragmentManager.backStackEntryCount <= 1
+        drawerToggle?.isDrawerIndicatorEnabled = showDrawerIcon
         // Changing the action bar's display options drops the toolbar's icon; the toggle sets it again.
         drawerToggle?.syncState()
+        // The toggle's own arrow again (the display options may have put the theme's in place of it,
+        // after a screen with no icon), or no icon at all.
+        if (showBackArrow) drawerToggle?.setHomeAsUpIndicator(null as android.graphics.drawable.Drawable?)
+        else if (drawerToggle != null && !showDrawerIcon) mainActivityBinding.toolbarLayout.toolbar.navigationIcon = null
         mainActivityBinding.drawerLayout?.setDrawerLockMode(
-            if (showBackArrow || !alarmFragment.allowsSlidingMenu()) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+            if (!showDrawerIcon || !alarmFragment.allowsSlidingMenu()) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             else androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
         )
         // A screen that showed the cancel button before it resumed keeps the toolbar it asked for.
