@@ -149,8 +149,8 @@ class AlarmsJobsTest {
     fun smartArmingRuleIsTurnedOnFromItsScreen() {
         val driver = logIn()
         waitFor { securityCard(driver)?.findViewById<View>(R.id.smart_arming_icon)?.isShown == true }
-        securityCard(driver)!!.findViewById<View>(R.id.smart_arming_icon).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Tapped as a finger does: the icon takes taps (it only fades while pressed).
+        driver.tap("smart_arming_icon")
         val main = driver.activity as MainActivity
         waitFor { main.activeContentFragment is SmartArmingFragment }
         waitFor { "Disarms at 6:30 AM on weekdays" in driver.screenTexts() }

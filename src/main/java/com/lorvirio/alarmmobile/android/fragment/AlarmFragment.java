@@ -1248,13 +1248,11 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     }
 
     /**
-     * Shows the control as unavailable and stops it taking taps.
+     * Fades the control out while it is pressed (its callers set its click listener first), as
+     * {@link #setButtonDim(View)} does.
      */
     public void setButtonFade(@Nullable View button) {
-        if (button != null) {
-            button.setAlpha(DIMMED_ALPHA);
-            button.setEnabled(false);
-        }
+        setButtonDim(button);
     }
 
     /**
