@@ -24,12 +24,14 @@ import com.lorvirio.alarmmobile.android.feature.csintegration.ui.view.CSEmergenc
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.alarmmode.view.AlarmModeFragment
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.featurescreen.CancelVerifyAlarmFeatureScreen
+import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DeviceNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVideoNotificationFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.InvalidArmingOption
 import com.lorvirio.alarmmobile.android.feature.security.bypasssensors.BypassSensorsFragment
+import com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment
 import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
 import com.lorvirio.alarmmobile.android.feature.security.view.ArmingConfirmationDialog
 import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
@@ -142,6 +144,14 @@ class AlarmsJobsTest {
         // The card leaves "Arming…" for the state the panel reports.
         driver.settle()
         waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_stay)) != null }
+
+        // The dashboard's arming header opens the arming screen, titled Security; its arrow leads back.
+        driver.tap(string(R.string.armed_stay))
+        val main = driver.activity as MainActivity
+        waitFor { main.activeContentFragment is AdtSecurityFragment }
+        assertEquals(string(R.string.menu_security), main.supportActionBar?.title)
+        driver.tap(string(R.string.back_button))
+        waitFor { main.activeContentFragment is AdtDashboardFragment }
     }
 
     // Job 36: the security card's smart arming button opens the rules; a rule's switch turns it on.
@@ -149,6 +159,10 @@ class AlarmsJobsTest {
     fun smartArmingRuleIsTurnedOnFromItsScreen() {
         val driver = logIn()
         waitFor { securityCard(driver)?.findViewById<View>(R.id.smart_arming_icon)?.isShown == true }
+        // The icon's word shows beside it.
+        val word = securityCard(driver)!!.findViewById<TextView>(R.id.smart_arming_icon_label)
+        waitFor { word.isShown }
+        assertEquals(string(R.string.smart_arming_title), word.text.toString())
         // Tapped as a finger does: the icon takes taps (it only fades while pressed).
         driver.tap("smart_arming_icon")
         val main = driver.activity as MainActivity
@@ -379,14 +393,16 @@ class AlarmsJobsTest {
         assertNull(shownText(driver, beepsRow))
         requireNotNull(shownText(driver, header)) { "the issues card is not shown" }
 
-        // The header opens the list; the panel's communication failure opens its troubleshooting page.
-        clickText(driver, header)
+        // The header's word (beside its arrow) opens the list as the header does; the panel's
+        // communication failure opens its troubleshooting page, titled Troubleshoot.
+        clickText(driver, string(R.string.card_issue_arrow_label))
         driver.settle()
         assertTrue("Front Door Sensor: Low Battery" in driver.screenTexts())
         clickText(driver, "Panel: Communication Failure")
         val main = driver.activity as MainActivity
         waitFor { main.activeContentFragment is TroubleshootWebViewFragment }
         waitFor { "GetTroubleUrl" in server.receivedActions }
+        assertEquals(string(R.string.troubleshoot), main.supportActionBar?.title)
     }
 
     // Job 47: the drawer's central station entry puts the system on test for the chosen duration.

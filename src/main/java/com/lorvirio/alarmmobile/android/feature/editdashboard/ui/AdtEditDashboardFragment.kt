@@ -92,6 +92,8 @@ class AdtEditDashboardFragment : AlarmMvpFragment<EditDashboardClient, AdtEditDa
         }
     }
 
+    override fun getTitleResource(): Int = R.string.settings_edit_home_screen
+
     override fun allowsSlidingMenu(): Boolean {
         return false
     }

@@ -101,7 +101,7 @@ class AdtSecurityFragment : AlarmMvpFragment<ArmingClient, AdtArmingView, AdtArm
     }
 
     override fun hasTitle(): Boolean {
-        return false
+        return true
     }
 
     override fun showBackArrow():Boolean {

@@ -25,6 +25,7 @@ import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.businesshour.presentable.BusinessHourPresentable
 import com.lorvirio.alarmmobile.android.feature.cancelverifyalarm.CancelableAlarm
 import com.lorvirio.alarmmobile.android.feature.dashboard.client.DashboardClient
+import com.lorvirio.alarmmobile.android.feature.dashboard.common.presentables.ActionablePresentable
 import com.lorvirio.alarmmobile.android.feature.dashboard.common.ui.BaseDashboardDrawerAdapter
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenter
 import com.lorvirio.alarmmobile.android.feature.dashboard.presenter.AdtDashboardPresenterImpl
@@ -42,6 +43,7 @@ import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.AdtDashboardVi
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.view.DashboardCardDelegateHelper
 import com.lorvirio.alarmmobile.android.feature.dashboard.util.DashboardCardCacheImpl
 import com.lorvirio.alarmmobile.android.feature.dashboard.util.DashboardCardList
+import com.lorvirio.alarmmobile.android.feature.editdashboard.presenter.AddTileBehavior
 import com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.SecurityShortcutDetails
 import com.lorvirio.alarmmobile.android.feature.silencetroublebeeps.webservice.AcknowledgeTroubleBeepRequest
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.ThermostatEventTransparencyItem
@@ -653,6 +655,11 @@ class AdtDashboardFragment :
 
         @Suppress("UNCHECKED_CAST")
         override fun update(itemPresentable: P) {
+            // A tile of the edit page shows the word of its add or remove glyph: the tile's action.
+            itemView.findViewById<TextView>(R.id.adt_label_add_and_remove)?.setText(
+                if ((itemPresentable as? ActionablePresentable)?.onActionBehavior is AddTileBehavior) R.string.accessibility_add
+                else R.string.accessibility_remove
+            )
             val tile = itemPresentable as? TilePresentable ?: return
             if (!shouldEnableClickHandlers()) {
                 return

@@ -59,6 +59,8 @@ class HomeDocumentIntroFragment : AlarmMvpFragment<AlarmNoClient, HomeDocumentIn
         ) { openSettingsFramework(null) }
     }
 
+    override fun getTitleResource(): Int = R.string.menu_home_documents
+
     override fun setupButton(buttonText: String, buttonAction: () -> Unit) {
         with(viewBinding.documentStorageIntroButton) {
             text = buttonText

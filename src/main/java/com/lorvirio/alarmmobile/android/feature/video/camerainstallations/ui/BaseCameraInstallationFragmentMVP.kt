@@ -42,6 +42,12 @@ abstract class BaseCameraInstallationFragmentMVP<C : AlarmClient, V : AlarmView<
     open fun hasNextButton(): Boolean = false
 
     /**
+     * The flow's pages are titled Add Video Device (as the model list and the Ethernet search name
+     * it), unless a page names its own title.
+     */
+    override fun getTitleResource(): Int = R.string.camera_installations_add_devices_title
+
+    /**
      * Called when the toolbar's Next item is tapped. The typed text is done, so the keyboard goes.
      */
     open fun onNextButtonClicked() {
