@@ -145,11 +145,10 @@ class AlarmsJobsTest {
         driver.settle()
         waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_stay)) != null }
 
-        // The dashboard's arming header opens the arming screen, titled Security; its arrow leads back.
+        // The dashboard's arming header opens the arming screen; its arrow leads back.
         driver.tap(string(R.string.armed_stay))
         val main = driver.activity as MainActivity
         waitFor { main.activeContentFragment is AdtSecurityFragment }
-        assertEquals(string(R.string.menu_security), main.supportActionBar?.title)
         driver.tap(string(R.string.back_button))
         waitFor { main.activeContentFragment is AdtDashboardFragment }
     }
@@ -394,7 +393,7 @@ class AlarmsJobsTest {
         requireNotNull(shownText(driver, header)) { "the issues card is not shown" }
 
         // The header's word (beside its arrow) opens the list as the header does; the panel's
-        // communication failure opens its troubleshooting page, titled Troubleshoot.
+        // communication failure opens its troubleshooting page.
         clickText(driver, string(R.string.card_issue_arrow_label))
         driver.settle()
         assertTrue("Front Door Sensor: Low Battery" in driver.screenTexts())
@@ -402,7 +401,6 @@ class AlarmsJobsTest {
         val main = driver.activity as MainActivity
         waitFor { main.activeContentFragment is TroubleshootWebViewFragment }
         waitFor { "GetTroubleUrl" in server.receivedActions }
-        assertEquals(string(R.string.troubleshoot), main.supportActionBar?.title)
     }
 
     // Job 47: the drawer's central station entry puts the system on test for the chosen duration.

@@ -101,7 +101,7 @@ class AdtSecurityFragment : AlarmMvpFragment<ArmingClient, AdtArmingView, AdtArm
     }
 
     override fun hasTitle(): Boolean {
-        return true
+        return false
     }
 
     override fun showBackArrow():Boolean {

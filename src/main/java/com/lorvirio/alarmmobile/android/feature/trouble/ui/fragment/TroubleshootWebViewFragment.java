@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.feature.trouble.webservice.request.GetTroubleUrlRequest;
 import com.lorvirio.alarmmobile.android.feature.trouble.webservice.response.GetTroubleUrlResponse;
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment;
@@ -37,7 +36,6 @@ public class TroubleshootWebViewFragment extends EmberWebViewFragment {
         args.putInt(KEY_DEVICE_ID, deviceId);
         args.putInt(KEY_TROUBLE_CONDITION_TYPE, troubleConditionType);
         args.putBoolean("SHOW_BACK_ARROW", showBackArrow);
-        args.putInt(KEY_TITLE_RES_ID, R.string.troubleshoot);
         TroubleshootWebViewFragment fragment = new TroubleshootWebViewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -107,6 +105,6 @@ public class TroubleshootWebViewFragment extends EmberWebViewFragment {
 
     @Override
     public boolean hasTitle() {
-        return true;
+        return false;
     }
 }
