@@ -284,6 +284,8 @@ object HomeDevicesActions : ActionArea {
                     attr("lid", light.deviceId)
                     attr("name", light.name)
                     attr("sd", light.dimmable)
+                    // Show its dimmer: a dimmable light's row on the lights screen offers its level.
+                    attr("sdis", light.dimmable)
                     attr("ll", light.level)
                     attr("hs", true)
                     attr("los", light.on)

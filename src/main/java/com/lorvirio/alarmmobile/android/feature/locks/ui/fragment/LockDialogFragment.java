@@ -14,6 +14,9 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor;
 import com.lorvirio.alarmmobile.android.view.CommandButtonsView;
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Command dialog of a single lock: its state and the lock, unlock and unlatch buttons.
  */
@@ -45,5 +48,17 @@ public class LockDialogFragment extends CommandDeviceDialogFragment<LockClient, 
     public LockButtonsAdapter getButtonsAdapter() {
         final boolean hasWritePermission = hasSufficientPermissions(new LocksInAppWritePermissionsChecker());
         return new LockButtonsAdapter(getActivity(), new CommandButtonsView(getContext()), mCommandButtonActionHandler, hasWritePermission);
+    }
+
+    /**
+     * The lock adapter's own choice of buttons, for this one lock: Unlock or Lock by its state.
+     */
+    @Override
+    public void updateButtons(int desiredState, boolean hasWritePermission, boolean hideDisabledButtons) {
+        if (mButtonsAdapter != null) {
+            mButtonsAdapter.setWritePermission(hasWritePermission);
+            mButtonsAdapter.enableDisableButtons(desiredState, hideDisabledButtons,
+                    new ArrayList<>(Collections.singletonList(getDeviceIdFromArguments())));
+        }
     }
 }

@@ -130,6 +130,18 @@ public class LocksFragmentV2 extends
         }
     }
 
+    /**
+     * The lock adapter picks its buttons from the selected locks as well as their state: one
+     * Unlock (the second only for a single lock in state 1000000) and Lock.
+     */
+    @Override
+    protected void updateCommandButtons() {
+        mCommandButtonsWidgetAdapter.enableDisableButtons(
+                mOpenCloseDeviceFragmentV2Binding.openCloseDeviceConnectedLayout.basicSingleMultiView.getSelectedDeviceState(),
+                shouldHideDisabledButtons(),
+                mOpenCloseDeviceFragmentV2Binding.openCloseDeviceConnectedLayout.basicSingleMultiView.getSelectedDevicesIds());
+    }
+
     @Override
     protected void sendOpenCloseCommand(int commandState, ArrayList<Integer> deviceIds) {
         ADCAnalyticsUtilsActions.logLockEvent(commandState, "Feature Screen");
