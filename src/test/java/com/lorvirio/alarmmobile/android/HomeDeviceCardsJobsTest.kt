@@ -60,6 +60,7 @@ class HomeDeviceCardsJobsTest {
         with(system.homeDevices) {
             thermostats.clear(); thermostats.addAll(sample.homeDevices.thermostats)
             lights.clear(); lights.addAll(sample.homeDevices.lights)
+            switches.clear(); switches.addAll(sample.homeDevices.switches)
             runScenes.clear()
             audioSources.clear(); audioSources.addAll(sample.homeDevices.audioSources)
             audioZones.forEach { it.muted = false }
@@ -132,6 +133,17 @@ class HomeDeviceCardsJobsTest {
         assertTrue(texts.toString(), driver.string(R.string.card_header_arrow_label) in texts)
     }
 
+    /** The switches card's on and off glyphs show their words; On turns the switch on. */
+    @Test
+    fun switchesCardTurnsTheSwitchOn() {
+        val driver = logIn().scrollTo("Pool Pump")
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.string(R.string.off) in texts)
+        driver.tap(driver.string(R.string.on))
+        assertTrue("OnOffDeviceSwitches" in server.receivedActions)
+        assertEquals(3, system.homeDevices.switches.first().status)
+    }
+
     @Test
     fun temperatureCardListsTheMonitorsWithTheirReadings() {
         val driver = logIn().scrollTo("Server Room")
@@ -169,7 +181,8 @@ class HomeDeviceCardsJobsTest {
     fun audioCardPlaysTheSource() {
         val driver = logIn().scrollTo("Morning Show")
         assertTrue("Radio" in driver.screenTexts())
-        driver.tap("audio_play_pause_button_container")
+        // The play glyph's word taps it.
+        driver.tap(driver.string(R.string.audio_play_pause_label))
         assertTrue("ChangeSourcePlayState" in server.receivedActions)
         assertEquals(1, system.homeDevices.audioSources.first().playState)
 
@@ -180,6 +193,8 @@ class HomeDeviceCardsJobsTest {
         assertTrue(texts.toString(), "Living Room Speakers" in texts)
         assertTrue(texts.toString(), "Radio · Morning Show" in texts)
         assertTrue(texts.toString(), driver.string(R.string.audio_pause) in texts)
+        // The mute glyph shows its word.
+        assertTrue(texts.toString(), driver.string(R.string.audio_mute) in texts)
         driver.tap(driver.string(R.string.audio_mute))
         assertTrue("MuteAudioZones" in server.receivedActions)
         assertTrue(system.homeDevices.audioZones.first().muted)

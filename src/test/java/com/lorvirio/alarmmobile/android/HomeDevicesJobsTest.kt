@@ -128,8 +128,9 @@ class HomeDevicesJobsTest {
         assertTrue(driver.string(R.string.locked) in texts)
         assertFalse(driver.string(R.string.locks_insecure_warning) in texts)
 
-        // The command button shows its word in a colour that stands out from its body.
-        val unlock = commandButtons(driver).first { it.label() == driver.string(R.string.unlock) }
+        // A locked lock offers one Unlock; its word shows in a colour that stands out from its body.
+        assertEquals(listOf(driver.string(R.string.unlock)), commandButtons(driver).map { it.label() })
+        val unlock = commandButtons(driver).first()
         val label = unlock.getChildAt(1) as TextView
         assertNotEquals(0, label.currentTextColor)
         assertTrue(unlock.background != null)
@@ -140,6 +141,15 @@ class HomeDevicesJobsTest {
         assertEquals(3, system.locks.first().status)
         driver.waitForText(driver.string(R.string.unlocked))
         assertTrue(driver.string(R.string.unlocked) in driver.screenTexts())
+
+        // The unlocked lock offers Lock, which locks it again.
+        assertEquals(listOf(driver.string(R.string.lock)), commandButtons(driver).map { it.label() })
+        driver.tap(driver.string(R.string.lock))
+        driver.tap(driver.string(R.string.garage_doors_dialog_confirmation_button_positive))
+        assertEquals(2, system.locks.first().status)
+        driver.waitForText(driver.string(R.string.locked))
+        assertTrue(driver.string(R.string.locked) in driver.screenTexts())
+        assertEquals(listOf(driver.string(R.string.unlock)), commandButtons(driver).map { it.label() })
     }
 
     @Test
@@ -196,6 +206,15 @@ class HomeDevicesJobsTest {
         assertTrue("Living Room" in texts)
         assertTrue("70°" in texts)
         assertTrue("68°" in texts)
+
+        // The setpoint's arrows draw their glyphs, with their words; Raise raises the setpoint.
+        val arrows = visibleViews(driver).filter { it.id == R.id.thermostat_page_target_temp_upper_bound_up_button ||
+                it.id == R.id.thermostat_page_target_temp_upper_bound_down_button }
+        assertEquals(2, arrows.size)
+        assertTrue(arrows.all { (it as android.widget.ImageView).drawable != null })
+        assertTrue(driver.string(R.string.thermostat_card_setpoint_down_label) in texts)
+        driver.tap(driver.string(R.string.thermostat_card_setpoint_up_label))
+        assertTrue(driver.screenTexts().toString(), "69°" in driver.screenTexts())
 
         // The mode opens its dialog; the new mode goes to the stand-in and the poll brings it back.
         driver.tap(driver.string(R.string.heat))
@@ -345,6 +364,22 @@ class HomeDevicesJobsTest {
         driver.settle()
         assertTrue("TurnLightsOnOffWithDimming" in server.receivedActions)
         assertTrue(system.homeDevices.lights.first { it.name == "Porch Light" }.on)
+
+        // The dimmable kitchen light shows its dimmer; a level set on it goes to the stand-in and
+        // shows when the screen opens again.
+        val dimmer = rowView(driver, "Kitchen", android.widget.SeekBar::class.java)
+        assertEquals(View.VISIBLE, dimmer.visibility)
+        val x = dimmer.paddingLeft + (dimmer.width - dimmer.paddingLeft - dimmer.paddingRight) * 0.3f
+        val time = android.os.SystemClock.uptimeMillis()
+        dimmer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, dimmer.height / 2f, 0))
+        dimmer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, dimmer.height / 2f, 0))
+        driver.settle()
+        val level = system.homeDevices.lights.first { it.name == "Kitchen" }.level
+        assertNotEquals(60, level)
+        assertEquals(dimmer.progress, level)
+        driver.tap("Back")
+        driver.tap(driver.string(R.string.navigation_drawer_open)).tap(driver.string(R.string.menu_lights))
+        assertEquals(level, rowView(driver, "Kitchen", android.widget.SeekBar::class.java).progress)
     }
 
     @Test
@@ -354,7 +389,8 @@ class HomeDevicesJobsTest {
         assertTrue("GetSwitchesList" in server.receivedActions)
         assertTrue("Pool Pump" in driver.screenTexts())
 
-        driver.tap(driver.string(R.string.switch_accessibility_turn_on, "Pool Pump"))
+        // The on glyph's word taps it.
+        driver.tap(driver.string(R.string.on))
         assertTrue("OnOffDeviceSwitches" in server.receivedActions)
         assertEquals(3, system.homeDevices.switches.first().status)
     }
@@ -367,7 +403,8 @@ class HomeDevicesJobsTest {
         assertTrue("GetShadesList" in server.receivedActions)
         assertTrue("Bedroom Shade" in driver.screenTexts())
 
-        driver.tap(driver.string(R.string.open_command) + " Bedroom Shade")
+        // The open glyph's word taps it.
+        driver.tap(driver.string(R.string.open_command))
         assertTrue("OpenCloseShades" in server.receivedActions)
         val shade = system.homeDevices.shades.first()
         assertEquals(3, shade.status)
@@ -396,7 +433,23 @@ class HomeDevicesJobsTest {
     }
 
     /** The on/off switch in the row that shows [label]. */
-    private fun rowSwitch(driver: AppDriver, label: String): android.widget.CompoundButton {
+    private fun rowSwitch(driver: AppDriver, label: String): android.widget.CompoundButton =
+        rowView(driver, label, android.widget.CompoundButton::class.java)
+
+    /** The views shown on screen. */
+    private fun visibleViews(driver: AppDriver): List<View> {
+        val out = ArrayList<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            out.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(driver.activity.window.decorView)
+        return out
+    }
+
+    /** The first view of [type] in the row that shows [label]. */
+    private fun <T : View> rowView(driver: AppDriver, label: String, type: Class<T>): T {
         val views = ArrayList<android.view.View>()
         fun walk(view: android.view.View) {
             views.add(view)
@@ -411,7 +464,7 @@ class HomeDevicesJobsTest {
                     if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
                 }
                 collect(row)
-            }.filterIsInstance<android.widget.CompoundButton>().firstOrNull()
+            }.filterIsInstance(type).firstOrNull()
             if (found != null) return found
             row = row.parent as android.view.View
         }
