@@ -4,14 +4,17 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.car.app.CarContext
 import androidx.car.app.ScreenManager
 import androidx.car.app.model.MessageTemplate
+import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -128,9 +131,13 @@ class CarsPlacesJobsTest {
     @Test
     fun addingAPlaceSavesItAndAnEmptyNameIsRefused() {
         val driver = openFromDrawer(logIn(), R.string.menu_places)
-        // The toolbar's add button (its label is the screen's name, as the toolbar title's is).
-        tapToolbarButton(driver, driver.activity.getString(R.string.menu_places))
+        // The toolbar's add button, by its word.
+        driver.tap(driver.activity.getString(R.string.add_place))
         assertTrue((driver.activity as MainActivity).activeContentFragment is AddEditFenceFragment)
+        // The address search glyph has its word, and the toolbar's cancel glyph is drawn in the toolbar's white.
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.place_search_address) in driver.screenTexts())
+        val cancelGlyph = driver.activity.findViewById<ViewGroup>(R.id.cancel_button).let { (it.getChildAt(0) as ViewGroup).getChildAt(0) as ImageView }
+        assertEquals(Color.WHITE, ImageViewCompat.getImageTintList(cancelGlyph)?.defaultColor)
 
         // Without a name nothing is sent: a dialog names the missing name, and is dismissed.
         driver.tap(driver.activity.getString(R.string.save))
@@ -224,16 +231,6 @@ class CarsPlacesJobsTest {
         assertTrue(driver.screenTexts().toString(), "Alex" in driver.screenTexts())
     }
 
-    private fun tapToolbarButton(driver: AppDriver, label: String) {
-        fun find(view: View): View? {
-            if (view is TextView && view.isShown && view.contentDescription?.toString() == label) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        (find(driver.activity.window.decorView) ?: error("no toolbar button $label")).performClick()
-        driver.settle()
-    }
-
     /** The user allowed location all the time and activity, and the app out of battery optimization. */
     private fun grantLocation() {
         val app = RuntimeEnvironment.getApplication()
@@ -272,6 +269,9 @@ class CarsPlacesJobsTest {
         assertTrue(cars.childFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is SupportMapFragment } })
         assertTrue("Family SUV" in driver.screenTexts())
         assertTrue(driver.activity.getString(R.string.car_status_tab) in driver.screenTexts())
+        // The car location page's glyph buttons have their words.
+        driver.tap(driver.activity.getString(R.string.car_car_location))
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.car_get_directions) in driver.screenTexts())
     }
 
     // Job 138: the dashboard's cars card shows the car's arming state; its action sheet arms the car.

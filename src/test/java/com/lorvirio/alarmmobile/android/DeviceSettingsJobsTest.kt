@@ -386,6 +386,8 @@ class DeviceSettingsJobsTest {
             driver.type("vehicle_name_bet", "W").type("vehicle_name_bet", "").tap(driver.activity.getString(R.string.save))
             assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.setting_required_field_warning) in driver.screenTexts())
             driver.type("vehicle_name_bet", "Water Heater Manual")
+            // Once a name is typed, the warning goes.
+            assertFalse(driver.screenTexts().toString(), driver.activity.getString(R.string.setting_required_field_warning) in driver.screenTexts())
             driver.tap(driver.activity.getString(R.string.save))
             assertTrue(documents.documents.any { it.name == "Water Heater Manual" })
             assertTrue(driver.screenTexts().toString(), "Water Heater Manual" in driver.screenTexts())
@@ -423,6 +425,10 @@ class DeviceSettingsJobsTest {
             driver.tap("photo_setting_image")
             assertTrue((driver.activity as MainActivity).activeContentFragment is DocumentImagesPreviewFragment)
             assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.car_image_number_of_total, 1, 1) in driver.screenTexts())
+            // Its Download button shows whole on the screen.
+            val download = driver.activity.findViewById<View>(R.id.document_image_preview_download_button)
+            val shown = android.graphics.Rect()
+            assertTrue(download.getGlobalVisibleRect(shown) && shown.height() == download.height)
 
             // The image in the preview opens on its own, full screen.
             driver.tap("photo_setting_image")

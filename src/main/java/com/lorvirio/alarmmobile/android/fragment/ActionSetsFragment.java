@@ -124,7 +124,7 @@ public class ActionSetsFragment extends AlarmFragment {
 
     @Override
     public void initOptionsMenu(Menu menu, MenuInflater inflater) {
-        addGlyphMenuItem(menu, Menu.FIRST, R.string.accessibility_add_action, GlyphConstants.ADD).getActionView()
+        addGlyphMenuItem(menu, Menu.FIRST, R.string.place_add_scene, GlyphConstants.ADD).getActionView()
                 .setOnClickListener(view -> startNewFragment(CreateActionSetFragment.newInstanceCreateCompletelyNewActionSet(), true));
     }
 

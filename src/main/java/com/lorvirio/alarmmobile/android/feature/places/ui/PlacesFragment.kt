@@ -373,7 +373,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
             initializeMenuGlyphButton(
                 menu,
                 1,
-                R.string.menu_places,
+                R.string.add_place,
                 R.string.menu_places,
                 GlyphConstants.ADD,
             ) { _ ->

@@ -146,6 +146,8 @@ class TextViewHolder(presenter: SettingsFrameworkPresenter,
                     KeyboardTypeEnum.TEXT -> mPresenter.settingValueChanged(setting.getUniqueMobileSettingId(), s.toString())
                     KeyboardTypeEnum.MULTILINE_TEXT -> mPresenter.settingValueChanged(setting.getUniqueMobileSettingId(), s.toString())
                 }
+                // A required field's warning goes once it is filled in.
+                updateRequiredFieldVisibility(setting)
             } catch (e: NumberFormatException) {
                 // Input that can't be parsed as a number restores the previous text
                 BaseLogger.pi("NumberFormatException while trying to parse and format a number from \"$text\"")
