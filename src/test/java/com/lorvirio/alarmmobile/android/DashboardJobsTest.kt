@@ -195,6 +195,19 @@ class DashboardJobsTest {
         assertTrue("GetWebViewUrl" in server.receivedActions)
     }
 
+    /** A drawer's screen shows the drawer icon, whose tap opens the drawer again (issue 48.1). */
+    @Test
+    fun drawerScreenOpensTheDrawer() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.navigation_drawer_open))
+        driver.tap(driver.string(R.string.menu_locks))
+        val main = driver.activity as MainActivity
+        assertFalse(main.activeContentFragment!!.showBackArrow())
+
+        driver.tap(driver.string(R.string.navigation_drawer_open))
+        assertTrue(main.mainActivityBinding.drawerLayout!!.isDrawerOpen(androidx.core.view.GravityCompat.START))
+    }
+
     @Test
     fun contactSupportEntryOpensTheSupportPage() {
         val driver = logIn()

@@ -262,6 +262,7 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
         if (clearBackStack) {
             clearBackStack(false);
         }
+        fragment.setTopLevel(clearBackStack);
         String tag = fragment.getClass().getCanonicalName();
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .replace(getFragmentContainerId(), fragment, tag);

@@ -632,7 +632,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
      */
     private fun openWebView(webViewItem: WebViewItemEnum, titleResId: Int) {
         closeDrawer()
-        attachFragment(EmberWebViewFragment.newInstance(webViewItem, titleResId, true), true, true)
+        attachFragment(EmberWebViewFragment.newInstance(webViewItem, titleResId, false), true, true)
     }
 
     private fun featureNotAvailable() {
@@ -662,6 +662,8 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
         }
         refreshFeatureMenu()
         showDashboard(extras.getParcelable(KEY_SWITCHING_SYSTEM_INTENT))
+        // A group has no dashboard of its own: its summary page shows, as its menu's Summary entry opens it.
+        systemGroupSummaryMenuClicked()
     }
 
     override fun collapseSpinnerSwipeView() {

@@ -94,6 +94,13 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     private Menu mOptionsMenu;
     private boolean mShowsToolBarCancelButton;
 
+    private static final String TOP_LEVEL_KEY = "ALARM_FRAGMENT_TOP_LEVEL";
+
+    /**
+     * Set when the screen replaced its activity's back stack (the dashboard, the drawer's screens).
+     */
+    private boolean mTopLevel;
+
     /**
      * Id of the toolbar item that opens the history drawer.
      */
@@ -128,7 +135,16 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTopLevel = savedInstanceState.getBoolean(TOP_LEVEL_KEY, mTopLevel);
+        }
         setHasOptionsMenu(usesOptionsMenu());
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(TOP_LEVEL_KEY, mTopLevel);
     }
 
     /**
@@ -405,8 +421,19 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         return true;
     }
 
+    /**
+     * Marks the screen as one that replaces its activity's back stack (see {@link #showBackArrow()}).
+     */
+    public void setTopLevel(boolean topLevel) {
+        mTopLevel = topLevel;
+    }
+
+    /**
+     * Whether the toolbar shows the back arrow: a screen pushed above another does; a top-level
+     * screen (the dashboard, the drawer's screens) does not, and shows the drawer icon instead.
+     */
     public boolean showBackArrow() {
-        return true;
+        return !mTopLevel;
     }
 
     /**
