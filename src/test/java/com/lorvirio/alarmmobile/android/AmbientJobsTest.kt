@@ -381,6 +381,8 @@ class AmbientJobsTest {
         try {
             val driver = logIn()
             assertTrue(driver.activity is UserEngagementWizardActivity)
+            // The page says why the password is asked.
+            assertTrue(driver.activity.getString(R.string.ambient_keep_me_logged_in_cancel_message) in driver.screenTexts())
 
             // An empty password is not sent.
             driver.tap("passcode_login_button")
@@ -397,6 +399,9 @@ class AmbientJobsTest {
             assertTrue(driver.activity.isFinishing || driver.activity is MainActivity)
             val sessionInfo = (RuntimeEnvironment.getApplication() as AlarmMobile).sessionInfoAdapter
             assertEquals(server.customer.seamlessLoginToken, sessionInfo.seamlessLoginToken)
+            // The main screen the login started beneath the page is left, and its drawer opens.
+            driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+            assertTrue(driver.activity is MainActivity)
         } finally {
             wizards.careReceiverDeviceStatus = 0
         }

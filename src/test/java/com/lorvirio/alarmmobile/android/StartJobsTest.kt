@@ -10,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.activity.PasscodeLockActivity
 import com.lorvirio.alarmmobile.android.feature.auth.login.LoginActivity
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
@@ -176,6 +177,20 @@ class StartJobsTest {
         // An entry opens its feature's screen.
         driver.tap(driver.activity.getString(R.string.menu_locks))
         assertTrue((driver.activity as MainActivity).activeContentFragment is LocksFragmentV2)
+    }
+
+    @Test
+    fun unlockingTheAppLockGoesOnWithTheScreenUnderIt() {
+        val driver = logIn()
+        (driver.activity.application as AlarmMobile).sessionInfoAdapter.setPasscode("2468")
+        driver.backgroundAndReturn()
+        assertTrue(driver.activity is PasscodeLockActivity)
+
+        // The lock ends with the right passcode; the main screen under it takes the next tap.
+        driver.type("passcode_lock_edit", "2468").tap("passcode_lock_unlock_button")
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        assertTrue(driver.activity is MainActivity)
+        assertTrue(driver.activity.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.START))
     }
 
     @Test

@@ -81,10 +81,13 @@ class AppDriver(val server: StandInServer) {
         return launch(intent.setClassName(entry.activityInfo.packageName, entry.activityInfo.name))
     }
 
-    private fun start(intent: Intent) {
+    /** The activities started at once with each one, waiting beneath it (the one just beneath first). */
+    private val waiting = mutableMapOf<ActivityController<out Activity>, List<Intent>>()
+
+    private fun start(intent: Intent, beneath: List<Intent> = emptyList()) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(requireNotNull(intent.component).className) as Class<Activity>
-        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it }
+        controller = Robolectric.buildActivity(cls, intent).setup().also { started += it; waiting[it] = beneath }
         settle()
     }
 
@@ -108,9 +111,9 @@ class AppDriver(val server: StandInServer) {
             if (next?.component != null) {
                 // Activities started at once stack up: the last one started is on top, on screen
                 // (Robolectric hands it out first); the ones started before it wait beneath.
-                while (shadowOf(activity).nextStartedActivity != null) Unit
+                val beneath = generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component != null }.toList()
                 val previous = controller
-                start(next)
+                start(next, beneath)
                 if (previous?.get()?.isFinishing == true) {
                     previous.pause().stop().destroy()
                 }
@@ -118,6 +121,29 @@ class AppDriver(val server: StandInServer) {
             }
             Thread.sleep(SETTLE_SLEEP_MS)
         }
+    }
+
+    /**
+     * Goes on with the screen left when the one on screen finished itself in the step before (it
+     * stays the driver's within that step): one started with it and waiting beneath it (the main
+     * screen under the password page or a wizard the login opened) is created now, as the system
+     * does; a screen that ended with its result (the app lock's unlock, a wizard's end) hands back
+     * to the screen under it. One that closes on its own, with no result (the panel tablet's
+     * keypad once its delay ran out), stays on screen.
+     */
+    fun goOnWithTheScreenLeft(): AppDriver {
+        val finished = requireNotNull(controller)
+        if (!activity.isFinishing) return this
+        val beneath = waiting[finished].orEmpty()
+        val under = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
+        when {
+            beneath.isNotEmpty() -> start(beneath.first(), beneath.drop(1))
+            under != null && shadowOf(activity).resultCode == Activity.RESULT_OK -> controller = under
+            else -> return this
+        }
+        finished.pause().stop().destroy()
+        settle()
+        return this
     }
 
     /**
@@ -141,6 +167,7 @@ class AppDriver(val server: StandInServer) {
      * two-factor code the stand-in last sent.
      */
     fun type(target: String, text: String): AppDriver {
+        goOnWithTheScreenLeft()
         val field = findView(target) { it is EditText } as? EditText ?: error("no field $target on screen")
         field.requestFocus()
         // A keyboard types through the field's input connection, over what the field held (its
@@ -156,6 +183,7 @@ class AppDriver(val server: StandInServer) {
      * Presses the keyboard's Done key on the field whose id (or hint) is [target], as after typing.
      */
     fun done(target: String): AppDriver {
+        goOnWithTheScreenLeft()
         val field = findView(target) { it is EditText } as? EditText ?: error("no field $target on screen")
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         settle()
@@ -169,6 +197,7 @@ class AppDriver(val server: StandInServer) {
      * inside the view whose id is ID (a tab of that tab strip, where a toolbar item reads the same).
      */
     fun tap(target: String): AppDriver {
+        goOnWithTheScreenLeft()
         val scope = target.substringBefore('/', "").takeIf { it.isNotEmpty() }?.let { id -> findView(id) { idName(it) == id } }
         val view = clickableAncestor(scope?.let { within -> findView(target.substringAfter('/')) { it.isInside(within) } }
             ?: findView(target) { true } ?: scrolledTo(target, written = true)
@@ -200,6 +229,7 @@ class AppDriver(val server: StandInServer) {
      * Sends the app to the background and brings it back, as the home key and the recent apps do.
      */
     fun backgroundAndReturn(): AppDriver {
+        goOnWithTheScreenLeft()
         val current = requireNotNull(controller)
         current.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -215,6 +245,7 @@ class AppDriver(val server: StandInServer) {
      * gets the grant and resumes.
      */
     fun allow(): AppDriver {
+        goOnWithTheScreenLeft()
         val app = RuntimeEnvironment.getApplication()
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -241,6 +272,7 @@ class AppDriver(val server: StandInServer) {
     private var answeredRequest: Any? = null
 
     fun back(): AppDriver {
+        goOnWithTheScreenLeft()
         (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         settle()
         // A screen that back finished (the live view, the recorded player) leaves the one under it on screen.

@@ -154,6 +154,8 @@ class StartCommand {
     }
 
     private fun report(driver: AppDriver, index: Int, step: String) {
+        // A screen that finished itself within the step leaves the one the driver goes on with.
+        driver.goOnWithTheScreenLeft()
         println("== screen after $step: ${driver.activity.javaClass.simpleName}")
         driver.screenTexts().forEach { println("   $it") }
         PushSteps.shown().forEach { println("   notification: $it") }
