@@ -381,8 +381,9 @@ class AmbientJobsTest {
         try {
             val driver = logIn()
             assertTrue(driver.activity is UserEngagementWizardActivity)
-            // The page says why the password is asked.
+            // The page says why the password is asked; the wizard's toolbar titles are white on its bar.
             assertTrue(driver.activity.getString(R.string.ambient_keep_me_logged_in_cancel_message) in driver.screenTexts())
+            assertEquals(android.graphics.Color.WHITE, driver.activity.findViewById<android.widget.TextView>(R.id.branding_text_view).currentTextColor)
 
             // An empty password is not sent.
             driver.tap("passcode_login_button")

@@ -53,7 +53,9 @@ public class DealerBrandingResponseParser extends BaseResponseParser<GetDealerBr
         response.setActionColorDark(getInteger(parser, "accd", 0));
         response.setActionColorHighContrast(getInteger(parser, "acchc", 0));
         response.setActionColorDarkHighContrast(getInteger(parser, "accdhc", 0));
-        response.setToolbarTextColor(getInteger(parser, "ttc", 0));
+        // A missing toolbar text colour is -1, the branding manager's "none": the toolbar keeps
+        // the app's own text colour instead of black.
+        response.setToolbarTextColor(getInteger(parser, "ttc", -1));
         response.setApplicationLogoBackgroundColor(getInteger(parser, "albc", 0));
         response.setApplicationLogoBottomBorderColor(getInteger(parser, "albbc", 0));
 
