@@ -194,6 +194,15 @@ class StartJobsTest {
     }
 
     @Test
+    fun manageNotificationsAddButtonShowsItsWord() {
+        val driver = logIn()
+        driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
+        driver.tap(driver.activity.getString(R.string.menu_push))
+        // The round add button's glyph is placeholder art: its word stands beside it and takes its tap.
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.add_notification) in driver.screenTexts())
+    }
+
+    @Test
     fun logoutEndsTheSessionAndReturnsToLogin() {
         val driver = logIn()
         driver.tap(driver.activity.getString(R.string.navigation_drawer_open))
