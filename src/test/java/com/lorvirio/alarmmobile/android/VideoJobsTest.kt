@@ -115,6 +115,9 @@ class VideoJobsTest {
         assertTrue("GetCameraList" in server.receivedActions)
         val texts = driver.screenTexts()
         assertTrue(texts.toString(), "Driveway" in texts)
+        // The camera's name reads white over the black band, and the play glyph shows its word.
+        assertEquals(android.graphics.Color.WHITE, driver.activity.findViewById<TextView>(R.id.feature_camera_name_overlay).currentTextColor)
+        assertTrue(texts.toString(), driver.activity.getString(R.string.play_button_content_description) in texts)
     }
 
     @Test
@@ -155,6 +158,11 @@ class VideoJobsTest {
         assertNull(shownView(call.findViewById(R.id.landscape_doorbell_buttons_layout), R.id.record_now_button))
         // The talk button is named beneath it.
         assertTrue(driver.screenTexts().toString(), call.getString(R.string.hold_to_talk) in driver.screenTexts())
+        // The call buttons stand at the bottom of the video, each named.
+        val endCall = call.findViewById<android.view.View>(R.id.end_call_button).screenBounds()
+        assertTrue("$endCall", endCall.top > call.window.decorView.height / 2)
+        assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(
+            call.getString(R.string.doorbell_call_end_call), call.getString(R.string.doorbell_call_actions))))
         // Back ends the live view: the doorbell's page under it shows again.
         driver.back()
         assertTrue(driver.screenTexts().toString(), driver.activity is MainActivity && "Front Door Bell" in driver.screenTexts())
@@ -271,6 +279,8 @@ class VideoJobsTest {
         // A page is the player's 16:9 frame.
         val page = pages.getChildAt(0)
         assertTrue(page.width > 0 && page.height >= page.width * 9 / 16 - 1)
+        // Its play glyph shows its word.
+        assertTrue(showsWord(page, driver.activity.getString(R.string.play_button_content_description)))
         // A card page talks through the card's own button: the page's full-screen talk button stays hidden.
         assertNull(shownView(page, R.id.talk_button))
 
@@ -287,6 +297,9 @@ class VideoJobsTest {
         waitFor { picture()?.drawable != null }
         assertTrue(picture()!!.run { width > 0 && height > 0 })
         assertTrue(card.findViewById<TextView>(R.id.card_image_sensor_timestamp).text.isNotEmpty())
+        // Its glyph buttons show their words.
+        assertTrue(showsWord(card, driver.activity.getString(R.string.image_sensor_card_view_image)))
+        assertTrue(showsWord(card, driver.activity.getString(R.string.image_sensor_peek_in)))
 
         // The peek-in lists the sensors that can take pictures on request.
         driver.tap("card_image_sensor_peek_in_button")
@@ -364,6 +377,33 @@ class VideoJobsTest {
         val background = android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)
             .also { popup.background.apply { setBounds(0, 0, 100, 100) }.draw(android.graphics.Canvas(it)) }.getPixel(50, 50)
         org.junit.Assert.assertNotEquals(Integer.toHexString(background), background, item.currentTextColor)
+    }
+
+    @Test
+    fun protectedClipIsDeletedWithTheSelection() {
+        // The list's first row is the newest clip.
+        val clip = server.customer.systems.first().video.savedClips.maxBy { it.date }
+        try {
+            val driver = openFromDrawer(R.string.menu_video)
+            driver.tap(driver.activity.getString(R.string.video_saved))
+            val dismiss = driver.activity.getString(R.string.generic_dialog_dismiss)
+            if (dismiss in driver.screenTexts()) driver.tap(dismiss)
+            driver.tap("video_saved_clip_checkbox")
+            driver.tap("More options")
+            driver.tap(driver.activity.getString(R.string.saved_video_context_menu_protect))
+            assertTrue(server.receivedActions.toString(), clip.isProtected)
+
+            // The dialog warns that the protected clip goes too, and it does.
+            driver.tap("video_saved_clip_checkbox")
+            driver.tap("More options")
+            driver.tap(driver.activity.getString(R.string.saved_video_context_menu_delete))
+            assertTrue(driver.activity.getString(R.string.saved_video_clip_dialog_delete_protected_message) in driver.screenTexts())
+            driver.tap(driver.activity.getString(R.string.dialog_delete))
+            assertTrue(server.receivedActions.toString(), clip.isDeleted)
+        } finally {
+            clip.isDeleted = false
+            clip.isProtected = false
+        }
     }
 
     @Test
@@ -731,6 +771,11 @@ class VideoJobsTest {
         }
         error("no ${layout.simpleName} on the dashboard")
     }
+
+    /** Whether a text under [root] that shows reads [word]. */
+    private fun showsWord(root: android.view.View, word: String): Boolean = ArrayList<android.view.View>()
+        .also { root.findViewsWithText(it, word, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        .any { it is TextView && it.isShown && it.text.toString() == word }
 
     /** The view [id] under [root] that shows, if any. */
     private fun shownView(root: android.view.View, id: Int): android.view.View? = when {

@@ -269,10 +269,13 @@ object VideoActions : ActionArea {
         json["SavedClipsFound"] = clips.isNotEmpty()
     }
 
-    /** Field "EventIds": deletes the clips; a protected clip stays. */
+    /**
+     * Field "EventIds": deletes the clips it names, protected ones too (the app warns of those
+     * before it names them).
+     */
     private fun deleteSavedClips(call: FormCall): Reply = call.tokenReply("dsc") { _, system ->
         val clips = clipsOf(call, system)
-        clips.filter { !it.isProtected }.forEach { it.isDeleted = true }
+        clips.forEach { it.isDeleted = true }
         json["SavedClipsFound"] = clips.isNotEmpty()
     }
 

@@ -1,20 +1,26 @@
 package com.lorvirio.alarmmobile.android.feature.video.live.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.Surface
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.annotation.ColorRes
 
+import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.StreamProtocolEnum
 import com.lorvirio.alarmmobile.android.feature.video.live.model.CameraGroupModel
 import com.lorvirio.alarmmobile.android.feature.video.live.model.CameraMemberModel
 import com.lorvirio.alarmmobile.android.feature.video.live.model.RestartLayoutState
 import com.lorvirio.alarmmobile.android.fragment.CameraPreviewOptimization
 import com.lorvirio.alarmmobile.android.view.AspectRatioViewDelegate
+import com.lorvirio.alarmmobile.android.view.GlyphLabel
 
 import org.webrtc.EglBase
 import org.webrtc.VideoSink
@@ -64,10 +70,30 @@ class VideoPlayerGroupView @JvmOverloads constructor(
                 }
                 row.addView(player, LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
                 players[member] = player
+                addPlayGlyphLabel(player)
                 // A camera alone in a grid row spans the whole row.
                 player.onCellWeightChanged(isCompact && rowMembers.size < CAMERAS_PER_ROW)
             }
         }
+    }
+
+    /**
+     * The player's play glyph is placeholder art: its word (the glyph's description) stands under it,
+     * white on a shade as over the other video glyphs, and taps it.
+     */
+    private fun addPlayGlyphLabel(player: CompositeVideoPlayerViewImpl) {
+        val description = context.getString(R.string.play_button_content_description)
+        val glyph = ArrayList<View>().also { player.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .firstOrNull() ?: return
+        glyph.id = View.generateViewId()
+        val glyphSize = resources.getDimensionPixelSize(com.lorvirio.alarmmobile.commonui.R.dimen.glyph_size_extra_large)
+        player.addView(GlyphLabel(context).apply {
+            labelFor = glyph.id
+            text = description
+            setTextColor(Color.WHITE)
+            setBackgroundColor(SHADE)
+        }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+            .apply { topMargin = glyphSize })
     }
 
     fun getSingleVideoPlayer(model: CameraMemberModel): CompositeVideoPlayerView? = players[model]
@@ -189,5 +215,8 @@ class VideoPlayerGroupView @JvmOverloads constructor(
 
     companion object {
         private const val CAMERAS_PER_ROW = 2
+
+        /** The shade under the glyph words over a video (as the doorbell page's). */
+        private const val SHADE = 0x99000000.toInt()
     }
 }
