@@ -83,8 +83,8 @@ class VideoPlayerGroupView @JvmOverloads constructor(
      */
     private fun addPlayGlyphLabel(player: CompositeVideoPlayerViewImpl) {
         val description = context.getString(R.string.play_button_content_description)
-        val glyph = ArrayList<View>().also { player.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
-            .firstOrNull() ?: return
+        // The glyph is hidden until the camera waits for a start, so it is looked for among all the player's views.
+        val glyph = (0 until player.childCount).map { player.getChildAt(it) }.firstOrNull { it.contentDescription?.toString() == description } ?: return
         glyph.id = View.generateViewId()
         val glyphSize = resources.getDimensionPixelSize(com.lorvirio.alarmmobile.commonui.R.dimen.glyph_size_extra_large)
         player.addView(GlyphLabel(context).apply {
