@@ -377,7 +377,6 @@ class HomeDevicesJobsTest {
         val level = system.homeDevices.lights.first { it.name == "Kitchen" }.level
         assertNotEquals(60, level)
         assertEquals(dimmer.progress, level)
-        driver.tap("Back")
         driver.tap(driver.string(R.string.navigation_drawer_open)).tap(driver.string(R.string.menu_lights))
         assertEquals(level, rowView(driver, "Kitchen", android.widget.SeekBar::class.java).progress)
     }
