@@ -33,6 +33,7 @@ import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
 import com.lorvirio.alarmmobile.android.fragment.BillingSummaryFragment
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
+import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment.AmbientActivitySharingFragment
 import com.lorvirio.alarmmobile.android.feature.userengagement.ambientonboard.ui.fragment.AmbientWelcomeFragment
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.activity.SendArmingCommandActivity
 import com.lorvirio.alarmmobile.android.feature.paneltablet.ui.fragment.WiFiConfigurationFragment
@@ -209,6 +210,12 @@ class EngagementJobsTest {
             driver.tap(driver.activity.getString(R.string.ambient_continue))
             // Going on registers this phone as the care receiver's geo device.
             assertTrue("${server.receivedActions}", "RegisterGeoDevice" in server.receivedActions)
+            // Turning push on subscribes this phone, takes off again the notifications that doing
+            // so added, and goes on to the next page.
+            driver.tap(driver.activity.getString(R.string.ambient_turn_on)).allow()
+            assertTrue("${server.receivedActions}", server.receivedActions.containsAll(listOf("UberSubscribeToPushNotifications", "SubscribeToNotifications")))
+            assertTrue(server.customer.defaultSystem.alarmsArea.push.notifications.none { it.isSubscribed && it.name != "Alarm Notification" })
+            assertTrue((driver.activity as UserEngagementWizardActivity).activeContentFragment is AmbientActivitySharingFragment)
         } finally {
             wizards.careReceiverDeviceStatus = 0
         }

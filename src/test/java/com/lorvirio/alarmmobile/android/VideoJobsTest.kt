@@ -140,6 +140,8 @@ class VideoJobsTest {
         driver.tap(driver.activity.getString(R.string.video_saved))
         val clips = driver.screenTexts()
         assertTrue(clips.toString(), "Someone at the door" in clips && "Motion on the driveway" !in clips)
+        val dismiss = driver.activity.getString(R.string.generic_dialog_dismiss)
+        if (dismiss in driver.screenTexts()) driver.tap(dismiss)
 
         // The glyph opens the doorbell's live view: its record and speaker buttons stand side by
         // side over the video, and the landscape ones stay hidden in portrait.

@@ -343,37 +343,45 @@ object AlarmsActions : ActionArea {
      * subscription and pause, and with GetUpdatedNotifications=true the notification list.
      */
     private fun getPushNotificationSettings(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
-        pushSettings(json, system.alarmsArea, call.field("GetUpdatedNotifications") == "true")
+        val area = system.alarmsArea
+        pushSettings(json, area, if (call.field("GetUpdatedNotifications") == "true") area.push.notifications else emptyList())
     }
 
     /** Field "DeviceToken": the token the service pushes to from now on. */
     private fun updatePushDeviceToken(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
         val push = system.alarmsArea.push
         call.field("DeviceToken")?.takeIf { it.isNotEmpty() }?.let { push.deviceToken = it }
-        pushSettings(json, system.alarmsArea, false)
+        pushSettings(json, system.alarmsArea, emptyList())
     }
 
-    /** Fields "Subscribe" (true/false), "DeviceToken": this device's push subscription. */
+    /**
+     * Fields "Subscribe" (true/false), "DeviceToken": this device's push subscription. With
+     * "MakeCategoryCall" true, subscribing also subscribes the login to the active notifications
+     * it had left off; the reply lists only those it changed.
+     */
     private fun subscribeToPushNotifications(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
         val push = system.alarmsArea.push
         push.subscribed = call.field("Subscribe") == "true"
         call.field("DeviceToken")?.takeIf { it.isNotEmpty() }?.let { push.deviceToken = it }
-        pushSettings(json, system.alarmsArea, true)
+        val changed = if (push.subscribed && call.field("MakeCategoryCall") == "true") {
+            push.notifications.filter { !it.isSubscribed && it.state == PushNotification.ACTIVE }.onEach { it.isSubscribed = true }
+        } else emptyList()
+        pushSettings(json, system.alarmsArea, changed)
     }
 
     /** Field "Pause" (true/false): pauses or resumes every push to this device. */
     private fun pausePushNotifications(call: FormCall): Reply = call.tokenReply("gpnsr") { _, system ->
         system.alarmsArea.push.paused = call.field("Pause") == "true"
-        pushSettings(json, system.alarmsArea, false)
+        pushSettings(json, system.alarmsArea, emptyList())
     }
 
-    private fun pushSettings(json: MutableMap<String, Any?>, area: AlarmsArea, withNotifications: Boolean) {
+    private fun pushSettings(json: MutableMap<String, Any?>, area: AlarmsArea, updated: List<PushNotification>) {
         val push = area.push
         json["SubscribedToPushNotifications"] = push.subscribed
         json["PushNotificationsPaused"] = push.paused
         json["NotificationsPausedBits"] = if (push.paused) 1 else 0
-        json["NotificationsUpdated"] = withNotifications
-        json["UpdatedNotificationSubscriptions"] = if (withNotifications) push.notifications.map { it.toJson() } else emptyList<Any>()
+        json["NotificationsUpdated"] = updated.isNotEmpty()
+        json["UpdatedNotificationSubscriptions"] = updated.map { it.toJson() }
     }
 
     /**
