@@ -137,11 +137,9 @@ class VideoJobsTest {
         assertTrue(driver.screenTexts().toString(), driver.screenTexts().containsAll(listOf(
             driver.activity.getString(R.string.doorbell_page_live_video), driver.activity.getString(R.string.doorbell_page_recorded_video))))
         // Its saved clips are the doorbell's alone.
-        driver.tap(driver.activity.getString(R.string.video_saved))
+        driver.openSavedClips()
         val clips = driver.screenTexts()
         assertTrue(clips.toString(), "Someone at the door" in clips && "Motion on the driveway" !in clips)
-        val dismiss = driver.activity.getString(R.string.generic_dialog_dismiss)
-        if (dismiss in driver.screenTexts()) driver.tap(dismiss)
 
         // The glyph opens the doorbell's live view: its record and speaker buttons stand side by
         // side over the video, and the landscape ones stay hidden in portrait.
@@ -341,7 +339,7 @@ class VideoJobsTest {
     @Test
     fun savedClipsTabListsTheClipsOfTheSystem() {
         val driver = openFromDrawer(R.string.menu_video)
-        driver.tap(driver.activity.getString(R.string.video_saved))
+        driver.openSavedClips()
 
         assertTrue(server.receivedActions.toString(), "GetSavedClipsHistory" in server.receivedActions)
         val texts = driver.screenTexts()
@@ -355,8 +353,6 @@ class VideoJobsTest {
 
         // A clip opens its page: the player's black frame, its controls with their words, and the
         // clip's camera, description and date.
-        val dismiss = driver.activity.getString(R.string.generic_dialog_dismiss)
-        if (dismiss in driver.screenTexts()) driver.tap(dismiss)
         driver.tap("Someone at the door")
         assertTrue(server.receivedActions.toString(), "GetSavedClipUrl" in server.receivedActions)
         val page = driver.activity.window.decorView
@@ -370,7 +366,6 @@ class VideoJobsTest {
 
         // Back on the list, a checked clip's overflow menu is readable: its items' text colour differs from the popup's background.
         driver.back()
-        if (dismiss in driver.screenTexts()) driver.tap(dismiss)
         driver.tap("video_saved_clip_checkbox")
         driver.tap("More options")
         assertTrue(driver.screenTexts().toString(), "Delete" in driver.screenTexts())
@@ -387,9 +382,7 @@ class VideoJobsTest {
         val clip = server.customer.systems.first().video.savedClips.maxBy { it.date }
         try {
             val driver = openFromDrawer(R.string.menu_video)
-            driver.tap(driver.activity.getString(R.string.video_saved))
-            val dismiss = driver.activity.getString(R.string.generic_dialog_dismiss)
-            if (dismiss in driver.screenTexts()) driver.tap(dismiss)
+            driver.openSavedClips()
             driver.tap("video_saved_clip_checkbox")
             driver.tap("More options")
             driver.tap(driver.activity.getString(R.string.saved_video_context_menu_protect))
@@ -661,9 +654,7 @@ class VideoJobsTest {
         val video = server.customer.systems.first().video
         video.acceptedDonationTerms = false
         val driver = openFromDrawer(R.string.menu_video)
-        driver.tap(driver.activity.getString(R.string.video_saved))
-        // The first visit's welcome covers the list until it is dismissed.
-        driver.tap(driver.activity.getString(R.string.generic_dialog_dismiss))
+        driver.openSavedClips()
         driver.tap("video_saved_clip_checkbox")
         val menu = findCard(driver.activity.window.decorView, androidx.appcompat.widget.Toolbar::class.java)!!.menu
         val items = (0 until menu.size()).map { menu.getItem(it) }
@@ -740,6 +731,16 @@ class VideoJobsTest {
     private fun AppDriver.showPlayerSurface() {
         val player = findCard(activity.window.decorView, WebRTCSurfaceImpl::class.java)!!.textureSurface
         player.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(false), player.width, player.height)
+    }
+
+    /**
+     * Opens the Saved Clips tab as a returning user: the first visit's welcome, which would show
+     * at a time of its own (once the app has fetched the Nest properties off the main thread) over
+     * the list, was seen before.
+     */
+    private fun AppDriver.openSavedClips() {
+        com.lorvirio.alarmmobile.android.feature.video.databases.SavedVideoClipsPreferencesAdapter(activity).putHasSeenWelcomeDialog()
+        tap(activity.getString(R.string.video_saved))
     }
 
     /** Runs the main looper, as the stand-in's replies come in, until [condition] holds (at most 10 s). */
