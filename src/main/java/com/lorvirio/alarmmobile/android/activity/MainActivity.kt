@@ -47,6 +47,7 @@ import com.lorvirio.alarmmobile.android.feature.enterprise.presenter.SystemSelec
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.android.webservice.listener.BaseModelRequestListener
 import com.lorvirio.alarmmobile.android.webservice.request.DashboardRequest
+import com.lorvirio.alarmmobile.android.webservice.response.GetDashboardResponse
 import com.lorvirio.alarmmobile.branding.businessobject.PoweredByFooterState
 import com.lorvirio.alarmmobile.commonui.view.ActionBarItem
 import com.lorvirio.alarmmobile.core.util.BaseLogger
@@ -197,7 +198,10 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
      * (DASHBOARD_REQUEST_WAS_MADE) and which screen to open next (ACTIVITY_TO_LAUNCH).
      */
     private fun showDashboard(intent: Intent?) {
-        val requestMade = intent?.getBooleanExtra(EXTRA_DASHBOARD_REQUEST_WAS_MADE, false) ?: false
+        // A wizard the login opened above may have dropped that dashboard since (a care receiver's
+        // onboarding does): then the dashboard asks for it again.
+        val requestMade = intent?.getBooleanExtra(EXTRA_DASHBOARD_REQUEST_WAS_MADE, false) == true &&
+            alarmApplication?.getCachedResponse(GetDashboardResponse::class.java) != null
         val launchAction = intent?.getIntExtra(EXTRA_ACTIVITY_TO_LAUNCH, -1) ?: -1
         // A screen with a drawer entry opens through that entry's action, above the dashboard; the
         // dashboard opens the rest itself (the issues, 20).
