@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
@@ -137,6 +138,8 @@ class AlarmsJobsTest {
     @Test
     fun partitionArmsFromTheSecurityCard() {
         val driver = logIn()
+        // The state shows under the partition's name, not white on the white card.
+        assertTrue(securityCardText(driver, string(R.string.disarmed))!!.currentTextColor != Color.WHITE)
         clickInSecurityCard(driver, string(R.string.disarmed))
         driver.tap(string(R.string.arming_button_arm_stay))
         waitFor { system.partitions.first().armingState == ArmingState.ARMED_STAY }
@@ -144,6 +147,7 @@ class AlarmsJobsTest {
         // The card leaves "Arming…" for the state the panel reports.
         driver.settle()
         waitFor(Duration.ofMillis(500)) { securityCardText(driver, string(R.string.armed_stay)) != null }
+        assertTrue(securityCardText(driver, string(R.string.armed_stay))!!.currentTextColor != Color.WHITE)
 
         // The dashboard's arming header opens the arming screen; its arrow leads back.
         driver.tap(string(R.string.armed_stay))

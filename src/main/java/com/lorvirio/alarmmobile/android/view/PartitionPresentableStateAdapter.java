@@ -16,6 +16,16 @@ public class PartitionPresentableStateAdapter extends DevicePresentableStateAdap
         super(deviceView, partition);
     }
 
+    /**
+     * A partition's state colour is its glyph's, white for the security screen's coloured band: the
+     * state text takes its view's own colour, as the name does (dark on a card, light in a dialog),
+     * and the malfunction colour while the partition malfunctions.
+     */
+    @Override
+    public int getDeviceStatusColor() {
+        return isDeviceInMalfunction() ? getMalfunctionColor() : 0;
+    }
+
     public List<ArmingStateWithValidArmingOptions> getArmingStatesWithValidOptions() {
         return mPresentable.getArmingStatesWithValidOptions();
     }

@@ -21,6 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -264,6 +265,9 @@ open class LiveCameraFragmentView(
 
     protected open fun setCameraSpinnerBackground() {
         cameraSpinnerAdapter?.usesPlaceholderBackground = false
+        // The spinner's own arrow stays on the video's dark band: it takes the camera name's colour.
+        viewBindingAdapter.cameraSpinner?.supportBackgroundTintList =
+            ContextCompat.getColorStateList(viewContext, R.color.video_dashboard_spinner_color)
     }
 
     protected fun doRefreshCalled() {
