@@ -587,6 +587,20 @@ class VideoJobsTest {
         val header = rows.take(rows.indexOf(driveway.single())).mapNotNull { it.findViewById<TextView>(R.id.timeline_date_header_text) }.last()
         val clip = server.customer.systems.first().video.savedClips.first { it.description == "Motion on the driveway" }
         assertEquals(driver.activity.generateTextForTimeline(clip.date), header.text.toString())
+        // The filters open in the panel, with their words; back goes back to the timeline.
+        val filters = driver.activity.getString(R.string.activity_history_filters)
+        val apply = driver.activity.getString(R.string.activity_history_filters_apply)
+        driver.tap(filters)
+        assertTrue(driver.screenTexts().containsAll(listOf(filters, apply, driver.activity.getString(R.string.activity_history_filters_recent_activity))))
+        driver.back()
+        assertTrue(driver.screenTexts().toString(), "Motion on the driveway" in driver.screenTexts())
+        // Only the images, applied, leave their rows alone; Clear and Apply bring back all events.
+        val clear = driver.activity.getString(R.string.activity_history_filters_clear)
+        driver.tap(filters).tap(clear).tap("activity_history_filters_recycler_view/Images").tap(apply)
+        val filtered = driver.screenTexts()
+        assertTrue(filtered.toString(), "Images uploaded" in filtered && "Motion on the driveway" !in filtered)
+        driver.tap(filters).tap(clear).tap(apply)
+        assertTrue("Motion on the driveway" in driver.screenTexts())
         // Back closes the panel and stays on the dashboard.
         driver.back()
         assertFalse(driver.activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).isDrawerOpen(androidx.core.view.GravityCompat.END))

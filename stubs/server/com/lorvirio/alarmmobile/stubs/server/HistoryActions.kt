@@ -23,8 +23,8 @@ object HistoryActions : ActionArea {
     private const val VIDEO_CLIP_EVENT = 71
     private const val IMAGE_UPLOAD_EVENT = 86
 
-    /** The event filters, by the filter ids that GetEventHistoryV2 takes in CustomerEventHistoryEventFilters. */
-    private val FILTERS = linkedMapOf(1 to "Alarms", 2 to "Video clips", 3 to "Images", 4 to "Arming")
+    /** The event filters, by the filter ids that GetEventHistoryV2 takes in CustomerEventHistoryEventFilters (0: all events). */
+    private val FILTERS = linkedMapOf(0 to "All events", 1 to "Alarms", 2 to "Video clips", 3 to "Images", 4 to "Arming")
 
     /** JSON: FilterList, one EventFilterId and EventFilterDescription each. */
     private fun getEventHistoryFilters(call: FormCall): Reply = call.tokenReply("gehf") { _, _ ->

@@ -158,8 +158,10 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
             override fun handleOnBackPressed() {
                 when {
                     isDrawerOpen() -> closeDrawer()
-                    // The activity history's panel at the end of the screen closes first.
-                    mainActivityBinding.drawerLayout?.isDrawerOpen(GravityCompat.END) == true -> toggleHistoryDrawer(true)
+                    // The activity history's panel at the end of the screen goes back from a page opened in it (its
+                    // filters), else closes first.
+                    mainActivityBinding.drawerLayout?.isDrawerOpen(GravityCompat.END) == true ->
+                        if (historyFragment is ActivityHistoryFragment) toggleHistoryDrawer(true) else supportFragmentManager.popBackStack()
                     // The screen takes the back press first (it may close a panel or keep its choices).
                     activeContentFragment?.handleBackButton() == true -> Unit
                     supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
