@@ -495,8 +495,9 @@ class VideoJobsTest {
 
         assertTrue(tv.activity is LiveTvVideoActivity)
         assertTrue(server.receivedActions.toString(), "GetCameraList" in server.receivedActions)
-        // With more than one camera the wall shows a frame per camera, each asked for a high resolution stream.
-        val cameras = server.customer.systems.first().video.cameras
+        // With more than one camera the wall shows a frame per camera (the doorbells are not in the
+        // camera list), each asked for a high resolution stream.
+        val cameras = server.customer.systems.first().video.cameras.filter { !it.isDoorbell }
         val frames = listOf(R.id.live_video_frame_1, R.id.live_video_frame_2, R.id.live_video_frame_3, R.id.live_video_frame_4)
             .map { tv.activity.findViewById<LiveVideoFrame>(it) }
         assertEquals(cameras.map { it.name }, frames.mapNotNull { it.camera?.cameraDescription })

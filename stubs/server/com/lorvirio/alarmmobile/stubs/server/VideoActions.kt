@@ -35,9 +35,10 @@ object VideoActions : ActionArea {
         "ReorderCameraGroups" to ::reorderCameraGroups,
         "DeleteCameraGroups" to ::deleteCameraGroups,
     ).also {
-        // The dashboard carries the cameras, doorbells and camera groups its video cards show.
+        // The dashboard carries the cameras, doorbells and camera groups its video cards show: the
+        // doorbells in their own list ("dbcl"), the other cameras in "cl".
         DashboardActions.sections += { root, system ->
-            root.child(camerasXml(system.video.cameras))
+            root.child(camerasXml(system.video.cameras.filter { !it.isDoorbell }))
             root.child(camerasXml(system.video.cameras.filter { it.isDoorbell }, "dbcl"))
             root.child(cameraGroupsXml(system))
             // ... and the image sensors with their latest pictures, for the images card.
@@ -134,9 +135,12 @@ object VideoActions : ActionArea {
         }
     }
 
-    /** XML: root "clr" with the cameras ("cl", one "c" each) and the camera groups, as CameraListResponseParser reads them. */
+    /**
+     * XML: root "clr" with the cameras but the doorbells, which GetDoorbellCameraList lists ("cl",
+     * one "c" each), and the camera groups, as CameraListResponseParser reads them.
+     */
     private fun getCameraList(call: FormCall): Reply = call.tokenReply("clr") { _, system ->
-        xml.child(camerasXml(system.video.cameras))
+        xml.child(camerasXml(system.video.cameras.filter { !it.isDoorbell }))
         xml.child(cameraGroupsXml(system))
     }
 

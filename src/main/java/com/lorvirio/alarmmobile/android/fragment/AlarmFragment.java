@@ -343,6 +343,9 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
         actionView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, glyphResId, 0, 0);
         actionView.setGravity(Gravity.CENTER);
         actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        // At least a cell of the action menu (56dp) wide: a short word that would fill its view to
+        // the pixel is centred a pixel over its end, which the view cut off ("Sav" for Save).
+        actionView.setMinWidth(Math.round(56 * getResources().getDisplayMetrics().density));
         return menuItem;
     }
 

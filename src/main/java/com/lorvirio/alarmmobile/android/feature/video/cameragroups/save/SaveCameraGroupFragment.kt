@@ -101,6 +101,9 @@ class SaveCameraGroupFragment :
 
     override fun showBackArrow(): Boolean = true
 
+    /** No activity history over the form, as on the camera groups list: the title keeps its room. */
+    override fun showHistory(): Boolean = false
+
     /**
      * The rows: the name field, the two headers and the cameras, each camera with the button
      * that moves it into or out of the group.

@@ -59,6 +59,7 @@ import com.lorvirio.alarmmobile.android.webservice.request.SetCameraResolutionRe
 import com.lorvirio.alarmmobile.android.webservice.response.CameraListItem;
 import com.lorvirio.alarmmobile.android.webservice.response.EnhanceCameraResponse;
 import com.lorvirio.alarmmobile.android.webservice.response.GetCameraListResponse;
+import com.lorvirio.alarmmobile.android.webservice.response.GetDoorbellCameraListResponse;
 import com.lorvirio.alarmmobile.android.webservice.response.GetSeasonalOverlayDataResponse;
 import com.lorvirio.alarmmobile.android.webservice.response.PanTiltPreset;
 import com.lorvirio.alarmmobile.android.webservice.response.RecordNowResponse;
@@ -240,16 +241,17 @@ public class MultipleLiveVideoPresenterImpl extends AlarmPresenterImpl<MultipleL
     // ==========================================
 
     /**
-     * Keeps the cameras this screen may show: doorbells only where they belong in the video card, and only the
-     * screen's device when it was opened for one.
+     * Keeps the cameras this screen may show: the doorbells (which the camera list leaves to the doorbell list)
+     * only where they belong in the video card, and only the screen's device when it was opened for one.
      */
     private void updateCameraList(GetCameraListResponse response) {
         List<CameraMemberModel> cameras = new ArrayList<>();
-        boolean includeDoorbells = mIncludeDoorbellCams && hasDoorbellInVideoCardPermission();
-        for (CameraListItem item : response.getCameraList()) {
-            if (item.isDoorbellCamera() && !includeDoorbells) {
-                continue;
-            }
+        List<CameraListItem> items = new ArrayList<>(response.getCameraList());
+        GetDoorbellCameraListResponse doorbells = mAlarmApplication.getCachedResponse(GetDoorbellCameraListResponse.class);
+        if (mIncludeDoorbellCams && hasDoorbellInVideoCardPermission() && doorbells != null) {
+            items.addAll(doorbells.getCameraList());
+        }
+        for (CameraListItem item : items) {
             if (mLimitToOneCamera && !isScreenDevice(item)) {
                 continue;
             }
