@@ -141,6 +141,9 @@ class AlarmsJobsTest {
         // The state shows under the partition's name, not white on the white card.
         assertTrue(securityCardText(driver, string(R.string.disarmed))!!.currentTextColor != Color.WHITE)
         clickInSecurityCard(driver, string(R.string.disarmed))
+        // The arming buttons show over the card: inside it, drawn after its content.
+        val card = securityCard(driver)!!.findViewById<View>(R.id.card_container).parent as ViewGroup
+        assertTrue(card.getChildAt(card.childCount - 1).let { it is com.lorvirio.alarmmobile.android.view.CardOverlayView && it.isShown && it.height > 0 })
         driver.tap(string(R.string.arming_button_arm_stay))
         waitFor { system.partitions.first().armingState == ArmingState.ARMED_STAY }
         assertTrue("SendArmingCommandForPartitions" in server.receivedActions)
