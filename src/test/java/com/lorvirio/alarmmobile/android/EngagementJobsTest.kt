@@ -216,9 +216,13 @@ class EngagementJobsTest {
             assertTrue("${server.receivedActions}", server.receivedActions.containsAll(listOf("UberSubscribeToPushNotifications", "SubscribeToNotifications")))
             assertTrue(server.customer.defaultSystem.alarmsArea.push.notifications.none { it.isSubscribed && it.name != "Alarm Notification" })
             assertTrue((driver.activity as UserEngagementWizardActivity).activeContentFragment is AmbientActivitySharingFragment)
+            // Turning location sharing on, its permissions allowed, has this phone report its location.
+            driver.tap(driver.activity.getString(R.string.ambient_skip)).tap(driver.activity.getString(R.string.ambient_turn_on))
+                .tap(driver.activity.getString(R.string.location_dialog_confirmation_button_positive_next))
+                .tap(driver.activity.getString(R.string.okay)).allow()
+            assertTrue(server.customer.systems.first().places.phone.subscribed)
             // The last page says what it is; after it the password keeps the session, and the
             // onboarding ends on the dashboard with its cards.
-            driver.tap(driver.activity.getString(R.string.ambient_skip)).tap(driver.activity.getString(R.string.ambient_skip))
             assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.ambient_setup_complete_title) in driver.screenTexts())
             driver.tap(driver.activity.getString(R.string.ambient_continue)).type("passcode_login_password", "demo-password")
                 .tap("passcode_login_button").goOnWithTheScreenLeft()
@@ -226,6 +230,7 @@ class EngagementJobsTest {
             assertTrue(driver.screenTexts().toString(), "Storm season checklist" in driver.screenTexts())
         } finally {
             wizards.careReceiverDeviceStatus = 0
+            server.customer.systems.first().places.phone.subscribed = false
         }
     }
 

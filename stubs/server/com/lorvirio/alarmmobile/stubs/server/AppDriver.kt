@@ -14,7 +14,9 @@ import android.graphics.Picture
 import android.graphics.Point
 import android.location.LocationManager
 import android.os.Looper
+import android.os.PowerManager
 import android.os.SystemClock
+import android.provider.Settings
 import android.text.InputType
 import android.view.Gravity
 import android.view.View
@@ -242,7 +244,7 @@ class AppDriver(val server: StandInServer) {
      * Plays the phone system's part for the person: Bluetooth and location are turned on (the
      * system announces Bluetooth's change) and each runtime permission request the app makes is
      * allowed, as the person allows the system's dialog: the app's screen pauses under the dialog,
-     * gets the grant and resumes.
+     * gets the grant and resumes; then the app's request to run free of battery optimization.
      */
     fun allow(): AppDriver {
         goOnWithTheScreenLeft()
@@ -256,13 +258,29 @@ class AppDriver(val server: StandInServer) {
         settle()
         // A screen may ask again once a grant comes in (Bluetooth, then location): each is allowed.
         repeat(MAX_PERMISSION_REQUESTS) {
-            val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answeredRequest } ?: return this
+            val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answeredRequest } ?: return allowBackgroundRun()
             answeredRequest = request
             val current = requireNotNull(controller).pause()
             shadowOf(app).grantPermissions(*request.requestedPermissions)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
             current.resume()
+            settle()
+        }
+        return this
+    }
+
+    /**
+     * The system's dialog that lets the app out of battery optimization, where the app opened it
+     * last, is allowed as well: the app gets the exemption and its result.
+     */
+    private fun allowBackgroundRun(): AppDriver {
+        val asked = shadowOf(activity).peekNextStartedActivityForResult()?.intent
+        if (asked?.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS) {
+            shadowOf(activity).nextStartedActivityForResult
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null)
             settle()
         }
         return this

@@ -100,7 +100,7 @@ object LocationRequestFragmentHelper {
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     /** The dialog that asks whether to turn geo-services on ([getEnableGeoServicesDialog]). */
-    const val ENABLE_GEO_SERVICES_DIALOG_REQUEST_CODE = 1004
+    const val ENABLE_GEO_SERVICES_DIALOG_REQUEST_CODE = 1005
 
     /** Why the denied permissions are needed, offering to ask again. */
     const val WRONG_PERMISSION_DIALOG_REQUEST_CODE = 1007
