@@ -106,6 +106,8 @@ class AmbientJobsTest {
             .format(java.util.Date(System.currentTimeMillis() - 5 * 60_000L))
         val event = SystemEvent(990001, now, 15, "Activity", 4001, "Kitchen Motion")
         system.events.add(event)
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
         try {
             val driver = logIn()
             val texts = driver.screenTexts()
@@ -113,8 +115,11 @@ class AmbientJobsTest {
             // The card's title, its first behavior from the dashboard reply, and the latest event.
             assertTrue(texts.toString(), driver.activity.getString(R.string.menu_wellness) in texts)
             assertTrue(texts.toString(), texts.any { it.endsWith("Wake-up time") })
+            // The average (417 minutes after midnight) is the time of day the Wellness screen shows.
+            assertTrue(texts.toString(), texts.any { it.startsWith("6:57 AM (") })
             assertTrue(texts.toString(), texts.any { it.startsWith("Kitchen Motion, ") })
         } finally {
+            java.util.TimeZone.setDefault(zone)
             system.events.remove(event)
         }
     }

@@ -330,6 +330,11 @@ class HomeDevicesJobsTest {
         assertEquals("Bedtime", scene.name)
         assertEquals(mapOf(2001 to 2), scene.lockStates)
         assertTrue(driver.content is ActionSetsFragment)
+        // A scene added is listed when Save returns to the scenes.
+        driver.tap(driver.string(R.string.place_add_scene))
+        driver.type("edit_action_name", "Morning Lights")
+        driver.tap(driver.string(R.string.accessibility_save_button))
+        assertTrue(driver.screenTexts().toString(), driver.content is ActionSetsFragment && "Morning Lights" in driver.screenTexts())
     }
 
     /**

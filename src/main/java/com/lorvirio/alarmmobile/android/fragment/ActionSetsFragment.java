@@ -54,7 +54,8 @@ public class ActionSetsFragment extends AlarmFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The scenes come from the dashboard; without a cached one it is fetched first.
+        // The scenes come from the dashboard: the cached ones show at once, and the dashboard is
+        // fetched again, so a scene saved on the editor above is listed when it returns here.
         GetActionSetsResponse actionSetsResponse = getCachedResponse(GetActionSetsResponse.class);
         GetDashboardResponse dashboardResponse = getCachedResponse(GetDashboardResponse.class);
         if (actionSetsResponse == null && dashboardResponse != null) {
@@ -62,9 +63,8 @@ public class ActionSetsFragment extends AlarmFragment {
         }
         if (actionSetsResponse != null) {
             showScenes(actionSetsResponse);
-        } else {
-            doRefresh();
         }
+        doRefresh();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.wellness.businessobject.Behavior
 import com.lorvirio.alarmmobile.android.feature.wellness.businessobject.WellnessBehaviorItem
 import com.lorvirio.alarmmobile.android.feature.wellness.util.getWellnessDateFormatted
 import com.lorvirio.alarmmobile.android.feature.wellness.util.getWellnessTimeFormatted
-import com.lorvirio.alarmmobile.core.util.BaseDateUtils
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -25,11 +25,16 @@ class ActivityAverageViewHolder(private val view: View) {
             value.setText(R.string.wellness_data_not_available_yet)
             return
         }
+        // Minutes after midnight, as a time of today in the phone's zone (as the Wellness screen reads them).
+        val time = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, (behavior.behaviorAverage / 60).toInt())
+            set(Calendar.MINUTE, behavior.behaviorAverage.toInt() % 60)
+        }.timeInMillis
         val average = when (behavior.behaviorSubType) {
             BehaviorSubTypeEnum.GO_TO_BED_TIME, BehaviorSubTypeEnum.WAKE_UP_TIME ->
-                getWellnessTimeFormatted(context, BaseDateUtils.convertMinToMs(behavior.behaviorAverage.toFloat()), false, true)
+                getWellnessTimeFormatted(context, time, false, true)
             BehaviorSubTypeEnum.TOTAL_SLEEP_TIME ->
-                getWellnessTimeFormatted(context, BaseDateUtils.convertMinToMs(behavior.behaviorAverage.toFloat()), true, false)
+                getWellnessTimeFormatted(context, time, true, false)
             else -> String.format("%.1f %s", behavior.behaviorAverage, behavior.behaviorDescription)
         }
         title.text = context.getString(R.string.wellness_average_text) + ": " + behavior.behaviorName
