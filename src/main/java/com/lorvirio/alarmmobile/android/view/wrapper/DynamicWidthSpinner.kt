@@ -47,10 +47,19 @@ class DynamicWidthSpinner @JvmOverloads constructor(
         }
     }
 
+    /**
+     * A selection made without a layout request is laid out at the width measured for the one before: measure again.
+     */
+    override fun setSelection(position: Int, animate: Boolean) {
+        super.setSelection(position, animate)
+        requestLayout()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The spinner measures itself by its widest row; only the selected row's width is kept.
-        val selected = selectedView ?: return
+        // The spinner measures itself by its widest row; only the selected row's width is kept. The row is the one
+        // selected now, which the child on screen shows only once the layout that follows has run.
+        val selected = adapter?.takeIf { selectedItemPosition in 0 until it.count }?.getView(selectedItemPosition, null, this) ?: return
         selected.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec)
         val width = View.resolveSize(selected.measuredWidth + paddingLeft + paddingRight, widthMeasureSpec)
         setMeasuredDimension(width, measuredHeight)
