@@ -154,7 +154,6 @@ class CarsPlacesJobsTest {
 
     @Test
     fun turningGeoServicesOnTracksThePhoneAndConfirmsTheHomeFence() {
-        grantLocation()
         val driver = openGeoServicesSettings()
         assertTrue((driver.activity as MainActivity).activeContentFragment is LocationFragmentMvp)
 
@@ -162,6 +161,9 @@ class CarsPlacesJobsTest {
         // The features that use the phone's location are named in the dialog.
         assertTrue(driver.screenTexts().any { "Arming reminders when you leave home" in it })
         driver.tap(driver.activity.getString(R.string.geo_services_turn_on))
+        // The person allows what the phone asks for once: precise location, then location all the time.
+        driver.tap(driver.activity.getString(R.string.okay))
+        driver.allow()
 
         assertTrue("StartTrackingPhone" in server.receivedActions)
         assertTrue(places.phone.subscribed)

@@ -262,8 +262,11 @@ class AppDriver(val server: StandInServer) {
             answeredRequest = request
             val current = requireNotNull(controller).pause()
             shadowOf(app).grantPermissions(*request.requestedPermissions)
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            // Handed back as the system's prompt hands it back, which ends the request: the screen may
+            // then ask again from its answer (location all the time, once location is allowed).
+            shadowOf(activity).receiveResult(app.packageManager.buildRequestPermissionsIntent(request.requestedPermissions),
+                Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }))
             current.resume()
             settle()
         }
