@@ -216,10 +216,12 @@ class EngagementJobsTest {
             assertTrue("${server.receivedActions}", server.receivedActions.containsAll(listOf("UberSubscribeToPushNotifications", "SubscribeToNotifications")))
             assertTrue(server.customer.defaultSystem.alarmsArea.push.notifications.none { it.isSubscribed && it.name != "Alarm Notification" })
             assertTrue((driver.activity as UserEngagementWizardActivity).activeContentFragment is AmbientActivitySharingFragment)
-            // Turning location sharing on, its permissions allowed, has this phone report its location.
-            driver.tap(driver.activity.getString(R.string.ambient_skip)).tap(driver.activity.getString(R.string.ambient_turn_on))
+            // Turning activity sharing on, then location sharing, their permissions allowed, has this
+            // phone report its location.
+            driver.tap(driver.activity.getString(R.string.ambient_turn_on)).allow().tap(driver.activity.getString(R.string.ambient_turn_on))
                 .tap(driver.activity.getString(R.string.location_dialog_confirmation_button_positive_next))
                 .tap(driver.activity.getString(R.string.okay)).allow()
+            assertTrue("${server.receivedActions}", server.receivedActions.containsAll(listOf("GetGeoLocationSettings", "StartTrackingPhone", "SetAmbientCareReceiverDeviceFenceLinks")))
             assertTrue(server.customer.systems.first().places.phone.subscribed)
             // The last page says what it is; after it the password keeps the session, and the
             // onboarding ends on the dashboard with its cards.

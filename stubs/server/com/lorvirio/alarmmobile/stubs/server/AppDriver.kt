@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Starts the stand-in, points the app's server setting at it and launches the activity the
@@ -262,6 +263,8 @@ class AppDriver(val server: StandInServer) {
             answeredRequest = request
             val current = requireNotNull(controller).pause()
             shadowOf(app).grantPermissions(*request.requestedPermissions)
+            // The system's answer ends the activity's pending request (else it cancels the next one).
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
             current.resume()
