@@ -593,6 +593,17 @@ class VideoJobsTest {
         val apply = driver.activity.getString(R.string.activity_history_filters_apply)
         driver.tap(filters)
         assertTrue(driver.screenTexts().containsAll(listOf(filters, apply, driver.activity.getString(R.string.activity_history_filters_recent_activity))))
+        // OK on the specified range's start time, left as it was, keeps it (the phone in New York).
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            fun startTime() = driver.activity.findViewById<TextView>(R.id.specified_time_range_start).text.toString()
+            val start = driver.tap(driver.activity.getString(R.string.activity_history_filters_specified_date_range)).let { startTime() }
+            driver.tap("specified_time_range_start").tap(driver.activity.getString(R.string.generic_dialog_dismiss))
+            assertEquals(start, startTime())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
         driver.back()
         assertTrue(driver.screenTexts().toString(), "Motion on the driveway" in driver.screenTexts())
         // Only the images, applied, leave their rows alone; Clear and Apply bring back all events.

@@ -104,7 +104,9 @@ class AlarmDateUtilsTest {
         // 07:00 EST on Nov 3, the day New York leaves daylight saving time.
         val morning = at("2024-11-03T12:00:00Z")
 
-        assertEquals(at("2024-11-03T04:30:00Z"), AlarmDateUtils.setTimeOnDate(morning, 0, 30, 0))
+        // 00:30 as the time picker gives it back, in UTC.
+        val halfPast = AlarmDateUtils.convertTimeToTimeZone(AlarmDateUtils.getTimeZone(), AlarmDateUtils.TIME_ZONE_UTC, 0, 30)
+        assertEquals(at("2024-11-03T04:30:00Z"), AlarmDateUtils.setTimeOnDate(morning, halfPast.get(Calendar.HOUR_OF_DAY), 30, 0))
         assertEquals(at("2024-03-10T11:00:00Z"), AlarmDateUtils.setDateOnTime(morning, 2024, Calendar.MARCH, 10))
 
         // The time picked in the customer's zone is read back in UTC, with today's offset.
