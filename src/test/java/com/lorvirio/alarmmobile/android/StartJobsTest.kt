@@ -163,6 +163,11 @@ class StartJobsTest {
         assertTrue("UberPoll" in server.receivedActions)
         assertTrue(unlocked in driver.screenTexts())
         assertFalse(driver.activity.getString(R.string.unlocking) in driver.screenTexts())
+        // Opened again, the overlay offers the command for the state the card shows.
+        driver.tap("card_locks_pager/Front Door")
+        assertFalse(driver.activity.getString(R.string.unlock) in driver.screenTexts())
+        driver.tap(driver.activity.getString(R.string.lock))
+        assertEquals(2, server.customer.systems.first().locks.first().status)
     }
 
     @Test

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pager adapter of a dashboard card: one page per item, made once per position and redrawn from
- * its item on every bind.
+ * Pager adapter of a dashboard card: one page per item, made once per position and item and redrawn
+ * from its item on every bind.
  *
  * @param <P> the page type
  * @param <T> the item type
@@ -50,12 +50,12 @@ public abstract class BaseCardAdapter<P extends CardPagerPage<T>, T> extends Rec
     }
 
     /**
-     * Shows new items in place: pages already made keep their position and are redrawn with that
-     * position's new item when bound; pages past the new end are dropped.
+     * Shows new items in place: the pager keeps its position, and each page is made again from its
+     * position's new item when bound, so what a page built from its item (its overlay) follows it.
      */
     public void refreshPages(@NonNull List<T> newItems) {
         this.items = new ArrayList<>(newItems);
-        pages.keySet().removeIf(position -> position >= items.size());
+        pages.clear();
         notifyDataSetChanged();
     }
 
