@@ -283,6 +283,8 @@ class VideoJobsTest {
         assertTrue(showsWord(page, driver.activity.getString(R.string.play_button_content_description)))
         // A card page talks through the card's own button: the page's full-screen talk button stays hidden.
         assertNull(shownView(page, R.id.talk_button))
+        // The full-screen live view's Close returns to the dashboard, as back does.
+        assertTrue(driver.tap("video_camera_fullscreen_button").tap("video_close_fullscreen_button").goOnWithTheScreenLeft().activity is MainActivity)
 
         driver.tap(driver.activity.getString(R.string.menu_video))
         assertTrue((driver.activity as MainActivity).activeContentFragment is VideoFragmentMvp)

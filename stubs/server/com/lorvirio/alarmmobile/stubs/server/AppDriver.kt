@@ -129,9 +129,10 @@ class AppDriver(val server: StandInServer) {
      * Goes on with the screen left when the one on screen finished itself in the step before (it
      * stays the driver's within that step): one started with it and waiting beneath it (the main
      * screen under the password page or a wizard the login opened) is created now, as the system
-     * does; a screen that ended with its result (the app lock's unlock, a wizard's end) hands back
-     * to the screen under it. One that closes on its own, with no result (the panel tablet's
-     * keypad once its delay ran out), stays on screen.
+     * does; a screen that ended with its result (the app lock's unlock, a wizard's end) or that a
+     * tap on it closed (the live view's Close) hands back to the screen under it, as back does.
+     * One that closes on its own, with no result (the panel tablet's keypad once its delay ran
+     * out), stays on screen.
      */
     fun goOnWithTheScreenLeft(): AppDriver {
         val finished = requireNotNull(controller)
@@ -140,13 +141,16 @@ class AppDriver(val server: StandInServer) {
         val under = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }
         when {
             beneath.isNotEmpty() -> start(beneath.first(), beneath.drop(1))
-            under != null && shadowOf(activity).resultCode == Activity.RESULT_OK -> controller = under
+            under != null && (shadowOf(activity).resultCode == Activity.RESULT_OK || activity === closedByTap) -> controller = under
             else -> return this
         }
         finished.pause().stop().destroy()
         settle()
         return this
     }
+
+    /** The screen the last tap closed, as the tap left it finishing. */
+    private var closedByTap: Activity? = null
 
     /**
      * Draws the screen once, as the device's renderer does each frame; views that move on while
@@ -205,11 +209,13 @@ class AppDriver(val server: StandInServer) {
             ?: findView(target) { true } ?: scrolledTo(target, written = true)
             ?: scrolledTo(target, written = false) ?: error("nothing shows \"$target\" on screen"))
         val list = view.parent as? AbsListView
+        val finishing = activity.isFinishing
         when {
             !view.isEnabled -> Unit
             list != null && !view.isClickable -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
             else -> view.performClick()
         }
+        closedByTap = activity.takeIf { it.isFinishing && !finishing }
         settle()
         return this
     }
