@@ -159,6 +159,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
                 if (!multiSystemAccessManager.hasSufficientPermissions(new ArmingWritePermissionChecker()))
                 {
                     Toast.makeText(getApplicationContext(), R.string.actionable_notification_insufficient_permissions, Toast.LENGTH_LONG).show();
+                    stopSelf();
                     return;
                 }
 
@@ -193,6 +194,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
                 if (!multiSystemAccessManager.hasSufficientPermissions(new LocksInAppWritePermissionsChecker()))
                 {
                     Toast.makeText(getApplicationContext(), R.string.actionable_notification_insufficient_permissions, Toast.LENGTH_LONG).show();
+                    stopSelf();
                     return;
                 }
 
@@ -219,6 +221,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
                 if (!multiSystemAccessManager.hasSufficientPermissions(new GarageDoorsWritePermissionChecker()))
                 {
                     Toast.makeText(getApplicationContext(), R.string.actionable_notification_insufficient_permissions, Toast.LENGTH_LONG).show();
+                    stopSelf();
                     return;
                 }
 
@@ -264,6 +267,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
                 if (!multiSystemAccessManager.hasSufficientPermissions(new WaterWritePermissionChecker()))
                 {
                     Toast.makeText(getApplicationContext(), R.string.actionable_notification_insufficient_permissions, Toast.LENGTH_LONG).show();
+                    stopSelf();
                     return;
                 }
 
@@ -301,8 +305,8 @@ public class ActionableNotificationService extends Service implements ModelDeleg
                         "Actionable Notification",
                         "Ignore_Leak");
 
-                application.addModelDelegate(this);
-                getAlarmDelegatesManager().addAlarmDelegate(this);
+                // Nothing to poll and no relevant response, so stop.
+                stopSelf();
 
                 break;
 
@@ -312,6 +316,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
                 if (!multiSystemAccessManager.hasSufficientPermissions(new GatesWritePermissionChecker()))
                 {
                     Toast.makeText(getApplicationContext(), R.string.actionable_notification_insufficient_permissions, Toast.LENGTH_LONG).show();
+                    stopSelf();
                     return;
                 }
 
