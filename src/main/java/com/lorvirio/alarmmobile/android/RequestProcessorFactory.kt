@@ -334,15 +334,17 @@ class RequestProcessorFactory(
             while (true) {
                 val request = synchronized(heldRequests) {
                     if (isPaused) return
-                    val next = heldRequests.firstOrNull() ?: return
-                    if (client.shouldDeferRequest && next is TokenRequest) {
-                        next.defer()
-                        return
+                    val deferring = client.shouldDeferRequest
+                    val next = heldRequests.firstOrNull { !(deferring && it is TokenRequest) }
+                    if (deferring) {
+                        heldRequests.forEach { if (it is TokenRequest) it.defer() }
                     }
+                    if (next == null) return
                     if (next.isDeferred()) {
                         next.restore()
                     }
-                    heldRequests.removeFirst()
+                    heldRequests.remove(next)
+                    next
                 }
                 send(request)
             }
