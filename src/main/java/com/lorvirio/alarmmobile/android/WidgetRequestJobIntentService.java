@@ -143,7 +143,10 @@ public class WidgetRequestJobIntentService extends SafeJobIntentService implemen
                         // execute path. handleCommand then stops the service for anything but 1.
                         if (extras.getInt("EXTRA_COMMAND_TYPE") == 2) {
                             // Cancel widget
-                            sCancelWidgetIds.add(extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID));
+                            final int cancelWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
+                            if (sRunningWidgetIds.contains(cancelWidgetId)) {
+                                sCancelWidgetIds.add(cancelWidgetId);
+                            }
                         } else { // handle execute scene
                             final long actionSetId = extras.getLong("EXTRA_ACTION_SET");
                             final int appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
