@@ -268,6 +268,8 @@ public abstract class BaseAlarmFragmentActivity extends BaseActivity
                 .replace(getFragmentContainerId(), fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
+        } else {
+            transaction.runOnCommit(() -> mCanClick = true);
         }
         mCanClick = false;
         transaction.commit();
