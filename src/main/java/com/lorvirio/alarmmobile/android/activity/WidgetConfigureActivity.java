@@ -61,9 +61,10 @@ public class WidgetConfigureActivity extends BaseActivity implements AlarmDelega
 
         // Without a valid widget id there is nothing to configure, so we should quit.
         if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            // finish() does not return from onCreate, so the login check and fragment inflation
-            // below still run.
+            // finish() does not return from onCreate, so return explicitly to skip the login check
+            // and fragment inflation below.
             finish();
+            return;
         }
 
         if (getAlarmApplication().isUserLoggedIn()) {
