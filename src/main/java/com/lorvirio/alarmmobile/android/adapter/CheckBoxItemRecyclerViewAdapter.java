@@ -164,6 +164,8 @@ public class CheckBoxItemRecyclerViewAdapter extends RecyclerView.Adapter<CheckB
 
         if (device.getIconHd() != 0) {
             holder.icon.setImageResource(device.getIconHd());
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         int iconColor = device.getDeviceStatusColorHd();
         if (iconColor != 0) {
