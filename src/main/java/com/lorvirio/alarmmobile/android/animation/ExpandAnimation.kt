@@ -16,8 +16,11 @@ open class ExpandAnimation @JvmOverloads constructor(
 
     private val targetHeight: Int
 
+    private val endHeight: Int
+
     init {
         targetHeight = measureTargetHeight(view)
+        endHeight = if (targetHeight == view.measuredHeight) ViewGroup.LayoutParams.WRAP_CONTENT else targetHeight
         view.layoutParams.height = 1
         view.visibility = View.VISIBLE
         duration = (targetHeight / view.resources.displayMetrics.density * durationFactor).toLong()
@@ -39,7 +42,7 @@ open class ExpandAnimation @JvmOverloads constructor(
 
     override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
         view.layoutParams.height = if (interpolatedTime == 1f) {
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            endHeight
         } else {
             (targetHeight * interpolatedTime).toInt()
         }
