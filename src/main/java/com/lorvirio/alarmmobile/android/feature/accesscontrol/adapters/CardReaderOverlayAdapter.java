@@ -146,11 +146,12 @@ public class CardReaderOverlayAdapter extends CardOverlayAdapter
             boolean isBuzzOpen = false;
 
             int wantedState;
-            // State 3523 is not listed here, so it falls to the default and requests 0 like every
-            // other unlisted state.
+            // State 3523 is handled like state 2; every other unlisted state falls to the default
+            // and requests 0.
             switch (mReaderState)
             {
                 case 2:
+                case 3523:
                 {
                     wantedState = 3;
                     // A buzz-open-only account always buzzes in state 2. Other accounts buzz only
