@@ -49,23 +49,29 @@ class ActionDialog<C : AlarmClient>(
 	}
 
 	private val presenterCache = PresenterCache
-	private val actionSheetPresenter: ActionSheetPresenter<C>?
+	private var actionSheetPresenter: ActionSheetPresenter<C>?
 
 	private var actionSheetView:ActionSheetView? = null
 	private var isDestroyedBySystem = false
 
 	private var resultSent = false
+	private var pendingResultCode: Int? = null
 
 	/**
-	 * A presenter given here is cached, so a dialog the system recreates without one can take it
-	 * back from the cache under the same key.
+	 * A presenter given here is cached in onCreate, once the arguments are set, so a dialog the
+	 * system recreates without one can take it back from the cache under the same key.
 	 */
 	init {
-		if (actionSheetPresenter != null) {
-			this.actionSheetPresenter = actionSheetPresenter
-			presenterCache.cache(getPresenterKey(), actionSheetPresenter)
+		this.actionSheetPresenter = actionSheetPresenter
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val presenter = actionSheetPresenter
+		if (presenter != null) {
+			presenterCache.cache(getPresenterKey(), presenter)
 		} else {
-			this.actionSheetPresenter = presenterCache[getPresenterKey()]
+			actionSheetPresenter = presenterCache[getPresenterKey()]
 		}
 	}
 
@@ -202,10 +208,12 @@ class ActionDialog<C : AlarmClient>(
 				sendResult(resultCode)
 			} else {
 				val handler = Handler(context.mainLooper)
+				pendingResultCode = resultCode
 				val runnable = Runnable {
 					// Acts only if the sheet is still shown. If it was closed in the meantime,
-					// this runnable sends nothing.
+					// onDismiss has sent the result.
 					if (it.isShown) {
+						pendingResultCode = null
 						dismiss()
 						sendResult(resultCode)
 					}
@@ -253,6 +261,11 @@ class ActionDialog<C : AlarmClient>(
 		// we send RESULT_DISMISS as the result.
 		if (!resultSent) {
 			sendResult(RESULT_DISMISS)
+		} else {
+			pendingResultCode?.let {
+				pendingResultCode = null
+				sendResult(it)
+			}
 		}
 	}
 }
