@@ -44,12 +44,14 @@ class ActionSheet<C : AlarmClient>(
      * re-creates the fragment through its no-argument constructor, it is read back from the cache.
      * onStart dismisses if none is found.
      */
-    private val actionSheetPresenter: ActionSheetPresenter<C>? = if (presenter != null) {
-        presenter.also {
-            presenterCache.cache(getPresenterKey(), it)
+    private val actionSheetPresenter: ActionSheetPresenter<C>? by lazy {
+        if (presenter != null) {
+            presenter.also {
+                presenterCache.cache(getPresenterKey(), it)
+            }
+        } else {
+            presenterCache.get(getPresenterKey()) as ActionSheetPresenter<C>?
         }
-    } else {
-        presenterCache.get(getPresenterKey()) as ActionSheetPresenter<C>?
     }
 
     /** @suppress */
@@ -59,6 +61,7 @@ class ActionSheet<C : AlarmClient>(
 
     private var isDestroyedBySystem: Boolean = false
     private var resultSent = false
+    private var pendingResultCode: Int? = null
 
     fun getPresenterKey(): String =
         arguments?.getString("PRESENTER_KEY") ?: ActionSheet::class.java.simpleName
@@ -189,11 +192,13 @@ class ActionSheet<C : AlarmClient>(
             }
 
             val handler = Handler(context.mainLooper)
+            pendingResultCode = resultCode
 
             val dismissAction = Runnable {
                 // The timer may fire after the sheet is already gone. This check then prevents a
                 // second dismiss and a duplicate result.
                 if (actionSheetView.isShown) {
+                    pendingResultCode = null
                     dismiss()
                     sendResult(resultCode)
                 }
@@ -249,6 +254,11 @@ class ActionSheet<C : AlarmClient>(
             // Any dismissal not preceded by sendResultAndDismiss, such as a swipe or a tap
             // outside, sends result code 3.
             sendResult(3)
+        } else {
+            pendingResultCode?.let {
+                pendingResultCode = null
+                sendResult(it)
+            }
         }
     }
 
