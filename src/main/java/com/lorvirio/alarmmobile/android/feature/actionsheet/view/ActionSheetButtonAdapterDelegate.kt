@@ -36,7 +36,9 @@ class ActionSheetButtonAdapterDelegate :
         oldItem.textColor == newItem.textColor &&
             oldItem.backgroundColor == newItem.backgroundColor &&
             oldItem.isEnabled == newItem.isEnabled &&
-            oldItem.isPrimary == newItem.isPrimary
+            oldItem.isPrimary == newItem.isPrimary &&
+            oldItem.action == newItem.action &&
+            oldItem.closeOnClick == newItem.closeOnClick
 
     class ButtonViewHolder(private val button: MaterialButton) : RecyclerView.ViewHolder(button) {
         fun bind(model: ActionSheetButtonModel) {
