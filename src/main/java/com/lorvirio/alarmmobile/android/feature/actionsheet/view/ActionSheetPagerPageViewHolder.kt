@@ -71,6 +71,7 @@ class ActionSheetPagerPageViewHolder(
         headerView?.let {
             val view = it.createView(model, baseActionSheetContentBinding, compositeAdapter)
             view?.let { header ->
+                baseActionSheetContentBinding.headerContainer.removeAllViews()
                 baseActionSheetContentBinding.headerContainer.addView(header)
                 // The recycler gets top padding equal to the header height, so the first row
                 // starts below the header. The list then scrolls to the top so that row is
