@@ -272,7 +272,7 @@ internal class ActionSheetView(
         )
             ?.apply {
                 val item =
-                    BaseActionSheetPageBinding.bind(this).recyclerView.getChildAt(0)
+                    BaseActionSheetPageBinding.bind(this).recyclerView.getChildAt(0) ?: return@apply
                 // Focus moves to the page's first item only when it does not already hold it. The
                 // action is posted so it runs after the page change settles.
                 if(item.isAccessibilityFocused) return@apply
