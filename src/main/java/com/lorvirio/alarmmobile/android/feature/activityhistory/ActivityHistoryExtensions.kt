@@ -455,7 +455,7 @@ fun EventHistoryItem.buildThumbnailUrl(
             !isDeleted -> urlBuilder.getImageSensorEventUrl(
             alarmApplication.selectedCustomerId,
             correlatedId,
-            uploadedFrames.lastIndex.takeIf { it >= 0 }?.let { uploadedFrames[0] } ?: 0,
+            uploadedFrames.lastIndex.takeIf { it >= 0 }?.let { uploadedFrames[it] } ?: 0,
             false
         )
         else -> null
