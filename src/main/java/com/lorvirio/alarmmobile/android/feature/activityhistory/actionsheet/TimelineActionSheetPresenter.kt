@@ -66,7 +66,7 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
     }
 
     override fun getCustomButtonsAdapterDelegates(): List<AdapterDelegate<*, *>> {
-        return super.getAdapterDelegates() + AssociateDeviceActionSheetLoadingButtonDelegate()
+        return super.getCustomButtonsAdapterDelegates() + AssociateDeviceActionSheetLoadingButtonDelegate()
     }
 
     override fun createClient(): TimelineActionSheetClientImpl = TimelineActionSheetClientImpl(mAlarmApplication, mRequestProcessor, this)
@@ -253,8 +253,9 @@ class TimelineActionSheetPresenter constructor(application: AlarmApplication,
                 if (item.associateDeviceEventInfo.isGeneratedByVideoDevice) {
                     redirectToRecordings(item, item.deviceId)
                 } else {
+                    val models = getActionSheetModels()
                     loadingRecordingsModel?.isSpinnerVisible = true
-                    (view as? BaseActionSheetView<*>)?.refresh(getActionSheetModels())
+                    (view as? BaseActionSheetView<*>)?.refresh(models)
                     (client)?.doGetPrimaryAssociatedVideoDeviceIdRequest(item.deviceId)
                 }
             }
