@@ -52,6 +52,7 @@ class AssociateDeviceActionSheetToggleDelegate : AdapterDelegate<AssociateDevice
                 videoToggleSwitch.apply {
                     // The checked state is set before this item's listener is attached, so the
                     // bind itself does not report a change to that listener.
+                    setOnCheckedChangeListener(null)
                     isChecked = item.isChecked
                     isEnabled = item.isEnabled
                     setOnCheckedChangeListener(item.listener)
