@@ -203,12 +203,12 @@ class ActivityHistoryFiltersPreferencesAdapter(context: Context,
     }
 
     override fun getDeviceTypes(): HashSet<Int> {
-        // Uses only the in-memory list, so it returns an empty set when no list has been loaded or
-        // saved on this instance. Only checked chips count, and the same filterId in several
+        // Loads the stored list when needed, so it returns an empty set only when no list is
+        // stored. Only checked chips count, and the same filterId in several
         // categories appears once.
         val deviceTypes: HashSet<Int> = hashSetOf()
         val devices: ArrayList<FilterChip> = arrayListOf()
-        filterEnhancementList?.forEach {
+        getFilterEnhancementList()?.forEach {
             devices.addAll(it.devicesList)
         }
         val selectedDevices = devices.filter { it.isChecked }
@@ -222,7 +222,7 @@ class ActivityHistoryFiltersPreferencesAdapter(context: Context,
     override fun getUserTypes(): HashSet<Int> {
         val userTypes: HashSet<Int> = hashSetOf()
         val users: ArrayList<FilterChip> = arrayListOf()
-        filterEnhancementList?.forEach {
+        getFilterEnhancementList()?.forEach {
             users.addAll(it.usersList)
         }
         val selectedUsers = users.filter { it.isChecked }
