@@ -281,10 +281,11 @@ class ActivityHistoryFiltersPresenterImpl(
 
     /**
      * Builds one presentable per category, with chip lists for event types, devices and users.
-     * Results are appended to filtersList.
+     * Results fill filtersList only while it is empty: a second response (the screen started again
+     * while the first request was pending) adds nothing, as the rows on screen hold the first one's.
      */
     private fun handleGetCategorizedActivityFiltersResponse(response: GetCategorizedActivityFiltersResponse) {
-        response.catalog.forEach {
+        if (filtersList.isEmpty()) response.catalog.forEach {
             filtersList.add(
                 ActivityFilterCategoryPresentable(
                     it.name,
@@ -366,6 +367,7 @@ class ActivityHistoryFiltersPresenterImpl(
         }
 
         clearAllChips()
+        view?.setClearButtonEnabled(shouldEnableClearButton())
     }
 
     private fun selectAllEventsFilter() {
