@@ -124,6 +124,7 @@ class ActivityHistoryTimelinePresenterImpl(
 
     private val eventAdapterItems: MutableList<IFlexible<*>> = mutableListOf()
     private var tokenRefreshed = AtomicBoolean(false)
+    private var retryingThumbnails = false
     private var activityFlags: ActivityFlags? = null
     private var refreshAdapter = false
     /**
@@ -294,8 +295,12 @@ class ActivityHistoryTimelinePresenterImpl(
                 lastEventItem = response.lastEventItem()
                 firstEventItem = response.firstEventItem()
 
-                // Re-arm the single cache-clearing retry in onThumbnailLoadComplete.
-                tokenRefreshed.set(false)
+                // Re-arm the single cache-clearing retry in onThumbnailLoadComplete, unless this
+                // load is that retry.
+                if (!retryingThumbnails) {
+                    tokenRefreshed.set(false)
+                }
+                retryingThumbnails = false
                 // Activity flags are kept from the first response that carries them. The request
                 // asks for them only while this is null, and doRefreshCalled(_, true) sets it back
                 // to null.
@@ -305,13 +310,19 @@ class ActivityHistoryTimelinePresenterImpl(
                 view?.recreateScrubberHistoryLink()
             }
         }
+        // The anchors now match the list, so a later failure has nothing older to restore.
+        tempLastEventItem = lastEventItem
+        tempLatestDateHeader = latestDateHeader
     }
 
     private fun handleEventHistoryAdditionalResponse(response: GetEventHistoryV2AdditionalResponse, bundle: Bundle?) {
         val loadDirection = if (bundle?.getBoolean("OLDEST_FIRST") == true) ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionUp else ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionDown
         val loadedEvents = arrayListOf<IFlexible<*>>()
         when {
-            !response.isSuccess -> view?.showError(activityStrings.getErrorLoadingEvents())
+            !response.isSuccess -> {
+                view?.showError(activityStrings.getErrorLoadingEvents())
+                onFinishedLoadingAdditionalEventsUp()
+            }
             response.historyDays.isNotEmpty() -> {
                 if (loadDirection is ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionDown) {
                     lastEventItem = response.lastEventItem()
@@ -355,6 +366,9 @@ class ActivityHistoryTimelinePresenterImpl(
                 onEndOfAdditionalResults(loadDirection)
             }
         }
+        // The anchors now match the list, so a later failure has nothing older to restore.
+        tempLastEventItem = lastEventItem
+        tempLatestDateHeader = latestDateHeader
     }
 
     fun onEndOfAdditionalResults(loadDirection: ActivityHistoryLoadDirection) {
@@ -363,6 +377,7 @@ class ActivityHistoryTimelinePresenterImpl(
             // After the newest page, upward loading stays off until onVideoDateSelected turns it
             // back on.
             videoSettings?.canLoadEventsUp = false
+            onFinishedLoadingAdditionalEventsUp()
             view?.enablePullToRefresh()
         }
     }
@@ -638,8 +653,9 @@ class ActivityHistoryTimelinePresenterImpl(
     override fun onThumbnailLoadComplete(success: Boolean) {
         // compareAndSet lets only the first failed thumbnail after a successful load clear the
         // cache and reload. Further failures are ignored until handleEventHistoryV2Response resets
-        // the flag.
+        // the flag after a load that is not the retry itself.
         if (!success && tokenRefreshed.compareAndSet(false, true)) {
+            retryingThumbnails = true
             mAlarmApplication.clearCachedResponse(eventHistoryCacheHelper.provideCacheKey())
             doRefreshCalled(true, false)
         }
@@ -691,8 +707,8 @@ class ActivityHistoryTimelinePresenterImpl(
         // one until onFinishedLoadingAdditionalEventsUp clears it.
         if (dx == 0 && videoSettings?.canLoadEventsUp == true && videoSettings.isLoadingAdditionalResultsUp == false) {
             videoSettings.isLoadingAdditionalResultsUp = true
-            onLoadMore(firstVisiblePosition, ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionUp)
             view?.showLoadingUp()
+            onLoadMore(firstVisiblePosition, ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionUp)
         }
     }
 
