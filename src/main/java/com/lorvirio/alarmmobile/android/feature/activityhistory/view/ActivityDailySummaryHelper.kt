@@ -100,6 +100,7 @@ class ActivityDailySummaryHelper {
         timelineFragment?.viewLifecycleOwner?.let {
             dailySummaryLayout?.onDestroy(it)
         }
+        this.dailySummaryLayout = null
         this.dailySummaryItem?.resetDailySummaryItem()
         timelineRecyclerView?.removeOnScrollListener(timelineRecyclerViewScrollListener)
     }
