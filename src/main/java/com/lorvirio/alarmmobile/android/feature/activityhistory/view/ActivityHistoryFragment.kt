@@ -73,7 +73,12 @@ class ActivityHistoryFragment : AlarmMvpFragment<AlarmNoClient, ActivityHistoryV
         if (view != null) {
             // Applies branding that was requested before the view existed.
             if (isBrandingScheduled) {
-                refreshFilterButtonBrandingHelper()
+                isBrandingScheduled = false
+                view.post {
+                    if (this@ActivityHistoryFragment.view != null) {
+                        refreshFilterButtonBrandingHelper()
+                    }
+                }
             }
         }
         return view
