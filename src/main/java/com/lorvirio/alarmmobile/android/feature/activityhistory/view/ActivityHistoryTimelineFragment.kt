@@ -185,6 +185,7 @@ class ActivityHistoryTimelineFragment :
 
     private fun setRecyclerViewScrollListener() {
         if (isInVideoScreen) {
+            viewBinding?.activityHistoryTimelineRecyclerView?.removeOnScrollListener(recyclerOnScrolledListener)
             viewBinding?.activityHistoryTimelineRecyclerView?.addOnScrollListener(recyclerOnScrolledListener)
         }
     }
@@ -470,8 +471,8 @@ class ActivityHistoryTimelineFragment :
     }
 
     private fun isFirstItemCompletelyVisible(): Boolean{
-        return  (viewBinding?.activityHistoryTimelineRecyclerView?.layoutManager as LinearLayoutManager)
-            .findFirstCompletelyVisibleItemPosition() == 0
+        return  (viewBinding?.activityHistoryTimelineRecyclerView?.layoutManager as? LinearLayoutManager)
+            ?.findFirstCompletelyVisibleItemPosition() == 0
     }
 
     companion object {
