@@ -84,7 +84,7 @@ class TimelineCancelableEventItem(
     }
 
     override fun hashCode(): Int {
-        return this.eventHistoryItem.hashCode()
+        return this.eventHistoryItem.eventId.hashCode()
     }
 
     /**
