@@ -64,7 +64,7 @@ class TimelineDailySummaryItem(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return daysInPast
     }
 
     override fun isHidden(): Boolean {
