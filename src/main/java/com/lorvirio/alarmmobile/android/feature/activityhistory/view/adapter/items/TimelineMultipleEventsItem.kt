@@ -79,7 +79,7 @@ class TimelineMultipleEventsItem(
     }
 
     override fun hashCode(): Int {
-        return timeGroup.hashCode()
+        return timeGroup.startTime.hashCode()
     }
 
     class MultipleEventsViewHolder(
