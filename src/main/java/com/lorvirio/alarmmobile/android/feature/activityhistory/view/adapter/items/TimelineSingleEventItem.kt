@@ -56,7 +56,7 @@ internal class TimelineSingleEventItem(
 	}
 
 	override fun hashCode(): Int {
-		return eventHistoryItem.hashCode()
+		return eventHistoryItem.eventId.hashCode()
 	}
 
 	class SingleEventViewHolder(
