@@ -37,10 +37,10 @@ class GetCategorizedActivityFiltersRequest(token: Int)
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         var line: String? = bufferedReader.readLine()
         // Lines are joined without separators, which JSON tolerates between tokens.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }
