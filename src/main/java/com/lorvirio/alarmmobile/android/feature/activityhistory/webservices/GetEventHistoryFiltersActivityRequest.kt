@@ -32,10 +32,10 @@ class GetEventHistoryFiltersActivityRequest(
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
 
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             // Line breaks are dropped. In valid JSON two tokens on different lines are always

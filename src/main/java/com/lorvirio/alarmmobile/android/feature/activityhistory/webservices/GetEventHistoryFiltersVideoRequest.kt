@@ -21,10 +21,10 @@ class GetEventHistoryFiltersVideoRequest(
         val stream = response.body?.byteStream()
         val reader = BufferedReader(InputStreamReader(stream, Charset.forName("UTF-8")))
         val builder = StringBuilder()
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             val line = reader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)
