@@ -30,15 +30,14 @@ class AssociateDeviceWithVideoDeviceRequest(customerId: Int, deviceId: Int, vide
         val stream: InputStream? = response.body()?.byteStream()
         val isDebug = buildConfigHelper.isDebug
 
-        //Read the response body, stopping at the first empty line
+        //Read the response body
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading ends at end of stream or at the first empty line, so anything after a blank
-            // line is never parsed. Lines are joined without separators.
-            if (line.isNullOrEmpty()) {
+            // Reading ends at end of stream. Lines are joined without separators.
+            if (line == null) {
                 break
             }
             builder.append(line)

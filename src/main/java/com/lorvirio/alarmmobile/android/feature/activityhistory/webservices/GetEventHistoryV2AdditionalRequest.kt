@@ -19,12 +19,11 @@ class GetEventHistoryV2AdditionalRequest(params: EventHistoryRequestParams) :
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reads lines until the end of the stream or the first empty line
+        // Reads lines until the end of the stream
         while (true) {
-            // readLine returns null at end of stream, and isNullOrEmpty covers that case as well
-            // as a blank line. Any text after the first blank line is never read.
+            // readLine returns null at end of stream. Blank lines are kept.
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             // Lines are joined without separators. JSON needs no line breaks between tokens, so

@@ -20,7 +20,7 @@ open class GetEventHistoryV2Request(params: EventHistoryRequestParams) :
     }
 
     /**
-     * The body up to its first empty line, logged in debug builds; the response is closed.
+     * The whole body, logged in debug builds; the response is closed.
      */
     protected fun readJson(response: Response): String {
         val stream = response.body?.byteStream()
@@ -28,7 +28,7 @@ open class GetEventHistoryV2Request(params: EventHistoryRequestParams) :
         val builder = StringBuilder()
         while (true) {
             val line = reader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)

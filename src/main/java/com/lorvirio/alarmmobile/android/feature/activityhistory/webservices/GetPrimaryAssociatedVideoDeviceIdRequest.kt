@@ -14,8 +14,8 @@ class GetPrimaryAssociatedVideoDeviceIdRequest(deviceId: Int, tokenId: Int) : Ba
     override fun useJson(): Boolean = true
 
     /**
-     * This uses the same reading rule as the event history request: input stops at the first empty
-     * line and lines are joined without separators. An empty body gives an empty string to the
+     * This uses the same reading rule as the event history request: input stops at the end of the
+     * stream and lines are joined without separators. An empty body gives an empty string to the
      * parser.
      */
     override fun doExtractResponse(response: Response): GetPrimaryAssociatedVideoDeviceIdResponse? {
@@ -26,8 +26,8 @@ class GetPrimaryAssociatedVideoDeviceIdRequest(deviceId: Int, tokenId: Int) : Ba
         val responseStringBuilder = StringBuilder()
         var line: String? = null
 
-        // Read the input line by line up to the first empty line and join the lines
-        while ({ line = streamReader.readLine(); line }()?.isNotEmpty() == true) {
+        // Read the input line by line up to the end of the stream and join the lines
+        while ({ line = streamReader.readLine(); line }() != null) {
             // Append input to response builder
             responseStringBuilder.append(line)
         }
