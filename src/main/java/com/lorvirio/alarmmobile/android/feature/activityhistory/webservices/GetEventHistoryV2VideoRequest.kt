@@ -14,8 +14,7 @@ class GetEventHistoryV2VideoRequest(params: EventHistoryRequestParams) :
     GetEventHistoryV2Request(params) {
 
     /**
-     * Only the part of the body before the first empty line is parsed. A blank line inside the
-     * body would cut off the JSON that follows it. Lines are joined with no separator, which is
+     * The whole body is parsed, blank lines included. Lines are joined with no separator, which is
      * harmless for JSON because raw line breaks can only be whitespace outside strings.
      */
     override fun doExtractResponse(response: Response): GetEventHistoryV2VideoResponse? {
@@ -26,8 +25,8 @@ class GetEventHistoryV2VideoRequest(params: EventHistoryRequestParams) :
         val responseStringBuilder = StringBuilder()
         var line: String? = null
 
-        // Read the input line by line up to the first empty line and join the lines
-        while ({ line = streamReader.readLine(); line }()?.isNotEmpty() == true) {
+        // Read the input line by line up to the end of the stream and join the lines
+        while ({ line = streamReader.readLine(); line }() != null) {
             // Append input to response builder
             responseStringBuilder.append(line)
         }
