@@ -18,7 +18,7 @@ class QuickFilterListRequest(
 
   /**
    * Joins the body's lines with no separator, which is harmless for JSON because newlines are only
-   * whitespace there. It stops at the first empty line.
+   * whitespace there. It reads until the end of the stream.
    */
   override fun doExtractResponse(response: Response): QuickFilterListResponse? {
     val inputStream: InputStream? = response.body()?.byteStream()
@@ -27,10 +27,10 @@ class QuickFilterListRequest(
     val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
     val bufferedReader = BufferedReader(reader)
     val builder = StringBuilder()
-    // Reads until the end of the stream or the first empty line
+    // Reads until the end of the stream
     while (true) {
       val line = bufferedReader.readLine()
-      if (line.isNullOrEmpty()) {
+      if (line == null) {
         break
       }
       builder.append(line)

@@ -23,12 +23,12 @@ open class QuickFilterRequest protected constructor() : BaseTokenRequest<QuickFi
         val reader = BufferedReader(streamReader)
         val stringBuilder = StringBuilder()
         var line: String?
-        // Reading stops at the first empty line or at the end of the body
+        // Reading stops at the end of the body
         do {
             // readLine drops the line breaks, so lines are joined with nothing between them. JSON
             // still parses, because breaks between tokens are only whitespace.
             line = reader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             stringBuilder.append(line)
