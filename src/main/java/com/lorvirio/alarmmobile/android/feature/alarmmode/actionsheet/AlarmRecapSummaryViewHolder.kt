@@ -38,12 +38,14 @@ class AlarmRecapSummaryViewHolder(
                     alarmRecapEventDescription.text = summaryItem.description
                     alarmRecapEventDescription.setTypeface(null, Typeface.BOLD)
                 } else {
+                    alarmRecapEventDescription.setTypeface(null, Typeface.NORMAL)
                     val fullDescription = root.context.getString(R.string.alarm_recap_main_event_description, summaryItem.authorName, summaryItem.description)
                     alarmRecapEventDescription.text = SpannableStringBuilder(fullDescription).setTextBold(summaryItem.authorName).setTextBold(summaryItem.description)
                 }
             } else if (summaryItem.itemType == AlarmRecapItemTypeEnum.DISARM_EVENT.value) {
                 setContainerVisibility(false)
                 setGlyphs(false, summaryItem.authorInitials)
+                alarmRecapEventDescription.setTypeface(null, Typeface.NORMAL)
                 alarmRecapEventDescription.text = SpannableStringBuilder(summaryItem.description).setTextBold(summaryItem.authorName)
             }
 
@@ -79,6 +81,7 @@ class AlarmRecapSummaryViewHolder(
      */
     private fun SpannableStringBuilder.setTextBold(text: String) = apply {
         val start = this.indexOf(text)
+        if (start < 0) return@apply
         val end = (this.indexOf(text) + text.length)
 
         setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
