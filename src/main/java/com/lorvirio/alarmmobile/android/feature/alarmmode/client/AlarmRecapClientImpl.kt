@@ -11,10 +11,9 @@ class AlarmRecapClientImpl(application: AlarmApplication?, requestProcessor: IRe
     : AlarmClientImpl(application, requestProcessor, listener), AlarmRecapClient
 {
 
-    // Updates count as relevant only when their class name matches the post-alarm analytics dialog
-    // response, not the dismiss request.
+    // Updates count as relevant only when their class name matches the dismiss alarm recap request.
     override fun isUpdateRelevant(requestClass: String?): Boolean {
-        return requestClass == PostAlarmAnalyticsDialogResponse::class.java.canonicalName
+        return requestClass == DismissAlarmRecapRequest::class.java.canonicalName
     }
 
     // The request is scoped to the currently selected customer, so switching customers changes
