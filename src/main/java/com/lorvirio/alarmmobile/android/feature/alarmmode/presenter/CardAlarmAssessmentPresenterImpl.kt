@@ -122,10 +122,10 @@ class CardAlarmAssessmentPresenterImpl(
                 item.eventDate?.let { AlarmModeHelperImpl.removePendingUpload(it) }
         }
 
-        // Pending uploads dated earlier than now minus 180 are dropped, so an upload that never
-        // reports back stops the polling.
-        val currentUnixTimeInSecond = BaseDateUtils.getCurrentTimeUtc().time
-        AlarmModeHelperImpl.clearUploadsBefore(currentUnixTimeInSecond - 180)
+        // Pending uploads dated more than 180 seconds before now are dropped, so an upload that
+        // never reports back stops the polling.
+        val currentTimeMillis = BaseDateUtils.getCurrentTimeUtc().time
+        AlarmModeHelperImpl.clearUploadsBefore(currentTimeMillis - TimeUnit.SECONDS.toMillis(180))
 
         // The flag keeps at most one delayed refresh queued. While uploads stay pending, each
         // response queues another, giving a refresh about every 15 seconds.
@@ -187,6 +187,7 @@ class CardAlarmAssessmentPresenterImpl(
         // Removes any queued refresh before teardown, so no request fires after the presenter is
         // destroyed.
         mAlarmApplication.removeCallbacks(updateAssessmentInfoRunnable)
+        AlarmModeHelperImpl.isRequestScheduled = false
         super.onDestroy()
     }
 
