@@ -44,14 +44,13 @@ class GetAlarmAssessmentInfoRequest(token: Int, alarmTimeUtc: String) :
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
-            // Lines are joined without newlines, which JSON tolerates, but any text after a blank
-            // line is lost.
+            // Lines are joined without newlines, which JSON tolerates.
             builder.append(line)
         }
         inputStream?.close()
