@@ -36,9 +36,9 @@ class GetAlarmRecapInfoRequest(
     val bufferedReader = BufferedReader(inputStreamReader)
     val stringBuilder = StringBuilder()
 
-    // Reading stops at the end of the stream or at the first empty line
+    // Reading stops at the end of the stream
     var line: String? = bufferedReader.readLine()
-    while (line != null && line.isNotEmpty()) {
+    while (line != null) {
       stringBuilder.append(line)
       line = bufferedReader.readLine()
     }

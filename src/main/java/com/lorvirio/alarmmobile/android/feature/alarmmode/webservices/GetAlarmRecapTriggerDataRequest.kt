@@ -34,8 +34,8 @@ class GetAlarmRecapTriggerDataRequest(customerId: Int) : BaseTokenRequest<GetAla
     // Lines are appended without their line breaks, so the JSON reaches Moshi as a single line.
     while (true) {
       val line = bufferedReader.readLine()
-      // Reading stops at the end of the stream or at the first empty line.
-      if (line.isNullOrEmpty()) {
+      // Reading stops at the end of the stream.
+      if (line == null) {
         inputStream?.close()
         streamReader.close()
         bufferedReader.close()
