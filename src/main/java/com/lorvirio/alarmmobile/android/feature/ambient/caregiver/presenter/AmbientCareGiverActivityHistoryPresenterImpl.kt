@@ -105,9 +105,9 @@ class AmbientCareGiverActivityHistoryPresenterImpl(
         val data = response.ambientCareReceiverStepsSummary.history.take(7).reversed()
         val yAxisAverageSteps = response.ambientCareReceiverStepsSummary.movingAverageSteps
 
-        // An empty history makes this -1, and data.get(-1) throws IndexOutOfBoundsException.
+        // An empty history makes this -1, and the steps value falls back to the no-data marker.
         lastEntryIndex = data.size - 1
-        lastStepsValue = data.get(lastEntryIndex).steps
+        lastStepsValue = data.getOrNull(lastEntryIndex)?.steps ?: -1
         timeZoneString = response.ambientCareReceiverStepsSummary.timeZoneString
 
         val yAxisMaxValue =
