@@ -45,7 +45,7 @@ class FencesViewHolder(private val careGiverFencesFenceRowItemLayoutBinding: Amb
                 ContextCompat.getDrawable(
                     itemView.context,
                     if (model.isHomeFence) R.drawable.icn_family_fence_home else R.drawable.icn_location
-                )?.also {
+                )?.mutate()?.also {
                     DrawableCompat.setTint(
                         it,
                         itemView.context.getColor(PlacesAdapter.FENCE_COLOR_IDS[bindingAdapterPosition % PlacesAdapter.FENCE_COLOR_IDS.size])
@@ -53,7 +53,7 @@ class FencesViewHolder(private val careGiverFencesFenceRowItemLayoutBinding: Amb
                     // setCompoundDrawables draws nothing without bounds, unlike the
                     // WithIntrinsicBounds variant.
                     it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
-                }?.mutate(),
+                },
                 null,
                 null,
                 null
