@@ -70,7 +70,7 @@ class AmbientCareGiverAddLoginInfoFragment : AlarmMvpFragment<ValidateAmbientCar
             }
 
             // An email passed in belongs to an existing login and is shown read-only
-            arguments?.getString(CARE_RECEIVER_EMAIL)?.let {
+            arguments?.getString(CARE_RECEIVER_EMAIL)?.takeIf { it.isNotEmpty() }?.let {
                 careReceiverEmailField.apply {
                     setText(it)
                     inputType = InputType.TYPE_NULL
