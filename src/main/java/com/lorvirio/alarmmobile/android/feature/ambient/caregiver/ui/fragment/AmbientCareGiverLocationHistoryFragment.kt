@@ -159,6 +159,8 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mapView?.onDestroy()
+        mapView = null
         careGiverLocationHistoryBinding = null
     }
 
