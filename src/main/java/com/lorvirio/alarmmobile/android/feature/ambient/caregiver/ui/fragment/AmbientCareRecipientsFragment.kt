@@ -192,10 +192,11 @@ class AmbientCareRecipientsFragment : AlarmMvpFragment<AmbientCareRecipientsClie
     }
 
     /**
-     * The reverse of updateCareRecipientsList. It clears only the refresh spinner and leaves the
-     * loading bar as it is.
+     * The reverse of updateCareRecipientsList. It also ends both the loading bar and the refresh
+     * spinner.
      */
     override fun showNoDevicesDetected() {
+        hideLoadingBar()
         viewBinding?.noDevicesDetected?.visibility = View.VISIBLE
         viewBinding?.careRecipientsRecyclerView?.visibility = View.GONE
         clearRefreshing()
