@@ -46,6 +46,7 @@ object AmbientCareGiverViewHelper {
             userInfoViewBinding.careReceiverNickname.setText(ambientCardItem.nickName)
 
             // Update wellness status info
+            userInfoViewBinding.wellnessStatusDescription.isVisible = true
             when (ambientCardItem.inviteStatus) {
                 // Setup of this care recipient is not completed yet
                 1 -> {
@@ -53,6 +54,9 @@ object AmbientCareGiverViewHelper {
                     userInfoViewBinding.wellnessStatusIndicator.updateIssuesStatus()
                     userInfoViewBinding.wellnessStatusDescription.text = context.getString(
                         R.string.ambient_care_receiver_setup_not_completed
+                    )
+                    userInfoViewBinding.wellnessStatusDescription.setTextColor(
+                        ContextCompat.getColor(context, CommonUiR.color.gray_60)
                     )
                     userInfoViewBinding.profilePhoto.updateProfilePhoto(
                         context,
@@ -112,6 +116,7 @@ object AmbientCareGiverViewHelper {
         wellnessStatusIndicator.updateIssuesStatus(4)
         profilePhoto.apply {
             setBackgroundResource(CommonUiR.color.gray_20)
+            Glide.with(context).clear(this)
             setImageResource(R.drawable.icn_add)
             // This padding shrinks the add icon inside the photo. updateProfilePhoto sets it back
             // to zero, because the same view can be rebound with a photo later.
@@ -284,7 +289,10 @@ object AmbientCareGiverViewHelper {
             Typeface.NORMAL
         }
         // Passing the current typeface keeps its family and changes only the style.
-        statusDescriptionView.setTypeface(statusDescriptionView.typeface, typeface)
+        statusDescriptionView.setTypeface(
+            Typeface.create(statusDescriptionView.typeface, typeface),
+            typeface
+        )
     }
 
     private fun ImageView.updateProfilePhoto(
