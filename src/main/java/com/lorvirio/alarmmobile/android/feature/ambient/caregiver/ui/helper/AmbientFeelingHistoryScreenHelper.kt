@@ -27,7 +27,6 @@ object AmbientFeelingHistoryScreenHelper {
      */
     private val calendar: Calendar = GregorianCalendar()
     private val currentDayCalendar: Calendar = GregorianCalendar()
-    private val currentDayOfYear: Int = currentDayCalendar.get(Calendar.DAY_OF_YEAR)
 
     fun updateFeelingHistoryCardWithEvents(
         feelingHistoryCard: AmbientFeelingHistoryCardWithEventsViewHolder,
@@ -165,14 +164,21 @@ object AmbientFeelingHistoryScreenHelper {
         val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
 
         val timestampDayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
+        val timestampYear = calendar.get(Calendar.YEAR)
 
-        // Only the day of year is compared, against the value captured when this object was first
-        // used.
+        currentDayCalendar.timeInMillis = System.currentTimeMillis()
+        val isToday = timestampYear == currentDayCalendar.get(Calendar.YEAR) &&
+            timestampDayOfYear == currentDayCalendar.get(Calendar.DAY_OF_YEAR)
+        currentDayCalendar.add(Calendar.DAY_OF_YEAR, -1)
+        val isYesterday = timestampYear == currentDayCalendar.get(Calendar.YEAR) &&
+            timestampDayOfYear == currentDayCalendar.get(Calendar.DAY_OF_YEAR)
+
+        // The year and day of year are compared against the current date at the time of the call.
         return when {
-            timestampDayOfYear == currentDayOfYear -> { // Today
+            isToday -> { // Today
                 context.getString(R.string.ambient_feeling_status_date_today, monthName, dayOfMonth)
             }
-            timestampDayOfYear == currentDayOfYear - 1 -> { // Yesterday
+            isYesterday -> { // Yesterday
                 context.getString(R.string.ambient_feeling_status_date_yesterday, monthName, dayOfMonth)
             }
             else -> context.getString(R.string.ambient_feeling_status_date, dayOfWeek, monthName, dayOfMonth)
