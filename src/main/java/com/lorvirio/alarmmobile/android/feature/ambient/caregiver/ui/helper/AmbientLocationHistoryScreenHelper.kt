@@ -8,11 +8,10 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.AmbientEv
 import com.lorvirio.alarmmobile.android.feature.ambient.core.model.LocationEvent
 import com.lorvirio.alarmmobile.commonui.view.AlarmTextView
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.DataSet
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.util.Calendar
 
@@ -61,11 +60,11 @@ object AmbientLocationHistoryScreenHelper {
         lineChart.xAxis.axisMinimum = start.toFloat()
         lineChart.xAxis.axisMaximum = end.toFloat()
         val entries = locationEvents.map { Entry(it.locationTs, 0f) }
-        val dataSet = object : DataSet<Entry>(entries, context.getString(R.string.ambient_location)) {}.apply {
+        val dataSet = LineDataSet(entries, context.getString(R.string.ambient_location)).apply {
             color = ContextCompat.getColor(context, R.color.ambient_circle_green_color)
             setDrawValues(false)
         }
-        lineChart.data = LineData(listOf<IDataSet<out Entry>>(dataSet))
+        lineChart.data = LineData(listOf(dataSet))
         lineChart.notifyDataSetChanged()
         lineChart.invalidate()
     }
