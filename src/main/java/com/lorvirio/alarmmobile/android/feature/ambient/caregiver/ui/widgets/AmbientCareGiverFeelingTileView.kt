@@ -68,6 +68,7 @@ class AmbientCareGiverFeelingTileView(context: Context) : ConstraintLayout(conte
                         context.resources.getString(R.string.ambient_no_report),
                         true
                 )
+                contentDescription = context.resources.getString(R.string.ambient_no_report)
             }
             tileHeader.apply {
                 // Hides the warning whatever status was last shown.
