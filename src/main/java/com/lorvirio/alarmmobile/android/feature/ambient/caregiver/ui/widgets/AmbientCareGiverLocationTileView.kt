@@ -28,6 +28,7 @@ import com.lorvirio.alarmmobile.geoservices.response.GeoFenceItem
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -41,6 +42,7 @@ class AmbientCareGiverLocationTileView(context: Context) :
     private var tileCallback: AmbientTileCallback? = null
     private var isMapLoaded = false
     private var lastDrawnFences: List<GeoFenceItem> = listOf()
+    private val fenceCircles = mutableListOf<Circle>()
     private val eventsUtil = AmbientEventsUtil()
     private val locationMarkerHelper = AmbientLocationMarkerController()
     private var lastCameraPosition: AmbientLocationMapPosition = AmbientLocationMapPosition()
@@ -66,6 +68,7 @@ class AmbientCareGiverLocationTileView(context: Context) :
     ) {
         viewBinding.locationStatus.text = fenceStatus
         viewBinding.locationName.text = fenceName
+        viewBinding.tileContent.contentDescription = null
         viewBinding.locationTime.apply {
             text = displayTime.relativeTime
             contentDescription = displayTime.relativeTimeAccessibilityText
@@ -91,7 +94,7 @@ class AmbientCareGiverLocationTileView(context: Context) :
         // The accessibility text is set on the whole tile content rather than on each text view.
         viewBinding.tileContent.contentDescription = context.getString(
             R.string.ambient_tile_content_description,
-            context.getString(R.string.ambient_last_location),
+            context.getString(stateText),
             displayTime.relativeTimeAccessibilityText
         )
         showValidState(
@@ -139,6 +142,7 @@ class AmbientCareGiverLocationTileView(context: Context) :
 
     fun removeTileCallback() {
         viewBinding.tileHeader.root.setOnClickListener(null)
+        viewBinding.root.setOnClickListener(null)
         tileCallback = null
     }
 
@@ -238,13 +242,15 @@ class AmbientCareGiverLocationTileView(context: Context) :
      */
     fun updateFences(geoFences: List<GeoFenceItem>) {
         // List equality compares the items, so an identical list of fences skips drawing.
-        if (lastDrawnFences == geoFences) {
+        if (googleMap == null || lastDrawnFences == geoFences) {
             return
         }
         lastDrawnFences = geoFences
 
         googleMap?.let { googleMap ->
-            geoFences.mapIndexed { index, geoFenceItem ->
+            fenceCircles.forEach { it.remove() }
+            fenceCircles.clear()
+            fenceCircles += geoFences.mapIndexed { index, geoFenceItem ->
                 googleMap.addCircle(
                     CircleOptions()
                         .center(LatLng(geoFenceItem.centerLatitude, geoFenceItem.centerLongitude))
@@ -328,7 +334,7 @@ class AmbientCareGiverLocationTileView(context: Context) :
 
     fun updateCameraPos(cameraCenterPos: AmbientLocationMapPosition) {
         // An unchanged center skips moveCamera.
-        if (cameraCenterPos == lastCameraPosition) {
+        if (googleMap == null || cameraCenterPos == lastCameraPosition) {
             return
         }
         lastCameraPosition = cameraCenterPos
@@ -379,6 +385,9 @@ class AmbientCareGiverLocationTileView(context: Context) :
             googleMap?.let {
                 it.clear()
                 googleMap = null
+                fenceCircles.clear()
+                lastDrawnFences = listOf()
+                lastCameraPosition = AmbientLocationMapPosition()
             }
             locationMarkerHelper.clearMarkers()
         }
