@@ -27,7 +27,9 @@ class AmbientDevicesListParser : ArrayListParser<AmbientDeviceItem>() {
         val properties = ArrayList<AmbientDevicePropertyItem>()
         while (!(parser.eventType == XmlPullParser.END_TAG && parser.depth == depth)) {
             parser.next()
-            if (parser.eventType == XmlPullParser.START_TAG && parser.depth == depth + 1) {
+            if (parser.eventType == XmlPullParser.START_TAG &&
+                (parser.depth == depth + 1 || (parser.name == "dp" && parser.depth == depth + 2))
+            ) {
                 when (parser.name) {
                     "lti" -> locationTileItem = AmbientLocationTileItemParser().parse(parser)
                     "dp" -> {
