@@ -163,7 +163,7 @@ class AmbientSettingsPresenterImpl(
 
     override fun ambientLocationSharingUpdated(isShared: Boolean, activityStateSwitched: Boolean) {
         gpsAccept = isShared
-        // gpsAccept is sent raw, not locationSharing. So the user's choice goes out before the
+        // locationSharing is sent, not gpsAccept. So location goes out as on only once the
         // location permission flow has finished.
         updatePermissions(true)
 
@@ -282,14 +282,13 @@ class AmbientSettingsPresenterImpl(
 
     private fun updatePermissions(fromUser: Boolean = false) {
         view?.setSwitchesEnabled(false)
-        // Steps go out as the effective value (choice and grant), while gps goes out as the raw
-        // choice.
-        ambientManager.sendPermissionsUpdate(dataSharing, gpsAccept, stepsSharing, fromUser)
+        // Steps and gps both go out as the effective value (choice and grant).
+        ambientManager.sendPermissionsUpdate(dataSharing, locationSharing, stepsSharing, fromUser)
         // The cache keeps the same values that were sent, so the cached stepsAccept can be false
         // even though the user chose on.
         mAlarmApplication.getCachedResponse(GetAmbientCareReceivingSettingsResponse::class.java)?.apply {
             ambientCareReceiverPermissions.dataShareAccept = dataSharing
-            ambientCareReceiverPermissions.gpsAccept = gpsAccept
+            ambientCareReceiverPermissions.gpsAccept = locationSharing
             ambientCareReceiverPermissions.stepsAccept = stepsSharing
         }
     }
