@@ -169,11 +169,13 @@ class AmbientActivityCardLayout(
      * other.
      */
     override fun showStepsContent() {
+        ambientCareReceiverCardBinding.stepsContent.root.isVisible = true
         ambientCareReceiverCardBinding.stepsContent.stepsView.isVisible = true
         ambientCareReceiverCardBinding.permissionNeededContent.root.isGone = true
     }
 
     override fun showPermissionNeededContent() {
+        ambientCareReceiverCardBinding.stepsContent.root.isGone = true
         ambientCareReceiverCardBinding.stepsContent.stepsView.isGone = true
         ambientCareReceiverCardBinding.permissionNeededContent.root.isVisible = true
     }
