@@ -91,7 +91,7 @@ class AmbientDisplayTimeUtil(
             else -> {
                 timePassed = AmbientTileDisplayTimeModel(
                     AmbientTileDisplayTimeFormatEnum.X_DAYS_AGO,
-                    daysBetween
+                    daysBetween.toInt()
                 )
             }
         }
