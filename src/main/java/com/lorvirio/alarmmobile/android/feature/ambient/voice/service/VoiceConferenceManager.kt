@@ -109,8 +109,9 @@ class VoiceConferenceManager(
             registerAsDelegate()
             getVoiceContactList()
         }
-        // The scope is kept across re-initialisation and only replaced after cancelTimerResources
-        // has nulled it; while it is null, alerts and the ticker are silently skipped.
+        // Any previous scope is cancelled and replaced on re-initialisation; while it is null,
+        // alerts and the ticker are silently skipped.
+        cancelTimerResources()
         if (conferenceManagerCoroutineScope == null) {
             conferenceManagerCoroutineScope = voiceInjectorUtils.provideCoroutineScope()
         }
