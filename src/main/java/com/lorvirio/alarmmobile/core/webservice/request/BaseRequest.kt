@@ -377,12 +377,10 @@ abstract class BaseRequest<T : Any> : BuildConfigHelperProvider {
                 val bufferedReader = BufferedReader(reader)
                 val stringBuilder = StringBuilder()
 
-                // Read the body up to the end of the stream or the first empty line.
+                // Read the body up to the end of the stream.
                 while (true) {
                     val line = bufferedReader.readLine()
-                    // A blank line ends the read, so any body text after it is left out of the
-                    // parsed JSON.
-                    if (line.isNullOrEmpty()) {
+                    if (line == null) {
                         break
                     }
                     stringBuilder.append(line)

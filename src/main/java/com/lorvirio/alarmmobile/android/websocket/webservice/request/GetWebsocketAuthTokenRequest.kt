@@ -30,10 +30,10 @@ class GetWebsocketAuthTokenRequest(requestType: Int) : BaseTokenRequest<GetWebso
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
 
-        // Reads the body line by line until the end or the first empty line
+        // Reads the body line by line until the end
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 body?.close()
                 reader.close()
                 bufferedReader.close()

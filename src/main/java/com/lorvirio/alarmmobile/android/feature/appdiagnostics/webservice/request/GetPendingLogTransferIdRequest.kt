@@ -35,9 +35,9 @@ class GetPendingLogTransferIdRequest(id: Int) : BaseTokenRequest<GetPendingLogTr
         val reader: Reader = InputStreamReader(`is`!!, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads lines until the end of the stream or the first empty line
+        // Reads lines until the end of the stream
         var line = bufferedReader.readLine()
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }

@@ -57,12 +57,12 @@ internal class AiCoordinatorRequest(requestId: Int, message: String, mobileDevic
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads until the end of the stream or the first empty line
+        // Reads until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
             // Line breaks are dropped when joining; this keeps valid JSON, since raw newlines only
             // occur between tokens, never inside strings.
-            if (line.isNullOrEmpty()) break
+            if (line == null) break
             sb.append(line)
         }
         inputStream?.close()
@@ -73,7 +73,7 @@ internal class AiCoordinatorRequest(requestId: Int, message: String, mobileDevic
             // The raw response is logged only in debug builds.
             BaseLogger.pi(json)
         }
-        // An empty body, such as a blank first line, makes Moshi throw EOFException, which is an
+        // An empty body makes Moshi throw EOFException, which is an
         // IOException as declared.
         return parser.moshi.adapter(AiCoordinatorResponse::class.java).fromJson(json)
     }

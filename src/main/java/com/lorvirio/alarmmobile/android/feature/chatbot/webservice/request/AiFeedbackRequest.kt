@@ -49,12 +49,12 @@ internal class AiFeedbackRequest(feedbackRequestInfo: FeedbackRequestInfo) :
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads until the end of the stream or the first empty line
+        // Reads until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
             // Same rule as the coordinator request: lines are joined without breaks, and reading
-            // stops at the first blank line.
-            if (line.isNullOrEmpty()) break
+            // stops at the end of the stream.
+            if (line == null) break
             sb.append(line)
         }
         inputStream?.close()

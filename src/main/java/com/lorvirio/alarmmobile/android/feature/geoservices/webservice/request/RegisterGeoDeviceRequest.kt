@@ -27,19 +27,19 @@ class RegisterGeoDeviceRequest(requestId: Int, deviceName: String) :
     override fun useJson() = true
 
     /**
-     * Reading stops at the first empty line, so anything after a blank line is dropped, and lines
+     * Reading stops at the end of the stream, and lines
      * are joined without separators.
      */
     override fun doExtractResponse(response: Response): RegisterGeoDeviceResponse? {
         val input: InputStream? = response.body?.byteStream()
         val isDebug = buildConfigHelper.isDebug
 
-        // Read the body until the first empty line
+        // Read the body until the end of the stream
         val reader: Reader = InputStreamReader(input, Charset.forName("UTF-8"))
         val buffer = BufferedReader(reader)
         val stringBuilder = StringBuilder()
         var inputLine: String?
-        while (buffer.readLine().also { inputLine = it } != null && inputLine?.isNotEmpty() == true) {
+        while (buffer.readLine().also { inputLine = it } != null) {
             stringBuilder.append(inputLine)
         }
 

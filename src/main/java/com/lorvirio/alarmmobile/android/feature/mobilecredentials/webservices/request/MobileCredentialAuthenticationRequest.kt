@@ -48,9 +48,9 @@ class MobileCredentialAuthenticationRequest(
 
         val builder = StringBuilder()
         var line = br.readLine()
-        // Reading stops at end of stream or at the first empty line. Lines are joined without
-        // separators, so a blank line ends the captured body.
-        while (line?.isNotEmpty() == true) {
+        // Reading stops at end of stream. Lines are joined without
+        // separators.
+        while (line != null) {
             builder.append(line)
             line = br.readLine()
         }

@@ -28,10 +28,10 @@ class GetNoiseSensorsListRequest(token: Int) :
         // Lines are appended without separators, so the JSON is parsed from the joined text.
         val stringBuilder = StringBuilder()
         var inputLine: String?
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             inputLine = reader.readLine()
-            if (inputLine == null || inputLine.isEmpty()) {
+            if (inputLine == null) {
                 break
             }
             stringBuilder.append(inputLine)

@@ -42,8 +42,8 @@ class GetNextQuestionRequest(
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the stream
+            if (line == null) break
             // Lines are joined with no separator, which JSON does not need.
             sb.append(line)
         }

@@ -28,8 +28,8 @@ class PostAlarmAnalyticsDialogRequest(
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the stream
+            if (line == null) break
             // Line breaks are dropped, and the joined lines form one JSON string.
             sb.append(line)
         }

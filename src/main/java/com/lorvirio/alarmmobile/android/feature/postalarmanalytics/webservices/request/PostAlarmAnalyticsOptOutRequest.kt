@@ -29,8 +29,8 @@ class PostAlarmAnalyticsOptOutRequest(
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the stream
+            if (line == null) break
             sb.append(line)
         }
         inputStream.close()

@@ -39,10 +39,10 @@ class GetThermostatSchedulesRequest(
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reads lines until the end of the body or the first empty line
+        // Reads lines until the end of the body
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             // Lines are joined without their line breaks, which JSON treats as whitespace, so the

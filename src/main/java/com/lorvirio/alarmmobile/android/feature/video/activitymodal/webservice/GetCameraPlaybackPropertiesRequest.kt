@@ -51,8 +51,8 @@ class GetCameraPlaybackPropertiesRequest(token: Int, deviceId: Int, recordingDev
         // parser.
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the body or at the first empty line
-            if (line.isNullOrEmpty()) {
+            // Reading stops at the end of the body
+            if (line == null) {
                 stream.close()
                 reader.close()
                 bufferedReader.close()

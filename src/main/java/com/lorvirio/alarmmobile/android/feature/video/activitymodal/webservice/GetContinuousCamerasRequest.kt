@@ -38,11 +38,11 @@ class GetContinuousCamerasRequest(token: Int) : BaseTokenRequest<GetContinuousCa
         val reader: Reader = InputStreamReader(stream!!, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reading stops at the first null or empty line, and only the text before it is parsed.
+        // Reading stops at the end of the stream.
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the body or at the first empty line
-            if (line.isNullOrEmpty()) {
+            // Reading stops at the end of the body
+            if (line == null) {
                 stream.close()
                 reader.close()
                 bufferedReader.close()

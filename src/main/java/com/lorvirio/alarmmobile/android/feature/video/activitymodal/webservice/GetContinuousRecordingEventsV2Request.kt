@@ -49,13 +49,10 @@ class GetContinuousRecordingEventsV2Request(customerId : Int, deviceId : Int, re
         val bufferedReader = BufferedReader(reader)
         val stringBuilder = StringBuilder()
         var myResponseString: String
-        // Reading stops at end of stream or at the first empty line, and lines are joined without
+        // Reading stops at end of stream, and lines are joined without
         // separators.
         while (true) {
             val tmp = bufferedReader.readLine() ?: break
-            if (tmp.isEmpty()) {
-                break
-            }
             stringBuilder.append(tmp)
         }
 

@@ -55,9 +55,6 @@ class GetOpenEyeStreamPropertiesV2Request(token: Int, deviceId: Int, recordingDe
         val sb = java.lang.StringBuilder()
         var output: String?
         while ((br.readLine().also { output = it }) != null) {
-            if (output!!.isEmpty()) {
-                break
-            }
             sb.append(output)
         }
         `is`?.close()

@@ -33,8 +33,8 @@ class WakeUpDeviceRequest(id : Int, deviceIds : List<Int>) : BaseTokenRequest<Wa
         val within = BufferedReader(InputStreamReader(inputStream!!, Charset.forName("UTF-8")))
         val result = StringBuilder()
         var line: String?
-        // Reading stops at the end of the stream or at the first empty line
-        while (!within.readLine().also { line = it }.isNullOrEmpty()) {
+        // Reading stops at the end of the stream
+        while (within.readLine().also { line = it } != null) {
             result.append(line)
         }
 

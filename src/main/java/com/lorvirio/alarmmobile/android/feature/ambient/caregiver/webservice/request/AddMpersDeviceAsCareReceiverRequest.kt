@@ -50,8 +50,8 @@ class AddMpersDeviceAsCareReceiverRequest(token: Int, addCareReceiverFenceParams
 
             var line: String?
 
-            // Reading stops at the end of the stream or at the first empty line
-            while (readLine().also { line = it } != null && line!!.isNotEmpty()) {
+            // Reading stops at the end of the stream
+            while (readLine().also { line = it } != null) {
                 // Lines are joined without separators. JSON needs no raw line breaks, so a body
                 // split over several lines still parses.
                 responseStringBuilder.append(line)

@@ -44,8 +44,8 @@ class DeleteAmbientCareReceiverProfilePictureRequest(token: Int, careReceiverId:
 
             var line: String?
 
-            // Reading stops at the end of the stream or at the first empty line
-            while (readLine().also { line = it } != null && line!!.isNotEmpty()) {
+            // Reading stops at the end of the stream
+            while (readLine().also { line = it } != null) {
                 // Lines are joined without separators, which leaves JSON spread over several lines
                 // still parseable.
                 responseStringBuilder.append(line)

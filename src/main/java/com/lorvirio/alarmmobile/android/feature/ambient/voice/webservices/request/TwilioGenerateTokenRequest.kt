@@ -60,10 +60,10 @@ class TwilioGenerateTokenRequest(
         val reader: Reader = InputStreamReader(content, Charset.forName("UTF-8"))
         val historyReader = BufferedReader(reader)
         val responseBuilder = StringBuilder()
-        // Reading stops at the first null or empty line
+        // Reading stops at the end of the stream
         var line = historyReader.readLine()
         // Lines are joined with no separator, which leaves a valid JSON body's meaning unchanged.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             responseBuilder.append(line)
             line = historyReader.readLine()
         }

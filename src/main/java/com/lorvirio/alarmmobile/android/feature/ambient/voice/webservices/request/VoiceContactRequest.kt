@@ -52,11 +52,11 @@ class VoiceContactRequest(
         val reader: Reader = InputStreamReader(content, Charset.forName("UTF-8"))
         val historyReader = BufferedReader(reader)
         val responseBuilder = StringBuilder()
-        // Reading stops at the first null or empty line
+        // Reading stops at the end of the stream
         var line = historyReader.readLine()
         // Lines are joined with no separator. Raw line breaks in valid JSON only sit between
         // tokens, so dropping them keeps the parse result the same.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             responseBuilder.append(line)
             line = historyReader.readLine()
         }

@@ -54,8 +54,8 @@ class HomeDocumentAddRequest(private val settings: List<SettingPresentable>) :
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the body or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the body
+            if (line == null) break
             // Lines are joined without their breaks; JSON allows this because raw line breaks can
             // only sit between tokens, never inside strings.
             sb.append(line)

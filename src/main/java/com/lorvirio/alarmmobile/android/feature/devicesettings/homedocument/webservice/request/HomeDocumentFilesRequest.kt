@@ -44,8 +44,8 @@ class HomeDocumentFilesRequest(
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the body or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the body
+            if (line == null) break
             sb.append(line)
         }
         inputStream?.close()

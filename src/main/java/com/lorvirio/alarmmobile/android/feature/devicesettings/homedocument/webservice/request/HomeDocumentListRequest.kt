@@ -40,8 +40,8 @@ class HomeDocumentListRequest : MicroApiRequest<HomeDocumentListResponse>() {
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the body or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the body
+            if (line == null) break
             sb.append(line)
         }
         inputStream?.close()
@@ -51,7 +51,7 @@ class HomeDocumentListRequest : MicroApiRequest<HomeDocumentListResponse>() {
         if (logging) {
             BaseLogger.pi(json)
         }
-        // Only the first run of non-empty lines is parsed. A null parse is returned as null.
+        // A null parse is returned as null.
         return parser.moshi.adapter(HomeDocumentListResponse::class.java).fromJson(json).also {
             response.close()
         }

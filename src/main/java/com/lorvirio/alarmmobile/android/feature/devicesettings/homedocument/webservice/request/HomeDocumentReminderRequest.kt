@@ -71,12 +71,12 @@ class HomeDocumentReminderRequest(private val backendReferenceId : Long, private
         val reader: Reader = InputStreamReader(`is`, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reads until the end of the stream or the first empty line
+        // Reads until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
             // readLine returns null at end of stream. Lines are appended with no separator, which
             // is harmless for JSON because whitespace between tokens is not needed to parse it.
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)

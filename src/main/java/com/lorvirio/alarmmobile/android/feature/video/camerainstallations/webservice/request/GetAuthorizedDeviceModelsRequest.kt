@@ -15,8 +15,8 @@ class GetAuthorizedDeviceModelsRequest(securityPanelId: Int) : BaseTokenRequest<
 ) {
 
     /**
-     * Lines are joined with no separator and reading stops at the first empty line or end of
-     * stream, so anything after a blank line is never parsed.
+     * Lines are joined with no separator and reading stops at end of
+     * stream.
      */
     override fun doExtractResponse(response: Response): GetAuthorizedDeviceModelsResponse? {
         val `is`: InputStream? = response.body?.byteStream()
@@ -25,7 +25,7 @@ class GetAuthorizedDeviceModelsRequest(securityPanelId: Int) : BaseTokenRequest<
         val shouldLog = buildConfigHelper.isDebug
         val hh = JSONParser
 
-        // convert inputstream to string, stopping at the first empty line
+        // convert inputstream to string
         `is`.use {
             InputStreamReader(it, Charset.forName("UTF-8")).use {
                 BufferedReader(it).use { bufferedReader ->
@@ -33,7 +33,6 @@ class GetAuthorizedDeviceModelsRequest(securityPanelId: Int) : BaseTokenRequest<
 
                     do {
                         val line = bufferedReader.readLine() ?: break
-                        if (line.isEmpty()) break
 
                         sb.append(line)
                     } while (true)

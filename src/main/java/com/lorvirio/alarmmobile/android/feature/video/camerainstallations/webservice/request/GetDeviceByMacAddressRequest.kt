@@ -24,7 +24,7 @@ class GetDeviceByMacAddressRequest(
 
     /**
      * Same reading rules as the other requests: lines are joined without separators and input
-     * stops at the first empty line or end of stream.
+     * stops at end of stream.
      */
     override fun doExtractResponse(response: Response): GetDeviceByMacAddressResponse? {
         val `is`: InputStream? = response.body?.byteStream()
@@ -33,7 +33,7 @@ class GetDeviceByMacAddressRequest(
         val shouldLog = buildConfigHelper.isDebug
         val hh = JSONParser
 
-        // convert inputstream to string, stopping at the first empty line
+        // convert inputstream to string
         `is`.use {
             InputStreamReader(it, Charset.forName("UTF-8")).use {
                 BufferedReader(it).use { bufferedReader ->
@@ -41,7 +41,6 @@ class GetDeviceByMacAddressRequest(
 
                     do {
                         val line = bufferedReader.readLine() ?: break
-                        if (line.isEmpty()) break
 
                         sb.append(line)
                     } while (true)

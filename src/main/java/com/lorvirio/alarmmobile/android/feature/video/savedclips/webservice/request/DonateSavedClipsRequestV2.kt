@@ -46,11 +46,11 @@ class DonateSavedClipsRequestV2(
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads the body up to the end or the first empty line
+        // Reads the body up to the end
         var line = bufferedReader.readLine()
-        // Stops at the first empty line, so anything after a blank line is dropped. Lines are
+        // Stops at the end of the stream. Lines are
         // joined without separators.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }

@@ -39,11 +39,11 @@ class GetSavedClipByOVReadyEventRequest(customerId: Int, ovReadyEventId: Long, e
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads the body up to the end or the first empty line
+        // Reads the body up to the end
         var line = bufferedReader.readLine()
-        // Reading ends at end of stream or at the first empty line. Lines are concatenated with no
+        // Reading ends at end of stream. Lines are concatenated with no
         // newline between them.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }

@@ -31,11 +31,10 @@ class GetSavedClipUrlRequest(
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads the body up to the end or the first empty line
+        // Reads the body up to the end
         var line = bufferedReader.readLine()
-        // Any content after the first empty line is ignored. The lines read before it are joined
-        // without separators.
-        while (!line.isNullOrEmpty()) {
+        // The lines read are joined without separators.
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }

@@ -70,11 +70,11 @@ class GetSavedClipsHistoryRequest(customerId: Int, filters: SavedClipsFilter) :
         val reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads the body up to the end or the first empty line
+        // Reads the body up to the end
         var line = bufferedReader.readLine()
-        // Reading stops at end of stream or at the first empty line. Lines are joined without
+        // Reading stops at end of stream. Lines are joined without
         // separators.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }

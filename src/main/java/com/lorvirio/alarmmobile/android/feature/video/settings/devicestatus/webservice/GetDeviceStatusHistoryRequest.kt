@@ -29,10 +29,10 @@ class GetDeviceStatusHistoryRequest(deviceId: Int, deviceType: Int) :
         val reader = InputStreamReader(iStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             // Lines are joined with no separator. JSON forbids raw line breaks inside strings, so

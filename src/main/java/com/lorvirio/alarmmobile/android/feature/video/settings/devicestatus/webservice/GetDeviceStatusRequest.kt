@@ -27,10 +27,10 @@ class GetDeviceStatusRequest(method: Int,
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Lines are joined until the end of the stream or the first empty line
+        // Lines are joined until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             // Lines are appended with no separator, so line breaks are dropped. JSON strings

@@ -31,10 +31,10 @@ class GetVideoSettingsCameraListRequest(requestId: Int) : BaseTokenRequest<GetVi
         val badgeNameReader = BufferedReader(reader2)
         val strResponse = StringBuilder()
         var line: String?
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             line = badgeNameReader.readLine()
-            if (line.isNullOrEmpty()) break
+            if (line == null) break
             strResponse.append(line)
         }
         inputStream?.close()

@@ -31,8 +31,8 @@ class GetSignalStrengthHistoryRequest (customerId: Int, deviceId: Int) : BaseDev
         val builder = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading ends at the end of the stream or at the first empty line
-            if (line == null || line.isEmpty()) {
+            // Reading ends at the end of the stream
+            if (line == null) {
                 break
             }
             // Lines are joined without separators, so line breaks in the body never reach the

@@ -31,8 +31,8 @@ class GetSignalStrengthRequest (customerId: Int, val deviceId: Int) : BaseDevice
         val builder = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading ends at the end of the stream or at the first empty line
-            if (line == null || line.isEmpty()) {
+            // Reading ends at the end of the stream
+            if (line == null) {
                 break
             }
             // Lines are appended with no newline between them.

@@ -37,8 +37,8 @@ class GetCameraManualNetworkSetupConstraintsRequest(id: Int, modelName: String) 
         // joined directly. JSON needs no whitespace between tokens.
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) {
+            // Reading stops at the end of the stream
+            if (line == null) {
                 stream?.close()
                 reader.close()
                 bufferedReader.close()

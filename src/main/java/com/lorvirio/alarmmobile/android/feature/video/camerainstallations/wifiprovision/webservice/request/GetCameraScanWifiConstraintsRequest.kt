@@ -36,8 +36,8 @@ class GetCameraScanWifiConstraintsRequest(id: Int) :
         // Lines are joined without separators, because readLine strips the line terminators.
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) {
+            // Reading stops at the end of the stream
+            if (line == null) {
                 stream?.close()
                 reader.close()
                 bufferedReader.close()

@@ -34,8 +34,8 @@ class GetCameraStoredWifiCredentialsRequest(id: Int, modelName: String) : BaseTo
         val builder = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) {
+            // Reading stops at the end of the stream
+            if (line == null) {
                 stream?.close()
                 reader.close()
                 bufferedReader.close()

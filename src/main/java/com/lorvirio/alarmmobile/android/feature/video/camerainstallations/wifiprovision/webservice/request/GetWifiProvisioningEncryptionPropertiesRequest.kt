@@ -38,8 +38,8 @@ class GetWifiProvisioningEncryptionPropertiesRequest(id: Int, modelName: String)
         // directly. JSON tokens need no whitespace between them.
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the stream or at the first empty line
-            if (line.isNullOrEmpty()) {
+            // Reading stops at the end of the stream
+            if (line == null) {
                 stream?.close()
                 reader.close()
                 bufferedReader.close()

@@ -26,12 +26,12 @@ class StartSirenRequest(deviceId: Int, tokenId: Int) :
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // reads until the end of the stream or the first empty line
+        // reads until the end of the stream
         while (true) {
-            // readLine strips line terminators and returns null at end of stream, so both null and
-            // "" end the loop.
+            // readLine strips line terminators and returns null at end of stream, which
+            // ends the loop.
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) break
+            if (line == null) break
             sb.append(line)
         }
         stream?.close()

@@ -26,10 +26,10 @@ class StopSirenRequest(deviceId: Int, tokenId: Int) :
     val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
     val bufferedReader = BufferedReader(reader)
     val sb = StringBuilder()
-    // reads until the end of the stream or the first empty line
+    // reads until the end of the stream
     while (true) {
       val line = bufferedReader.readLine()
-      if (line.isNullOrEmpty()) break
+      if (line == null) break
       sb.append(line)
     }
     stream?.close()

@@ -21,7 +21,7 @@ class GetNetworkInfoRequest(customerId: Int, val deviceId: Int) :
     override fun useJson(): Boolean = true
 
     /**
-     * Lines are joined without separators; reading stops at the first empty line or end of stream.
+     * Lines are joined without separators; reading stops at end of stream.
      */
     override fun doExtractResponse(response: Response): GetNetworkInfoResponse? {
         val inputStream: InputStream = response.body!!.byteStream()
@@ -29,7 +29,7 @@ class GetNetworkInfoRequest(customerId: Int, val deviceId: Int) :
         BufferedReader(InputStreamReader(inputStream, Charset.forName("UTF-8"))).use { reader ->
             while (true) {
                 val line = reader.readLine()
-                if (line == null || line.isEmpty()) {
+                if (line == null) {
                     break
                 }
                 builder.append(line)
