@@ -287,6 +287,7 @@ class ScenesEditAudioDeviceFragment : AlarmMvpFragment<AudioClient, ScenesEditAu
             })
 
             // A disabled zone always shows as unchecked, even when item.isChecked is true.
+            audioZoneCheckboxItemBinding.audioZoneCheckbox.setOnCheckedChangeListener(null)
             audioZoneCheckboxItemBinding.audioZoneCheckbox.isChecked = item.isChecked && item.isEnabled
             audioZoneCheckboxItemBinding.audioZoneCheckbox.setOnCheckedChangeListener { _, isChecked ->
                 onZoneChecked(isChecked, item.showVolumeOnClick)
