@@ -39,7 +39,7 @@ open class AudioVolumeView(context: Context, attrs: AttributeSet?) :
         super.setEnabled(enabled)
         viewBinding.audioMuteButtonContainer.isEnabled = enabled
         viewBinding.audioSpeakerButton.isEnabled = enabled
-        viewBinding.audioVolumeSeekbar.isEnabled = enabled
+        viewBinding.audioVolumeSeekbar.isEnabled = enabled && volumeItem?.isVolumeFixed != true
         alpha = if (enabled) 1F else .5F
     }
 
