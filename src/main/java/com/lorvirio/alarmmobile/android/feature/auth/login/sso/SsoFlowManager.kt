@@ -109,14 +109,14 @@ class SsoFlowManager(
         loginState = state
         when (loginState) {
             SsoLoginState.NOT_STARTED -> view?.updateSsoViews(SsoLoginViewProperties(
-                    showLoginWithSsoBtn = true,
-                    showBackBtn = true,
-                    showNextBtn = true,
-                    enableBackKey = true,
-                    showPrompt = true))
+                    showLoginWithSsoBtn = true))
 
             SsoLoginState.ENTER_USERNAME -> view?.updateSsoViews(SsoLoginViewProperties(
                     showUsernameInput = true,
+                    showBackBtn = true,
+                    showNextBtn = true,
+                    enableBackKey = true,
+                    showPrompt = true,
                     headerTitle = R.string.login_with_sso,
                     promptTitle = R.string.login_with_sso_prompt))
 
