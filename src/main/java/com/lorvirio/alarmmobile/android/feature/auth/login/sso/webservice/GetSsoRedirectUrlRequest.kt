@@ -44,10 +44,9 @@ class GetSsoRedirectUrlRequest(username: String, haiku: String) : BaseActionRequ
         val responseReader = BufferedReader(streamReader)
         val inputString = StringBuilder()
         var line: String? = responseReader.readLine()
-        // Stops at end of stream or at the first empty line, so anything after a blank line is
-        // dropped. Line breaks are not kept, so a JSON value spanning lines is joined without
-        // them.
-        while (line != null && line.isNotEmpty()) {
+        // Stops at end of stream. Line breaks are not kept, so a JSON value spanning lines is
+        // joined without them.
+        while (line != null) {
             inputString.append(line)
             line = responseReader.readLine()
         }
