@@ -83,10 +83,10 @@ class BarChartDataMapper(val injector: BaaFeaturePageInjector) :
                         val accentColor =
                             injector.chartTypeToColorMapper(card.chartType)
                         // The lowest mapped threshold is where bars turn red; with no thresholds
-                        // it is 0. For thresholds mapped to 20 and 35 this is 20.
+                        // it is null and no bar turns red. For thresholds mapped to 20 and 35 this is 20.
                         val minimumYAxisValue = card.thresholds?.let { thresholds ->
                             injector.thresholdValuesMapper(thresholds)
-                        }?.min() ?: 0
+                        }?.min()
 
                         val thresholdBarChartDataPoints =
                             it.couplings.map { coupling ->
@@ -105,7 +105,7 @@ class BarChartDataMapper(val injector: BaaFeaturePageInjector) :
                                 // with a minimum of 20, a bar of 20 is red and 19 keeps the accent
                                 // color. A null data value throws here.
                                 val accentColorToUse =
-                                    if (coupling.data!! >= minimumYAxisValue)
+                                    if (minimumYAxisValue != null && coupling.data!! >= minimumYAxisValue)
                                         R.color.adc_accent_red
                                     else
                                         accentColor
