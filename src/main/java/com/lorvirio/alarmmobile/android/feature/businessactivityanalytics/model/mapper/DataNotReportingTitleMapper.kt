@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Builds the title for a rule card. A reporting card gets an empty title; otherwise the wording
@@ -36,6 +37,7 @@ internal class DataNotReportingTitleMapper(
             } else {
                 // Timestamps are ISO 8601 strings with milliseconds
                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                format.timeZone = TimeZone.getTimeZone("UTC")
                 try {
                     format.parse(comparisonTimestamp)?.let {
                         notReportingSince(it)
