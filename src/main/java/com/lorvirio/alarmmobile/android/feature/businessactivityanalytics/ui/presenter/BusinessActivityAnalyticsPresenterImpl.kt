@@ -294,14 +294,14 @@ class BusinessActivityAnalyticsPresenterImpl(
         val displayOptions = barChartDisplayOptions ?: return
 
         // Clamps the visible window to whole pages of bars. With 30 data points and
-        // visibleBarsNumber 7, startIndex stays in 0..23 and endIndex in 6..29. coerceIn throws
-        // when its range is empty, so this needs at least visibleBarsNumber data points.
+        // visibleBarsNumber 7, startIndex stays in 0..23 and endIndex in 6..29. With fewer data
+        // points than visibleBarsNumber, the bounds are limited to the available data points.
         val startIndex = lowestVisibleIndex.coerceIn(
             0,
-            barGraphCouplings.dataPoints.size - displayOptions.visibleBarsNumber,
+            (barGraphCouplings.dataPoints.size - displayOptions.visibleBarsNumber).coerceAtLeast(0),
         )
         val endIndex = highestVisibleIndex.coerceIn(
-            displayOptions.visibleBarsNumber - 1,
+            (displayOptions.visibleBarsNumber - 1).coerceAtMost(barGraphCouplings.dataPoints.lastIndex),
             barGraphCouplings.dataPoints.lastIndex,
         )
 
@@ -442,7 +442,7 @@ class BusinessActivityAnalyticsPresenterImpl(
             val lastVisibleDataPoint = (selectedBarGraphCoupling.dataPoints.last() as BarChartDataPointPresentable).timeFrameStart
 
             // Picks the date at the left edge of the window that is scrolled to the end. With 30
-            // points and visibleBarsNumber 7, it uses index 30 - 7 - 1 = 22, while the right edge
+            // points and visibleBarsNumber 7, it uses index 30 - 7 = 23, while the right edge
             // is index 29. With 7 or fewer points, 6 < 7 holds, so it falls back to index 0.
             val firstVisibleDataPoint = if (selectedBarGraphCoupling.dataPoints.size - 1 < (barChartDisplayOptions?.visibleBarsNumber ?: 0)) {
                 (selectedBarGraphCoupling.dataPoints[0] as BarChartDataPointPresentable).timeFrameStart
@@ -450,7 +450,7 @@ class BusinessActivityAnalyticsPresenterImpl(
                 (
                     selectedBarGraphCoupling.dataPoints[
                         selectedBarGraphCoupling.dataPoints.size -
-                            (barChartDisplayOptions?.visibleBarsNumber ?: 0) - 1,
+                            (barChartDisplayOptions?.visibleBarsNumber ?: 0),
                     ] as BarChartDataPointPresentable
                 ).timeFrameStart
             }
