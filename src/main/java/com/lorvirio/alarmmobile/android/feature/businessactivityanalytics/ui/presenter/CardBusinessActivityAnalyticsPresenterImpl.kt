@@ -124,9 +124,13 @@ class CardBusinessActivityAnalyticsPresenterImpl(
                 view?.showPagerView(getCardsListForOverlay())
                 view?.showContactAdministratorOverlay()
             }
-            // With no cached dashboard info only a warning is logged, and the loading indicator is
-            // left as it was.
-            null -> BaseLogger.w("Unexpected null BaaOverlayType")
+            // With no cached dashboard info a warning is logged, the loading indicator is hidden
+            // and the error overlay is shown.
+            null -> {
+                BaseLogger.w("Unexpected null BaaOverlayType")
+                view?.setLoadingVisibility(View.GONE)
+                view?.showSomethingWentWrongOverlay()
+            }
         }
     }
 
