@@ -27,6 +27,7 @@ import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.model.GradientColor
+import com.github.mikephil.charting.renderer.YAxisRenderer
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -315,6 +316,13 @@ class BaaBarChartHandler(
         val yAxisMaxRounded = yAxisMax.ceilToFirstMultipleOf(presentable.roundUpToValue)
 
         barChart.axisLeft.axisMaximum = yAxisMaxRounded
+        barChart.setRendererLeftYAxis(
+            YAxisRenderer(
+                barChart.viewPortHandler,
+                barChart.axisLeft,
+                barChart.getTransformer(YAxis.AxisDependency.LEFT)
+            )
+        )
         barChart.axisLeft.removeAllLimitLines()
         barChart.axisLeft.setDrawTopYLabelEntry(true)
         barChart.axisLeft.setLabelCount(0, true)
