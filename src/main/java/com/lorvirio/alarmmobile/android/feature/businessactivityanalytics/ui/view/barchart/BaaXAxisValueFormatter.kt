@@ -57,7 +57,7 @@ internal class BaaXAxisValueFormatter(
             when {
                 AlarmDateUtils.isToday(
                     calendar.timeInMillis,
-                    AlarmDateUtils.TIME_ZONE_UTC
+                    currentTimeZone
                 ) && currentHour == 0 -> {
                     AlarmDateUtils.getMonthDayDateFormatted(context, calendar.timeInMillis)
 
