@@ -41,11 +41,10 @@ class BaaDataRequest(
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reads up to the end of the stream or the first empty line
+        // Reads up to the end of the stream
         var line = bufferedReader.readLine()
-        // Reading stops at the first empty line, and lines are joined with no separator, so line
-        // breaks are dropped and anything after a blank line is ignored.
-        while (line != null && line.isNotEmpty()) {
+        // Lines are joined with no separator, so line breaks are dropped.
+        while (line != null) {
             builder.append(line)
             line = bufferedReader.readLine()
         }
