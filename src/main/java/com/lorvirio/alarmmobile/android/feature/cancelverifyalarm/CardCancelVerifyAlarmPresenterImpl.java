@@ -171,6 +171,10 @@ public class CardCancelVerifyAlarmPresenterImpl extends AlarmPresenterImpl<CardC
      * message. An alarm with neither buttons nor a message hides the card.
      */
     private void updateView(CancelableAlarm cancelableAlarm) {
+        if (!shouldShowCancelVerifyAlarmCard()) {
+            hideView();
+            return;
+        }
         if (cancelableAlarm == null) {
             cancelableAlarm = mAlarmApplication.getCachedResponse(GetCancelVerifyAlarmResponse.class).getCancelableAlarm();
         }
