@@ -90,9 +90,9 @@ class CancelVerifyAlarmFeatureScreen : AlarmMvpFragment<CancelVerifyAlarmFeature
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the flag that newInstance set to true. It is cleared only when the fragment is
-        // destroyed, not when its view is.
-        AlarmModeHelperImpl.isDoingCancelVerify = false
+        // Clears the flag that newInstance set to true, unless the activity is being recreated for
+        // a configuration change. It is cleared only when the fragment is destroyed, not when its view is.
+        if (activity?.isChangingConfigurations != true) AlarmModeHelperImpl.isDoingCancelVerify = false
     }
 
     /**
