@@ -90,7 +90,7 @@ public class CarDayTrips implements Serializable {
      */
     public double getDistance() {
         //round to 1 digit
-        return new BigDecimal(mDistance).setScale(1, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(mDistance).setScale(1, RoundingMode.HALF_UP).doubleValue();
     }
 
     public int getDistanceUnit() {
