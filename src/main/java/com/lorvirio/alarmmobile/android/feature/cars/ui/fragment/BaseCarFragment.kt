@@ -52,7 +52,7 @@ abstract class BaseCarFragment : AlarmFragment {
 
         if (savedInstanceState != null) {
             // Reads back the car that onSaveInstanceState wrote under the same key.
-            selectedCarItem = savedInstanceState.getSerializable(CAR_DETAILS_SELECTED_CAR) as CarItem
+            selectedCarItem = savedInstanceState.getSerializable(CAR_DETAILS_SELECTED_CAR) as CarItem?
         }
     }
 
