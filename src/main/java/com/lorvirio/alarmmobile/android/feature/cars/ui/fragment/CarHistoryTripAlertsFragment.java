@@ -67,7 +67,7 @@ public class CarHistoryTripAlertsFragment extends AlarmFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle bundle = getArguments();
+        Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
         if (bundle != null) {
             // A missing index or total defaults to 1.
             mTripIndex = bundle.getInt("tripDayIndex", 1);
