@@ -169,12 +169,15 @@ public class CarHistoryTripDetailsFragment extends AlarmFragment implements OnMa
     private void updateUI() {
         if (isAdded() && mTripItem != null) {
             // Only advanced users with location permission fetch a route. Other users get markers
-            // only from the trip item, drawn once the map is ready.
+            // only from the trip item, drawn once the map is ready and redrawn here when it is.
             if (mAdvancedUser) {
                 // First check for permissions
                 if (this.hasSufficientPermissions(new ViewCarLocationPermissionChecker())) {
                     getTripRouteForTripItem(mTripItem.getTripId());
                 }
+            } else if (mMap != null) {
+                mMap.clear();
+                updateMarkersAndCenter(true, true);
             }
 
             Context context = getContext();
@@ -414,6 +417,8 @@ public class CarHistoryTripDetailsFragment extends AlarmFragment implements OnMa
                             mTripItem.getTripAlertsList().size()));
             mAlertsContainer.setVisibility(mTripItem.getTripAlertsList().size() > 0 ? View.VISIBLE : View.GONE);
 
+        } else {
+            mAlertsContainer.setVisibility(View.GONE);
         }
 
         //  Carousel
@@ -509,8 +514,8 @@ public class CarHistoryTripDetailsFragment extends AlarmFragment implements OnMa
         if (args != null) {
             // Arguments are required: without them mCarDayTripList stays null and header setup in
             // onViewCreated dereferences it.
-            mTripIndex = args.getInt("tripIndex", 0);
-            mDayIndex = args.getInt("dayIndex", 0);
+            mTripIndex = (savedInstanceState != null ? savedInstanceState : args).getInt("tripIndex", 0);
+            mDayIndex = (savedInstanceState != null ? savedInstanceState : args).getInt("dayIndex", 0);
             mCarDayTripList = (ArrayList<CarDayTrips>) args.getSerializable("carDayItems");
             // The indexes passed in must point at an existing trip, otherwise get throws.
             mTripItem = mCarDayTripList.get(mDayIndex).getTripList().get(mTripIndex);
