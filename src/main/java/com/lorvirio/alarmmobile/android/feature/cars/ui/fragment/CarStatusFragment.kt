@@ -35,6 +35,8 @@ class CarStatusFragment : CarLocationFragment() {
 
     private var scrollViewContent: ConstraintLayout? = null
 
+    private var fullScrollViewHeight = 0
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -257,11 +259,15 @@ class CarStatusFragment : CarLocationFragment() {
      * Resize the content views to fit in the current page size without scrolling
      */
     internal fun resizeContainers() {
-        // The new height is the measured height minus the bottom bar and the trouble bar. For
+        // The new height is the full measured height, taken before any resize, minus the bottom
+        // bar and the trouble bar. For
         // example, 1200 px - 200 px bar - 100 px trouble bar = 900 px. Returns early when the view
         // is not created.
         val sv = scrollView ?: return
-        val scrollViewHeight = sv.measuredHeight
+        if (fullScrollViewHeight == 0) {
+            fullScrollViewHeight = sv.measuredHeight
+        }
+        val scrollViewHeight = fullScrollViewHeight
         var troubleBarHeight = 0
         this.viewBinding?.barTroubleContainer?.let {
             // The trouble bar only takes space while it is visible. A hidden or gone bar leaves
@@ -273,7 +279,9 @@ class CarStatusFragment : CarLocationFragment() {
             }
         }
 
-        viewBinding?.barContainer?.root?.let {
+        val bottomBar =
+            if (Utils.isNewCarsUiEnabled()) viewBinding?.barContainerV2?.root else viewBinding?.barContainer?.root
+        bottomBar?.let {
             // Set the layout height
             sv.layoutParams.height = scrollViewHeight - it.height - troubleBarHeight
             sv.requestLayout()
@@ -340,5 +348,9 @@ class CarStatusFragment : CarLocationFragment() {
         // The binding must not outlive the view. The refresh methods use safe calls, so they do
         // nothing after this point.
         viewBinding = null
+        scrollView = null
+        scrollViewContent = null
+        carTroubleConditionsView = null
+        fullScrollViewHeight = 0
     }
 }
