@@ -45,10 +45,10 @@ class FuelLevelView(context: Context?, attrs: AttributeSet?) : View(context, att
     // The arc's bounds are inset by 5dp on each side, so the 9dp stroke is less likely to be
     // clipped at the edges.
     rect.set(
-        left + padding,
-        top + padding,
-        right - padding,
-        bottom - padding)
+        padding,
+        padding,
+        width - padding,
+        height - padding)
 
     val sweepGapDegrees = 5f
     // The sections start at 155 degrees and share a 230 degree arc, each followed by a gap
