@@ -127,7 +127,7 @@ public class CarUtils {
         // allowed, so 0.04 shows as "0.04" instead of "0.0".
         DecimalFormat fuelDecimalFormat = new DecimalFormat("0.0");
 
-        if (fuelUsed < 0.1) {
+        if (fuelUsed != null && fuelUsed < 0.1) {
             fuelDecimalFormat = new DecimalFormat("0.0#");
         }
         return getCarFuelUsed(context, fuelUsed, odometerReadingConverted, fuelDecimalFormat);
@@ -151,7 +151,7 @@ public class CarUtils {
     }
     public static String getCarFuelUsedTalkBack(Context context, Double fuelUsed, int odometerReadingConverted) {
         DecimalFormat fuelDecimalFormat = new DecimalFormat("0.0#");
-        String fuelUsedFormatted = fuelDecimalFormat.format(fuelUsed);
+        String fuelUsedFormatted = isUnknownInfo(fuelUsed) ? null : fuelDecimalFormat.format(fuelUsed);
         VolumeUnitsEnum volumeUnits;
         if (odometerReadingConverted == 0) {
             volumeUnits = VolumeUnitsEnum.GALLON;
@@ -178,7 +178,7 @@ public class CarUtils {
 
     public static String getCarTripDistanceTalkBack(Context context, Double tripDistance, int odometerReadingConverted) {
         int resId = odometerReadingConverted == 0 ? R.plurals.car_accessibility_distance_in_miles : R.plurals.car_accessibility_distance_in_kilometers;
-        return context.getResources().getQuantityString(resId, tripDistance.intValue(), isUnknownInfo(tripDistance) ? 0d : tripDistance);
+        return context.getResources().getQuantityString(resId, isUnknownInfo(tripDistance) ? 0 : tripDistance.intValue(), isUnknownInfo(tripDistance) ? 0d : tripDistance);
     }
 
     public static String getCarMaxSpeed(Context context, double maxSpeed, int odometerReadingConverted) {
