@@ -282,9 +282,9 @@ class ChatbotPresenterImpl(
                 }
             }
             if (spannableStringContent.isNotEmpty() && spannableStringContent.last() == '\n') {
-                // When the text ends in a newline, the last two characters are removed, for
+                // When the text ends in a newline, up to two trailing newlines are removed, for
                 // example a closing double line break.
-                SpannableString(spannableStringContent.subSequence(0, spannableStringContent.length-2))
+                SpannableString(spannableStringContent.subSequence(0, spannableStringContent.length - 1).removeSuffix("\n"))
             } else {
                 spannableStringContent
             }
