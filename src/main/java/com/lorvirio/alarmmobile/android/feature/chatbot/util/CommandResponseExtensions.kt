@@ -57,11 +57,12 @@ fun LightCommandResponse.toLightChatbotCommands(cachedLightItems: List<LightItem
     return applicableLightItems
         .map { lightItem ->
             if (isStatusRequest) {
+                lightLevel = null
                 // Item status 3 is on, 2 is off
                 lightChatbotStatusEnum = when (lightItem.itemStatus) {
                     3 ->
                         if (lightItem.supportsDimming()) {
-                            // lightLevel is shared across items, so it is only set here for
+                            // lightLevel is reset for each item above and set only here, for
                             // dimmable lights that are on.
                             lightLevel = lightItem.lightLevel
                             ChatbotCommandStatusEnum.LIGHT_DIMMED
