@@ -54,6 +54,7 @@ public class CSUpdateVerbalPasswordFragment extends AlarmFragment
     private int mMinPasscodeLength;
     private int mMaxPasscodeLength;
     private String mInitialPasswordText;
+    private boolean mPasscodeLoaded;
 
     public static CSUpdateVerbalPasswordFragment newInstance(CSContact contact)
     {
@@ -84,6 +85,7 @@ public class CSUpdateVerbalPasswordFragment extends AlarmFragment
 
         mMainPasswordText = "";
         mConfirmPasswordText = "";
+        mPasscodeLoaded = false;
 
         Bundle args = getArguments();
         if (args != null)
@@ -161,7 +163,7 @@ public class CSUpdateVerbalPasswordFragment extends AlarmFragment
 
         // Both trimmed field values must equal the loaded passcode. Any difference, including in
         // the confirmation only, counts as an unsaved change.
-        if (mMainPasswordText.equals(mInitialPasswordText) && mConfirmPasswordText.equals(mInitialPasswordText))
+        if (mMainPasswordText.equals(mInitialPasswordText.trim()) && mConfirmPasswordText.equals(mInitialPasswordText.trim()))
             return false;
 
         showFragmentDialog(createWarningDialog());
@@ -192,6 +194,10 @@ public class CSUpdateVerbalPasswordFragment extends AlarmFragment
     public void onStart()
     {
         super.onStart();
+
+        // Once loaded, the fields keep their current text.
+        if (mPasscodeLoaded)
+            return;
 
         // A null contact means the customer's own passcode, which must be fetched. A contact
         // already carries its passcode, so no request is made.
@@ -325,15 +331,15 @@ public class CSUpdateVerbalPasswordFragment extends AlarmFragment
                         {
                             if (mContact != null)
                             {
-                                // The raw field text is sent, while validation checked the trimmed
-                                // value.
-                                SetCSVerbalPasscodeContactRequest request = new SetCSVerbalPasscodeContactRequest(getSelectedCustomerId(), mContact.getContactId(), mMainPasswordEdit.getText().toString());
+                                // The trimmed field text is sent, matching the value validation
+                                // checked.
+                                SetCSVerbalPasscodeContactRequest request = new SetCSVerbalPasscodeContactRequest(getSelectedCustomerId(), mContact.getContactId(), mMainPasswordEdit.getText().toString().trim());
                                 request.setListener(new BaseModelRequestListener<SetCSVerbalPasscodeContactResponse>(request, getAlarmApplication()));
                                 new RequestProcessor().queueRequest(request);
                             }
                             else
                             {
-                                SetCSVerbalPasscodeCustomerRequest request = new SetCSVerbalPasscodeCustomerRequest(getSelectedCustomerId(), mMainPasswordEdit.getText().toString());
+                                SetCSVerbalPasscodeCustomerRequest request = new SetCSVerbalPasscodeCustomerRequest(getSelectedCustomerId(), mMainPasswordEdit.getText().toString().trim());
                                 request.setListener(new BaseModelRequestListener<SetCSVerbalPasscodeCustomerResponse>(request, getAlarmApplication()));
                                 new RequestProcessor().queueRequest(request);
                             }
@@ -428,6 +434,7 @@ public class CSUpdateVerbalPasswordFragment extends AlarmFragment
         mConfirmPasswordEdit.setText(passcode);
 
         mInitialPasswordText = passcode;
+        mPasscodeLoaded = true;
     }
 
     @Override
