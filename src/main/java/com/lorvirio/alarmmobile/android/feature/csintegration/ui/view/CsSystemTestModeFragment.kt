@@ -269,7 +269,7 @@ class CsSystemTestModeFragment : AlarmMvpFragment<CsSystemTestModeClient, CsSyst
             var simpleDateFormat: SimpleDateFormat?
             var cmNoteAddedDate: Date?
             try {
-                simpleDateFormat = SimpleDateFormat(pattern, Locale.getDefault())
+                simpleDateFormat = SimpleDateFormat(pattern, Locale.US)
                 simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 cmNoteAddedDate = simpleDateFormat.parse(date)
                 // Without a context there is no way to apply the device formats, so the raw string
