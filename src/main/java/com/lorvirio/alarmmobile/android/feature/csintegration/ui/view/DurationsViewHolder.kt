@@ -21,6 +21,7 @@ class DurationsViewHolder(private val context: Context, itemView: View, private 
         }
 
         fun bind(duration: Int, isSelected: Boolean) {
+            durationRadioButton.setOnCheckedChangeListener(null)
             durationRadioButton.isChecked = isSelected
 
             // The plural form is picked by the hour count, so 1 gives the singular form and 2
