@@ -93,8 +93,8 @@ abstract class BaseDailySummaryCardDelegate(
             return
         }
         when (requestCode) {
-            // Results of the download dialog
-            1003 -> when (resultCode) {
+            // Results of the download and share dialogs
+            1003, 1004 -> when (resultCode) {
                 // Result codes from the download dialog: 11 success, 12 failure (maybe retryable),
                 // 13 storage full, 14 share failed, 15 loading error, 16 clip not found.
                 11 -> {
@@ -112,7 +112,15 @@ abstract class BaseDailySummaryCardDelegate(
                         dashboardCardDelegateHelper.showActionableSnackbar(
                             R.string.saved_video_clip_download_failed,
                             R.string.retry,
-                            View.OnClickListener { requestWritePermissionForDownload() })
+                            View.OnClickListener {
+                                if (requestCode == 1004) {
+                                    dashboardCardDelegateHelper.requestPermission(
+                                        1002, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                    )
+                                } else {
+                                    requestWritePermissionForDownload()
+                                }
+                            })
                     }
                 }
                 13 -> dashboardCardDelegateHelper.showSnackbar(
