@@ -796,6 +796,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     updateDSShareDownloadLayoutVisibility(View.GONE)
                     updateDSPlayerVisibility(View.VISIBLE)
                     setPreviousDayClickable(true)
+                    setDSPlayerClickable(true)
                     hidePreviousDayProgress()
                     if (shouldStart) {
                         updateState(CardStateEnum.CARD_STATE_PLAYING)
