@@ -105,9 +105,8 @@ class DailySummaryShareDownloadPresenterImpl(
                 mAlarmApplication.context.openFileOutput(
                     dailySummaryVideoFileName,
                     Context.MODE_PRIVATE
-                )?.apply {
-                    write(response.getRawBytes())
-                    close()
+                )?.use {
+                    it.write(response.getRawBytes())
                 }
                 if (isDownloadType) {
                     downloadClip(dailySummaryVideoFileName)
