@@ -511,11 +511,11 @@ public class AdtDashboardPresenterImpl extends AlarmPresenterImpl<AdtDashboardVi
     {
         if (shortcutDetails instanceof SecurityShortcutDetails)
         {
-            // Stored until it runs. With a cached dashboard it runs now; otherwise onUpdate runs
-            // it when the next dashboard response arrives.
+            // Stored until it runs. With a cached dashboard and a loaded partition list it runs now;
+            // otherwise onUpdate runs it when the next dashboard response arrives.
             mSecurityShortcutDetails = (SecurityShortcutDetails) shortcutDetails;
             GetDashboardResponse getDashboardResponse = mAlarmApplication.getCachedResponse(GetDashboardResponse.class);
-            if (getDashboardResponse != null)
+            if (getDashboardResponse != null && !mPartitionList.isEmpty())
             {
                 performSecurityShortcut(getDashboardResponse);
             }
@@ -563,18 +563,19 @@ public class AdtDashboardPresenterImpl extends AlarmPresenterImpl<AdtDashboardVi
         // Side effect: the selected partition becomes the shortcut's partition, or position 0 if
         // its id is not in the list.
         mSelectedPartitionPosition = 0;
+        DevicePresentable partitionPresentable = null;
         for (int i = 0; i < mPartitionList.size(); i++)
         {
             if (mPartitionList.get(i).getId() == securityShortcutDetails.getPartitionId())
             {
                 mSelectedPartitionPosition = i;
+                partitionPresentable = mPartitionList.get(i);
                 break;
             }
         }
 
-        DevicePresentable partitionPresentable = mPartitionList.get(mSelectedPartitionPosition);
         ArrayList<ArmingStateItem> armingStateItems = getDashboardResponse.getArmingStateItems();
-        if (!CollectionUtilsKt.isNullOrEmpty(armingStateItems))
+        if (partitionPresentable != null && !CollectionUtilsKt.isNullOrEmpty(armingStateItems))
         {
             ArmingStateItem foundArmingStateItem = null;
             for (ArmingStateItem armingStateItem : armingStateItems)
@@ -615,8 +616,8 @@ public class AdtDashboardPresenterImpl extends AlarmPresenterImpl<AdtDashboardVi
             }
         }
 
-        // Reached when there are no arming state items, no matching item, or no arming write
-        // permission. The shortcut is removed.
+        // Reached when the partition is not in the list, there are no arming state items, no
+        // matching item, or no arming write permission. The shortcut is removed.
         getView().removeInvalidShortcutAndShowDialog(securityShortcutDetails);
         return false;
     }
