@@ -208,10 +208,14 @@ class DoorbellDashboardCardDelegate(
             activityResultIntent.hasExtra(KEY_DOORBELL_DEVICE_SETTINGS_BUNDLE)
         ) {
             // The config may still be null here and is passed to getInstance unchanged.
-            val doorbellSettingsConfig: DoorbellSettingsConfig? = activityResultIntent.getParcelableExtra(
-                KEY_DOORBELL_DEVICE_SETTINGS_BUNDLE,
-                DoorbellSettingsConfig::class.java
-            )
+            val doorbellSettingsConfig: DoorbellSettingsConfig? = if (BaseVersionUtils.isVersionAtLeast13()) {
+                activityResultIntent.getParcelableExtra(
+                    KEY_DOORBELL_DEVICE_SETTINGS_BUNDLE,
+                    DoorbellSettingsConfig::class.java
+                )
+            } else {
+                activityResultIntent.getParcelableExtra<Parcelable>(KEY_DOORBELL_DEVICE_SETTINGS_BUNDLE) as? DoorbellSettingsConfig
+            }
             dashboardCardDelegateHelper.startNewFragment(
                 DoorbellSettingsFragment.getInstance(doorbellSettingsConfig),
                 true
