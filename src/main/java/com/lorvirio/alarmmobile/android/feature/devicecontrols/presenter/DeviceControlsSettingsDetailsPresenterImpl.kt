@@ -57,6 +57,7 @@ class DeviceControlsSettingsDetailsPresenterImpl constructor(
         client?.sendGetWidgetItemsRequest(
             systemId = systemInfo.customerId,
             deviceInclusionData = WidgetDeviceInclusionData(
+                includeLocks = true,
                 includeGarageDoors = true,
                 includeThermostats = true,
                 includeSceneIds = true,
