@@ -30,6 +30,7 @@ class ChildGroupViewHolder(presenter: SettingsFrameworkPresenter,
             binding.settingGroupCategoryValue.hint = binding.root.context.getString(R.string.accessibility_document_expired)
         } else {
             binding.settingGroupCategoryValue.setTextColor(itemView.resources.getColor(R.color.settings_title_text_color, null))
+            binding.settingGroupCategoryValue.hint = null
         }
 
         // The warning icon's visibility follows the same expiry check as the value color.
