@@ -28,6 +28,8 @@ class DatePickerSettingViewHolder(presenter: SettingsFrameworkPresenter,
             binding.root.setOnClickListener {
                 mPresenter.showDatePicker(currentlySelectedDate, settingId)
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
 
         binding.datePickerSettingName.visibility = View.VISIBLE
