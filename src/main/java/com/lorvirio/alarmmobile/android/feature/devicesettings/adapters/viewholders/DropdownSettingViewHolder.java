@@ -58,6 +58,8 @@ public class DropdownSettingViewHolder extends BaseItemViewHolder<DropdownSettin
         if (mmSetting.isMultiSelect()) {
             if (mmSetting.hasPermissionToClick()) {
                 mDropdownLinearLayout.setOnClickListener(v -> mPresenter.onDropdownRowClicked(mmSetting));
+            } else {
+                mDropdownLinearLayout.setOnClickListener(null);
             }
             updateCurrentSelectionOnUI(mmSetting);
 
@@ -93,6 +95,7 @@ public class DropdownSettingViewHolder extends BaseItemViewHolder<DropdownSettin
                 // this setting.
                 mSpinner.setEnabled(false);
                 mSpinner.setOnItemSelectedListener(null);
+                mDropdownLinearLayout.setOnClickListener(null);
             }
 
             mSpinner.setBackground(null);
