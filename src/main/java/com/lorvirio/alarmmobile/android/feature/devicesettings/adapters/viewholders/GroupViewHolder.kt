@@ -23,6 +23,8 @@ class GroupViewHolder(
             if (presentable.categoryHelpValue.isNotEmpty()) {
                 binding.settingsHelp.visibility = View.VISIBLE
                 binding.settingsHelp.text = presentable.categoryHelpValue
+            } else {
+                binding.settingsHelp.visibility = View.GONE
             }
 
             binding.settingsSubtitle.text = presentable.currentValue
