@@ -9,6 +9,8 @@ class HeaderGroupViewHolder(presenter: SettingsFrameworkPresenter,
                             private val binding: DeviceSettingsHeaderGroupLayoutBinding):
     BaseItemViewHolder<HeaderGroupPresentable>(presenter, binding.root) {
 
+    private val basePaddingTop = binding.root.paddingTop
+
     /**
      * Binds the contents directly, without calling the base update.
      */
@@ -19,14 +21,12 @@ class HeaderGroupViewHolder(presenter: SettingsFrameworkPresenter,
     override fun updateContents(setting: HeaderGroupPresentable) {
         // Every header except the first adapter position gets 48 extra pixels (not dp) of top
         // padding, to separate it from the section above.
-        if (absoluteAdapterPosition != 0) {
-            binding.root.setPadding(
-                binding.root.paddingLeft,
-                binding.root.paddingTop + 48,
-                binding.root.paddingRight,
-                binding.root.paddingBottom
-            )
-        }
+        binding.root.setPadding(
+            binding.root.paddingLeft,
+            basePaddingTop + if (absoluteAdapterPosition != 0) 48 else 0,
+            binding.root.paddingRight,
+            binding.root.paddingBottom
+        )
 
         val titleText = setting.title
         // An empty title or hint hides its view, so the header leaves no blank gap.
