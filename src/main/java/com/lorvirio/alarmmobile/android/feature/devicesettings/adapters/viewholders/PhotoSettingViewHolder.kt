@@ -32,6 +32,7 @@ class PhotoSettingViewHolder(presenter: SettingsFrameworkPresenter,
     private var isEditMode = false
     private var photoSettingId = ""
     private var photoSettingAdapter: PhotoSettingAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     // In the images branch this is set to the same list object as setting.model.documentImages, so
     // deleteImage also removes from the model's list.
     private var documentImages = ArrayList<DocumentPhotoUriFile>()
@@ -65,7 +66,8 @@ class PhotoSettingViewHolder(presenter: SettingsFrameworkPresenter,
                 1,
                 setting.model.documentImages.size
             )
-            binding.photoSettingViewpager.registerOnPageChangeCallback(object :
+            pageChangeCallback?.let { binding.photoSettingViewpager.unregisterOnPageChangeCallback(it) }
+            val callback = object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     binding.photoSettingIndicator.text =
@@ -75,9 +77,11 @@ class PhotoSettingViewHolder(presenter: SettingsFrameworkPresenter,
                             setting.model.documentImages.size
                         )
                 }
-            })
+            }
+            pageChangeCallback = callback
+            binding.photoSettingViewpager.registerOnPageChangeCallback(callback)
             binding.titleLayout.setOnClickListener { mPresenter.onPhotoSettingTitleClicked(photoSettingId) }
-            photoSettingAdapter?.submitList(setting.model.documentImages)
+            photoSettingAdapter?.submitList(ArrayList(setting.model.documentImages))
 
             // The title opens image management, so it shows only when there are images to manage
             // and the user may edit.
@@ -127,7 +131,7 @@ class PhotoSettingViewHolder(presenter: SettingsFrameworkPresenter,
     override fun deleteImage(imageToDelete: DocumentPhotoUriFile) {
         documentImages.remove(imageToDelete)
         val imageString = documentImages.map { it.documentImageId }.joinToString(";")
-        photoSettingAdapter?.submitList(documentImages)
+        photoSettingAdapter?.submitList(ArrayList(documentImages))
         mPresenter.onImageDeleted(imageString, photoSettingId, imageToDelete)
     }
 
