@@ -48,6 +48,8 @@ class TextViewHolder(presenter: SettingsFrameworkPresenter,
         textListener.setting = setting
 
         vehicleNameBet.apply {
+            // The previous setting's length filter goes before the value is set, so it cannot cut it.
+            filters = arrayOf<InputFilter>()
             // make sure we show the most recent value
             setText(setting.getCurrentValue())
             // Cursor at the end, so typed digits append.
@@ -70,12 +72,13 @@ class TextViewHolder(presenter: SettingsFrameworkPresenter,
                 KeyboardTypeEnum.MULTILINE_TEXT -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             }
 
-            // A maxLength of 0 or less leaves the filters unchanged.
+            // A maxLength of 0 or less leaves no filter.
             setting.maxLength.takeIf { it > 0 }?.apply {
                 filters = arrayOf(InputFilter.LengthFilter(this))
             }
         }
 
+        binding.textSettingsHelp.isVisible = false
         setting.help.takeIf {
             it.isNotEmpty()
         }?.apply {
