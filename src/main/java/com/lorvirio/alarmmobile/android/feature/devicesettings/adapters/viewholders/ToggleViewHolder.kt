@@ -23,10 +23,14 @@ class ToggleViewHolder(private val presenter: SettingsFrameworkPresenter, privat
      */
     private var settingId = "-1"
 
+    /** True while updateContents sets the checked state, so the listener ignores that change. */
+    private var isBinding = false
+
     init {
         // Registered once for the life of the holder rather than on each bind. Setting isChecked
-        // in code also fires it when the checked state changes.
+        // in code also fires it when the checked state changes; such calls are ignored while binding.
         settingsSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+            if (isBinding) return@setOnCheckedChangeListener
             presenter.settingValueChanged(settingId, isChecked.toZeroOrOneString())
         }
     }
@@ -35,9 +39,9 @@ class ToggleViewHolder(private val presenter: SettingsFrameworkPresenter, privat
 
         toggleLayout.visibility = View.VISIBLE
 
-        // This must run before isChecked is set below. A programmatic change can fire the
-        // listener, and the value must be reported under this setting's id, not the previous
-        // one's.
+        // This must run before isChecked is set below. The listener reads this id when the user
+        // toggles the switch, and the value must be reported under this setting's id, not the
+        // previous one's.
         settingId = setting.uniqueMobileSettingId
 
         settingName.visibility = View.VISIBLE
@@ -45,7 +49,9 @@ class ToggleViewHolder(private val presenter: SettingsFrameworkPresenter, privat
 
         settingsSwitch.visibility = View.VISIBLE
         settingsSwitch.isEnabled = setting.hasPermissionToClick()
+        isBinding = true
         settingsSwitch.isChecked = setting.isChecked
+        isBinding = false
 
         // Both null and empty help text hide the view, so a blank help line never takes up space.
         helpText.visibility = if (setting.help.isNullOrEmpty()) View.GONE else View.VISIBLE
