@@ -3,8 +3,6 @@ package com.lorvirio.alarmmobile.android.feature.devicesettings.businessobject.p
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import java.util.Locale
-
 /**
  * Keys missing from the JSON leave these defaults (0 or empty string) in place, since the adapter
  * only overwrites what it read.
@@ -35,13 +33,21 @@ class DocumentPhotoFile {
      * cfsm, ofn, pfb.
      */
     fun serialize(): String {
-        return String.format(Locale.US, "<dpf dii=\"" + documentImageId +
+        return "<dpf dii=\"" + documentImageId +
                 "\" fe=\"" + fileExtension +
                 "\" rd=\"" + resolutionDpi +
                 "\" bd=\"" + bitDepth +
                 "\" ofsm=\"" + originalFileSizeMb +
                 "\" cfsm=\"" + compressedFileSizeMb +
-                "\" ofn=\"" + originalFileName +
-                "\" pfb=\"" + photoFileBytes + "\" />")
+                "\" ofn=\"" + escapeXmlAttribute(originalFileName) +
+                "\" pfb=\"" + photoFileBytes + "\" />"
+    }
+
+    private fun escapeXmlAttribute(value: String): String {
+        return value.replace("&", "&amp;")
+                .replace("\"", "&quot;")
+                .replace("'", "&apos;")
+                .replace("<", "&lt;")
+                .replace(">", "&gt;")
     }
 }
