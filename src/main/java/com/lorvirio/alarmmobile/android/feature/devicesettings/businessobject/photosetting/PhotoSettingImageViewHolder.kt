@@ -17,6 +17,8 @@ class PhotoSettingImageViewHolder(val binding: PhotoSettingImageLayoutBinding) :
      * anything else loads through Glide.
      */
     fun bind(photo: DocumentPhotoUriFile) {
+        binding.photoSettingImage.isVisible = true
+        binding.photoSettingNoPreview.isVisible = false
         val mimeType = photo.fileUri.getMimeType(binding.root.context)
         mimeType?.let {
             when {
