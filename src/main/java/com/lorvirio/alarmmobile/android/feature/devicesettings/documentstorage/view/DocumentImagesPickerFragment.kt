@@ -282,6 +282,15 @@ class DocumentImagesPickerFragment : AlarmMvpFragment<AlarmNoClient, DocumentIma
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.run {
+            localImagesRecyclerView.adapter = null
+            selectedPicturesRecyclerView.adapter = null
+        }
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
