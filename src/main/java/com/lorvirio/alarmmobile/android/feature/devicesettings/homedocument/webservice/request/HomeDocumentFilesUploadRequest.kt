@@ -34,13 +34,20 @@ class HomeDocumentFilesUploadRequest(
      * images.
      */
     init {
-        images.forEach { image ->
-            context.contentResolver.openInputStream(image.fileUri)?.let { inputStream ->
-                val fileName = image.fileUri.getFileName(context).orEmpty().replace(" ", "")
-                // Every part uses the same field name, "files", so the images arrive as repeated
-                // values of one field.
-                multipartBody.add(MultipartFormData("files", fileName, inputStream))
+        val opened = ArrayList<InputStream>()
+        try {
+            images.forEach { image ->
+                context.contentResolver.openInputStream(image.fileUri)?.let { inputStream ->
+                    opened.add(inputStream)
+                    val fileName = image.fileUri.getFileName(context).orEmpty().replace(" ", "")
+                    // Every part uses the same field name, "files", so the images arrive as repeated
+                    // values of one field.
+                    multipartBody.add(MultipartFormData("files", fileName, inputStream))
+                }
             }
+        } catch (e: Throwable) {
+            opened.forEach { runCatching { it.close() } }
+            throw e
         }
     }
 
@@ -62,8 +69,8 @@ class HomeDocumentFilesUploadRequest(
         val sb = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the end of the body or at the first empty line
-            if (line.isNullOrEmpty()) break
+            // Reading stops at the end of the body
+            if (line == null) break
             sb.append(line)
         }
         inputStream?.close()
