@@ -33,10 +33,10 @@ class HomeDocumentTemplateRequest : MicroApiRequest<GetAvailableDocumentSettings
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reads until the end of the stream or the first empty line
+        // Reads until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)
@@ -69,8 +69,7 @@ class HomeDocumentTemplateRequest : MicroApiRequest<GetAvailableDocumentSettings
         getAvailableDocumentSettingsResponse.sliderSettings = ArrayList(this.sliderSettingsMap)
         getAvailableDocumentSettingsResponse.webViewSettings = ArrayList(this.webViewSettingsMap)
         getAvailableDocumentSettingsResponse.informativeTextSettings = ArrayList(this.informativeTextSettingsMap)
-        getAvailableDocumentSettingsResponse.textSettings = ArrayList(this.textBoxSettingsMap)
-        getAvailableDocumentSettingsResponse.textSettings = ArrayList(this.textInputSettingsMap)
+        getAvailableDocumentSettingsResponse.textSettings = ArrayList(this.textBoxSettingsMap.orEmpty() + this.textInputSettingsMap.orEmpty())
         getAvailableDocumentSettingsResponse.toggleSettings = ArrayList(this.toggleSettingsMap)
         getAvailableDocumentSettingsResponse.photoSettings = ArrayList(this.photoSettingsMap)
         getAvailableDocumentSettingsResponse.datePickerSettings = ArrayList(this.datePickerSettingsMap)
