@@ -53,13 +53,13 @@ class HomeDocumentTemplateResponse : GetAvailableDocumentSettingsResponse() {
     var textBoxSettingsMap: List<TextSetting>? = emptyList()
         set(value) {
             field = value
-            setTextSettings(ArrayList(value.orEmpty()))
+            setTextSettings(ArrayList(value.orEmpty() + textInputSettingsMap.orEmpty()))
         }
 
     var textInputSettingsMap: List<TextSetting>? = emptyList()
         set(value) {
             field = value
-            setTextSettings(ArrayList(value.orEmpty()))
+            setTextSettings(ArrayList(textBoxSettingsMap.orEmpty() + value.orEmpty()))
         }
 
     var toggleSettingsMap: List<BaseSetting>? = emptyList()
