@@ -365,7 +365,7 @@ class SettingsFrameworkPresenterImpl(
 
     override fun handlePhotoSettingSelectedImages(selectedImages: List<DocumentStorageImageFile>, photoSettingId: String?) {
         val selectedImageIds = arrayListOf<Long>()
-        selectedDocumentPhotoFiles.clear()
+        selectedDocumentPhotoFiles = arrayListOf()
 
         // Picked images whose URI matches a known image keep its backend id. Any other image is
         // new and gets -1. For example, a known image with id 12 plus one new pick gives the value
