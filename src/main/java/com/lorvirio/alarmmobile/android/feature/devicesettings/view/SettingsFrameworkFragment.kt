@@ -85,7 +85,7 @@ class SettingsFrameworkFragment :
                 // A null descriptor counts as 0 bytes and passes the size check. The size is
                 // compared in decimal megabytes: 30,500,000 bytes gives 30.5 and is rejected,
                 // while exactly 30,000,000 gives 30.0 and is accepted.
-                val fileSize = fileDescriptor?.length ?: 0L
+                val fileSize = fileDescriptor?.use { it.length } ?: 0L
                 // Files larger than 30 MB are rejected
                 if (fileSize.toFloat() / 1_000_000.0F > 30.0F) {
                     showGenericFragmentDialog(R.string.home_document_error_large_file)
