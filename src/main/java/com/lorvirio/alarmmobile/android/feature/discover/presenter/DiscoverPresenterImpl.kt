@@ -22,8 +22,8 @@ class DiscoverPresenterImpl (
     requestProcessor: IRequestProcessor = RequestProcessor()
 ) : AlarmPresenterImpl<DiscoverView, DiscoverClient>(application, msaManager, requestProcessor), DiscoverPresenter {
     /**
-     * Holds only groups with at least one article; outlives view recreation and is appended to by
-     * both response handlers.
+     * Holds only groups with at least one article; outlives view recreation, is replaced by the
+     * dashboard handler and has its groups extended by the more-content handler.
      */
     private val discoverGroups = arrayListOf<DiscoverArticleGroupItem>()
 
@@ -41,8 +41,7 @@ class DiscoverPresenterImpl (
             view?.showLoadingSpinner(true)
             client?.doGetDiscoverDashboardRequest()
         } else {
-            // Groups already built are shown again, because reprocessing the cached response would
-            // append every group a second time.
+            // Groups already built are shown again rather than rebuilt from the cached response.
             if (discoverGroups.isNotEmpty()) {
                 view?.let {
                     it.showLoadingSpinner(false)
@@ -68,7 +67,8 @@ class DiscoverPresenterImpl (
             it.showLoadingSpinner(false)
             val articleGroupList = response?.articleGroupList
             if (articleGroupList != null && hasArticlesToShow(articleGroupList)) {
-                // Appends rather than replaces; groups with empty article lists are dropped.
+                // Replaces any earlier groups; groups with empty article lists are dropped.
+                discoverGroups.clear()
                 discoverGroups.addAll(
                     articleGroupList.filter { discoverArticle ->
                         discoverArticle.articleList.isNotEmpty()
