@@ -33,9 +33,13 @@ class DiscoverArticleGroupViewHolder(private val articleAdapter: CompositeAdapte
 
             // Setup article items
             discoverGroupRecyclerView.apply {
-                adapter = articleAdapter
-                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
-                        false)
+                if (adapter !== articleAdapter) {
+                    adapter = articleAdapter
+                }
+                if ((layoutManager as? LinearLayoutManager)?.orientation != LinearLayoutManager.HORIZONTAL) {
+                    layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
+                            false)
+                }
                 itemAnimator = DefaultItemAnimator()
                 // Size changes in the adapter content are not expected to resize this horizontal
                 // list.
