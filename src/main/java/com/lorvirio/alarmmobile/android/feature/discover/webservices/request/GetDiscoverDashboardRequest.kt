@@ -27,11 +27,11 @@ class GetDiscoverDashboardRequest : BaseDiscoverRequest<GetDiscoverDashboardResp
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads the body line by line until the end or an empty line
+        // Reads the body line by line until the end
         while (true) {
             val line = bufferedReader.readLine()
             // Lines are joined without separators, which JSON tolerates between tokens.
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             sb.append(line)
