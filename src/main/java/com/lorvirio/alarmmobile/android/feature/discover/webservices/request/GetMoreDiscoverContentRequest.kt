@@ -36,12 +36,12 @@ class GetMoreDiscoverContentRequest(
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads the body line by line until the end or an empty line
+        // Reads the body line by line until the end
         while (true) {
             val line = bufferedReader.readLine()
-            // Reading stops at the first empty line. Lines are joined without newlines, which JSON
+            // Reading stops at the end of the body. Lines are joined without newlines, which JSON
             // tolerates between tokens.
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             sb.append(line)
