@@ -48,7 +48,7 @@ class CardFogShieldLayout(mainActivity: MainActivity, alarmApplication: AlarmApp
             pager.visibility = View.VISIBLE
             // Keeps every page alive instead of recreating pages as they scroll off. The cost
             // grows with the number of presentables.
-            pager.offscreenPageLimit = presentables.size
+            pager.offscreenPageLimit = presentables.size.coerceAtLeast(1)
 
 
             (pager.adapter as? FogShieldPagerAdapter)?.let {

@@ -179,7 +179,7 @@ class CardDronesLayout(
                     initViewPager2(DronePagerAdapter(droneItems))
                     // Keeps every drone page alive off screen. The limit is set from the first
                     // list's size only, and updateItems does not change it.
-                    it.offscreenPageLimit = droneItems.size
+                    it.offscreenPageLimit = droneItems.size.coerceAtLeast(1)
                 }
             }
         }
