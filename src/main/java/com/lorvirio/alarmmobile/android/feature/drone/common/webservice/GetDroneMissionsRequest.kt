@@ -32,11 +32,10 @@ class GetDroneMissionsRequest(
         // A response with no body throws here.
         val `is`: Reader = InputStreamReader(input!!, Charset.forName("UTF-8"))
         val reader = BufferedReader(`is`)
-        // Reads until the end of the stream or the first empty line
+        // Reads until the end of the stream
         var line = reader.readLine()
-        while (!line.isNullOrEmpty()) {
-            // Lines are joined with no separator between them. Anything after the first blank line
-            // is never parsed.
+        while (line != null) {
+            // Lines are joined with no separator between them.
             responseSB.append(line)
             line = reader.readLine()
         }
