@@ -21,12 +21,11 @@ class GetDronePoisRequest(customerId: Int, deviceId: Int) :
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reading stops at the first null or empty line
+        // Reading stops at the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            // Lines are joined with their line breaks dropped, and nothing after the first empty
-            // line is parsed.
-            if (line.isNullOrEmpty()) {
+            // Lines are joined with their line breaks dropped.
+            if (line == null) {
                 stream?.close()
                 reader.close()
                 bufferedReader.close()
