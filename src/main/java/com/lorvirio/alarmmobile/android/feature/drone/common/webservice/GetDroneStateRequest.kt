@@ -33,11 +33,10 @@ class GetDroneStateRequest(deviceId: Int, token: Int) : BaseDeviceIdTokenRequest
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reading stops at the end of the stream or at the first empty line.
+        // Reading stops at the end of the stream.
         var line = bufferedReader.readLine()
-        // Lines are appended without separators, so the JSON loses its line breaks and anything
-        // after a blank line is never parsed.
-        while (!line.isNullOrEmpty()) {
+        // Lines are appended without separators, so the JSON loses its line breaks.
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }
