@@ -195,12 +195,11 @@ class DroneInFlightPresenterImpl(
 
     override fun onMissionSelected(mission: DroneMission) {
         updateState {
-            InFlightState.Poi(
+            InFlightState.Mission(
                 isPaused = false,
                 flightPath = getMissionFlightPath(missionId = mission.missionId),
                 showEmergencyLandButton = shouldShowEmergencyLandButton(),
                 isEmergencyLanding = false,
-                canReturnToBase = true,
             )
         }
     }
