@@ -153,7 +153,7 @@ class DroneInFlightFragment :
 
         // commitNow attaches the child synchronously, so it is in place under the drone camera
         // container before this method returns.
-        liveCameraFragment?.let {
+        liveCameraFragment?.takeIf { !it.isAdded }?.let {
             childFragmentManager
                 .beginTransaction()
                 .add(R.id.drone_camera_view, it, DRONE_IN_FLIGHT_TAG)
