@@ -238,12 +238,10 @@ class AdtEditDashboardPresenterImpl(application: AlarmApplication) : AlarmPresen
     }
 
     private fun showTiles(includedTiles: List<TilePresentable>, excludedTiles: List<TilePresentable>) {
-        // The lists are only rebuilt while a view is attached.
-        view?.let {
-            adjustTileList(this.includedTiles, includedTiles, includeTextTilePresentable)
-            adjustTileList(this.excludedTiles, excludedTiles, excludeTextTilePresentable)
-            it.showTiles(allTiles)
-        }
+        // The lists are rebuilt even without a view; onStart shows them once one is attached.
+        adjustTileList(this.includedTiles, includedTiles, includeTextTilePresentable)
+        adjustTileList(this.excludedTiles, excludedTiles, excludeTextTilePresentable)
+        view?.showTiles(allTiles)
     }
 
     private fun loadTiles(refreshDashboard: Boolean) {
