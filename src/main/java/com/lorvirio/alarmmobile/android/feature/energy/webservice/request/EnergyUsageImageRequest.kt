@@ -55,7 +55,7 @@ class EnergyUsageImageRequest(
         val br = BufferedReader(`in`)
         val responseBuilder = StringBuilder()
         var line: String?
-        while ((br.readLine().also { line = it }) != null && line!!.isNotEmpty()) {
+        while ((br.readLine().also { line = it }) != null) {
             responseBuilder.append(line)
         }
         newInputStream.close()
@@ -94,10 +94,11 @@ class EnergyUsageImageRequest(
         // When flagged as cached, nothing is written. A write failure is logged and not rethrown.
         if (!cached) {
             try {
-                val stream = FileOutputStream(cacheFile)
-                stream.write(bytes)
-                stream.flush()
-                stream.close()
+                FileOutputStream(cacheFile).use { stream ->
+                    stream.write(bytes)
+                    stream.flush()
+                    stream.close()
+                }
                 BaseLogger.i("New cache file created: ${cacheFileName}")
             } catch (e: IOException) {
                 BaseLogger.e(e.message)
