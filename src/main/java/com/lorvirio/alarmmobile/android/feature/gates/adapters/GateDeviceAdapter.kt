@@ -50,8 +50,12 @@ class GateDeviceAdapter(
                     viewHolder.openButton.visibility = View.GONE
                     viewHolder.divider.visibility = View.GONE
                     viewHolder.closeButton.visibility = View.GONE
+                    viewHolder.openButtonCentered.visibility = View.VISIBLE
                 } else {
                     viewHolder.openButtonCentered.visibility = View.GONE
+                    viewHolder.openButton.visibility = View.VISIBLE
+                    viewHolder.divider.visibility = View.VISIBLE
+                    viewHolder.closeButton.visibility = View.VISIBLE
                 }
                 super.initCard(holder, mItems[i].deviceName, i)
             }
