@@ -17,6 +17,7 @@ class GetGatesListResponse() : BaseResponse() {
      */
     constructor(widgetItemsResponse: GetWidgetItemsResponse) : this() {
         gatesList = widgetItemsResponse.gatesList
+        tokenStatus = widgetItemsResponse.tokenStatus
     }
 
     /**
