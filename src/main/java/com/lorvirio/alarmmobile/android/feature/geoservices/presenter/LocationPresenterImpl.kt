@@ -186,6 +186,7 @@ class LocationPresenterImpl(
 
     override fun wrongPermissionsDialogCancelClicked() {
         view?.toggleGeoServicesSwitch(false)
+        locationRequestPresenterHelper.wrongPermissionsDialogCancelClicked()
     }
 
     override fun wrongPermissionsDialogGoToSettingsClicked() {

@@ -80,6 +80,11 @@ class LocationRequestPresenterHelper(private val presenter: LocationRequestPrese
         }
     }
 
+    /** The explanation was cancelled: nothing waits for the permissions any more. */
+    fun wrongPermissionsDialogCancelClicked() {
+        isWaitingForPermissions = false
+    }
+
     /** The explanation was confirmed: the prompt comes again. */
     fun wrongPermissionsDialogConfirmClicked() {
         view?.let { showLocationPermissionRequestDialog(it) }

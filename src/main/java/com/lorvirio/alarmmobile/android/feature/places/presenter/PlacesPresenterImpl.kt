@@ -168,7 +168,7 @@ class PlacesPresenterImpl(application: AlarmApplication,
     }
 
     override fun wrongPermissionsDialogCancelClicked() {
-        //nothing to do when the wrongPermission Modal is canceled
+        locationRequestPresenterHelper.wrongPermissionsDialogCancelClicked()
     }
 
     override fun wrongPermissionsDialogGoToSettingsClicked() {

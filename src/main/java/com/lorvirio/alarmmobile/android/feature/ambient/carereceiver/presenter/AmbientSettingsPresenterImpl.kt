@@ -237,6 +237,7 @@ class AmbientSettingsPresenterImpl(
         // by updatePermissions are enabled again.
         view?.updateLocationSwitch(false)
         view?.setSwitchesEnabled(true)
+        presenterHelper.wrongPermissionsDialogCancelClicked()
     }
 
     override fun wrongPermissionsDialogGoToSettingsClicked() {

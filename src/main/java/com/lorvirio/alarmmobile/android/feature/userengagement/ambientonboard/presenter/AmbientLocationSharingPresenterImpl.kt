@@ -182,7 +182,7 @@ class AmbientLocationSharingPresenterImpl(
     }
 
     override fun wrongPermissionsDialogCancelClicked() {
-        // No need to handle it here
+        presenterHelper.wrongPermissionsDialogCancelClicked()
     }
 
     private fun handleStartTrackingPhoneResponse(response: StartTrackingPhoneResponse) {

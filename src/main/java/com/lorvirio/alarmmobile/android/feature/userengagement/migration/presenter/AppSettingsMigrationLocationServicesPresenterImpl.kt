@@ -68,6 +68,7 @@ class AppSettingsMigrationLocationServicesPresenterImpl(
     override fun wrongPermissionsDialogConfirmClicked() = presenterHelper.wrongPermissionsDialogConfirmClicked()
 
     override fun wrongPermissionsDialogCancelClicked() {
+        presenterHelper.wrongPermissionsDialogCancelClicked()
         goToNextPage(false)
     }
 

@@ -423,6 +423,7 @@ public class NewUserSetupPresenterImpl extends AlarmPresenterImpl<NewUserSetupVi
      */
     @Override
     public void wrongPermissionsDialogCancelClicked() {
+        mLocationRequestPresenterHelper.wrongPermissionsDialogCancelClicked();
         mFlowController.setHasAcceptedGeoServices(false);
         goToNextPage();
     }
