@@ -59,6 +59,7 @@ class LocationRequestPresenterHelper(private val presenter: LocationRequestPrese
         } else {
             hasLocationPermission = true
             hasActivityPermission = true
+            isWaitingForPermissions = false
             view?.let { checkBatteryOptimization(it) }
         }
     }
