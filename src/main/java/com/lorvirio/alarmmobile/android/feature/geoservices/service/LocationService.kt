@@ -105,9 +105,10 @@ class LocationService : Service(), LocationListener {
             return
         }
         locationManager.removeUpdates(this)
-        // Every enabled provider is used; the updates come on the main looper.
+        // Every provider the phone has is used, enabled or not, so that onProviderEnabled is called
+        // when one is turned on; the updates come on the main looper.
         for (provider in listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER)) {
-            if (locationManager.allProviders.contains(provider) && locationManager.isProviderEnabled(provider)) {
+            if (locationManager.allProviders.contains(provider)) {
                 locationManager.requestLocationUpdates(
                     provider, MIN_UPDATE_INTERVAL_MILLIS, MIN_UPDATE_DISTANCE_METERS, this, Looper.getMainLooper()
                 )
