@@ -42,7 +42,11 @@ class RadiusFormatter(
         ) {
 
             val valueWithAllDecimals =
-                convertToDouble(onlyFirstFragment)
+                try {
+                    convertToDouble(onlyFirstFragment)
+                } catch (e: NumberFormatException) {
+                    return currentRadius
+                }
             // Out-of-range input still notifies the listener, then is clamped to the nearest bound
             // instead of being rejected.
             if (!GeoUtils.isValidRadius(valueWithAllDecimals, minRadius, maxRadius)) {

@@ -170,7 +170,11 @@ class AddEditFencePresenterImpl(
     override fun setRadius(radiusString: String) {
         // An invalid string is ignored and the previous radius is kept.
         if (radiusFormatter.isRadiusStringValid(radiusString)) {
-            radius = radiusFormatter.convertToDouble(radiusString)
+            radius = try {
+                radiusFormatter.convertToDouble(radiusString)
+            } catch (e: NumberFormatException) {
+                radius
+            }
         }
     }
 
