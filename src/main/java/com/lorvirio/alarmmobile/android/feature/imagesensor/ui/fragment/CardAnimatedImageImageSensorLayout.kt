@@ -112,13 +112,10 @@ class CardAnimatedImageImageSensorLayout(
             val imageSensorCameraItems = imageSensorCameraResponse.imageSensorCameraItems
             val showPeekInButton = ImageSensorUtils.showPeekInButton(imageSensorCameraItems)
             if (showPeekInButton) {
-                // The click listener is attached only if a peek-in can be requested at this
-                // refresh. enableDisablePeekInButton below sets the enabled state and opacity from
-                // the same check.
-                if (ImageSensorUtils.canRequestPeekIn()) {
-                    setOnClickListener {
-                        showFragmentDialog(createPeekInDialog(imageSensorCameraItems))
-                    }
+                // The click listener is always attached. enableDisablePeekInButton below sets the
+                // enabled state and opacity from whether a peek-in can be requested.
+                setOnClickListener {
+                    showFragmentDialog(createPeekInDialog(imageSensorCameraItems))
                 }
                 setButtonFade(this)
                 enableDisablePeekInButton()
@@ -302,6 +299,8 @@ class CardAnimatedImageImageSensorLayout(
         if (lastResponse != null) {
             customViewPager.startAutoPager()
             // The safe cast yields null instead of throwing, and then no listener is registered.
+            accessibilityStateChangeListener?.let { listener -> accessibilityManager?.removeAccessibilityStateChangeListener(listener) }
+            accessibilityStateChangeListener = null
             accessibilityManager = mainActivity.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager
             accessibilityManager?.let { manager ->
                 accessibilityStateChangeListener = changeAnimationWhenAccessibilityIsToggled(manager, customViewPager)
