@@ -205,6 +205,7 @@ class AutoPagingViewPagerOverlay constructor(
         if (shouldAutoPage() && playPauseStatus != Status.PAUSED) {
             playPauseStatus = Status.INITIAL
             handler.removeCallbacksAndMessages(null)
+            enableSwiping(true)
         }
     }
 
@@ -213,9 +214,9 @@ class AutoPagingViewPagerOverlay constructor(
     private class PrefetchedLinearLayoutManager constructor(context: Context, orientation: Int, reverseLayout: Boolean) : LinearLayoutManager(context, orientation, reverseLayout) {
 
         /**
-         * Starts false, so horizontal scrolling is blocked until enableSwiping(true) is called.
+         * Starts true, so horizontal scrolling is allowed until enableSwiping(false) is called.
          */
-        var canScrollHorizontally: Boolean = false
+        var canScrollHorizontally: Boolean = true
         /**
          * Lays out one extra screen width, so neighbouring pages are ready before they scroll in.
          */
