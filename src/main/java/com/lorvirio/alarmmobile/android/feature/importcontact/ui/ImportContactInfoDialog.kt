@@ -89,7 +89,7 @@ class ImportContactInfoDialog : BaseRecyclableItemsDialogFragment<AlarmNoClient,
             else -> R.string.import_contact_subtitle_no_phone
         }
         // fullName fills the format argument of the chosen string resource.
-        dialogView?.findViewById<AlarmTextView>(R.id.dialogSubtitle)?.text = String.format(getString(subtitleTextStringResId, fullName))
+        dialogView?.findViewById<AlarmTextView>(R.id.dialogSubtitle)?.text = getString(subtitleTextStringResId, fullName)
     }
 
     override fun positiveButtonClicked() {
