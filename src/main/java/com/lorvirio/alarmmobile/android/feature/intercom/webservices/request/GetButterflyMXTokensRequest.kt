@@ -27,14 +27,13 @@ class GetButterflyMXTokensRequest protected constructor() : BaseTokenRequest<Get
         val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Read until the end of the stream or the first empty line
+        // Read until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
-            // Lines are joined without line breaks, and anything after a blank line is never
-            // parsed.
+            // Lines are joined without line breaks.
             builder.append(line)
         }
         inputStream?.close()
