@@ -294,6 +294,7 @@ class CardIrrigationLayout(
         cardIrrigationLayoutBinding.irrigationDetailsLayout.visibility = View.VISIBLE
 
         selectedControllerIndex = deviceSelector.getSelectedIndex(IrrigationControllerItem::class.java)
+            .coerceIn(0, controllers.size - 1)
         // Show spinner if the user has more than one sprinkler controller
         if (controllers.size == 1) {
             // With a single controller the spinner is hidden and the adapter emptied. A later
@@ -328,7 +329,7 @@ class CardIrrigationLayout(
                         // showIrrigationDetails returns the same controller.
                         deviceSelector.setSelectedIndex(IrrigationControllerItem::class.java, position)
 
-                        updateCardContent(controllerItems)
+                        irrigationControllerItems?.let { updateCardContent(it) }
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -478,6 +479,7 @@ class CardIrrigationLayout(
         currentStatus = ZONE_STATE_CURRENTLY_WATERING
 
         cardIrrigationLayoutBinding.cardIrrigationStartWateringRing.root.visibility = View.GONE
+        cardIrrigationLayoutBinding.cardIrrigationWateringProgressWheel.irrigationProgressBar.visibility = View.VISIBLE
         IrrigationUtils.fadeInToVisibleAnimation(cardIrrigationLayoutBinding.cardIrrigationWateringProgressWheel.root)
 
         val waterBeginTime = selectedZone.waterBeginTimeUtcParsed
