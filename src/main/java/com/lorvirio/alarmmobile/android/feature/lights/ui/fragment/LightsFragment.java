@@ -238,6 +238,8 @@ public class LightsFragment extends AlarmFragment implements LightRequestSender 
                     for (final LightGroupItem groupItem : lightGroupsFromGroup) {
                         mLightGroupViewItems.add(newLightGroupViewItem(groupItem));
                     }
+                    mLightsMainGroupChooserBinding.noLightsFoundText.setVisibility(View.GONE);
+                    mLightsMainGroupChooserBinding.lightsSwipeRefreshView.setVisibility(View.VISIBLE);
                     updateLightsUi();
                 }
             }
