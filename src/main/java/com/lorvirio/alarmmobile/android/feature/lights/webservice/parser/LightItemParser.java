@@ -30,7 +30,11 @@ public class LightItemParser extends BaseDeviceParser<LightItem>
         // Boolean.parseBoolean returns false for null or any text other than "true"
         // (case-insensitive).
         baseDevice.setSupportsDimming(Boolean.parseBoolean(getAttributeValue(parser, null, "sd", null)));
-        baseDevice.setLightLevel(Integer.parseInt(getAttributeValue(parser, null, "ll", null)));
+        final String lightLevel = getAttributeValue(parser, null, "ll", null);
+        if (lightLevel != null)
+        {
+            baseDevice.setLightLevel(Integer.parseInt(lightLevel));
+        }
         baseDevice.setHasStatus(Boolean.parseBoolean(getAttributeValue(parser, null, "hs", null)));
         baseDevice.setLightOnState(Boolean.parseBoolean(getAttributeValue(parser, null, "los", false)));
         baseDevice.setLightSubType(Integer.parseInt(getAttributeValue(parser, null, "lst", -1)));
@@ -42,7 +46,11 @@ public class LightItemParser extends BaseDeviceParser<LightItem>
         // The setter adds a leading "#" when missing.
         baseDevice.setHexStringColorCode(getAttributeValue(parser, null, "hcc", null));
         baseDevice.setKelvinPercentage(Integer.parseInt(getAttributeValue(parser, null, "kp", 0)));
-        baseDevice.setLightColorFormat(Integer.parseInt(getAttributeValue(parser, null, "lcf", null)));
+        final String lightColorFormat = getAttributeValue(parser, null, "lcf", null);
+        if (lightColorFormat != null)
+        {
+            baseDevice.setLightColorFormat(Integer.parseInt(lightColorFormat));
+        }
         // The setter splits this on ";" and parses each entry with Color.parseColor, so one
         // malformed entry throws IllegalArgumentException.
         baseDevice.setRGBPresetHistory(getAttributeValue(parser, null, "rgbp", null));
