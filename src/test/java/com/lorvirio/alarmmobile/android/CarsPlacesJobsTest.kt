@@ -339,11 +339,11 @@ class CarsPlacesJobsTest {
         assertTrue(driver.screenTexts().toString(), "Overdue by 1230 mi" in driver.screenTexts())
 
         driver.tap("remind_me_again_button")
-        // In 100 miles: a week from now (the preset the server takes, 2).
+        // In 100 miles: tomorrow (the preset the server takes, 1).
         driver.tap(driver.activity.getString(R.string.car_remind_me_again_in_miles, 100))
         waitFor(driver) { car.maintenanceDue.first().schedules.all { it.postponedPreset != 0 } }
         assertTrue("UpdateGroupSettingReminder" in server.receivedActions)
-        assertTrue(car.maintenanceDue.first().schedules.all { it.postponedPreset == 2 })
+        assertTrue(car.maintenanceDue.first().schedules.all { it.postponedPreset == 1 })
     }
 
     /**

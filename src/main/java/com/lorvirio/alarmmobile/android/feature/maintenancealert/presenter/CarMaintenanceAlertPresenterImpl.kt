@@ -105,11 +105,11 @@ class CarMaintenanceAlertPresenterImpl(
     private fun getDistanceOptionItems(): List<DistanceOptionItem> {
         val distanceUnit = DistanceUtils.getDefaultDistanceUnits()
 
-        // 100 pairs with ONE_WEEK and 500 with TOMORROW. Both values are shown in the default
+        // 100 pairs with TOMORROW and 500 with ONE_WEEK. Both values are shown in the default
         // distance unit.
         val distanceReminderOptions = listOf(
-                DistanceOptionItem(REMIND_ME_AGAIN_MILEAGE_100, distanceUnit, PostponeReminderPresetEnum.ONE_WEEK),
-                DistanceOptionItem(REMIND_ME_AGAIN_MILEAGE_500, distanceUnit, PostponeReminderPresetEnum.TOMORROW)
+                DistanceOptionItem(REMIND_ME_AGAIN_MILEAGE_100, distanceUnit, PostponeReminderPresetEnum.TOMORROW),
+                DistanceOptionItem(REMIND_ME_AGAIN_MILEAGE_500, distanceUnit, PostponeReminderPresetEnum.ONE_WEEK)
         )
 
         return distanceReminderOptions
