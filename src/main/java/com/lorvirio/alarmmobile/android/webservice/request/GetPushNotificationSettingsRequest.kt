@@ -25,13 +25,12 @@ class GetPushNotificationSettingsRequest(customerId: Int, getUpdatedNotification
     override fun useJson(): Boolean = true
 
     override fun doExtractResponse(response: Response): GetPushNotificationSettingsResponse? {
-        // Lines are read up to the end of the body or the first empty line and joined without
-        // separators.
+        // Lines are read up to the end of the body and joined without separators.
         val reader = BufferedReader(InputStreamReader(response.body!!.byteStream(), Charset.forName("UTF-8")))
         val builder = StringBuilder()
         while (true) {
             val line = reader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)

@@ -25,10 +25,10 @@ class GetEntryExitDelayRequest(session: Int) :
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reads lines until the end of the stream or the first empty line
+        // Reads lines until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             sb.append(line)

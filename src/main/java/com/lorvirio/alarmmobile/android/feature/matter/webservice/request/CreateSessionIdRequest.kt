@@ -36,11 +36,11 @@ internal class CreateSessionIdRequest : MicroApiRequest<CreateSessionIdResponse>
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         var line: String? = bufferedReader.readLine()
         // Lines are joined with no separator, which keeps JSON valid because raw line breaks only
         // occur between tokens.
-        while (!line.isNullOrEmpty()) {
+        while (line != null) {
             sb.append(line)
             line = bufferedReader.readLine()
         }

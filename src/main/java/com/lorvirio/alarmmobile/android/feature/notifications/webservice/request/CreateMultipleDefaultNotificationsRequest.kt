@@ -31,7 +31,7 @@ class CreateMultipleDefaultNotificationsRequest(
     override fun useJson(): Boolean = true
 
     /**
-     * Lines are joined without separators; reading stops at the first empty line or end of stream.
+     * Lines are joined without separators; reading stops at the end of stream.
      */
     override fun doExtractResponse(response: Response): CreateMultipleDefaultNotificationsResponse? {
         val inputStream: InputStream = response.body!!.byteStream()
@@ -39,7 +39,7 @@ class CreateMultipleDefaultNotificationsRequest(
         BufferedReader(InputStreamReader(inputStream, Charset.forName("UTF-8"))).use { reader ->
             while (true) {
                 val line = reader.readLine()
-                if (line == null || line.isEmpty()) {
+                if (line == null) {
                     break
                 }
                 builder.append(line)
