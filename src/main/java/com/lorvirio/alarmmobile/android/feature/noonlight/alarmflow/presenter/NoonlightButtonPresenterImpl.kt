@@ -315,6 +315,7 @@ class NoonlightButtonPresenterImpl(
     }
 
     private fun handleAlarmCancelledSuccessfully() {
+        resetViewState()
         view?.goToNextFragment(NoonlightButtonNavDestination.ALARM_CANCELED)
         view?.stopLocationUpdates()
         mAlarmApplication.clearCachedResponse(CreateNoonlightAlarmResponse::class.java)
