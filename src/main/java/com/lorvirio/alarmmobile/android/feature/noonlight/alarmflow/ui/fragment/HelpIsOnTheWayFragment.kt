@@ -104,11 +104,22 @@ class HelpIsOnTheWayFragment : AlarmMvpFragment<NoonlightClient, HelpIsOnTheWayV
 
     override fun createPresenter(): HelpIsOnTheWayPresenter = HelpIsOnTheWayPresenterImpl(alarmApplication)
 
+    override fun onResume() {
+        super.onResume()
+        helpIsOnTheWayViewBinding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        helpIsOnTheWayViewBinding.mapView.onPause()
+        super.onPause()
+    }
+
     override fun onDestroyView() {
         // The map and the location listener are dropped before super, so later location callbacks
         // do not reach this view once it is gone.
         googleMap = null
         NoonlightLocationUpdatesManager.getInstance(alarmApplication).clearLocationUpdatesListener()
+        helpIsOnTheWayViewBinding.mapView.onDestroy()
         super.onDestroyView()
     }
 
