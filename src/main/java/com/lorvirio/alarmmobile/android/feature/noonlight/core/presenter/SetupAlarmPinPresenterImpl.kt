@@ -88,6 +88,7 @@ class SetupAlarmPinPresenterImpl(
     override fun onChangePinButtonPressed() {
         currentViewState = CURRENT_VIEW_STATE_CREATE_PIN
         view?.showCreatePinView(alarmPin)
+        view?.toggleActionButton(shouldEnableActionButton())
     }
 
     /**
