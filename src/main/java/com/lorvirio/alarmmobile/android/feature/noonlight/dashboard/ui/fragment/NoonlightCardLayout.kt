@@ -156,6 +156,9 @@ class NoonlightCardLayout(
                 presenter.onNotInUsErrorStateCardClicked()
             }
         }
+        updateCardViewColors(
+            R.color.standard_card_background_color, R.color.dashboard_card_header_text_color
+        )
 
         mainHeaderLayer?.setOnClickListener {
             presenter.onCardHeaderClicked()
@@ -165,8 +168,8 @@ class NoonlightCardLayout(
     override fun showUseThisDeviceView() {
         noonlightCardViewBinding.root.removeAllViews()
 
-        // Both the button and header listeners are set only when the binding is first created.
-        // Later calls just re-add the cached root.
+        // The button listener is set only when the binding is first created. Later calls re-add
+        // the cached root, and the header listener is set on every call.
         if (useThisDeviceViewBinding == null) {
             useThisDeviceViewBinding = NoonlightCardUseThisDeviceViewBinding.inflate(
                 LayoutInflater.from(context), noonlightCardViewBinding.root, false
@@ -175,10 +178,10 @@ class NoonlightCardLayout(
                     presenter.onUseThisDeviceButtonClicked()
                 }
             }
+        }
 
-            mainHeaderLayer?.setOnClickListener {
-                presenter.onCardHeaderClicked()
-            }
+        mainHeaderLayer?.setOnClickListener {
+            presenter.onCardHeaderClicked()
         }
 
         useThisDeviceViewBinding?.let {
