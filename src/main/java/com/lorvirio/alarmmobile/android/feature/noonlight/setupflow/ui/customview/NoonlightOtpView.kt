@@ -111,9 +111,10 @@ class NoonlightOtpView(context: Context, attrs: AttributeSet) : ConstraintLayout
      * Updates the views background according to what field is currently active
      */
     private fun updateInputFields(charSequenceLength: Int) {
+        otpInputFields.forEach { it.setBackgroundResource(R.drawable.otp_input_field_background_inactive) }
         when {
-            // Only the active field and its two neighbours are restyled. With four fields and two
-            // characters typed, field 2 turns active while fields 1 and 3 turn inactive.
+            // All fields are reset first, then the active field is restyled. With four fields and two
+            // characters typed, field 2 turns active while the other fields stay inactive.
             charSequenceLength < otpInputFields.size -> {
                 //highlight the currently active field
                 otpInputFields[charSequenceLength].setBackgroundResource(R.drawable.otp_input_field_background_active)
