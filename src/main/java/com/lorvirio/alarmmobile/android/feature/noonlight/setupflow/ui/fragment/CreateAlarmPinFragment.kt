@@ -30,6 +30,8 @@ internal class CreateAlarmPinFragment :
         NoonlightSetupCreateAlarmPinFragmentBinding::bind
     )
 
+    private var backPressedHandler: NoonlightBackPressedHandler? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -56,10 +58,18 @@ internal class CreateAlarmPinFragment :
         super.onStart()
 
         // Back on this screen finishes the activity instead of returning to an earlier step. A new
-        // callback is added on every onStart.
+        // callback is added on every onStart and removed in onStop.
+        val handler = NoonlightBackPressedHandler { activity?.finish() }
+        backPressedHandler = handler
         activity?.onBackPressedDispatcher?.addCallback(
-            NoonlightBackPressedHandler { activity?.finish() }
+            handler
         )
+    }
+
+    override fun onStop() {
+        backPressedHandler?.remove()
+        backPressedHandler = null
+        super.onStop()
     }
 
     override fun exitPinSetupScreen() {
