@@ -77,6 +77,8 @@ class ShareYourLocationFragment :
 
     private val locationSettingsHelper = LocationSettingsHelper()
 
+    private var backPressedHandler: NoonlightBackPressedHandler? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -96,11 +98,17 @@ class ShareYourLocationFragment :
 
     override fun onStart() {
         super.onStart()
-        (activity)?.onBackPressedDispatcher?.addCallback(
-            NoonlightBackPressedHandler(
-                presenter::onBackButtonPressed
-            )
-        )
+        backPressedHandler = NoonlightBackPressedHandler(
+            presenter::onBackButtonPressed
+        ).also { handler ->
+            (activity)?.onBackPressedDispatcher?.addCallback(handler)
+        }
+    }
+
+    override fun onStop() {
+        backPressedHandler?.remove()
+        backPressedHandler = null
+        super.onStop()
     }
 
     override fun onDestroyView() {
