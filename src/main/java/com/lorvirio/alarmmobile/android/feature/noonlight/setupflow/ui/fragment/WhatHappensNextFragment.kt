@@ -64,8 +64,11 @@ class WhatHappensNextFragment :
         }
     }
 
+    private var backPressedHandler: NoonlightBackPressedHandler? = null
+
     override fun onStart() {
         super.onStart()
+        whatHappensNextViewBinding.noonlightMapView.onStart()
         activity?.let { activity ->
             if (activity is ComponentActivity) {
                 // Back on this screen finishes the activity instead of returning to the earlier
@@ -75,10 +78,27 @@ class WhatHappensNextFragment :
                         // this.activity reads the fragment's activity at the time of the press,
                         // not the one captured in onStart.
                         this.activity?.finish()
-                    },
+                    }.also { backPressedHandler = it },
                 )
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        whatHappensNextViewBinding.noonlightMapView.onResume()
+    }
+
+    override fun onPause() {
+        whatHappensNextViewBinding.noonlightMapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        backPressedHandler?.remove()
+        backPressedHandler = null
+        whatHappensNextViewBinding.noonlightMapView.onStop()
+        super.onStop()
     }
 
     override fun updateMap(
@@ -103,6 +123,7 @@ class WhatHappensNextFragment :
     override fun onDestroyView() {
         // Drops the map so it does not outlive the destroyed view.
         googleMap = null
+        whatHappensNextViewBinding.noonlightMapView.onDestroy()
         super.onDestroyView()
     }
 }
