@@ -49,10 +49,10 @@ class CancelNoonlightAlarmRequest(private val alarmId: Int, private val alarmPin
         val reader: Reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
-        // Reads until the end of the stream or the first empty line
+        // Reads until the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)

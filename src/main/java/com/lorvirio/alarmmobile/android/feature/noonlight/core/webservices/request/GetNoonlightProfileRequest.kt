@@ -35,12 +35,11 @@ class GetNoonlightProfileRequest : MicroApiRequest<GetNoonlightProfileResponse>(
         val reader = BufferedReader(inputStreamReader)
         val sb = StringBuilder()
 
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         var recieve: String?
         while (true) {
             recieve = reader.readLine()
-            // An empty line ends reading as well, so any text after a blank line is never parsed.
-            if (recieve == null || recieve.isEmpty()) {
+            if (recieve == null) {
                 break
             }
             sb.append(recieve)

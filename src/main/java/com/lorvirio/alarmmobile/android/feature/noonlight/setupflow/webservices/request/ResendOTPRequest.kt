@@ -37,8 +37,7 @@ class ResendOTPRequest : MicroApiRequest<ResendOTPResponse>() {
     }
 
     /**
-     * Lines are joined with no newline between them. Reading stops at the first empty line, so any
-     * text after a blank line is dropped.
+     * Lines are joined with no newline between them. Reading stops at the end of the stream.
      */
     override fun doExtractResponse(response: Response): ResendOTPResponse? {
         val inputStream = response.body()?.byteStream()
@@ -49,8 +48,7 @@ class ResendOTPRequest : MicroApiRequest<ResendOTPResponse>() {
 
         while (true) {
             val line = contentReader.readLine()
-            // The loop ends on a null line (end of stream) as well as on an empty line.
-            if (line?.isEmpty() != false) {
+            if (line == null) {
                 break
             }
             stringBuilder.append(line)

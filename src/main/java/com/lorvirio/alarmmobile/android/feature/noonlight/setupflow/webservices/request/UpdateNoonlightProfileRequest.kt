@@ -62,8 +62,7 @@ class UpdateNoonlightProfileRequest(private val model: NoonlightProfileModel) : 
         }
 
     /**
-     * Lines are joined with no newline between them. Reading stops at the first empty line, so any
-     * text after a blank line is dropped.
+     * Lines are joined with no newline between them. Reading stops at the end of the stream.
      */
     override fun doExtractResponse(response: Response): UpdateNoonlightProfileResponse? {
         val inputStream = response.body()?.byteStream()
@@ -74,7 +73,7 @@ class UpdateNoonlightProfileRequest(private val model: NoonlightProfileModel) : 
 
         while (true) {
             val line = contentReader.readLine()
-            if (line?.isEmpty() != false) {
+            if (line == null) {
                 break
             }
             stringBuilder.append(line)

@@ -41,8 +41,7 @@ class  ValidatePhoneNumberRequest(private val phoneNumber: String) : MicroApiReq
     }
 
     /**
-     * Lines are joined with no newline between them. Reading stops at the first empty line, so any
-     * text after a blank line is dropped.
+     * Lines are joined with no newline between them. Reading stops at the end of the stream.
      */
     override fun doExtractResponse(response: Response): ValidatePhoneNumberResponse? {
         val inputStream = response.body()?.byteStream()
@@ -54,8 +53,7 @@ class  ValidatePhoneNumberRequest(private val phoneNumber: String) : MicroApiReq
 
         while (true) {
             val line = contentReader.readLine()
-            // The loop ends on a null line (end of stream) as well as on an empty line.
-            if (line?.isEmpty() != false) {
+            if (line == null) {
                 break
             }
             stringBuilder.append(line)

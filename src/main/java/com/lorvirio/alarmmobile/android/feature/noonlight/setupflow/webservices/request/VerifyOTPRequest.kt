@@ -42,8 +42,7 @@ class VerifyOTPRequest(private val phoneNumber: String, private val passCode: St
     }
 
     /**
-     * Lines are joined with no newline between them. Reading stops at the first empty line, so any
-     * text after a blank line is dropped.
+     * Lines are joined with no newline between them. Reading stops at the end of the stream.
      */
     override fun doExtractResponse(response: Response): VerifyOTPResponse? {
         val inputStream = response.body()?.byteStream()
@@ -54,8 +53,7 @@ class VerifyOTPRequest(private val phoneNumber: String, private val passCode: St
 
         while (true) {
             val line = contentReader.readLine()
-            // The loop ends on a null line (end of stream) as well as on an empty line.
-            if (line?.isEmpty() != false) {
+            if (line == null) {
                 break
             }
             stringBuilder.append(line)

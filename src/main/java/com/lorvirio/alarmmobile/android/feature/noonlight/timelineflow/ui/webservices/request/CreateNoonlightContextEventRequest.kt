@@ -56,10 +56,10 @@ class CreateNoonlightContextEventRequest(private val model: ContextEventModel)
         val bufferedReader = BufferedReader(reader)
         val builder = StringBuilder()
 
-        // Reading stops at the end of the stream or at the first empty line
+        // Reading stops at the end of the stream
         while (true) {
             val line = bufferedReader.readLine()
-            if (line.isNullOrEmpty()) {
+            if (line == null) {
                 break
             }
             builder.append(line)
