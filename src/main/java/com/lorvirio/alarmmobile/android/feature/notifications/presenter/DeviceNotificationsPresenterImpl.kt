@@ -143,7 +143,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
                     showPauseNotificationDialog(response.updatedNotifications[0])
                 }
                 else if(!response.errorMessage.isNullOrEmpty()){
-                    (view as DeviceNotificationsFragment).showToastFromBackground(response.errorMessage)
+                    (view as? DeviceNotificationsFragment)?.showToastFromBackground(response.errorMessage)
                 }
             }
         }
@@ -152,7 +152,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
                 view?.removeNotificationFromAdapter(response.pausedNotificationId)
                 view?.showNotificationPausedToast()
             } else {
-                (view as DeviceNotificationsFragment).showToastFromBackground(response.errorMessage)
+                (view as? DeviceNotificationsFragment)?.showToastFromBackground(response.errorMessage)
             }
         }
 
@@ -528,7 +528,7 @@ class DeviceNotificationsPresenterImpl (alarmApplication : AlarmApplication, pus
             view?.setNotificationSubscriptionList(adapterList)
         }
 
-        (view as DeviceNotificationsFragment).clearRefreshing()
+        (view as? DeviceNotificationsFragment)?.clearRefreshing()
     }
 
     /**
