@@ -175,6 +175,6 @@ class ManageNotificationsPresenterImpl(
             view?.addNotificationsToAdapter(sectionedNotificationList)
         }
 
-        (view as ManageNotificationsFragment).clearRefreshing()
+        (view as? ManageNotificationsFragment)?.clearRefreshing()
     }
 }
