@@ -273,7 +273,7 @@ class DeviceNotificationsFragment :
     }
 
     override fun hideOverrideDndStatusText() {
-        binding?.overrideDndSettings?.visibility = View.GONE
+        binding?.overrideDndStatus?.visibility = View.GONE
     }
 
     override fun setOverrideDndHeaderVisibility(visible: Boolean) {
