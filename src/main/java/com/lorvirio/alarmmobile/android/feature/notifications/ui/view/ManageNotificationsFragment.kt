@@ -179,6 +179,8 @@ class ManageNotificationsFragment(private val shouldShowBackArrow: Boolean = tru
         }
         notificationSubscriptionAdapter.notificationSubscriptionList = list
         simpleSectionedRecyclerViewAdapter.sections = sectionList
+        pushSettingsErrorText.visibility = View.GONE
+        pushSettingsContainer.visibility = View.VISIBLE
     }
 
     override fun showNoConnectionError() {
