@@ -152,8 +152,8 @@ class AlarmWifiManagerApi27(context: Context) : AlarmWifiManager(context) {
             return
         }
 
-        // For a newly added network, disable every configured network and remember the one matching the SSID;
-        // otherwise enable all configured networks without connecting to them
+        // For a newly added network, disable every configured network; otherwise enable all configured
+        // networks without connecting to them. In both cases remember the one matching the SSID
         var connectToConfig: WifiConfiguration? = null
         for (nextConfig in configuredNetworks) {
             if (needToAddNetwork) {
@@ -167,6 +167,7 @@ class AlarmWifiManagerApi27(context: Context) : AlarmWifiManager(context) {
                 // the new network is being connected.
                 wifiManager.disableNetwork(nextConfig.networkId)
             } else {
+                if (nextConfig.SSID == "\"" + networkProperties.ssid + "\"") connectToConfig = nextConfig
                 wifiManager.enableNetwork(nextConfig.networkId, false)
             }
         }
@@ -221,9 +222,8 @@ class AlarmWifiManagerApi27(context: Context) : AlarmWifiManager(context) {
                 }
                 return res1.toString()
             }
-            // Reached only when no interface is named wlan0, and findNetworksInList then fails for
-            // any non-empty scan.
-            throw NoSuchElementException("Collection contains no element matching the predicate.")
+            // Reached only when no interface is named wlan0; an empty string is returned then.
+            return ""
         }
 
     private fun addNetwork(networkProperties: WiFiNetworkProperties) {
