@@ -459,7 +459,6 @@ class SendArmingCommandPresenterImpl(application: AlarmApplication, msaManager: 
                 isDisarmingProgressViewShown = false
             } else {
                 showPanelDisarmedConfirmationView(ew)
-                closeArmingViewWithDelay(CLOSE_WITH_DELAY_IN_SECONDS)
                 isDisarmedConfirmationViewShown = true
                 isDisarmingProgressViewShown = false
             }
