@@ -153,6 +153,10 @@ class WiFiConfigurationPresenterImpl(
     }
 
     override fun onWiFiNetworkConnected(success: Boolean, ssid: String, linkSpeed: String?) {
+        if (!success) {
+            markConnectingAsFailed(authenticationFailed = false)
+            return
+        }
         networks = networks.map {
             val connected = it.ssid == ssid
             it.copy(
