@@ -116,7 +116,7 @@ class WiFiConnectPresenterImpl(application: AlarmApplication,
     }
 
     /**
-     * Picking a secured type shows the passphrase field and gates Connect on its length. Picking
+     * Picking a secured type shows the passphrase field and gates Connect on its length and the SSID. Picking
      * an open type hides the field, because no passphrase is needed.
      */
     override fun onSecurityItemSelected(security: String) {
@@ -124,7 +124,7 @@ class WiFiConnectPresenterImpl(application: AlarmApplication,
         with(view) {
             if (isSecured()) {
                 this?.showPassphraseViewAndKeyboard()
-                if (isPassphraseValid()) {
+                if (validateAllFields()) {
                     this?.enableConnectButton()
                 } else {
                     this?.disableConnectButton()
