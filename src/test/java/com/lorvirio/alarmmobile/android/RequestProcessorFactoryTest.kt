@@ -129,6 +129,27 @@ class RequestProcessorFactoryTest {
     }
 
     @Test
+    fun geofenceProcessorSendsARequestWithoutTokenWhileATokenRequestWaits() {
+        var deferring = true
+        val deferringClient = object : RequestProcessorClient {
+            override val shouldDeferRequest get() = deferring
+            override val buildConfigHelper = releaseBuild
+            override val requestProcessor: IRequestProcessor
+                get() = processor
+        }
+        val geo = RequestProcessorFactory(RuntimeEnvironment.getApplication(), server.url("/").toString(), deferringClient)
+            .buildGeoSyncRequestProcessor()
+
+        geo.queueRequest(tokenRequest("GetAllFences"))
+        geo.queueRequest(request("FenceCrossed"))
+        assertEquals(listOf("FenceCrossed"), receivedActions())
+
+        deferring = false
+        geo.restoreQueue()
+        assertEquals(listOf("FenceCrossed", "GetAllFences"), receivedActions())
+    }
+
+    @Test
     fun tokenRequestsCarryTheSessionTokenUntilTheSessionIsCleared() {
         processor.sessionToken = "token-1"
         processor.queueRequest(tokenRequest("Dashboard"))
