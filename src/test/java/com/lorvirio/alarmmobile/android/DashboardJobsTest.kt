@@ -2,6 +2,7 @@ package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
+import com.lorvirio.alarmmobile.android.feature.alarmmode.AlarmModeHelperImpl
 import com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.CardSWALayout
@@ -455,6 +456,37 @@ class DashboardJobsTest {
             DebugFeatureFlags.useAlarmMode = false
             partition.alarms.clear()
             system.events.removeAll(listOf(before, since))
+            system.verbalVerificationCode = ""
+        }
+    }
+
+    /**
+     * Job 40: an image upload reported a moment ago is still awaited when the assessment card reads
+     * its events (so the card polls on), while one reported ten minutes ago is given up.
+     */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun alarmAssessmentCardKeepsAwaitingARecentUploadAndGivesUpAnOldOne() {
+        val partition = system.partitions.first()
+        partition.alarms.add(PartitionAlarm("2026-12-16T05:00:00", "Burglary"))
+        system.verbalVerificationCode = "BLUEBIRD"
+        val gmt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }
+        val recent = gmt.format(java.util.Date())
+        val old = gmt.format(java.util.Date(System.currentTimeMillis() - 10 * 60 * 1000))
+        AlarmModeHelperImpl.addPendingUpload(recent)
+        AlarmModeHelperImpl.addPendingUpload(old)
+        DebugFeatureFlags.useAlarmMode = true
+        try {
+            val driver = logIn()
+            driver.waitFor { driver.string(R.string.alarm_assessment_verbal_passcode, "BLUEBIRD") in driver.screenTexts() }
+            assertTrue(AlarmModeHelperImpl.hasPendingUploads())
+            AlarmModeHelperImpl.removePendingUpload(recent)
+            assertFalse(AlarmModeHelperImpl.hasPendingUploads())
+        } finally {
+            DebugFeatureFlags.useAlarmMode = false
+            AlarmModeHelperImpl.clearParams()
+            partition.alarms.clear()
             system.verbalVerificationCode = ""
         }
     }
