@@ -1,11 +1,14 @@
 package com.lorvirio.alarmmobile.android
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverActivityHistoryFragment
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.FamilyMemberAddLoginFenceFragment
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetAmbientCareReceiverStepsHistoryListResponse
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.AmbientManager
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsFragment
 import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
 import com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment
+import com.lorvirio.alarmmobile.android.presenter.AlarmClient
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AmbientCareReceiver
 import com.lorvirio.alarmmobile.stubs.server.AmbientDevice
@@ -218,6 +221,18 @@ class AmbientJobsTest {
         assertEquals("AmbientCareGiverActivityHistoryFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
         assertTrue("GetAmbientCareReceiverStepsHistoryList" in server.receivedActions)
         println("steps history: " + driver.screenTexts())
+    }
+
+    // Job 124: a care recipient with no day of steps yet (a new one) has a steps history whose
+    // screen says so, rather than one that fails.
+    @Test
+    fun stepsHistoryWithoutAnyDaySaysThereIsNoData() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.tap("Rose")
+        driver.tap(driver.activity.getString(R.string.ambient_activity))
+        val screen = (driver.activity as MainActivity).activeContentFragment as AmbientCareGiverActivityHistoryFragment
+        (screen.presenter as AlarmClient.AlarmClientListener).onUpdate(GetAmbientCareReceiverStepsHistoryListResponse(), null)
+        assertTrue(driver.screenTexts().toString(), driver.activity.getString(R.string.ambient_no_data) in driver.screenTexts())
     }
 
     @Test
