@@ -364,6 +364,27 @@ class DashboardJobsTest {
     }
 
     /**
+     * A security shortcut whose partition the system no longer has sends no arming command.
+     */
+    @Test
+    fun securityShortcutOfAPartitionNoLongerThereSendsNoCommand() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val shortcut = com.lorvirio.alarmmobile.android.feature.launchershortcuts.businessobject.SecurityShortcutDetails(
+            0, system.customerId, 0, "Arm Away", system.partitions.maxOf { it.partitionId } + 1,
+            com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingStateWithValidArmingOptions(
+                com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum.ARM_AWAY
+            ),
+            com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingStateWithInvalidArmingOptions(),
+        )
+        AppDriver(server).launch(shortcut.getIntent(app))
+            .type("login_edittext_username", "demo")
+            .type("login_edittext_password", "demo-password")
+            .tap("login_button_login")
+
+        assertFalse(server.receivedActions.toString(), "SendArmingCommandForPartitions" in server.receivedActions)
+    }
+
+    /**
      * The edit screen's add/remove button in the row titled [title].
      */
     private fun AppDriver.tapAddRemoveOf(title: String) {
