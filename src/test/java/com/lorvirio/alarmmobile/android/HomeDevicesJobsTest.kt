@@ -386,6 +386,16 @@ class HomeDevicesJobsTest {
         assertEquals(level, rowView(driver, "Kitchen", android.widget.SeekBar::class.java).progress)
     }
 
+    // A light that neither dims nor changes colour may come without a level and a colour format.
+    @Test
+    fun lightWithoutALevelOrColourFormatIsRead() {
+        val parser = android.util.Xml.newPullParser().apply {
+            setInput(java.io.StringReader("<li lid=\"7\" name=\"Hall Light\" sd=\"false\"/>"))
+        }
+        val light = com.lorvirio.alarmmobile.android.feature.lights.webservice.parser.LightItemParser().parse(parser)
+        assertEquals("Hall Light", light.lightName)
+    }
+
     @Test
     fun switchesScreenTurnsTheSwitchOn() {
         val driver = openFromDrawer(R.string.menu_switches)
