@@ -472,6 +472,25 @@ class EngagementJobsTest {
         assertTrue(driver.activity.getString(R.string.wifi_config_label_add_network) in driver.screenTexts())
     }
 
+    @Test
+    @Config(qualifiers = "+land-desk")
+    fun panelTabletWiFiSetupListsTheNetworkInRange() {
+        // One network in range; this machine's Wi-Fi interface is not named wlan0.
+        val wifi = RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager::class.java)
+        shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo())
+        shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply {
+            SSID = "Maple Street"
+            capabilities = "[WPA2-PSK-CCMP][ESS]"
+            level = -50
+        }))
+        val driver = logIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        (driver.activity as PanelTabletMainActivity).settingsMenuClicked()
+        driver.settle()
+
+        assertTrue(driver.screenTexts().toString(), "Maple Street" in driver.screenTexts())
+    }
+
     /** The page's "AlarmApp" bridge of the web view on screen, as the page's JavaScript reaches it. */
     private fun AppDriver.pageBridge(): Any {
         fun find(view: View): WebView? = view as? WebView
