@@ -229,6 +229,22 @@ class AlarmsJobsTest {
         assertTrue("Sensor Left Open" in texts)
     }
 
+    @Test
+    fun notificationSettingsShowTheListWhenARefreshAfterANoConnectionErrorLoads() {
+        val driver = logIn()
+        driver.tap(string(R.string.navigation_drawer_open))
+        driver.tap(string(R.string.menu_push))
+        val fragment = (driver.activity as MainActivity).activeContentFragment as ManageNotificationsFragment
+
+        // A load found no connection; then a pull to refresh loads the list.
+        fragment.showNoConnectionError()
+        fragment.onRefresh()
+        driver.settle()
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), "Alarm Notification" in texts)
+        assertTrue(texts.toString(), string(R.string.push_settings_error) !in texts)
+    }
+
     // Job 103 and 107: a push shows a notification whose button arms the partition.
     @Test
     fun pushShowsANotificationWhoseButtonArmsThePartition() {
