@@ -59,6 +59,7 @@ class LocationRequestPresenterHelper(private val presenter: LocationRequestPrese
         } else {
             hasLocationPermission = true
             hasActivityPermission = true
+            isWaitingForPermissions = false
             view?.let { checkBatteryOptimization(it) }
         }
     }
@@ -78,6 +79,11 @@ class LocationRequestPresenterHelper(private val presenter: LocationRequestPrese
         view?.let {
             if (canPromptUserAgain) it.showWrongPermissionsDialog() else it.showWrongPermissionsOpenSettingsDialog()
         }
+    }
+
+    /** The explanation was cancelled: nothing waits for the permissions any more. */
+    fun wrongPermissionsDialogCancelClicked() {
+        isWaitingForPermissions = false
     }
 
     /** The explanation was confirmed: the prompt comes again. */
