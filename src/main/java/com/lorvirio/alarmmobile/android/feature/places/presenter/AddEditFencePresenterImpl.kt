@@ -312,13 +312,15 @@ class AddEditFencePresenterImpl(
     private fun handleGetGeoCodeResponse(response: GetGeoCodeResponse) {
         if (response.geoCode.isNotEmpty()) {
             // The geocode is "latitude;longitude" with a locale-dependent decimal mark. Every
-            // non-digit, non-minus character of the latitude is taken as that mark and replaced by
-            // ".", so "12,5;-3,25" gives 12.5 and -3.25.
+            // non-digit, non-minus character of the latitude (or of the longitude, if the latitude
+            // has none) is taken as that mark and replaced by ".", so "12,5;-3,25" gives 12.5 and
+            // -3.25.
             val geoCodeStringArray = response.geoCode.split(";")
             val removeFromDecimal = geoCodeStringArray[0].filter { !it.isDigit() && it != '-' }.toString()
+                .ifEmpty { geoCodeStringArray[1].filter { !it.isDigit() && it != '-' } }
 
-            centerLatitude = geoCodeStringArray[0].replace(removeFromDecimal, ".").toDouble()
-            centerLongitude = geoCodeStringArray[1].replace(removeFromDecimal, ".").toDouble()
+            centerLatitude = geoCodeStringArray[0].let { if (removeFromDecimal.isEmpty()) it else it.replace(removeFromDecimal, ".") }.toDouble()
+            centerLongitude = geoCodeStringArray[1].let { if (removeFromDecimal.isEmpty()) it else it.replace(removeFromDecimal, ".") }.toDouble()
 
             getView()?.showGeoCodeOnMap(centerLatitude, centerLongitude, radius)
         } else {
