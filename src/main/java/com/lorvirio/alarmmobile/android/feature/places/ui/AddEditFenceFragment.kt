@@ -265,7 +265,7 @@ internal class AddEditFenceFragment : AlarmMvpFragment<AddEditFenceClient, AddEd
                             }
                             // Puts the cursor before the first space, at the end of the numeric
                             // part and ahead of the unit.
-                            radiusText.setSelection(cursorIndex)
+                            radiusText.setSelection(if (cursorIndex >= 0) cursorIndex else radiusText.text.length)
                         }
                     }
                 }
@@ -703,6 +703,8 @@ internal class AddEditFenceFragment : AlarmMvpFragment<AddEditFenceClient, AddEd
     override fun onDestroyView() {
         super.onDestroyView()
         // The map is dropped with the view. initMap requests it again after the next layout.
+        placeMapView?.onDestroy()
+        placeMapView = null
         fragmentAddEditPlacesViewBinding = null
         map = null
     }
