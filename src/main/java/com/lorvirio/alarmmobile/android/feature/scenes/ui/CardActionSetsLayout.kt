@@ -138,13 +138,14 @@ class CardActionSetsLayout(
 
         override fun refresh(actionSetList: ActionSetList) {
             items.clear()
-            val actionSetViewBinding = CardActionSingleItemBinding.inflate(
-                LayoutInflater.from(page.context), page, false
-            )
+            page.removeAllViews()
             for (actionSet in actionSetList.actionSetsList) {
+                val actionSetViewBinding = CardActionSingleItemBinding.inflate(
+                    LayoutInflater.from(page.context), page, false
+                )
                 items.add(ActionSetView(actionSet, actionSetViewBinding))
+                page.addView(actionSetViewBinding.root)
             }
-            page.addView(actionSetViewBinding.root)
         }
 
         override fun getPage(): View {
