@@ -136,6 +136,9 @@ class SecurityActionSheetPresenter(
         armingStateChoices: List<ArmingStateEnum>,
         armingOptionsChoices: HashMap<ArmingOptionEnum, Boolean>
     ): List<Any> {
+        val selectedOptions = selectedArmingOptions.getOrPut(partitionPresentable.id) {
+            armingOptionsChoices.filterValues { it }.keys.toHashSet()
+        }
         return listOf(
             ActionSheetSimpleDeviceModel(partitionPresentable)
         ) + CardSecurityOverlayAdapter.ORDERED_ARMING_OPTIONS
@@ -161,7 +164,7 @@ class SecurityActionSheetPresenter(
                 }
                 SecurityModel(
                     armingOptionName,
-                    isChecked = (selectedArmingOptions[partitionPresentable.id]?.contains(it) == true) || (armingOptionsChoices[it] == true),
+                    isChecked = selectedOptions.contains(it),
                     CheckedChangeListener(
                         it, partitionPresentable, armingStateChoices
                     )
