@@ -36,11 +36,12 @@ class SecurityAdapterDelegate : AdapterDelegate<SecurityModel, SecurityAdapterDe
             with(binding.toggle) {
                 text = item.name
 
-                // The listener is swapped before isChecked is set, so a recycled row never calls
-                // the previous item's listener. A state change here still calls the new one.
-                setOnCheckedChangeListener(item.listener)
+                // The listener is cleared before isChecked is set, so a recycled row never calls
+                // the previous item's listener. The new one is attached after the state is set.
+                setOnCheckedChangeListener(null)
 
                 isChecked = item.isChecked
+                setOnCheckedChangeListener(item.listener)
             }
         }
     }
