@@ -51,13 +51,17 @@ public class CardSecurityOverlayAdapter extends CardOverlayAdapter {
         super(overlay, context);
         this.presentableStateAdapter = presentableStateAdapter;
 
-        // The set starts empty and holds only options the user has ticked. Map defaults are shown
-        // as checked but are not added here.
+        // The set holds the options shown as ticked. Map defaults that are true are added once the
+        // choices are known.
         mSelectedArmingOptions = new HashSet<>();
         // Choices are computed once, from inArmingState at construction. A later state change
         // needs a new adapter.
         mArmingStateChoices = SecurityUtils.INSTANCE.getArmingStateChoices(presentableStateAdapter.getArmingStatesWithValidOptions(), inArmingState);
         mArmingOptionChoices = SecurityUtils.INSTANCE.getArmingOptionChoices(presentableStateAdapter.getArmingStatesWithValidOptions(), mArmingStateChoices);
+        for (ArmingOptionEnum armingOption : ORDERED_ARMING_OPTIONS) {
+            if (Boolean.TRUE.equals(mArmingOptionChoices.get(armingOption)))
+                mSelectedArmingOptions.add(armingOption);
+        }
         mHideForceBypass = hideForceBypass;
         mAlternateForceBypassText = alternateForceBypassText;
     }
