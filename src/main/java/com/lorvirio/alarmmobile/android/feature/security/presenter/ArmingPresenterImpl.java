@@ -214,7 +214,8 @@ public class ArmingPresenterImpl<V extends ArmingView> extends CommandDevicePres
 
     private boolean shouldUpdateForceBypass(Set<ArmingOptionEnum> armingOptions)
     {
-        return getDialogItem().getAlternateForceBypassText() != null && !getDialogItem().getAlternateForceBypassText().isEmpty() &&
+        PartitionPresentable dialogItem = getDialogItem();
+        return dialogItem != null && dialogItem.getAlternateForceBypassText() != null && !dialogItem.getAlternateForceBypassText().isEmpty() &&
                 armingOptions.contains(ArmingOptionEnum.BYPASS);
     }
 
@@ -245,7 +246,7 @@ public class ArmingPresenterImpl<V extends ArmingView> extends CommandDevicePres
         SparseBooleanArray enableDisableMap = new SparseBooleanArray();
         Set<ArmingOptionEnum> options = getSelectedArmingOptionsSet();
 
-        if (hasWritePermission())
+        if (hasWritePermission() && getDialogItem() != null)
         {
             // With nothing selected, an option is enabled only if it is valid for every state
             // other than the desired one.
@@ -293,12 +294,16 @@ public class ArmingPresenterImpl<V extends ArmingView> extends CommandDevicePres
         if (isViewAttached())
         {
             getView().enableDisableCheckboxes(enableDisableMap);
-            getView().enableDisableButtons(
-                    getDesiredState(),
-                    hasWritePermission(),
-                    options,
-                    getDialogItem(),
-                    shouldHideDisabledButtons());
+            PartitionPresentable dialogItem = getDialogItem();
+            if (dialogItem != null)
+            {
+                getView().enableDisableButtons(
+                        getDesiredState(),
+                        hasWritePermission(),
+                        options,
+                        dialogItem,
+                        shouldHideDisabledButtons());
+            }
         }
     }
 
