@@ -235,6 +235,7 @@ public class ArmingStateItem extends UberPollItem implements Parcelable, MultiSt
         dest.writeInt(mArmingState.getValue());
         dest.writeTypedList(mArmingStatesWithValidOptions);
         dest.writeTypedList(mArmingStatesWithInvalidOptions);
+        dest.writeList(mAlarmItems);
         dest.writeTypedList(mArmingStateBypassList);
         dest.writeInt(mCommandStatus.getValue());
         dest.writeParcelable(mSmartArmingStateModel, flags);
@@ -258,6 +259,7 @@ public class ArmingStateItem extends UberPollItem implements Parcelable, MultiSt
         mArmingState = ArmingStateEnum.fromInt(in.readInt());
         mArmingStatesWithValidOptions = in.createTypedArrayList(ArmingStateWithValidArmingOptions.CREATOR);
         mArmingStatesWithInvalidOptions = in.createTypedArrayList(ArmingStateWithInvalidArmingOptions.CREATOR);
+        mAlarmItems = in.readArrayList(AlarmItem.class.getClassLoader());
         mArmingStateBypassList = in.createTypedArrayList(ArmingStateBypass.CREATOR);
         mCommandStatus = CancelableCommandStatusEnum.fromInt(in.readInt());
         // Uses the model's own class loader so the framework can find its CREATOR.
