@@ -108,6 +108,14 @@ class SWAPresenterImpl(application: AlarmApplication, msaManager: IMultiSystemAc
 
         when {
             response is SilencePanelResponse && response.isSuccess -> handleSilencePanelResponse(response)
+            response is SilencePanelResponse -> {
+                BaseLogger.d("error with cached SilencePanelResponse")
+                getView()?.run {
+                    hideLoading()
+                    togglePrimaryButtonClickable(true)
+                    toggleSecondaryButtonClickable(true)
+                }
+            }
             else -> BaseLogger.d("error with cached SilencePanelResponse")
         }
     }
