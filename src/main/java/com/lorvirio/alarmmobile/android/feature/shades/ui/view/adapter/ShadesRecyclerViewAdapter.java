@@ -203,7 +203,9 @@ public class ShadesRecyclerViewAdapter extends RecyclerView.Adapter<ShadesRecycl
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // The change is reported only on release, with the final progress.
                     // Intermediate drag values are never sent.
-                    listener.onStopTrackingTouch(mItems.get(getLayoutPosition()), seekBar.getProgress());
+                    if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onStopTrackingTouch(mItems.get(getBindingAdapterPosition()), seekBar.getProgress());
+                    }
                 }
             });
 
