@@ -72,7 +72,7 @@ class SolarFragment :
     ) {
         // Calls that arrive while the fragment has no context are dropped.
         context?.let { safeContext: Context ->
-            if (solarPagerAdapter == null) {
+            if (solarPagerAdapter == null || solarFragmentBinding.viewPager.adapter == null) {
                 solarFragmentBinding.apply {
 
                     // update the pager adapter, set the current item,
