@@ -138,7 +138,10 @@ class SolarPagerAdapter(
             if (currentDataModel != null) {
                 setFirstValue(currentDataModel.currentProductionValue)
                 setFirstUnit(model.unitConfig.powerUnit)
-            } else setFirstValue(R.string.solar_dashes)
+            } else {
+                setFirstValue(R.string.solar_dashes)
+                setFirstUnit("")
+            }
         }
     }
 
@@ -180,6 +183,8 @@ class SolarPagerAdapter(
             } else {
                 setFirstValue(R.string.solar_dashes)
                 setSecondValue(R.string.solar_dashes)
+                setFirstUnit("")
+                setSecondUnit("")
             }
             // Consumption visibility follows showConsumption even when the total data is missing.
             setSecondSectionVisible(model.showConsumption)
