@@ -280,9 +280,10 @@ public class ThermostatStateAdapter extends DevicePresentableStateAdapter<Thermo
         if (mPresentable.getSelectedRemoteTemperatureSensorIdsList().contains(mPresentable.getId())) {
             return mPresentable.getDeviceDescription();
         }
-        // This requires at least one selected id and a matching sensor in the cached list
-        // response. getRtsItemById returns null when either is absent.
-        return getRtsItemById(mPresentable.getSelectedRemoteTemperatureSensorIdsList().get(0)).getDescription();
+        // This requires at least one selected id. getRtsItemById returns null when no cached list
+        // response or matching sensor exists, and an empty text is returned then.
+        RemoteTemperatureSensorItem rtsItem = getRtsItemById(mPresentable.getSelectedRemoteTemperatureSensorIdsList().get(0));
+        return rtsItem == null ? "" : rtsItem.getDescription();
     }
 
     /** Return true if there are additional sensors associated with this thermo beyond the first */
