@@ -184,7 +184,7 @@ public class SetpointTypesFragment extends AlarmFragment {
         if (savedInstanceState != null) {
             // A restored mode takes priority over the slot's stored mode, because
             // updateFromScheduleManager only fills mCurrentMode while it is still -1.
-            mCurrentMode = savedInstanceState.getInt("MODE_EXTRA");
+            mCurrentMode = savedInstanceState.getInt("MODE_EXTRA", -1);
         }
     }
 
@@ -1016,10 +1016,9 @@ public class SetpointTypesFragment extends AlarmFragment {
     //region Updates Calendar
     private void updateCalendarForMode(int mode) {
         ImageView currentCircle;
-        // Each slot is drawn in this mode's colour if it holds the mode, otherwise disabled. Slot
-        // 0 is never repainted here.
+        // Each slot is drawn in this mode's colour if it holds the mode, otherwise disabled.
         for (int spoke = 0; spoke < mModesList.length; spoke++) {
-            for (int setpoint = 1; setpoint < mModesList[spoke].length; setpoint++) {
+            for (int setpoint = 0; setpoint < mModesList[spoke].length; setpoint++) {
                 if (mModesList[spoke][setpoint] == mode) {
                     currentCircle = getCircleForPosition(spoke, setpoint);
                     setDrawableForMode(currentCircle, mode);
