@@ -215,7 +215,13 @@ public class ThermostatRemoteTemperatureSensorsFragment extends AlarmFragment im
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        if (mSelectedRtsIds != null) {
+        if (mSelectedThermostatItem != null && mRemoteTempSensorViewItems != null && mThermostatCheckbox != null) {
+            ArrayList<Integer> checkedIds = getCheckedSensorIds();
+            if (mThermostatCheckbox.isChecked()) {
+                checkedIds.add(mSelectedThermostatItem.getId());
+            }
+            outState.putSerializable(SELECTED_RTS_IDS, checkedIds);
+        } else if (mSelectedRtsIds != null) {
             outState.putSerializable(SELECTED_RTS_IDS, (Serializable) mSelectedRtsIds);
         }
     }
