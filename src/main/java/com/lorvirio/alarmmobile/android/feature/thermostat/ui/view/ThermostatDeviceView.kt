@@ -43,6 +43,7 @@ class ThermostatDeviceView(
 
     private val tempCommandHandler = Handler(Looper.getMainLooper())
     private val tempCommandRunnable = Runnable { sendTempCommand() }
+    private var tempCommandPending = false
 
     init {
         orientation = VERTICAL
@@ -193,10 +194,12 @@ class ThermostatDeviceView(
         // Further taps within the delay make one command with the last setpoints.
         a.setIsSendingTempCommand(true)
         tempCommandHandler.removeCallbacks(tempCommandRunnable)
+        tempCommandPending = true
         tempCommandHandler.postDelayed(tempCommandRunnable, TEMP_COMMAND_DELAY_MS)
     }
 
     private fun sendTempCommand() {
+        tempCommandPending = false
         val a = adapter ?: return
         a.setIsSendingTempCommand(false)
         listener?.onTempCommandFired(a.tempCommandRequestAndState)
@@ -204,6 +207,7 @@ class ThermostatDeviceView(
 
     override fun onDetachedFromWindow() {
         tempCommandHandler.removeCallbacks(tempCommandRunnable)
+        if (tempCommandPending) sendTempCommand()
         super.onDetachedFromWindow()
     }
 
