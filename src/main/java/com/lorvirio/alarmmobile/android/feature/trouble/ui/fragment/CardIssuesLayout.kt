@@ -381,6 +381,7 @@ class CardIssuesLayout(
         lastLocalIssues = localTroubleItemHelper.getLocalTroubleItems()
         mainHeaderLayer?.removeAllViews()
         cardIssuesLayoutBinding.cardIssuesRoot.removeAllViews()
+        allIssuesAdded = false
 
         if (lastLocalIssues == null) {
             return
