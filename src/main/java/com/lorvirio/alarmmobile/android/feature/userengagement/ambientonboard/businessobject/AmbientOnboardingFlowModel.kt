@@ -133,8 +133,8 @@ class AmbientOnboardingFlowModel() : Parcelable {
      * Constructor for Parcelable creator.
      */
     constructor(parcel: Parcel) : this() {
-        // Fields must be read in exactly the order writeToParcel writes them. hasSeamlessToken is
-        // not written, so it reads back false. fragmentFactory keeps its default instance.
+        // Fields must be read in exactly the order writeToParcel writes them. fragmentFactory
+        // keeps its default instance.
         pushNotificationsEnabled = parcel.readByte() != 0.toByte()
         locationShared = parcel.readByte() != 0.toByte()
         locationAccept = parcel.readByte() != 0.toByte()
@@ -147,6 +147,7 @@ class AmbientOnboardingFlowModel() : Parcelable {
         engagementState = UserEngagementStateEnum.fromInt(parcel.readInt())
         shouldShowPrivacyScreen = parcel.readByte() != 0.toByte()
         shouldSkipMicrophonePermission = parcel.readByte() != 0.toByte()
+        hasSeamlessToken = parcel.readByte() != 0.toByte()
     }
 
     /**
@@ -297,6 +298,7 @@ class AmbientOnboardingFlowModel() : Parcelable {
         parcel.writeInt(engagementState?.value ?: 0)
         parcel.writeByte(if (shouldShowPrivacyScreen) 1 else 0)
         parcel.writeByte(if (shouldSkipMicrophonePermission) 1 else 0)
+        parcel.writeByte(if (hasSeamlessToken) 1 else 0)
     }
 
     override fun describeContents(): Int {
