@@ -45,6 +45,11 @@ class AmbientSetupCompleteFragment : AlarmMvpFragment<AmbientOnboardingClient, A
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         if (activity is ToolbarView) {
