@@ -361,9 +361,10 @@ class AppSettingsMigrationFlowController(
          * @return the AppSettingsMigrationFlowController built from the data provided.
          */
         fun build(): AppSettingsMigrationFlowController {
-            val analyticsPreferencesAdapter = injector.provideAnalyticsPreferencesAdapter(
-                alarmApplication.context
-            )
+            val analyticsPreferencesAdapter = this.analyticsPreferencesAdapter
+                ?: injector.provideAnalyticsPreferencesAdapter(
+                    alarmApplication.context
+                )
 
             val injectorUtils: AmbientInjectorUtils = injector.provideAmbientInjectorUtils()
 
