@@ -101,7 +101,10 @@ class AppSettingsMigrationPushNotificationsPresenterImpl (application: AlarmAppl
     ///////////////////////////////////////////////////////////////////////////
 
     override fun notificationPermissionDialogAllowClicked() {
-        showOverrideDNDRequestDialog(view)
+        if (!showOverrideDNDRequestDialog(view)) {
+            flowController.goToNextPage()
+            view?.goToNextFragment(flowController.getFragment())
+        }
     }
 
     override fun notificationPermissionDialogDenyClicked() {
