@@ -19,6 +19,8 @@ import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
+import com.lorvirio.alarmmobile.core.businessobject.HttpException
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
 
 /**
  * Presenter for the migration summary page. It sends the migrate-settings request once, then shows
@@ -35,6 +37,7 @@ constructor(application: AlarmApplication,
     // access throws.
     private lateinit var flowController: AppSettingsMigrationFlowController
     private var receivedResponse: Boolean = false
+    private var requestSent: Boolean = false
 
 
     override fun createClient(): AppSettingsMigrationClient {
@@ -45,7 +48,8 @@ constructor(application: AlarmApplication,
         super.onResume()
         // Once a response has arrived, later resumes only redraw the summary instead of sending
         // the request again.
-        if (!receivedResponse) {
+        if (!receivedResponse && !requestSent) {
+            requestSent = true
             fireBaseTokenHandler.updateFirebaseToken { firebaseToken ->
                 var token: String = firebaseToken ?: ""
 
@@ -79,7 +83,7 @@ constructor(application: AlarmApplication,
                 }
             }
 
-        } else {
+        } else if (receivedResponse) {
             updateSummaryPage()
         }
     }
@@ -115,6 +119,16 @@ constructor(application: AlarmApplication,
             }
             updateSummaryPage()
         }
+    }
+
+    // A failed request got no response, so the next resume may send it again.
+    override fun <T : BaseRequest<*>> onRequestFailed(request: T, exception: HttpException?) {
+        requestSent = false
+    }
+
+    override fun <T : BaseRequest<*>> onNoConnection(request: T) {
+        requestSent = false
+        super.onNoConnection(request)
     }
 
     override fun continueButtonPressed() {
