@@ -243,7 +243,7 @@ class NewUserSetupFragmentMVP :
     }
 
     override fun setToolbarInfo(titleResId: Int, showCloseButton: Boolean, showSubscribeMenu: Boolean) {
-        (activity as? ToolbarView)?.setToolbarInfo(if (titleResId != 0) getString(titleResId) else null, false)
+        (activity as? ToolbarView)?.setToolbarInfo(if (titleResId != 0) getString(titleResId) else null, showCloseButton)
     }
 
     override fun showProgressBar(show: Boolean) {
