@@ -93,7 +93,7 @@ fun Calendar.adjustCalendarWithDeviceTimezoneHourDifference() {
  * and [hoursDiff]. Takes the [Calendar.HOUR_OF_DAY] field, subtracts [hoursDiff] and
  * compares the result to 0 or 24:
  * <br> - If the result is negative, add 1 day.
- * <br> - If the result is greater than 24, subtract 1 day.
+ * <br> - If the result is 24 or greater, subtract 1 day.
  */
 fun adjustCalendarWithHourDifference(calendar: Calendar, hoursDiff: Int) {
     calendar.add(Calendar.DATE, when {
@@ -101,7 +101,7 @@ fun adjustCalendarWithHourDifference(calendar: Calendar, hoursDiff: Int) {
         // date changes; the hour and minute stay as they are.
         calendar[Calendar.HOUR_OF_DAY].minus(hoursDiff) < 0 -> 1
         // Example: hour 23 with hoursDiff -3 gives 26, so the date moves back one day.
-        calendar[Calendar.HOUR_OF_DAY].minus(hoursDiff) > 24 -> -1
+        calendar[Calendar.HOUR_OF_DAY].minus(hoursDiff) >= 24 -> -1
         else -> 0
     })
 }
