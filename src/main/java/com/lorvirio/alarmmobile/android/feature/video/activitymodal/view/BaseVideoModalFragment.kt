@@ -124,6 +124,9 @@ abstract class BaseVideoModalFragment : BaseVideoFragmentMvp<AlarmNoClient, Base
     private var startSettings = false
     private var startRecordingRules = false
 
+    // Gesture listeners built once per view, so the scale listener is attached to the frame only once
+    private var gestureListeners: Pair<VideoDoubleTapListener, VideoScaleListener>? = null
+
     /**
      * Every read calls takeMailboxItem again rather than caching the result, so read it once and
      * keep the value.
@@ -421,6 +424,12 @@ abstract class BaseVideoModalFragment : BaseVideoFragmentMvp<AlarmNoClient, Base
     override fun enableAllGestures() {
         videoPlayerContainer().setScaleGestureDetectorEnabled(true)
 
+        val cachedListeners = gestureListeners
+        if (cachedListeners != null) {
+            setupGestureDetectors(cachedListeners.first, cachedListeners.second)
+            return
+        }
+
         // A single tap passes the current play/pause visibility, matching the parent layout's
         // click handler, and returns false.
         val doubleTapListener = VideoDoubleTapListener(dynamicAspectRatio()).apply {
@@ -446,6 +455,7 @@ abstract class BaseVideoModalFragment : BaseVideoFragmentMvp<AlarmNoClient, Base
             dynamicAspectRatio().addOnScaleChangedListener(this)
             doubleTapListener.addOnScaleChangedListener(this)
         }
+        gestureListeners = doubleTapListener to scaleListener
         setupGestureDetectors(doubleTapListener, scaleListener)
     }
 
@@ -900,6 +910,7 @@ abstract class BaseVideoModalFragment : BaseVideoFragmentMvp<AlarmNoClient, Base
     override fun onDestroyView() {
         super.onDestroyView()
         videoPlayerContainer().setScaleGestureDetectorEnabled(false)
+        gestureListeners = null
     }
 
     override fun onGoToLiveButtonClicked(cameraIdentifier: String) {
