@@ -263,6 +263,8 @@ class VideoModalFullscreenFragment : BaseVideoModalFragment(), VideoModalFullscr
         noRecordingViewBinding = null
         troubleshootLayoutBinding = null
         replayLayoutBinding = null
+        goToLiveVideoLayoutBinding = null
+        noPermissionsLayoutBinding = null
     }
 
     /**
