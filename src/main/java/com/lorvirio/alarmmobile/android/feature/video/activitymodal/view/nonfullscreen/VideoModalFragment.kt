@@ -231,7 +231,6 @@ class VideoModalFragment :
             viewBinding.spinnerCameras,
             viewBinding.spinnerSettings,
             viewBinding.spinnerPlaybackSpeed,
-            viewBinding.icnVolumeContainer,
             viewBinding.btnForward,
             viewBinding.btnRewind
         )
