@@ -193,6 +193,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
                     restoredTime < startTimeSeconds.secondsToMillis() -> {
                         totalTimeSeconds += (startTimeSeconds.secondsToMillis() - restoredTime).millisToSecond().toInt()
                         startTimeSeconds = restoredTime.millisToSecond()
+                        currentHistoryEvents.computeCachedPositions(startTimeSeconds)
                     }
                     restoredTime > startTimeSeconds.secondsToMillis() + totalTimeSeconds.toLong().secondsToMillis() -> {
                         totalTimeSeconds = (restoredTime - startTimeSeconds.secondsToMillis()).millisToSecond().toInt()
