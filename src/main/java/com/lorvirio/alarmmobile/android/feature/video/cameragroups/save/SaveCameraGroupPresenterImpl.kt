@@ -150,6 +150,10 @@ class SaveCameraGroupPresenterImpl(
     }
 
     override fun onCloseClicked() {
+        if (!::cameraGroup.isInitialized) {
+            view?.finishFragment()
+            return
+        }
         cameraGroup.cameraIds = addedCameras
         if (cameraGroupChanged()) {
             view?.showDiscardDialog()
