@@ -72,10 +72,12 @@ class BleMultipleScannedDevicesAdapter(
         val currentScannedBleDevice = getItem(position)
         holder.bind(currentScannedBleDevice, selectedPosition == position)
 
-        // The listener is replaced on each bind, so it captures the position and device of the
-        // current binding.
+        // The listener is replaced on each bind, so it captures the device of the current
+        // binding and reads the holder's position when tapped.
         holder.row.setOnClickListener {
-            selectPosition(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectPosition(currentPosition)
             clickListener.onScannedBleDeviceClickListener(currentScannedBleDevice)
         }
     }
