@@ -45,7 +45,9 @@ class ConfigureCameraClientImpl(
         return when (requestName) {
             GetCameraInstallationProgressRequest::class.java.canonicalName,
             GetDeviceInstallationProgressRequest::class.java.canonicalName,
-            GetAllUninstalledDevicesInCurrentNetworkRequest::class.java.canonicalName -> true
+            GetAllUninstalledDevicesInCurrentNetworkRequest::class.java.canonicalName,
+            GetCameraListRequest::class.java.canonicalName,
+            GetDoorbellCameraListRequest::class.java.canonicalName -> true
             else -> false
         }
     }
