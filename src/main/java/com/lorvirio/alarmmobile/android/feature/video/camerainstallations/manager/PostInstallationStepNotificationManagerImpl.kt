@@ -95,6 +95,7 @@ class PostInstallationStepNotificationManagerImpl(
      */
     private fun handlePushNotificationSettingsResponse(response: GetPushNotificationSettingsResponse) {
         if (!response.isSuccess) {
+            client.unregisterFromDelegates()
             listener.failedRequests()
         } else {
             createNotifications(notificationsToCreate.toList())
