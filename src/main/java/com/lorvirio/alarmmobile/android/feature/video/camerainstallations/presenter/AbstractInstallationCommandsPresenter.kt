@@ -595,11 +595,10 @@ abstract class AbstractInstallationCommandsPresenter(application: AlarmApplicati
     }
 
     /**
-     * Lowercases with the device locale, so the result can depend on it. In a Turkish locale, "I"
-     * becomes dotless "ı" and no longer matches "i".
+     * Lowercases with the root locale, so the result does not depend on the device locale.
      */
     private fun areSsidsEqualCaseInsensitive(ssid: String, otherSsid: String): Boolean {
-        val locale = Locale.getDefault()
+        val locale = Locale.ROOT
         return ssid.lowercase(locale) == otherSsid.lowercase(locale)
     }
 

@@ -28,9 +28,9 @@ class FusionCommandResponseParser(
             seenSsids.add(ssid)
             val networkStrength: Int = wifiNetwork.get("signalStrength").asInt
             val encryption: WirelessEncryptionProperties? =
-                encryptionPropertiesMap.get(wifiNetwork.get("encryptionType").asString.lowercase(Locale.getDefault()))
+                encryptionPropertiesMap.get(wifiNetwork.get("encryptionType").asString.lowercase(Locale.ROOT))
             val algorithm: WirelessEncryptionAlgorithmProperties? =
-                algorithmPropertiesMap.get(wifiNetwork.get("algorithm").asString.lowercase(Locale.getDefault()))
+                algorithmPropertiesMap.get(wifiNetwork.get("algorithm").asString.lowercase(Locale.ROOT))
             val networkListItem: WifiNetworkListItem = WifiNetworkListItem()
             networkListItem.wifiName = ssid
             networkListItem.networkStrength = networkStrength

@@ -67,9 +67,9 @@ open class BaseInstallationInfoResponse(
     var encryptionPropertiesList: List<WirelessEncryptionProperties> = listOf()
         set(list) {
             list.forEach {
-                // Keys are lowercased with the default locale, so lookups must lowercase the
+                // Keys are lowercased with the root locale, so lookups must lowercase the
                 // identifier the same way to hit.
-                encryptionPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.getDefault())] = it
+                encryptionPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.ROOT)] = it
             }
             field = list
         }
@@ -81,7 +81,7 @@ open class BaseInstallationInfoResponse(
     var encryptionAlgorithmPropertiesList: List<WirelessEncryptionAlgorithmProperties> = listOf()
         set(list) {
             list.forEach {
-                algorithmPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.getDefault())] = it
+                algorithmPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.ROOT)] = it
             }
             field = list
         }

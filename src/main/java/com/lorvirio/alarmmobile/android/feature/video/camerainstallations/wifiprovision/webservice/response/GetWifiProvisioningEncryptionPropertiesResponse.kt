@@ -45,9 +45,9 @@ fun GetWifiProvisioningEncryptionPropertiesResponse.toWifiSecurityPropertiesMaps
     )
 }
 
-// Map keys are the lower case form of the SiteSurveyIdentifier, using the default locale.
+// Map keys are the lower case form of the SiteSurveyIdentifier, using the root locale.
 private fun String.getLowerCaseSiteSurveyIdentifier(): String {
-    // Lookups into these maps must lowercase with the same default locale, or keys can fail to
-    // match under locales with special case rules.
-    return lowercase(Locale.getDefault())
+    // Lookups into these maps must lowercase with the same root locale, or keys can fail to
+    // match.
+    return lowercase(Locale.ROOT)
 }
