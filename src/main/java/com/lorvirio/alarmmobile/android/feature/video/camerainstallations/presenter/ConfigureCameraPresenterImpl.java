@@ -530,7 +530,11 @@ public class ConfigureCameraPresenterImpl
         {
             mCameraPollerWrapper.getPoller().stopPolling();
             mDevicePollerWrapper.getPoller().stopPolling();
-            getView().showReenterNetworkCredentialsDialogFragment();
+            final ConfigureCameraView view = getView();
+            if ( view != null )
+            {
+                view.showReenterNetworkCredentialsDialogFragment();
+            }
         }
     }
 
