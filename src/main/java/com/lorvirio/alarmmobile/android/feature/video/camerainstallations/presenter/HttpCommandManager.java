@@ -105,6 +105,7 @@ public class HttpCommandManager extends BaseCommandManager
                 if (fullUri.contains(entry.getKey()))
                 {
                     fullUri = replaceAndLogUrl(fullUri, entry.getKey(), entry.getValue());
+                    response.close();
                     response = mHttpCommandManagerHelper.sendCommand(fullUri, payLoad,
                             requestType);
 
