@@ -48,7 +48,9 @@ open class InstallationCommandQueueManager : ConnectionListener {
      */
     private lateinit var sortedPriorityMap: Map<Int, PriorityItem>
     private var numberOfConnectionResults = AtomicInteger(0)
+    private var connectionChosen = false
 
+    @Volatile
     private var currentPosition = 0
     private lateinit var executor: ExecutorService
     /**
@@ -83,6 +85,7 @@ open class InstallationCommandQueueManager : ConnectionListener {
 
     open fun pingCamera() {
         val potentialConnectionInfoList = cachedResponse.potentialConnectionInfo
+        connectionChosen = false
         // Use at least MAX_CONNECTION_THREADS threads
         executor = Executors.newFixedThreadPool(Math.max(potentialConnectionInfoList.size, MAX_CONNECTION_THREADS))
 
@@ -189,11 +192,13 @@ open class InstallationCommandQueueManager : ConnectionListener {
         currentPosition++
     }
 
+    @Synchronized
     private fun clearAllCommandManagers() {
         BaseLogger.d("clearing old command managers")
         commandManagers.clear()
     }
 
+    @Synchronized
     private fun getCommandManager(potentialConnectionInfo: PotentialConnectionInfo): BaseCommandManager {
         val commandType = potentialConnectionInfo.commandType
         if (commandManagers[commandType] == null) {
@@ -291,7 +296,8 @@ open class InstallationCommandQueueManager : ConnectionListener {
                 BaseLogger.d("All connections failed.")
                 pingListener.onPingComplete(false)
             }
-        } else {
+        } else if (!connectionChosen) {
+            connectionChosen = true
             // We are not waiting any more, so take the highest priority successful connection
             connectionInfoToUse = getConnectionInfoToUseFromList()
             BaseLogger.pd("Valid connection found. Using connection info with commandType: ${connectionInfoToUse!!.commandType}, ip: ${connectionInfoToUse!!.ip}, port: ${connectionInfoToUse!!.port}")
