@@ -160,9 +160,11 @@ class PostInstallationStepPeekInPresenterImpl(
     }
 
     private fun onSignalStrengthUiUpdate(signalStrength: SignalStrengthUiModel) {
-        // Before any network info has arrived, Loading is not drawn, so the card keeps its initial
-        // layout. On a retry the model exists and Loading is shown.
-        if (networkInfoResponseModel == null && signalStrength is SignalStrengthUiModel.Loading) {
+        // On the first request, Loading is not drawn, so the card keeps its initial
+        // layout. On a retry Loading is shown.
+        if (networkInfoResponseModel == null && signalStrength is SignalStrengthUiModel.Loading &&
+            previousSignalStrengthState is SignalStrengthUiModel.Loading
+        ) {
             return
         }
 
