@@ -162,12 +162,12 @@ class NameCameraPresenterV2Impl(
             }
         }
 
-        // Shrinks endPos by the number of removed characters. For example, "ab!" from 0 to 3 with
-        // "!" removed gives 3 - (3 - 2) = 2.
+        // Positions are relative to the filtered text. For example, "ab!" from 0 to 3 with
+        // "!" removed gives 0 to 2.
         val endPosition =
-            (newCamName.endPos - (newCamName.input.length - stringWithoutInvalidCharacters.length))
+            stringWithoutInvalidCharacters.length
 
-        return InputTextDetails(stringWithoutInvalidCharacters, newCamName.startPos, endPosition)
+        return InputTextDetails(stringWithoutInvalidCharacters, 0, endPosition)
     }
 
     private fun calculateDeviceNameLength(
