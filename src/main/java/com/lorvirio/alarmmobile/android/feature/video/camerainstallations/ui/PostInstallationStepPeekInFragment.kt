@@ -74,8 +74,9 @@ class PostInstallationStepPeekInFragment : BasePostInstallationStepFragment<Post
     }
 
     override fun createLiveVideoCard(macAddress: String) {
-        // One live video child is kept per view. onDestroyView clears it, so a recreated view
-        // builds a fresh one.
+        // One live video child is kept. onDestroyView clears the reference, so a recreated view
+        // first looks up the child the child manager still holds and builds a fresh one only if none exists.
+        liveCameraFragment = liveCameraFragment ?: childFragmentManager.findFragmentByTag(LIVE_VIDEO_FRAGMENT_TAG) as? LiveCameraFragment
         if (liveCameraFragment == null) {
             val bundle = BundleUtils.newBundle("MAC_ADDRESS", macAddress).apply {
                 putString("SOURCE", "peek_in_fragment")
@@ -97,8 +98,7 @@ class PostInstallationStepPeekInFragment : BasePostInstallationStepFragment<Post
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the child here keeps the next view from reusing a fragment tied to the
-        // destroyed container.
+        // Dropping the reference here; the next view looks the child up again by its tag.
         liveCameraFragment = null
         binding = null
     }
