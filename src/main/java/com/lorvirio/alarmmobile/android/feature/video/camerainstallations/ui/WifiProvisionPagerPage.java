@@ -248,12 +248,14 @@ public class WifiProvisionPagerPage {
         // Encryption must be set before the algorithm, because setEncryption resets the algorithm
         // to that encryption's default. An encryption and algorithm saved on the network item take
         // precedence over the response defaults.
-        setEncryption((networkListItem != null && networkListItem.getEncryption() != null) ?
-                networkListItem.getEncryption() :
-                    mResponse.getEncryptionFromValue(mResponse.getDefaultManualEncryptionType()));
-        setAlgorithm((networkListItem != null && networkListItem.getEncryptionAlgorithm() != null) ?
-                networkListItem.getEncryptionAlgorithm() : mResponse.getAlgorithmFromValue(mSelectedEncryption
-                .getDefaultAlgorithm()));
+        if (mResponse != null) {
+            setEncryption((networkListItem != null && networkListItem.getEncryption() != null) ?
+                    networkListItem.getEncryption() :
+                        mResponse.getEncryptionFromValue(mResponse.getDefaultManualEncryptionType()));
+            setAlgorithm((networkListItem != null && networkListItem.getEncryptionAlgorithm() != null) ?
+                    networkListItem.getEncryptionAlgorithm() : mResponse.getAlgorithmFromValue(mSelectedEncryption
+                    .getDefaultAlgorithm()));
+        }
 
         // The password is filled last so its text watcher runs with an encryption already
         // selected.
@@ -321,6 +323,7 @@ public class WifiProvisionPagerPage {
      * Next, while 7 and 64 disable it.
      */
     private void updateNextButton(int passwordLength) {
+        if (mResponse == null) return;
         if (passwordLength >= mSelectedEncryption.getMinimumPasswordCharacterCount() &&
                 passwordLength <= mSelectedEncryption.getMaximumPasswordCharacterCount()){
             mNavButtonListener.enableNavButton();
