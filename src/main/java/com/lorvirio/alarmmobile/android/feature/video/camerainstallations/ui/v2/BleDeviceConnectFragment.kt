@@ -45,9 +45,9 @@ internal class BleDeviceConnectFragment : BaseInstallationFragmentV2MVP<BleDevic
     }
 
     private fun showLoadingPage() {
-        // The application context keeps the GIF load from being tied to this fragment's lifecycle.
+        // Loading through the view ties the GIF load to the lifecycle of the fragment that hosts it.
         Glide
-            .with(alarmApplication.context)
+            .with(binding.pageGif)
             .asGif()
             .load(R.drawable.ble_device_connection_loading)
             .into(binding.pageGif)
