@@ -204,8 +204,8 @@ open class BaseInstallationInfoResponse(
             val returnValue = BaseInstallationInfoResponse()
             // Stored credentials come before potential connection info here and in write(), even
             // though the constructor declares them the other way round.
-            parcel.readList(returnValue.storedWifiCredentials, returnValue.storedWifiCredentials.javaClass.classLoader)
-            parcel.readList(returnValue.potentialConnectionInfo, returnValue.potentialConnectionInfo.javaClass.classLoader)
+            parcel.readList(returnValue.storedWifiCredentials, StoredWifiCredentials::class.java.classLoader)
+            parcel.readList(returnValue.potentialConnectionInfo, PotentialConnectionInfo::class.java.classLoader)
             returnValue.deviceWifiNameFormat = parcel.readStringOrEmpty()
             returnValue.supportsSpecialCharactersInWiFiWithDoubleEncoding = parcel.compatReadBoolean()
             returnValue.defaultManualEncryptionType = parcel.readInt()
