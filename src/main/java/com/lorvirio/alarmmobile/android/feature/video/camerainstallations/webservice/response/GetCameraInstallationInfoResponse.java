@@ -115,6 +115,7 @@ public class GetCameraInstallationInfoResponse extends BaseInstallationInfoRespo
                 && Objects.equals(getEnumToPayloadFlagMapping(), uncast.getEnumToPayloadFlagMapping())
                 && Objects.equals(mAccessPointDetailsList, uncast.mAccessPointDetailsList)
                 && Objects.equals(mFirmwareExceptionList, uncast.mFirmwareExceptionList)
+                && Objects.equals(getStoredWifiCredentials(), uncast.getStoredWifiCredentials())
                 && Objects.equals(getEncryptionPropertiesList(), uncast.getEncryptionPropertiesList())
                 && Objects.equals(getEncryptionAlgorithmPropertiesList(), uncast.getEncryptionAlgorithmPropertiesList())
                 && Objects.equals(mUnsupportedSsidFormats, uncast.mUnsupportedSsidFormats)
