@@ -124,10 +124,9 @@ class ScanWifiNetworkPresenterImpl @JvmOverloads constructor(
 
     /** Check equivalence of two SSIDs ignoring differences in case. */
     private fun String.areSsidsEqualCaseInsensitive(otherSsid: String): Boolean {
-        // Lowercasing follows the device locale, so results can differ by locale (for example, the
-        // Turkish dotted and dotless i).
-        val defaultLocale = Locale.getDefault()
-        return this.lowercase(defaultLocale) == otherSsid.lowercase(defaultLocale)
+        // Lowercasing uses the root locale, so results are the same whatever the device locale.
+        val locale = Locale.ROOT
+        return this.lowercase(locale) == otherSsid.lowercase(locale)
     }
 
     private fun launchManualWifiSetupFragment(selectedNetworkItem: WifiNetworkListItem?) {
