@@ -68,6 +68,11 @@ class ScanWifiNetworkFragment :
         }
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     private fun initRecyclerView() {
         with(binding.rvScannedWifiNetworks) {
             itemAnimator = DefaultItemAnimator()

@@ -71,6 +71,11 @@ class StoredWifiCredentialsFragment :
         }
     }
 
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
+    }
+
     private fun initRecyclerViews() {
 
         with(binding.rvAccessPoint) {
