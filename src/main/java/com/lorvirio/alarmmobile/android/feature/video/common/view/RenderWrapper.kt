@@ -1,6 +1,7 @@
 package com.lorvirio.alarmmobile.android.feature.video.common.view
 
 import android.content.Context
+import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
@@ -41,6 +42,7 @@ sealed class RenderWrapper {
     class TextureViewWrapper : RenderWrapper() {
         private var textureView: TextureView? = null
         private var textureSurface: Surface? = null
+        private var surfaceOwner: SurfaceTexture? = null
 
         override val view: View?
             get() = textureView
@@ -53,9 +55,11 @@ sealed class RenderWrapper {
             get() {
                 val texture = textureView?.surfaceTexture ?: return null
                 val current = textureSurface
-                if (current != null && current.isValid) {
+                if (current != null && current.isValid && surfaceOwner === texture) {
                     return current
                 }
+                current?.release()
+                surfaceOwner = texture
                 return Surface(texture).also { textureSurface = it }
             }
 
