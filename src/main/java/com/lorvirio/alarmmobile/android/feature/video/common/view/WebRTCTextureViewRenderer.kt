@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.SurfaceTexture
 import android.util.AttributeSet
 import android.view.TextureView
+import java.util.concurrent.CountDownLatch
 
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
@@ -91,9 +92,10 @@ class WebRTCTextureViewRenderer(context: Context, attrs: AttributeSet?) :
         resetFrameData()
         // The outer listener hears of the destruction only after the EGL surface has been
         // released.
-        eglRenderer.releaseEglSurface {
-            surfaceWrapperListener?.onSurfaceTextureDestroyed(surfaceTexture)
-        }
+        val completionLatch = CountDownLatch(1)
+        eglRenderer.releaseEglSurface { completionLatch.countDown() }
+        ThreadUtils.awaitUninterruptibly(completionLatch)
+        surfaceWrapperListener?.onSurfaceTextureDestroyed(surfaceTexture)
         return true
     }
 
