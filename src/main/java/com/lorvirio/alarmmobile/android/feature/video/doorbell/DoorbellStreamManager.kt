@@ -150,6 +150,7 @@ class DoorbellStreamManager(
         val camera = targetDoorbell.key as? CameraMemberModel
         // A Nest stream is taken over by the screen once its WebRTC surface is there.
         if (camera == null || !camera.isNestCamera) {
+            streamResponse = targetDoorbell.value
             isPlaying = true
             delegate.play(streamSource)
         }
