@@ -843,12 +843,13 @@ class DoorbellItemsPresenterImpl(application: AlarmApplication,
     }
 
     /**
-     * An empty list only drops the type from types, which makes hasItemOfType false so that type's
-     * button is hidden on its next refresh. The inequality check compares contents, and it also
-     * keeps clear() from emptying the incoming list when both are the same object.
+     * An empty list empties the collection and drops the type from types, which makes hasItemOfType
+     * false so that type's button is hidden on its next refresh. The inequality check compares
+     * contents, and it also keeps clear() from emptying the incoming list when both are the same object.
      */
     private fun <E> clearAndAddAll(collection: MutableList<E>, type: Int, list: List<E>) {
         if (list.isEmpty()) {
+            collection.clear()
             if (types.contains(type)) types.remove(type)
         } else {
             if (types.contains(type).not()) types.add(type)
