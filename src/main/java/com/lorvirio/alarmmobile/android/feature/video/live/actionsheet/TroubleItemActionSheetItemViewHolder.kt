@@ -13,7 +13,9 @@ class TroubleItemActionSheetItemViewHolder(private val binding: TroubleItemActio
 
     fun bind(item: TroubleItemActionSheetItem) {
         binding.troubleItemIcon.setImageResource(item.icon)
-        binding.troubleItemIcon.setImageTintColor(ContextCompat.getColor(binding.root.context, item.iconColor))
+        if (item.iconColor != -1) {
+            binding.troubleItemIcon.setImageTintColor(ContextCompat.getColor(binding.root.context, item.iconColor))
+        }
         binding.troubleItemTitle.text = item.title
         binding.troubleItemSummary.text = item.troubleConditionSummary
     }
