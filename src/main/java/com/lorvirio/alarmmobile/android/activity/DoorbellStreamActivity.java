@@ -1216,7 +1216,7 @@ public class DoorbellStreamActivity extends AlarmMvpFragmentActivity<DoorbellIte
 
     @Override
     public void onStreamError(StreamSource source, GStreamerError error) {
-        BaseLogger.pw(String.format(Locale.US, "onStreamError Identifier: %s Error: %s", source.getIdentifier(), error.toString()));
+        BaseLogger.pw(String.format(Locale.US, "onStreamError Identifier: %s Error: %s", source.getIdentifier(), String.valueOf(error)));
     }
 
     @Override

@@ -1365,7 +1365,7 @@ public class LiveVideoPresenterImpl implements LiveVideoPresenter, MjpegStreamLi
 
     @Override
     public void onStreamError(@NonNull final StreamSource stream, @Nullable final GStreamerError error) {
-        BaseLogger.pw(String.format(Locale.US, "onStreamError Identifier: %s Error: %s", stream.getIdentifier(), error.toString()));
+        BaseLogger.pw(String.format(Locale.US, "onStreamError Identifier: %s Error: %s", stream.getIdentifier(), String.valueOf(error)));
     }
 
     @Override
