@@ -86,7 +86,7 @@ public class MultipleLiveVideoClientImpl extends AlarmClientImpl implements Mult
      */
     @Override
     public void doCenterCameraRequest(int groupId, String unitId, int processingMode, int commandId) {
-        queueBaseModelRequest(new CenterCameraRequest(groupId, unitId, processingMode, commandId));
+        queueBaseModelRequest(new CenterCameraRequest(groupId, unitId, processingMode, commandId), cameraExtras(unitId, -1));
     }
 
     @Override
