@@ -650,8 +650,11 @@ public class MultipleLiveVideoPresenterImpl extends AlarmPresenterImpl<MultipleL
             return;
         }
         view.stopSeasonalDataLoading(camera);
-        if (!response.isSuccess() || response.getSeasonalOverlayPaths().isEmpty()) {
+        if (!response.isSuccess()) {
             view.showRequestErrorToast();
+            return;
+        }
+        if (response.getSeasonalOverlayPaths().isEmpty()) {
             return;
         }
         view.showSeasonalOverlay(new SeasonalOverlayData(
