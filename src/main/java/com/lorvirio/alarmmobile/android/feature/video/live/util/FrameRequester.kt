@@ -47,6 +47,8 @@ class FrameRequester(
 
     private var makeRequests = false
 
+    private var requestInFlight = false
+
     override fun isStreaming(): Boolean = makeRequests
 
     override fun playInternal() {
@@ -54,8 +56,11 @@ class FrameRequester(
         // second polling chain.
         if (!makeRequests) {
             makeRequests = true
-            appInstance.addModelDelegate(this)
-            RequestProcessor().queueRequest(request)
+            if (!requestInFlight) {
+                requestInFlight = true
+                appInstance.addModelDelegate(this)
+                RequestProcessor().queueRequest(request)
+            }
         }
     }
 
@@ -65,7 +70,9 @@ class FrameRequester(
      */
     override fun stopInternal() {
         makeRequests = false
-        appInstance.removeModelDelegate(this)
+        if (!requestInFlight) {
+            appInstance.removeModelDelegate(this)
+        }
     }
 
     override fun isUpdateRelevant(requestClass: String): Boolean {
@@ -83,6 +90,7 @@ class FrameRequester(
      * Otherwise reports the stream as ended.
      */
     private fun handleVideoFrameResponse(videoFrame: VideoFrameResponse) {
+        requestInFlight = false
         if (makeRequests) {
             // Any other status produces no frame, but polling still continues.
             if (videoFrame.cameraRequestStatus == CameraRequestStatusEnum.CAMERA_FOUND.value) {
@@ -96,23 +104,40 @@ class FrameRequester(
             }
 
             request.setMacAddress(macAddress)
+            requestInFlight = true
             RequestProcessor().queueRequest(request)
         } else {
-            onStateStreamEnded()
+            // Stopped while the request was out: the chain ends quietly, as it did when stop
+            // removed the delegate at once.
+            appInstance.removeModelDelegate(this)
         }
     }
 
     /**
-     * These handlers are empty, so a failed request ends the chain silently, because only a
-     * handled response queues the next one.
+     * A failed frame request ends the stream, because only a handled response queues the next one.
      */
-    override fun <T : BaseRequest<*>?> handleNoConnection(request: T) {}
+    override fun <T : BaseRequest<*>?> handleNoConnection(request: T) {
+        endAfterFailedRequest(request)
+    }
 
     override fun <T : BaseResponse?> uberPollingSucceeded(result: T, extraData: Bundle) {}
 
     override fun <T : BaseResponse?> uberPollingTimedOut(result: T, extraData: Bundle) {}
 
-    override fun <T : BaseRequest<*>?> onRequestFailed(request: T, exception: HttpException?) {}
+    override fun <T : BaseRequest<*>?> onRequestFailed(request: T, exception: HttpException?) {
+        endAfterFailedRequest(request)
+    }
+
+    private fun endAfterFailedRequest(failed: Any?) {
+        if (failed === request) {
+            requestInFlight = false
+            appInstance.removeModelDelegate(this)
+            if (makeRequests) {
+                makeRequests = false
+                onStateStreamEnded()
+            }
+        }
+    }
 
     override fun handlePollingStarted(extraData: Bundle) {}
 
