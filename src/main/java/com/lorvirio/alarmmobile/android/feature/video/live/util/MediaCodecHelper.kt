@@ -17,8 +17,8 @@ private const val FALLBACK_NAME = "Fallback"
  */
 fun getMaxSupportedInstances(mimeType: String = MediaFormat.MIMETYPE_VIDEO_AVC): Int {
     return try {
-        val codecInfo = MediaCodec.createByCodecName(mimeType)
-        val capabilities = codecInfo.codecInfo.getCapabilitiesForType(mimeType)
+        val codecInfo = MediaCodec.createDecoderByType(mimeType)
+        val capabilities = try { codecInfo.codecInfo.getCapabilitiesForType(mimeType) } finally { codecInfo.release() }
 
         capabilities.getMaxSupportedInstances()
     } catch (iae: IllegalArgumentException) {
