@@ -57,6 +57,10 @@ class WebRTCSocketWrapperImpl: WebSocketListener(),
         signalingServerSocketListener.onMessage(text)
     }
 
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+        signalingServerSocketListener.onSocketConnectionFailed(t as? Exception ?: Exception(t))
+    }
+
     override fun closeConnection() {
         // 1000 is the WebSocket close code for normal closure.
         conn?.close(1000, CLOSE_MESSAGE)
