@@ -364,8 +364,9 @@ class CompositeVideoPlayerViewImpl constructor(
                     livePlayerEventListener.enhancedModeSurfaceCreated(cameraMember)
 
                     synchronousSurfaceView?.run {
+                        val currentListener = this@run.getSurfaceListener()
                         removeSurfaceListener()
-                        this@apply.setSurfaceListener(this@run.getSurfaceListener())
+                        this@apply.setSurfaceListener(currentListener)
                     }
                 }
 
