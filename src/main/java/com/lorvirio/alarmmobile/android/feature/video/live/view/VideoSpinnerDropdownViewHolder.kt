@@ -30,6 +30,7 @@ internal class VideoSpinnerDropdownViewHolder(private val binding: SpinnerItemWi
                 val defaultIcon = ContextCompat.getDrawable(config.spinner.context, R.drawable.icn_video_camera)
                 binding.spinnerItemIcon.setImageDrawable(defaultIcon)
             }
+            setIconWithDefault()
         }
         binding.spinnerItemIcon.visibility = View.VISIBLE
 
