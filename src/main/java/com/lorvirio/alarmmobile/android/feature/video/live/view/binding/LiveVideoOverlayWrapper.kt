@@ -50,6 +50,8 @@ class LiveVideoOverlayWrapper(
 
     private val notSupportedBinding = LiveVideoTextViewLayoutBinding.bind(videoWrapperBinding.root)
     private val connectionTextBinding = LiveVideoConnectionTextBinding.bind(videoWrapperBinding.root)
+    private val defaultErrorBackground = notSupportedBinding.tvNotSupported.background?.constantState
+    private val defaultErrorTextColors = notSupportedBinding.tvNotSupported.textColors
 
     /**
      * Returns the root view for this binding.
@@ -78,6 +80,9 @@ class LiveVideoOverlayWrapper(
             if (transparentBackground) {
                 setBackgroundColor(resources.getColor(R.color.transparent, context.theme))
                 setTextColor(resources.getColor(R.color.white, context.theme))
+            } else {
+                background = defaultErrorBackground?.newDrawable(resources)
+                setTextColor(defaultErrorTextColors)
             }
         }
     }
