@@ -92,10 +92,11 @@ object GoogleSignInManager : IGoogleSignInManager {
             return task.result?.idToken ?: ""
         }
         else {
+            val callFuture = googleManagerDependencyProvider.provideConcreteFuture()
             task.addOnCompleteListener {
                 try {
                     val account = it.getResult(ApiException::class.java)
-                    future.setValue(account?.idToken ?: "")
+                    callFuture.setValue(account?.idToken ?: "")
                 } catch (e: ApiException) {
                     val statusCode = e.statusCode
                     BaseLogger.e(
@@ -106,11 +107,11 @@ object GoogleSignInManager : IGoogleSignInManager {
                     // Listeners are told first; then the waiting caller is released with an empty
                     // token.
                     handleApiExceptionCode(e.statusCode)
-                    future.setValue("")
+                    callFuture.setValue("")
                 }
             }
 
-            val result = future.get(30, TimeUnit.SECONDS)
+            val result = callFuture.get(30, TimeUnit.SECONDS)
             // A fresh future is taken after every wait so the next call cannot read this call's
             // value.
             future = googleManagerDependencyProvider.provideConcreteFuture()
