@@ -64,6 +64,7 @@ object NestPropertiesManager: INestPropertiesManager {
      * nestPropertiesResponseReceived; otherwise the held properties complete it at once. A fresh
      * future is taken after every wait.
      */
+    @Synchronized
     override fun getNestPropertiesAsync(): GetNestPropertiesResponse? {
 
         if (shouldRefreshToken()) {
