@@ -57,8 +57,7 @@ object DownloadSavedClipHelper {
                     generateFileName(clip),
                     Context.MODE_PRIVATE
                 )
-                fileOutputStream.write(response.rawBytes)
-                fileOutputStream.close()
+                fileOutputStream.use { it.write(response.rawBytes) }
                 return StorageWriteCode.SUCCESS
             } catch (e: FileNotFoundException) {
                 BaseLogger.e("FileNotFoundException when loading clip")
@@ -187,6 +186,7 @@ object DownloadSavedClipHelper {
                 BaseLogger.e(e, "Saving clip with media store throws IOException")
                 e.printStackTrace()
             }
+            contentResolver.delete(clipGalleryUri, null, null)
         }
         return Pair(StorageWriteCode.GALLERY_WRITE_FAILED.resultCode, null)
     }
