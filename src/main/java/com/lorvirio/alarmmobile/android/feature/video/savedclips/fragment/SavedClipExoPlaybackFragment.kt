@@ -48,6 +48,13 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
 
     private var clipIndex = 0
 
+    private val progressUpdater = object : Runnable {
+        override fun run() {
+            updateControls()
+            videoView?.postDelayed(this, DateUtils.SECOND_IN_MILLIS)
+        }
+    }
+
     /**
      * The saved clips screen that opened this one; it downloads the clip the download button names.
      */
@@ -219,7 +226,18 @@ class SavedClipExoPlaybackFragment : AlarmFragment() {
         requestClipUrl()
     }
 
+    override fun onResume() {
+        super.onResume()
+        videoView?.let {
+            it.removeCallbacks(progressUpdater)
+            if (controls != null) {
+                it.post(progressUpdater)
+            }
+        }
+    }
+
     override fun onPause() {
+        videoView?.removeCallbacks(progressUpdater)
         videoView?.pause()
         super.onPause()
     }
