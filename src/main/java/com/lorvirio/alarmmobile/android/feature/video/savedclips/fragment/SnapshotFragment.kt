@@ -120,7 +120,7 @@ class SnapshotFragment : AlarmMvpFragment<AlarmNoClient, SnapshotView, SnapshotP
     }
 
     override fun showSnackbarWithRetryAction(messageResId: Int, actionResId: Int) {
-        showActionableSnackbar(messageResId, R.string.retry) {
+        showActionableSnackbar(messageResId, actionResId) {
             presenter?.downloadSnapshotImage()
         }
     }
