@@ -232,6 +232,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
         if (mShouldRestartDonateDialog) {
             getSavedClips(false);
             showClipDonationDialog();
+            mShouldRestartDonateDialog = false;
         }
         else {
             submitClipsForDonation();
@@ -1395,22 +1396,24 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
             return;
         }
 
-        // This task runs on the executor thread. It writes bitmapCache and calls the item-update
-        // path from there.
+        // This task runs on the executor thread. It writes bitmapCache and posts the item-update
+        // path to the UI thread.
         Callable<List<Bitmap>> executableBitmapTask = () -> {
-            List<Bitmap> thumbnails = BitmapUtils.createResizedBitmaps(savedClipsDependencyProvider.provideNestThumbnail()
-                    .getThumbnail(mAlarmApplication, clipItem.getThumbnailUrl()), bitmapWidth);
+            try {
+                List<Bitmap> thumbnails = BitmapUtils.createResizedBitmaps(savedClipsDependencyProvider.provideNestThumbnail()
+                        .getThumbnail(mAlarmApplication, clipItem.getThumbnailUrl()), bitmapWidth);
 
-            if (thumbnails.isEmpty()) {
-                showThumbnailPlaceholder(clipItem);
-            } else {
-                bitmapCache.put(clipItem.getId(), thumbnails);
-                displayNestThumbnailIfSavedClipStillExists(clipItem, thumbnails);
+                if (thumbnails.isEmpty()) {
+                    mUiThreadHandler.post(() -> showThumbnailPlaceholder(clipItem));
+                } else {
+                    bitmapCache.put(clipItem.getId(), thumbnails);
+                    mUiThreadHandler.post(() -> displayNestThumbnailIfSavedClipStillExists(clipItem, thumbnails));
+                }
+
+                return thumbnails;
+            } finally {
+                mUiThreadHandler.post(() -> bitmapFutures.remove(clipItem.getId()));
             }
-
-            bitmapFutures.remove(clipItem.getId());
-
-            return thumbnails;
         };
 
         Future<List<Bitmap>> future = executor.submit(executableBitmapTask);
