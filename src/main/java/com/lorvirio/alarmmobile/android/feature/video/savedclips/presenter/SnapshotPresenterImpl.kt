@@ -69,8 +69,9 @@ class SnapshotPresenterImpl(
     private fun loadSnapshot(url: String): Bitmap? {
         var bitmap: Bitmap? = null
         try {
-            val inputStream = FirebasePerfUrlConnection.openStream(URL(url))
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            FirebasePerfUrlConnection.openStream(URL(url)).use { inputStream ->
+                bitmap = BitmapFactory.decodeStream(inputStream)
+            }
         } catch (e: MalformedURLException) {
             BaseLogger.e("Malformed URL: ${e.message}")
         } catch (e: IOException) {
