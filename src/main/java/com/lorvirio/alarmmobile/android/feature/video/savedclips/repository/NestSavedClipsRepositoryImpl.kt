@@ -25,6 +25,7 @@ import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 import java.util.Collections
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -53,6 +54,10 @@ class NestSavedClipsRepositoryImpl(
      * reported once.
      */
     private val cameraListSize: AtomicInteger = AtomicInteger()
+    /**
+     * True when any camera in the current run reported more events.
+     */
+    private val anyCameraHasMoreEvents: AtomicBoolean = AtomicBoolean(false)
     /**
      * Camera lists still expected in the current run: 2 for ALL_DEVICES, otherwise 1.
      */
@@ -207,10 +212,10 @@ class NestSavedClipsRepositoryImpl(
         nestCameras.addAll(responseNestCameras)
 
         if (allCamerasReceived()) {
-            nestCameras = nestCameras.filter { cameraListItem ->
+            nestCameras = Collections.synchronizedList(nestCameras.filter { cameraListItem ->
                 //Only interested in cameras with clip history
                 cameraListItem.supportsSavedClips
-            }.toMutableList()
+            }.toMutableList())
 
             if (nestCameras.isEmpty()) {
                 //User has a Nest Account, but no Cameras.
@@ -230,6 +235,7 @@ class NestSavedClipsRepositoryImpl(
                 // Set before any task is queued so early callbacks decrement the full count.
                 // Example: 3 cameras set it to 3, and the third completion or error triggers the
                 // listener.
+                anyCameraHasMoreEvents.set(false)
                 cameraListSize.set(camerasToBeProcessed.size)
                 if (camerasToBeProcessed.isEmpty()) {
                     //User does not have any cameras that match the current filter
@@ -266,7 +272,7 @@ class NestSavedClipsRepositoryImpl(
             }
         }
 
-        // Only the hasMoreEvents of the camera that finishes last reaches the listener.
+        // The listener is told there are more events if any camera reported more events.
         verifyAllRequestsCompleted(response.hasMoreEvents)
     }
 
@@ -291,9 +297,12 @@ class NestSavedClipsRepositoryImpl(
      */
     private fun verifyAllRequestsCompleted(hasMoreEvents: Boolean) {
         // The shared list itself is passed, not a copy; the next getSavedClips clears it.
+        if (hasMoreEvents) {
+            anyCameraHasMoreEvents.set(true)
+        }
         if (cameraListSize.decrementAndGet() == 0) {
             //All requests handled
-            nestRepositoryListener.onNestSavedClipsResponseReceived(nestSavedClipsItems, hasMoreEvents)
+            nestRepositoryListener.onNestSavedClipsResponseReceived(nestSavedClipsItems, anyCameraHasMoreEvents.get())
         }
     }
 
