@@ -85,11 +85,12 @@ class SavedClipsVideoRepositoryManagerImpl(
     }
 
     /**
-     * Forwarded without counting toward completion, so the in-progress flag stays set until a
-     * reset.
+     * Forwarded and counted toward completion, so the in-progress flag clears once both
+     * repositories have answered.
      */
     override fun onNoInternetConnection(request: BaseRequest<*>) {
         repositoryManagerResponseListener.onNoInternetConnection(request)
+        verifyAllRequestsCompleted()
     }
 
     override fun onNestRequestError() {
@@ -110,7 +111,7 @@ class SavedClipsVideoRepositoryManagerImpl(
             // A cached Nest camera in either list caps the result at 20; for example, a filter
             // asking for 200 with a Nest doorbell yields 20.
             val savedClipsListCount =
-                if (getCameraListResponse?.containsNestCamera() == true || getDoorbellCameraListResponse?.containsNestCamera() == true) NEST_SAVED_CLIPS_LIMIT
+                if (getCameraListResponse?.containsNestCamera() == true || getDoorbellCameraListResponse?.containsNestCamera() == true) minOf(NEST_SAVED_CLIPS_LIMIT, numberOfSavedClips.get())
                 else numberOfSavedClips.get()
 
             val savedClips = SavedClipsViewItemsBuilder().buildSavedClipsViewItems(savedClipsList, savedClipsListCount)
