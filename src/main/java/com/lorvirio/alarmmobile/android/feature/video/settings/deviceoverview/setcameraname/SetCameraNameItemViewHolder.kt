@@ -43,6 +43,9 @@ class SetCameraNameItemViewHolder(private val binding: VideoSettingsSetCameraNam
             val androidImeActionDone = 6
             // Done is ignored while an error is shown, so the keyboard cannot submit a rejected
             // name.
+            if (actionId == androidImeActionDone) {
+                handleCameraNameChanged(binding.setCameraNameDeviceNameEditText.text.toString(), setCameraNameItem)
+            }
             if (actionId == androidImeActionDone && binding.setCameraNameDeviceNameEditText.error == null) {
                 setCameraNameItem.onDoneAction()
                 handled = true
