@@ -51,7 +51,7 @@ class WaterMeterValvePresentable(id: Int, uberPollingManager: UberPollingManager
             return when (deviceStatus) {
                 2 -> {
                     if (isValvePolling)
-                        R.string.water_valve_capitalized_closed_label
+                        R.string.water_valve_capitalized_closing_label
                     else
                         R.string.water_valve_capitalized_closed_label
                 }
