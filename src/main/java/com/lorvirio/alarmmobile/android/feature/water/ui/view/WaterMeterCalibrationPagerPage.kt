@@ -14,11 +14,11 @@ class WaterMeterCalibrationPagerPage(
 ) : CardPagerPage<WaterMeterValvePresentable> {
 
     /**
-     * Inflates the setup instructions and attaches them to a new page view. The instruction and
+     * Inflates the setup instructions that form the page view. The instruction and
      * button texts are fixed here.
      */
     private val view: SetupInstructionsViewBinding = SetupInstructionsViewBinding
-        .inflate(LayoutInflater.from(context), WaterMeterValvePageView(context), true).apply {
+        .inflate(LayoutInflater.from(context), WaterMeterValvePageView(context), false).apply {
             setupInstructions.text = context.getString(R.string.water_calibration_setup_description)
             setupButton.text = context.getString(R.string.water_calibration_setup_button_text)
         }
