@@ -37,19 +37,21 @@ class WaterUsageChartAdapter
 
         // The range covers the last numberOfVisibleBars points. For example, 30 points with 7
         // visible gives indexes 23 to 29. If fewer points exist, the whole list is used.
-        // dataPoints must not be empty here, or first() throws.
-        view.setDataRangeDescription(
-            dateTime = presentable
-                .dataPoints
-                .takeLast(presentable.xAxisOptions.numberOfVisibleBars)
-                .first()
-                .dateTime.time,
-            dateTime2 = presentable
-                .dataPoints
-                .last()
-                .dateTime.time,
-            formattingFlags = presentable.dataRangeFormattingFlags
-        )
+        // The range description is only set when dataPoints is not empty.
+        if (presentable.dataPoints.isNotEmpty()) {
+            view.setDataRangeDescription(
+                dateTime = presentable
+                    .dataPoints
+                    .takeLast(presentable.xAxisOptions.numberOfVisibleBars)
+                    .first()
+                    .dateTime.time,
+                dateTime2 = presentable
+                    .dataPoints
+                    .last()
+                    .dateTime.time,
+                formattingFlags = presentable.dataRangeFormattingFlags
+            )
+        }
 
         setDefaultUsageDetails()
         val averageLineColor = R.color.water_usage_average
@@ -119,10 +121,10 @@ class WaterUsageChartAdapter
         val xAxisOptions = presentable.xAxisOptions
         val maxIndexDelta = xAxisOptions.numberOfVisibleBars
         // Both ends are clamped to a full window inside the list. For example, with 30 points and
-        // 7 visible, leading stays within 0..23 and trailing within 6..29. coerceIn throws if
-        // there are fewer points than visible bars.
-        val correctedLeadingIndex = leadingIndex.coerceIn(0, presentable.dataPoints.size - maxIndexDelta)
-        val correctedTrailingIndex = trailingIndex.coerceIn(maxIndexDelta - 1, presentable.dataPoints.lastIndex)
+        // 7 visible, leading stays within 0..23 and trailing within 6..29. If there are fewer
+        // points than visible bars, the whole list is used.
+        val correctedLeadingIndex = leadingIndex.coerceIn(0, (presentable.dataPoints.size - maxIndexDelta).coerceAtLeast(0))
+        val correctedTrailingIndex = trailingIndex.coerceIn((maxIndexDelta - 1).coerceAtMost(presentable.dataPoints.lastIndex), presentable.dataPoints.lastIndex)
 
         view.setDataRangeDescription(
             dateTime = presentable.dataPoints[correctedLeadingIndex]
