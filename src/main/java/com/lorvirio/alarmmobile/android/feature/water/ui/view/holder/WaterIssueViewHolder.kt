@@ -17,6 +17,9 @@ class WaterIssueViewHolder(private val binding: WaterIssuesItemBinding) :
     override fun onBind(item: WaterIssuePresentable, listener: OnRecyclerViewClickListener<WaterIssuePresentable>?) {
         binding.glyph.setImageResource(BackendImagesEnumPresentable.image(item.icon))
         binding.issueDescription.setText(item.primaryText)
+        binding.startDescriptionPrimary.visibility = View.VISIBLE
+        binding.startDescriptionSecondary.visibility = View.VISIBLE
+        binding.startDescriptionDivider.root.visibility = View.VISIBLE
         // The start rows are hidden when there is no start time, and also whenever there is no end
         // time.
         if (item.detectedStart.isNullOrEmpty()) {
