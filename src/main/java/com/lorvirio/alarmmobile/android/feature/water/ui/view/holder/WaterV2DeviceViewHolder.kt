@@ -18,6 +18,8 @@ class WaterV2DeviceViewHolder(viewItem: View) : RecyclerView.ViewHolder(viewItem
     private val deviceGlyph: ImageView = itemView.findViewById(R.id.sensor_glyph)
     private val deviceName: AlarmTextView = itemView.findViewById(R.id.sensor_name)
     private val deviceStatus: AlarmTextView = itemView.findViewById(R.id.sensor_status_primary)
+    private val defaultNameColors = deviceName.textColors
+    private val defaultStatusColors = deviceStatus.textColors
 
     fun update(item: WaterDeviceListAdapterItem) {
         deviceGlyph.setImageResource(item.icon)
@@ -33,7 +35,10 @@ class WaterV2DeviceViewHolder(viewItem: View) : RecyclerView.ViewHolder(viewItem
         // the unimportant colour.
         if (item.isPrimaryStatusImportant) {
             deviceStatus.setTypeface(null, Typeface.BOLD)
+            deviceName.setTextColor(defaultNameColors)
+            deviceStatus.setTextColor(defaultStatusColors)
         } else {
+            deviceStatus.setTypeface(null, Typeface.NORMAL)
             val textColor = ContextCompat.getColor(
                 itemView.context,
                 R.color.water_device_list_unimportant
