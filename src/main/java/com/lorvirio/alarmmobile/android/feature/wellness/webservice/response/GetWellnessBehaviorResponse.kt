@@ -85,9 +85,6 @@ class GetWellnessBehaviorResponse : BaseResponse {
 
     override fun hashCode(): Int {
         // Kotlin's nullable hashCode gives 0 when behaviorList is null.
-        var result = behaviorList.hashCode()
-        result = 31 * result + (mMostRecentBehaviorDate?.hashCode() ?: 0)
-        result = 31 * result + (mostRecentBehaviorDateParsed?.hashCode() ?: 0)
-        return result
+        return behaviorList.hashCode()
     }
 }
