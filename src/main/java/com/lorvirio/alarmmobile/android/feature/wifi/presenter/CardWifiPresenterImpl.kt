@@ -56,6 +56,7 @@ class CardWifiPresenterImpl(
             // An empty device list is turned into an empty profiles response so profile entries
             // are cleared. A non-empty list starts nothing here.
             if (res.iqRouterItems.isNullOrEmpty()) {
+                mAlarmApplication.clearCachedResponse(GetIQRouterDeviceProfilesListResponse::class.java)
                 handleProfilesListResponse(GetIQRouterDeviceProfilesListResponse())
             }
         } else if (res is GetIQRouterDeviceProfilesListResponse) {
