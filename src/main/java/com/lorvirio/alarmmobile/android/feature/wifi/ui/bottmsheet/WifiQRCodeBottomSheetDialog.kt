@@ -56,6 +56,9 @@ class WifiQRCodeBottomSheetDialog: AlarmBottomSheetDialogFragment() {
             // Single-network mode shows the primary QR directly with a close icon, so the button
             // dismisses the dialog because there is no choices list to return to.
             if (it.get(REQUEST_CODE) == REQUEST_CODE_SINGLE_WIFI_DIALOG) {
+                it.getParcelableArrayList<IQRouterWifiNetworkItem>(NETWORKS_LIST)?.let { list ->
+                    networkList = list
+                }
                 binding.closeButton.setOnClickListener { dismiss() }
                 launchPrimaryQr()
                 val title = resources.getText(R.string.iq_router_primary)
@@ -165,11 +168,15 @@ class WifiQRCodeBottomSheetDialog: AlarmBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : BottomSheetDialog(requireContext(), theme) {
             /**
-             * System back follows the same path as the toolbar button, so it returns to the
-             * choices first.
+             * System back follows the same path as the toolbar button: it dismisses in
+             * single-network mode and otherwise returns to the choices first.
              */
             override fun onBackPressed() {
-                handleBackButtonClicked()
+                if (getRequestCode() == REQUEST_CODE_SINGLE_WIFI_DIALOG) {
+                    this@WifiQRCodeBottomSheetDialog.dismiss()
+                } else {
+                    handleBackButtonClicked()
+                }
             }
         }
     }
@@ -184,6 +191,7 @@ class WifiQRCodeBottomSheetDialog: AlarmBottomSheetDialogFragment() {
             // Popping with a null name and the inclusive flag clears every entry, not just the top
             // one.
             childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            arguments?.remove(FRAGMENT_LAUNCHED)
             setChoicesView()
         }
     }
