@@ -157,6 +157,9 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Results handed back while no screen listened wait here for the screen shown again.
+        getParentFragmentManager().setFragmentResultListener(FRAGMENT_RESULTS_KEY, this,
+                (requestKey, results) -> mFragmentResults = results);
         SwipeRefreshLayout refreshableView = getRefreshableView();
         if (refreshableView != null) {
             refreshableView.setEnabled(canRefresh());
@@ -950,6 +953,7 @@ public abstract class AlarmFragment extends Fragment implements ModelDelegate, D
      */
     public void setFragmentResults(@Nullable Bundle results) {
         if (isAdded()) {
+            getParentFragmentManager().clearFragmentResultListener(FRAGMENT_RESULTS_KEY);
             getParentFragmentManager().setFragmentResult(FRAGMENT_RESULTS_KEY, results != null ? results : new Bundle());
         }
     }
