@@ -274,22 +274,22 @@ class CardLocksLayout(
         }
 
         /**
-         * Lazy, so its constructor arguments are read from lockStateAdapter once, at the first
-         * overlay click on this page.
+         * Built anew on each read, so its constructor arguments are read from lockStateAdapter's
+         * current state.
          */
-        private val lockOverlayAdapter: CardLockOverlayAdapter by lazy {
-                CardLockOverlayAdapter(cardOverlay,
+        private val lockOverlayAdapter: CardLockOverlayAdapter
+            get() = CardLockOverlayAdapter(cardOverlay,
                     context,
                     lockStateAdapter.deviceName,
                     lockStateAdapter.deviceStatus as Int,
                     lockStateAdapter.getDeviceId(),
                     lockStateAdapter.isDeviceInMalfunction,
                     lockStateAdapter.canBeUnlatched())
-        }
 
         private fun showOverlayOnClick() {
-            lockOverlayAdapter.setLockOverlayClickListener(this)
-            lockOverlayAdapter.update()
+            val overlayAdapter = lockOverlayAdapter
+            overlayAdapter.setLockOverlayClickListener(this)
+            overlayAdapter.update()
             showOverlay()
         }
 
