@@ -416,7 +416,7 @@ public class CreateActionSetFragment extends AlarmFragment {
     private void initAudioDevices(ActionSet actionSet) {
         if (actionSet.getActionAudioZones().size() > 0) {
             ScenesEditSceneActionCardBinding scenesEditSceneActionCardBinding = createNewCardView(DeviceTypeEnumForActions.AUDIO_ZONE);
-            scenesEditSceneActionCardBinding.getRoot().setOnClickListener(null);
+            scenesEditSceneActionCardBinding.scenesActionContent.setOnClickListener(null);
             ViewGroup syncContainer = scenesEditSceneActionCardBinding.scenesActionContent;
             List<View> audioZoneRows = ActionsUtils.getAudioZoneRows(actionSet, false, getAlarmActivity());
             for (View audioZoneRow : audioZoneRows) {
