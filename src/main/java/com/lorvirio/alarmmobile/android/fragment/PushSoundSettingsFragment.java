@@ -323,7 +323,9 @@ public class PushSoundSettingsFragment extends AlarmFragment {
         if (hasSufficientPermissions(new SendSecurityEventsWritePermissionChecker())) {
             mPushSettingsItems.get(0).setCurrentSetting(getRingtoneManager().getRingtoneDescription(sessionInfo.getAlarmSoundOption(), sessionInfo.getAlarmSoundUri()));
             mPushSettingsItems.get(1).setCurrentSetting(getRingtoneManager().getRingtoneDescription(sessionInfo.getSilentAlarmSoundOption(), sessionInfo.getSilentAlarmSoundUri()));
-            mPushSettingsItems.get(2).setCurrentSetting(getRingtoneManager().getRingtoneDescription(sessionInfo.getNonAlarmSoundOption(), sessionInfo.getNonAlarmSoundUri()));
+            if (mPushSettingsItems.size() > 2) {
+                mPushSettingsItems.get(2).setCurrentSetting(getRingtoneManager().getRingtoneDescription(sessionInfo.getNonAlarmSoundOption(), sessionInfo.getNonAlarmSoundUri()));
+            }
         } else {
             mPushSettingsItems.get(0).setCurrentSetting(getRingtoneManager().getRingtoneDescription(sessionInfo.getNonAlarmSoundOption(), sessionInfo.getNonAlarmSoundUri()));
         }
