@@ -92,6 +92,9 @@ public class ReferAFriendFragment extends AlarmFragment {
      * applied.
      */
     public void openEmailApp(){
+        if (mEmailMessage == null){
+            return;
+        }
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/html");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, mEmailSubject);
