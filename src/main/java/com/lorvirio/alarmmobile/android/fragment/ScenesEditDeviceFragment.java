@@ -302,17 +302,19 @@ public class ScenesEditDeviceFragment extends AlarmFragment {
         }
         ArrayList<BaseAction> actions = new ArrayList<>();
         for (Device device : mDevices) {
+            BaseAction action = existing.remove(device.mId);
             Integer value = mSelections.get(device.mId);
             if (value == null || value == NO_ACTION) {
                 continue;
             }
-            BaseAction action = existing.get(device.mId);
             if (action == null) {
                 action = createAction(device);
             }
             setActionValue(action, value);
             actions.add(action);
         }
+        // Actions of devices that are not listed stay as they are.
+        actions.addAll(existing.values());
         switch (mDeviceType) {
             case SECURITY:
                 mActionSet.setActionPartitions((ArrayList<ActionPartition>) (ArrayList<?>) actions);
