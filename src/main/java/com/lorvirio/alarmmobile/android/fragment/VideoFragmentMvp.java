@@ -131,6 +131,7 @@ public class VideoFragmentMvp extends AlarmTabsFragment {
 
         final Bundle videoArgs = new Bundle();
         videoArgs.putSerializable("SELECTED_PLAY_DATE", playDate);
+        videoArgs.putSerializable("SELECTED_CONTINUOUS_VIDEO_DEVICE", continuousVideoDeviceEnum);
         args.putBundle("VIDEO_FRAGMENT_ARGS", videoArgs);
 
         return newInstance(args);
@@ -528,6 +529,10 @@ public class VideoFragmentMvp extends AlarmTabsFragment {
             if (args != null) {
                 playDate = (Date) args.getSerializable("SELECTED_PLAY_DATE");
                 shouldShowBackArrow = args.getBoolean("EXTRA_SHOW_BACK_ARROW", false);
+                final Object selectedDevice = args.getSerializable("SELECTED_CONTINUOUS_VIDEO_DEVICE");
+                if (selectedDevice instanceof ContinuousVideoDeviceEnum) {
+                    continuousVideoDeviceEnum = (ContinuousVideoDeviceEnum) selectedDevice;
+                }
             }
 
             return ContinuousRecordingFragment.newInstance(playDate, continuousVideoDeviceEnum, shouldShowBackArrow);
