@@ -100,6 +100,7 @@ open class WebViewBasicFragment : AlarmFragment() {
     override fun onDestroyView() {
         webView?.destroy()
         webView = null
+        mUrlLoadedOnce = false
         errorView = null
         super.onDestroyView()
     }
