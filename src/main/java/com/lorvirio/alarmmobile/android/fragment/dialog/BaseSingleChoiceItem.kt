@@ -33,7 +33,7 @@ open class BaseSingleChoiceItem() : SingleChoiceItem, Parcelable {
 
     /**
      * A null parcel leaves every field null. The read order must match writeToParcel: main text,
-     * sub text, then the icon.
+     * sub text, the icon, then the icon colour.
      */
     constructor(parcel: Parcel?) : this() {
         parcel?.let { par ->
@@ -41,6 +41,7 @@ open class BaseSingleChoiceItem() : SingleChoiceItem, Parcelable {
             subText = par.readString()
             val intText = par.readInt()
             displayIcon = if (intText == -1) null else intText
+            displayIconColor = par.readValue(Int::class.java.classLoader) as Int?
         }
     }
 
@@ -65,6 +66,7 @@ open class BaseSingleChoiceItem() : SingleChoiceItem, Parcelable {
         parcel.writeString(subText)
         // A null icon is written as -1 and read back as null.
         parcel.writeInt(displayIcon ?: -1)
+        parcel.writeValue(displayIconColor)
     }
 
     override fun equals(other: Any?): Boolean {
