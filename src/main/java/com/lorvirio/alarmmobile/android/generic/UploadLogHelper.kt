@@ -171,55 +171,67 @@ class UploadLogHelper {
     ): String {
         // Allocate reusable resources
         val out = PrintWriter(outputFilePath)
-        var buffReader = BufferedReader(FileReader(firstFilePath))
+        var buffReader: BufferedReader? = null
+        try {
+            buffReader = BufferedReader(FileReader(firstFilePath))
 
-        // read first file
-        var line = buffReader.readLine()
-        while (line != null) {
-            out.println(line)
+            // read first file
+            var line = buffReader.readLine()
+            while (line != null) {
+                out.println(line)
+                line = buffReader.readLine()
+            }
+            buffReader.close()
+            // merge the 2 files with a line;
+            val linetoAdd = "-----LOG FILES MERGE LINE-----\n"
+            // The marker already ends in a newline and println adds another, so a blank line follows
+            // it.
+            out.println(linetoAdd)
+            // read second file
+            buffReader = BufferedReader(FileReader(secondFilePath))
             line = buffReader.readLine()
+            while (line != null) {
+                out.println(line)
+                line = buffReader.readLine()
+            }
+            out.flush()
+        } finally {
+            // Finished
+            buffReader?.close()
+            out.close()
         }
-        buffReader.close()
-        // merge the 2 files with a line;
-        val linetoAdd = "-----LOG FILES MERGE LINE-----\n"
-        // The marker already ends in a newline and println adds another, so a blank line follows
-        // it.
-        out.println(linetoAdd)
-        // read second file
-        buffReader = BufferedReader(FileReader(secondFilePath))
-        line = buffReader.readLine()
-        while (line != null) {
-            out.println(line)
-            line = buffReader.readLine()
-        }
-        out.flush()
-
-        // Finished
-        buffReader.close()
-        out.close()
         return outputFilePath
     }
 
     @VisibleForTesting
     internal fun compressGzipFile(fileToCompress: String, uploadLogFile: String): File {
         val fileInput = FileInputStream(fileToCompress)
-        val fileOutput = FileOutputStream(uploadLogFile)
-        val gZipOutput = GZIPOutputStream(fileOutput)
-        // Input is copied in chunks of up to 10000 bytes.
-        val buffer = ByteArray(10000)
-        var bytesRead = 0
-        while (true) {
-            // Write comes before read: the first pass writes zero bytes, each later pass writes
-            // the chunk read in the pass before, and the loop exits on -1 without writing.
-            gZipOutput.write(buffer, 0, bytesRead)
-            bytesRead = fileInput.read(buffer)
-            if (bytesRead == -1) break
+        try {
+            val fileOutput = FileOutputStream(uploadLogFile)
+            try {
+                val gZipOutput = GZIPOutputStream(fileOutput)
+                try {
+                    // Input is copied in chunks of up to 10000 bytes.
+                    val buffer = ByteArray(10000)
+                    var bytesRead = 0
+                    while (true) {
+                        // Write comes before read: the first pass writes zero bytes, each later pass writes
+                        // the chunk read in the pass before, and the loop exits on -1 without writing.
+                        gZipOutput.write(buffer, 0, bytesRead)
+                        bytesRead = fileInput.read(buffer)
+                        if (bytesRead == -1) break
+                    }
+                } finally {
+                    // Closing the gzip stream first writes the gzip trailer; it also closes fileOutput, so the
+                    // next close has no further effect.
+                    gZipOutput.close()
+                }
+            } finally {
+                fileOutput.close()
+            }
+        } finally {
+            fileInput.close()
         }
-        // Closing the gzip stream first writes the gzip trailer; it also closes fileOutput, so the
-        // next close has no further effect.
-        gZipOutput.close()
-        fileOutput.close()
-        fileInput.close()
 
         return File(uploadLogFile)
     }
