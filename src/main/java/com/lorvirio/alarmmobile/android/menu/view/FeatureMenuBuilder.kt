@@ -50,6 +50,11 @@ class FeatureMenuBuilder(
             completeMenuIds.add(menuId)
             lastMenuId = menuId
         }
+        while (completeMenuIds.isNotEmpty() && lastMenuId >= 0 && hasMenuItemsToReplace && menuItemsToReplace.contains(lastMenuId)) {
+            val replacedIndex: Int = menuItemsToReplace.indexOf(lastMenuId)
+            lastMenuId = dealerMenuIds[replacedIndex]
+            completeMenuIds.add(lastMenuId)
+        }
 
         return completeMenuIds
     }
