@@ -141,11 +141,11 @@ class SystemGroupMenuDelegate : FlexibleAdapter.OnItemClickListener, SystemMenuV
 
         val mainCount = flexibleAdapter.mainItemCount
 
-        // Walks down from mainCount, so the highlighted item with the highest index is the one
+        // Walks up from 0, so the highlighted item with the lowest index is the one
         // picked.
-        var index = mainCount
+        var index = 0
 
-        while (index > -1) {
+        while (index < mainCount) {
             val item = flexibleAdapter.getItem(index)
 
             if (item is AbstractItem && item.isHighlighted) {
@@ -154,10 +154,10 @@ class SystemGroupMenuDelegate : FlexibleAdapter.OnItemClickListener, SystemMenuV
                     // Scroll only once the running item animations have finished
                     rv.itemAnimator?.isRunning {
                         // rv is a local, so this posted scroll still runs if the field is cleared
-                        // meanwhile. Example: mainCount 10 with the item at 7 scrolls to position
-                        // 3.
+                        // meanwhile. Example: the item at 7 scrolls to position
+                        // 7.
                         rv.postDelayed({
-                            rv.scrollToPosition(mainCount - highlightedIndex)
+                            rv.scrollToPosition(highlightedIndex)
                         }, 200)
                     }
                 }
@@ -165,7 +165,7 @@ class SystemGroupMenuDelegate : FlexibleAdapter.OnItemClickListener, SystemMenuV
                 break
             }
 
-            index--
+            index++
         }
     }
 
