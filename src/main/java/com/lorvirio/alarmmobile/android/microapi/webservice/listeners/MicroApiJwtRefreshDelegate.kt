@@ -109,12 +109,12 @@ internal class MicroApiJwtRefreshDelegate<T : BaseResponse>(
     }
 
     /**
-     * Only the client is unregistered here. The no-connection notice names the original request,
-     * not the info request.
+     * Delegates are unregistered and the paused queue is restored here. The no-connection notice
+     * names the original request, not the info request.
      */
     override fun <T : BaseRequest<*>> onNoConnection(request: T) {
         if (request is GetMicroApiInfoRequest) {
-            jwtClient.unregisterFromDelegates()
+            handleRequestFinished()
 
             alarmApplication.notifyNoConnection(this.request)
         }
