@@ -8,7 +8,6 @@ public class MyDealerPortalPermissionsChecker implements PermissionsChecker {
 
     @Override
     public boolean hasSufficientPermissions(PermissionsManager permissionsManager) {
-        permissionsManager.hasWritePermissions(PermissionEnum.MY_DEALER_PORTAL);
-        return false;
+        return permissionsManager.hasWritePermissions(PermissionEnum.MY_DEALER_PORTAL);
     }
 }
