@@ -120,7 +120,8 @@ public class DoorbellRecoveryHelper
             }
             catch (AlarmException e)
             {
-                // When the network info throws, the flow ends here and no dialog is shown.
+                // When the network info throws, the failed-to-retrieve dialog is shown.
+                listener.showFailedToRetrieveNetworkInfoDialog(doorbellRecoveryInfo);
                 return;
             }
 
