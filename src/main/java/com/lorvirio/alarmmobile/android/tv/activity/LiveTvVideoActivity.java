@@ -506,6 +506,12 @@ public class LiveTvVideoActivity extends BaseTvActivity implements TokenExpirati
         mConnectivityManager.registerDefaultNetworkCallback(mNetworkCallback);
     }
 
+    @Override
+    public void onDestroy() {
+        mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);
+        super.onDestroy();
+    }
+
     private LiveVideoFrame initTvLiveVideoFrame(LiveVideoFrame tvLiveVideoFrame) {
         tvLiveVideoFrame.setIsTvFrame(true);
         tvLiveVideoFrame.setRequestProcessor(getRequestProcessor());
@@ -643,7 +649,7 @@ public class LiveTvVideoActivity extends BaseTvActivity implements TokenExpirati
             default:
                 // Arrow keys become pan/tilt commands only while the overlay is visible. Otherwise
                 // they go to normal focus navigation.
-                if (sendPanTiltRequestIfShould(event.getKeyCode())) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && sendPanTiltRequestIfShould(event.getKeyCode())) {
                     return true;
                 }
                 break;
@@ -1258,6 +1264,13 @@ public class LiveTvVideoActivity extends BaseTvActivity implements TokenExpirati
         @Override
         protected void notifyError() {
             BaseLogger.e("CameraListRequest failed");
+            runOnUiThread(() -> {
+                mMultiFrameLayout.setVisibility(View.GONE);
+                adjustSingleFrameVisibility(null, false);
+                mNoCamerasText.setText(R.string.request_failed);
+                mNoCamerasText.setVisibility(View.VISIBLE);
+                mInitialProgressBar.setVisibility(View.GONE);
+            });
         }
 
         @Override
