@@ -53,6 +53,9 @@ class MjpegVideoStreamRequester(
     @Volatile
     private var connection: HttpURLConnection? = null
 
+    @Volatile
+    private var worker: Thread? = null
+
     fun registerCameraConnectionListener(connectionListener: CameraConnectionListener) {
         connectionListeners.add(connectionListener)
     }
@@ -61,7 +64,9 @@ class MjpegVideoStreamRequester(
         if (streaming) return
         streaming = true
         showState(LiveVideoFrameState.CONNECTING)
-        Thread({ stream() }, "MjpegVideoStreamRequester").start()
+        val thread = Thread({ stream() }, "MjpegVideoStreamRequester")
+        worker = thread
+        thread.start()
     }
 
     fun stop() {
@@ -91,10 +96,10 @@ class MjpegVideoStreamRequester(
             ConnectionTypeEnum.TYPE_VPN to vpnEndpoint
         ).filter { !it.second.isNullOrEmpty() }
         for ((type, endpoint) in endpoints) {
-            if (!streaming) return
+            if (!active()) return
             when (read(endpoint!!, type)) {
                 Result.ENDED -> {
-                    if (streaming) {
+                    if (active()) {
                         streaming = false
                         showState(LiveVideoFrameState.STREAM_ENDED)
                     }
@@ -104,7 +109,7 @@ class MjpegVideoStreamRequester(
                 Result.FAILED -> Unit
             }
         }
-        if (streaming) {
+        if (active()) {
             BaseLogger.w("MjpegVideoStreamRequester: no endpoint of camera $macAddress (customer $customerId) could be read")
             streaming = false
             showState(LiveVideoFrameState.CANT_CONNECT)
@@ -112,9 +117,11 @@ class MjpegVideoStreamRequester(
     }
 
     private fun read(endpoint: String, type: ConnectionTypeEnum): Result {
+        var opened: HttpURLConnection? = null
         return try {
             val http = URL(endpoint).openConnection() as HttpURLConnection
-            connection = http
+            opened = http
+            if (active()) connection = http
             http.connectTimeout = CONNECT_TIMEOUT_MS
             http.readTimeout = READ_TIMEOUT_MS
             if (!login.isNullOrEmpty()) {
@@ -126,15 +133,15 @@ class MjpegVideoStreamRequester(
             }
             val gotFrames = BufferedInputStream(http.inputStream).use { readFrames(it, type) }
             when {
-                !streaming -> Result.STOPPED
+                !active() -> Result.STOPPED
                 gotFrames -> Result.ENDED
                 else -> Result.FAILED
             }
         } catch (e: IOException) {
-            if (streaming) Result.FAILED else Result.STOPPED
+            if (active()) Result.FAILED else Result.STOPPED
         } finally {
-            connection?.disconnect()
-            connection = null
+            opened?.disconnect()
+            if (connection === opened) connection = null
         }
     }
 
@@ -146,7 +153,7 @@ class MjpegVideoStreamRequester(
         var inFrame = false
         var previous = -1
         var connected = false
-        while (streaming) {
+        while (active()) {
             val current = input.read()
             if (current == -1) break
             if (!inFrame) {
@@ -176,6 +183,8 @@ class MjpegVideoStreamRequester(
         }
         return connected
     }
+
+    private fun active(): Boolean = streaming && worker === Thread.currentThread()
 
     private fun showState(state: LiveVideoFrameState) {
         mainHandler.post {
