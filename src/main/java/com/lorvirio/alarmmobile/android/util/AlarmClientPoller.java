@@ -145,7 +145,10 @@ public class AlarmClientPoller implements AlarmClient.AlarmClientListener
     public <T extends BaseRequest<?>> void onRequestFailed(T request, HttpException error)
     {
         // Goes through the same interval check, so a failure soon after a send does not resend.
-        performBehaviour();
+        if(shouldKeepPolling())
+        {
+            performBehaviour();
+        }
     }
 
     @Override
