@@ -34,6 +34,10 @@ class CooldownDebouncer<T>(
             mPreviousTime += mMinimumInterval
             mDebouncerListener.onDebounceValueScheduled(lastValue)
             mHandler.postDelayed(mDebouncingTask, mMinimumInterval - timeDelta)
+        } else {
+            // A firing is already scheduled for the slot ahead; it delivers the latest value.
+            mLastValue = lastValue
+            mDebouncerListener.onDebounceValueScheduled(lastValue)
         }
     }
 }
