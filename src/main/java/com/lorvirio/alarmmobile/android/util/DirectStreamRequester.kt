@@ -46,6 +46,9 @@ class DirectStreamRequester(
     @Volatile
     private var connection: HttpURLConnection? = null
 
+    @Volatile
+    private var worker: Thread? = null
+
     override fun isStreaming(): Boolean = streaming
 
     override fun playInternal() {
@@ -53,7 +56,9 @@ class DirectStreamRequester(
         streaming = true
         onStateConnecting()
         logger.logStreamStart(identifier)
-        Thread({ readStream() }, "DirectStreamRequester").start()
+        val thread = Thread({ readStream() }, "DirectStreamRequester")
+        worker = thread
+        thread.start()
     }
 
     override fun stopInternal() {
@@ -75,8 +80,9 @@ class DirectStreamRequester(
             failed("no direct endpoint")
             return
         }
+        var http: HttpURLConnection? = null
         try {
-            val http = URL(url).openConnection() as HttpURLConnection
+            http = URL(url).openConnection() as HttpURLConnection
             connection = http
             http.connectTimeout = CONNECT_TIMEOUT_MS
             http.readTimeout = READ_TIMEOUT_MS
@@ -85,16 +91,16 @@ class DirectStreamRequester(
                 return
             }
             BufferedInputStream(http.inputStream).use { readFrames(it) }
-            if (streaming) {
+            if (active()) {
                 streaming = false
                 logger.logStreamEnd(identifier)
                 onStateStreamEnded()
             }
         } catch (e: IOException) {
-            if (streaming) failed(e.message ?: e.javaClass.simpleName)
+            if (active()) failed(e.message ?: e.javaClass.simpleName)
         } finally {
-            connection?.disconnect()
-            connection = null
+            http?.disconnect()
+            if (connection === http) connection = null
         }
     }
 
@@ -103,7 +109,7 @@ class DirectStreamRequester(
         var inFrame = false
         var previous = -1
         var connected = false
-        while (streaming) {
+        while (active()) {
             val current = input.read()
             if (current == -1) return
             if (!inFrame) {
@@ -130,6 +136,8 @@ class DirectStreamRequester(
             previous = current
         }
     }
+
+    private fun active(): Boolean = streaming && worker === Thread.currentThread()
 
     private fun failed(reason: String) {
         BaseLogger.w("DirectStreamRequester: direct stream of customer $customerId failed: $reason")
