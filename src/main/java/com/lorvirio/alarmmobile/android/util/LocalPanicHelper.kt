@@ -75,14 +75,14 @@ class LocalPanicHelper(private val context: Context) {
                     }
 
                     progressBar?.startAnimation(progressBarFadeInAnimation)
-                    panicButtonProgressTimer.start()
+                    if (progressBar != null) panicButtonProgressTimer.start()
                     pressToInitiateText?.startAnimation(moveUpTextAnimation)
                 }
 
                 override fun onActionUp() {
                     progressBar?.startAnimation(progressBarFadeOutAnimation)
                     pressToInitiateText?.startAnimation(moveDownTextAnimation)
-                    panicButtonProgressTimer.cancel()
+                    if (progressBar != null) panicButtonProgressTimer.cancel()
                 }
             },
             MultiSystemAccessManager().hasSufficientPermissions(LocalPanicWritePermissionChecker()),
