@@ -17,14 +17,14 @@ public class RTLUtil {
 
     /**
      * Judges direction only from the first character of the locale's display name, as shown in the
-     * default locale. A null locale or empty name gives false.
+     * locale itself. A null locale or empty name gives false.
      */
     public static boolean isRTL(Locale locale) {
-        if (locale == null || StringUtils.isNullOrEmpty(locale.getDisplayName())) {
+        if (locale == null || StringUtils.isNullOrEmpty(locale.getDisplayName(locale))) {
             return false;
         }
 
-        final byte directionality = Character.getDirectionality(locale.getDisplayName().charAt(0));
+        final byte directionality = Character.getDirectionality(locale.getDisplayName(locale).charAt(0));
         return directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT ||
                 directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
     }
