@@ -165,7 +165,7 @@ object UberPollingAnalyticsManager : ModelDelegate,
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // Removed on stop rather than destroy, so a stopped activity is never returned as current.
+        // Removed on stop, so a stopped activity is never returned as current.
         activities -= activity
     }
 
@@ -173,5 +173,6 @@ object UberPollingAnalyticsManager : ModelDelegate,
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        activities -= activity
     }
 }
