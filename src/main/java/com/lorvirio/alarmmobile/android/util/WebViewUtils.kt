@@ -56,12 +56,11 @@ fun findWebViewPackage(context: Context): String = WebViewCompat.getCurrentWebVi
 }
 
 /**
- * A package counts as installed when its app-details settings screen resolves to at least one
- * activity.
+ * A package counts as installed when the package manager can return its package info.
  */
-fun isPackageInstalled(context: Context, packageName: String) = context.packageManager.queryIntentActivities(
-    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)), 0
-).isNotEmpty()
+fun isPackageInstalled(context: Context, packageName: String) = runCatching {
+    context.packageManager.getPackageInfo(packageName, 0)
+}.isSuccess
 
 
 /**
@@ -116,9 +115,10 @@ fun createDownloadRequest(
  */
 @Suppress("RegExpRedundantEscape")
 fun extractFileName(url: String?, contentDisposition: String?, mimeType: String?): String = when {
-    // Keeps the text after the first "filename=" and replaces / : * ? " < > | with "_", so
-    // filename="a/b.pdf" becomes _a_b.pdf_.
-    contentDisposition?.contains("filename=") == true -> contentDisposition.split("filename=")[1].replace(
+    // Keeps the text after the first "filename=" up to the next ";", drops surrounding quotes and
+    // replaces / : * ? " < > | with "_", so filename="a/b.pdf" becomes a_b.pdf.
+    contentDisposition?.contains("filename=") == true -> contentDisposition.split("filename=")[1]
+        .substringBefore(";").trim().trim('"').replace(
         "[/:*?\\\"<>|]".toRegex(), "_"
     )
     else -> URLUtil.guessFileName(url, contentDisposition, mimeType) ?: "downloadfile"
