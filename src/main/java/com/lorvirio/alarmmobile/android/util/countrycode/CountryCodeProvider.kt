@@ -3,6 +3,7 @@ package com.lorvirio.alarmmobile.android.util.countrycode
 import android.location.Geocoder
 import com.lorvirio.alarmmobile.api.AlarmApplication
 import com.lorvirio.alarmmobile.core.util.BaseVersionUtils
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -47,7 +48,11 @@ class CountryCodeProvider(
             // off the caller's thread.
             executorService.execute {
                 @Suppress("DEPRECATION")
-                val addresses = geocoder.getFromLocation(latitude, longitude, 1)
+                val addresses = try {
+                    geocoder.getFromLocation(latitude, longitude, 1)
+                } catch (e: IOException) {
+                    null
+                }
 
                 // A null or empty result, or an address without a country code, gives "".
                 val countryCode = addresses?.firstOrNull()?.countryCode ?: ""
