@@ -225,9 +225,9 @@ public class PresentableFactoryUtils {
     public static PresentableListCreator<ArmingStateItem, PartitionPresentable, PartitionPresentableFactory>
     getPartitionPresentableListCreator(AlarmApplication alarmApplication, boolean hasWritePermission, int numPartitions) {
 
-        // This creator is built only once. It keeps whichever partition factory existed at that
-        // moment, even if the factory getter later replaces the cached factory.
-        if (sPartitionPresentableListCreator == null) {
+        // This creator is rebuilt whenever the cached partition factory no longer matches the
+        // requested partition count, so it always wraps a factory built for that count.
+        if (sPartitionPresentableListCreator == null || sPartitionPresentableFactory.isStale(numPartitions)) {
             sPartitionPresentableListCreator = new
                     PresentableListCreator<>(getPartitionPresentableFactory(alarmApplication, hasWritePermission, numPartitions));
         }
