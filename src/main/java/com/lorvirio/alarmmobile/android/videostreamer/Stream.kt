@@ -116,13 +116,13 @@ open class Stream : VideoStreamerStreamDelegate, StreamSource {
 
     override fun handOffStream(streamListener: StreamListener, streamAdapter: StreamAdapter, listener: PushToTalkListener?) {
         isBeingHandedOff = false
-        // The current adapter's surface is released first, even if the new adapter turns out to
-        // have no surface.
-        streamAdapter.let { this.streamAdapter?.surfaceForVideoStream?.release() }
+        // The current adapter's surface is released only after the output has moved to the new
+        // adapter's surface, and is kept if the new adapter has no surface.
+        val previousSurface = this.streamAdapter?.surfaceForVideoStream
         log("handOffStream: Releasing stream adapter ${this.streamAdapter} Surface after handoff")
         // The adapter and the codec output are replaced only when the new adapter has a surface.
         // The listeners below are replaced in either case.
-        streamAdapter.surfaceForVideoStream?.let { surface -> setStreamAdapter(streamAdapter); setOutputSurface(surface) }
+        streamAdapter.surfaceForVideoStream?.let { surface -> setStreamAdapter(streamAdapter); setOutputSurface(surface); previousSurface?.release() }
         setStreamListener(streamListener)
         setPushToTalkListener(listener)
     }
