@@ -142,7 +142,7 @@ internal class DefaultSynchronousMediaCodec(
                 mediaCodec.queueInputBuffer(
                     dequeuedInputBufferId,
                     VALID_BUFFER_INDEX,
-                    buffer.capacity(),
+                    inputBuffer.position(),
                     presentationTimeUs,
                     bufferFlags,
                 )
