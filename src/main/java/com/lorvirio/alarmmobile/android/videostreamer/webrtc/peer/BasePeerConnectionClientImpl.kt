@@ -5,6 +5,7 @@ import android.content.Context
 import com.lorvirio.alarmmobile.android.videostreamer.AlarmVideoLogger
 import com.lorvirio.alarmmobile.android.videostreamer.Identifier
 
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.DefaultVideoDecoderFactory
@@ -48,6 +49,7 @@ open class BasePeerConnectionClientImpl : PeerConnectionClient {
     protected var listener: PeerConnectionListener? = null
     protected var peerConnectionFactory: PeerConnectionFactory? = null
     protected var localAudioTrack: AudioTrack? = null
+    private var audioSource: AudioSource? = null
     private val iceServers: MutableList<IceServer> = ArrayList()
 
     protected var dataChannel: DataChannel? = null
@@ -116,7 +118,7 @@ open class BasePeerConnectionClientImpl : PeerConnectionClient {
     }
 
     private fun initializeAudio() {
-        val audioSource = peerConnectionFactory?.createAudioSource(MediaConstraints())
+        audioSource = peerConnectionFactory?.createAudioSource(MediaConstraints())
         localAudioTrack = peerConnectionFactory?.createAudioTrack(AUDIO_TRACK_LABEL, audioSource)
     }
 
@@ -154,6 +156,7 @@ open class BasePeerConnectionClientImpl : PeerConnectionClient {
             }
             AlarmVideoLogger.pd("BasePeerConnectionClientImpl - Disposing localAudioTrack for identifier: $identifier")
             localAudioTrack?.dispose()
+            audioSource?.dispose()
             AlarmVideoLogger.pd("BasePeerConnectionClientImpl - Disposing dataChannel for identifier: $identifier")
             dataChannel?.dispose()
             peerConnection?.close()
@@ -162,6 +165,7 @@ open class BasePeerConnectionClientImpl : PeerConnectionClient {
             AlarmVideoLogger.pd("BasePeerConnectionClientImpl - Disposing peerConnectionFactory for identifier: $identifier")
             peerConnectionFactory?.dispose()
             localAudioTrack = null
+            audioSource = null
             dataChannel = null
             peerConnection = null
             peerConnectionFactory = null
