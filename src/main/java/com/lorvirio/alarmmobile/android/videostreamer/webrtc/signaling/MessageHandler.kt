@@ -13,6 +13,7 @@ import com.lorvirio.alarmmobile.android.videostreamer.webrtc.signaling.businesso
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.IceCandidate
 import org.webrtc.SessionDescription
@@ -153,7 +154,11 @@ class MessageHandler {
     /**
      * Checks that a [JSONObject] created from [message] contains [key].
      */
-    fun containsKey(message: String, key: String) = JSONObject(message).has(key)
+    fun containsKey(message: String, key: String) = try {
+        JSONObject(message).has(key)
+    } catch (ex: JSONException) {
+        false
+    }
 
     companion object {
         /**
