@@ -73,15 +73,19 @@ class SignalingServerClientImpl(
     }
 
     override fun sendSdpAnswer(answer: SessionDescription) {
-        if (publisherPeerId.isEmpty())
+        if (publisherPeerId.isEmpty()) {
             listener.onSignalingFailed()
+            return
+        }
 
         socketWrapper.send(messageHandler.createSdpAnswerMessage(publisherPeerId, answer))
     }
 
     override fun sendIceCandidate(iceCandidate: IceCandidate) {
-        if (publisherPeerId.isEmpty())
+        if (publisherPeerId.isEmpty()) {
             listener.onSignalingFailed()
+            return
+        }
 
         socketWrapper.send(messageHandler.createIceCandidateMessage(publisherPeerId, iceCandidate))
     }
@@ -109,9 +113,6 @@ class SignalingServerClientImpl(
             }
             message.startsWith(SESSION_STARTED) -> {
                 processSessionStartedMessage(message)
-                // The timeout starts only after the publisher id is stored. The first SDP-keyed
-                // message cancels it even if parsing then fails.
-                startSignalingTimeout()
             }
             messageHandler.containsKey(message, SDP) -> {
                 cancelSignalingTimeout()
@@ -146,6 +147,9 @@ class SignalingServerClientImpl(
         sessionStartInfo?.let {
             publisherPeerId = it.publisherPeerId
             listener.onSignalingServerSessionStarted(it)
+            // The timeout starts only after the publisher id is stored. The first SDP-keyed
+            // message cancels it even if parsing then fails.
+            startSignalingTimeout()
         }
     }
 
@@ -210,6 +214,7 @@ class SignalingServerClientImpl(
     }
 
     override fun closeConnection() {
+        cancelSignalingTimeout()
         socketWrapper.closeConnection()
     }
 }
