@@ -35,9 +35,11 @@ internal class ADCWebRTCStream(
 
     private val maxVolume = (parameters.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
+    private val mediaRouterCallback = MediaRouterCallback(maxVolume, this)
+
     init {
         // Unfiltered events report volume changes for all routes, not just user routes.
-        mediaRouter.addCallback(MediaRouter.ROUTE_TYPE_USER, MediaRouterCallback(maxVolume, this), MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS)
+        mediaRouter.addCallback(MediaRouter.ROUTE_TYPE_USER, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS)
     }
 
     override fun play() {
@@ -113,6 +115,7 @@ internal class ADCWebRTCStream(
         // stopped.
         super.stop()
         handler.removeCallbacks(timeoutRunnable)
+        mediaRouter.removeCallback(mediaRouterCallback)
         signalingServerClient?.closeConnection()
         // Clearing the client turns later answer and candidate callbacks into no-ops.
         signalingServerClient = null
