@@ -35,6 +35,7 @@ class BorderedOvalDrawable(private val color: Int) : Drawable() {
 
     override fun setAlpha(alpha: Int) {
         borderPaint.alpha = alpha
+        fillPaint.alpha = FILL_ALPHA * alpha / 255
         invalidateSelf()
     }
 
