@@ -77,7 +77,9 @@ public class BrandedCheckBox extends AlarmCheckBox {
         }
 
         // Set the drawable directly so it can be tinted.
-        setButtonDrawable(R.drawable.adt_round_checkbox);
+        if (mRoundedCheckBox) {
+            setButtonDrawable(R.drawable.adt_round_checkbox);
+        }
     }
 
     @Override
