@@ -55,8 +55,8 @@ public class CardOverlayView extends LinearLayout implements CardOverlay {
         setLayoutParams(layoutParams);
 
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.overlay_thick));
-        // Consumes touches so they do not reach the card underneath. show() clears this when its
-        // animation ends.
+        // Consumes touches so they do not reach the card underneath. show() keeps this set when
+        // its animation ends.
         setClickable(true);
         setOrientation(LinearLayout.VERTICAL);
         mConstraintLayout = view.findViewById(R.id.card_overlay_constraint_Layout);
@@ -226,7 +226,7 @@ public class CardOverlayView extends LinearLayout implements CardOverlay {
 
             @Override
             public void onAnimationEnd(final Animation animation) {
-                setClickable(false);
+                setClickable(true);
                 // Moves accessibility focus to the overlay once it is fully shown.
                 performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
                 setHasTransientState(false);
