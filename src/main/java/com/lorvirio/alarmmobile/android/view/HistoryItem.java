@@ -226,7 +226,7 @@ public class HistoryItem
                     {
                         // Playback starts 10 seconds before the event. For example, an event at
                         // 14:30:25 plays from 14:30:15.
-                        final Date dateForVideo = DateUtils.addSeconds(date, -10);
+                        final Date dateForVideo = date != null ? DateUtils.addSeconds(date, -10) : new Date();
                         // With the migration permission, the modal video activity is started
                         // instead of pushing a fragment. The SVR branch makes the same choice.
                         if (permissionsManager.hasSufficientPermissions(new SvrToSdCardMigrationPermissionChecker()))
