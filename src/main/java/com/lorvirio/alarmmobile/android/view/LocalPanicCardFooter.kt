@@ -109,7 +109,7 @@ class LocalPanicCardFooter(private val context: Context, footerHeaderLayout: Vie
         //announce that the panic buttons have been displayed when opening
         with(panicButtonTabbedViewBinding.panicButtonFooterTabTitleText) {
             announceForAccessibility(context.getString(R.string.accessibility_panic_buttons_displayed))
-            panicButtonTabbedViewBinding.panicTabHeader.setTalkBackActionDescription(context.getString(R.string.accessibility_hide_panic_buttons))
+            panicButtonTabbedViewBinding.footerHeaderFrameLayout.setTalkBackActionDescription(context.getString(R.string.accessibility_hide_panic_buttons))
         }
     }
 
@@ -117,7 +117,7 @@ class LocalPanicCardFooter(private val context: Context, footerHeaderLayout: Vie
         //announce that the panic buttons have been hidden when closing
         with(panicButtonTabbedViewBinding.panicButtonFooterTabTitleText) {
             announceForAccessibility(context.getString(R.string.accessibility_panic_buttons_hidden))
-            panicButtonTabbedViewBinding.panicTabHeader.setTalkBackActionDescription(context.getString(R.string.accessibility_display_panic_buttons))
+            panicButtonTabbedViewBinding.footerHeaderFrameLayout.setTalkBackActionDescription(context.getString(R.string.accessibility_display_panic_buttons))
         }
     }
 
