@@ -118,6 +118,8 @@ public class SimpleDeviceView extends LinearLayout implements PollingView, Adapt
         final int statusColor = adapter.getDeviceStatusColor();
         if (statusColor != 0) {
             mStatus.setTextColor(statusColor);
+        } else {
+            mStatus.setTextColor(mName.getTextColors());
         }
         final int errorResId = adapter.getDeviceErrorStringResId();
         if (errorResId != 0) {
