@@ -170,6 +170,8 @@ class ValueIndicatorSeekBar @JvmOverloads constructor(
         // bar chosen above.
         if (setting.visibilityTickMarks && BaseVersionUtils.isVersionAtLeastNougat()) {
             seekBar.tickMark = ContextCompat.getDrawable(context, R.drawable.seek_bar_tick_mark)
+        } else if (BaseVersionUtils.isVersionAtLeastNougat()) {
+            seekBar.tickMark = null
         }
     }
 
