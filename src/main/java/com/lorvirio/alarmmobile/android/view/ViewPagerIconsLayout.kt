@@ -19,6 +19,8 @@ class ViewPagerIconsLayout @JvmOverloads constructor(
 
     private var callback: ViewPager2.OnPageChangeCallback? = null
     private var pager: ViewPager2? = null
+    private var listener: ViewPager.OnPageChangeListener? = null
+    private var classicPager: ViewPager? = null
 
     /**
      * Shows [pageCount] dots with [selectedPage] filled, following [viewPager] from then on. With
@@ -46,6 +48,7 @@ class ViewPagerIconsLayout @JvmOverloads constructor(
      * [viewPager]; a single page shows no dot.
      */
     fun init(viewPager: ViewPager, pageCount: Int, selectedPage: Int) {
+        listener?.let { classicPager?.removeOnPageChangeListener(it) }
         removeAllViews()
         visibility = if (pageCount > 1) View.VISIBLE else View.GONE
         val size = (8 * resources.displayMetrics.density).toInt()
@@ -55,9 +58,10 @@ class ViewPagerIconsLayout @JvmOverloads constructor(
             })
         }
         select(selectedPage)
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        classicPager = viewPager
+        listener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = select(position)
-        })
+        }.also { viewPager.addOnPageChangeListener(it) }
     }
 
     private fun select(position: Int) {
