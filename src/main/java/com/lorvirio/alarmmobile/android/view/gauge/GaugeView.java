@@ -50,9 +50,11 @@ public class GaugeView extends AbstractGaugeView {
 
     @Override
     protected void drawMarker(int index, float value, Canvas canvas, Coordinates coordinates) {
+        int previousColor = getMarkerPaint().getColor();
         if (mMarkerColor != null) {
             getMarkerPaint().setColor(ContextCompat.getColor(getContext(), mMarkerColor));
         }
         super.drawMarker(index, value, canvas, coordinates);
+        getMarkerPaint().setColor(previousColor);
     }
 }
