@@ -27,6 +27,8 @@ class ThresholdGaugeDisplay @JvmOverloads constructor(
 	private val binding: ThresholdGaugeDisplayBinding =
 		ThresholdGaugeDisplayBinding.inflate(LayoutInflater.from(context), this, true)
 
+	private var animator: ValueAnimator? = null
+
 	companion object {
 		private val DEFAULT_ICON = R.drawable.icn_warning
 		private val DEFAULT_ICON_TINT = R.color.adc_accent_red
@@ -133,17 +135,18 @@ class ThresholdGaugeDisplay @JvmOverloads constructor(
 	 * needle runs from 0 to the value over 650 ms.
 	 */
 	override fun animateToValue(value: Float) {
+		animator?.cancel()
 		setCurrentValue(0f)
 		valueAnimator(value)
 	}
 
 	private fun valueAnimator(value: Float) {
-		ValueAnimator.ofFloat(0f, value).apply {
+		animator = ValueAnimator.ofFloat(0f, value).apply {
 			duration = 650L
 			interpolator = AccelerateDecelerateInterpolator()
 			addUpdateListener { animator -> setCurrentValue(animator.animatedValue as Float) }
 			startDelay = 600L
-		}.start()
+		}.also { it.start() }
 	}
 
 	fun setFillColor(@ColorRes color: Int) {

@@ -37,6 +37,8 @@ class ValueGaugeDisplay(
             this,
             true)
 
+    private var animator: ValueAnimator? = null
+
     init {
         // The four typed arrays are read together through one receiver so the helpers below can
         // reach every attribute set. They are recycled together at the end.
@@ -125,19 +127,19 @@ class ValueGaugeDisplay(
      * @param value - The value to animate the gauge to
      */
     override fun animateToValue(value: Float) {
+        animator?.cancel()
         // Every call starts from 0, not from the value currently shown.
         setCurrentValue(0f) // Set the beginning of the animation to 0
         // For example, with value 75 the bar sits at 0 for 600 ms, then grows to 75 over 650 ms,
         // finishing about 1.25 s after the call.
-        val animator = ValueAnimator.ofFloat(0f, value).apply {
+        animator = ValueAnimator.ofFloat(0f, value).apply {
             duration = 650L
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { valueAnimator ->
                 this@ValueGaugeDisplay.setCurrentValue(valueAnimator.animatedValue as Float)
             }
             startDelay = 600L
-        }
-        animator.start()
+        }.also { it.start() }
     }
 
     /**
