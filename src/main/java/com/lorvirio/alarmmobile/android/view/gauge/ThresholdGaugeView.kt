@@ -15,6 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.withTranslation
 import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.util.ScreenUtils
+import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -97,7 +98,7 @@ class ThresholdGaugeView @JvmOverloads constructor(
 
 	private fun drawLabel(text: String, @ColorInt color: Int, canvas: Canvas) {
 		textPaint.color = color
-		val textWidth = textPaint.measureText(text).toInt()
+		val textWidth = ceil(textPaint.measureText(text)).toInt()
 		val builder = StaticLayout.Builder.obtain(text, 0, text.length, textPaint, textWidth)
 			.setAlignment(Layout.Alignment.ALIGN_NORMAL)
 			.setLineSpacing(0f, 1.0f)
