@@ -22,7 +22,7 @@ import com.lorvirio.alarmmobile.commonui.R as commonuiR
 /**
  * A Gauge Display that displays a single gauge and relevant information on the specified gauge.
  */
-class ValueGaugeDisplay(
+class ValueGaugeDisplay @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
