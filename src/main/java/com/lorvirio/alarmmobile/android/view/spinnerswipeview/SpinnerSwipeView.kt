@@ -111,6 +111,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
+                contentDescription = resources.getString(R.string.accessibility_switch_system, elements[position])
                 // Landing back on the page that is already selected leaves nothing pending, so the
                 // listener is not notified again.
                 onSelectedRunnable = when (viewPagerAdapter.selectedItem == position) {
@@ -220,7 +221,7 @@ class SpinnerSwipeView @JvmOverloads constructor(
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
             contentDescription = resources.getString(
                 R.string.accessibility_switch_system,
-                this.elements[spinnerSwipeViewBinding.viewPager.currentItem]
+                this.elements[selectedItem]
             )
             setOnClickListener {
                 if(isAccessibilityFocused) {
