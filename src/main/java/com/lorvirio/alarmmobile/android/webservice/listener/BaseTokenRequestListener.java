@@ -56,6 +56,9 @@ public abstract class BaseTokenRequestListener<T extends BaseResponse> implement
                if(seamlessLoginData == null)
                {
                   CrashReporter.log("SeamlessLoginNewResponse is null in: " + response.getClass().getCanonicalName());
+                  notifyServerError();
+                  doRequestFinished();
+                  return;
                }
                // Permissions and the session token are saved before either notification below, so
                // those handlers already see the new login state.
