@@ -249,7 +249,7 @@ public class ExecuteActionSetRequestListener extends BaseModelRequestListener<Ex
          {
             for (AudioSourceItem source : audioSources)
             {
-               if (actionAudioZone.getUniqueId().equals(source.getUniqueId()))
+               if (actionAudioZone.getUniqueSourceId().equals(source.getUniqueId()))
                {
                   source.setPlayState(SourcePlayStateEnum.PLAY);
                   audioZoneItem.setRemoteSourceId(source.getRemoteSourceId());
