@@ -68,7 +68,7 @@ class SocketSessionInitializer : WebSocketClientListener {
         messageSubscription = socketClient.messagePublisher
                 .doOnError { e -> BaseLogger.e("Error when attempting to process message: " + e.message) }
                 .filter { message -> enabledHandlers.any { it.validEventTypes.contains(message.msgJson.eventType) } }
-                .map { message -> (enabledHandlers.filter { it.validEventTypes.contains(message.msgJson.eventType) }).map { val result = it.processMessage(message); Pair(result, it) } }
+                .map { message -> (enabledHandlers.filter { it.validEventTypes.contains(message.msgJson.eventType) }).map { val result = try { it.processMessage(message) } catch (e: Exception) { Failure(e) }; Pair(result, it) } }
                 .filter {
                     // Drop the message and notify the handlers when every handler failed
                     val isSuccess = !it.all { it.first is Failure }
@@ -80,7 +80,7 @@ class SocketSessionInitializer : WebSocketClientListener {
                     isSuccess
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { e -> BaseLogger.e("Error when attempting to process message: " + e.message) })
     }
 
     private fun onMessageFailure(handlers: List<MessageHandler<*, *>>) {
