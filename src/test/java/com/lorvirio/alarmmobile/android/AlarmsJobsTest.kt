@@ -302,6 +302,21 @@ class AlarmsJobsTest {
         assertTrue(alert.pausedUntil.isNotEmpty())
     }
 
+    // Job 45: a silence the panel refuses (its alert ended meanwhile) leaves the buttons usable.
+    @Test
+    fun refusedSilenceLeavesTheAlertButtonsUsable() {
+        val driver = logIn()
+        driver.tap(string(R.string.severe_weather_alerts))
+        assertTrue((driver.activity as MainActivity).activeContentFragment is SWAFragment)
+        system.alarmsArea.weatherAlert = null
+
+        driver.tap(string(R.string.silence_alert))
+        driver.tap(string(R.string.silence))
+        waitFor { "SilencePanel" in server.receivedActions }
+        driver.settle()
+        assertTrue(driver.activity.findViewById<android.view.View>(R.id.primary_alert_button).isClickable)
+    }
+
     // Job 105: this device's notification settings open the sounds screen, titled by their Sounds
     // row; on this Android version each sound row opens the system's settings of its notification
     // channel, where the sound is chosen.
