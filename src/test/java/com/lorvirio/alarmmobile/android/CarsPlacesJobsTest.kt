@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The jobs of cars, places and geofencing, the Wi-Fi router and the Android Auto login, each run
@@ -231,6 +232,26 @@ class CarsPlacesJobsTest {
         driver.activity.findViewById<ViewPager2>(R.id.card_wifi_pager).currentItem = 1
         driver.settle()
         assertTrue(driver.screenTexts().toString(), "Alex" in driver.screenTexts())
+    }
+
+    @Test
+    fun singleWifiNetworkQrClosesOnSystemBack() {
+        val wifi = server.customer.systems.first().wifi
+        val guest = wifi.networks.filter { it.group != 1 }
+        wifi.networks.removeAll(guest)
+        try {
+            val driver = logIn()
+            // With only the primary network, sharing opens its QR code straight away.
+            driver.tap(driver.activity.getString(R.string.iq_router_share_wifi))
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.onBackPressed()
+            driver.settle()
+            // Back closes the sheet rather than offering the choices, with a guest network.
+            assertFalse(driver.screenTexts().toString(), dialog.isShowing)
+            assertFalse(driver.activity.getString(R.string.iq_router_guest_network_text) in driver.screenTexts())
+        } finally {
+            wifi.networks.addAll(guest)
+        }
     }
 
     /** The user allowed location all the time and activity, and the app out of battery optimization. */
