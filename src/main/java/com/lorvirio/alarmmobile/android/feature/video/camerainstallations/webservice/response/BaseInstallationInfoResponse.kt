@@ -67,9 +67,9 @@ open class BaseInstallationInfoResponse(
     var encryptionPropertiesList: List<WirelessEncryptionProperties> = listOf()
         set(list) {
             list.forEach {
-                // Keys are lowercased with the default locale, so lookups must lowercase the
+                // Keys are lowercased with the root locale, so lookups must lowercase the
                 // identifier the same way to hit.
-                encryptionPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.getDefault())] = it
+                encryptionPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.ROOT)] = it
             }
             field = list
         }
@@ -81,7 +81,7 @@ open class BaseInstallationInfoResponse(
     var encryptionAlgorithmPropertiesList: List<WirelessEncryptionAlgorithmProperties> = listOf()
         set(list) {
             list.forEach {
-                algorithmPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.getDefault())] = it
+                algorithmPropertiesMap[it.siteSurveyIdentifier.lowercase(Locale.ROOT)] = it
             }
             field = list
         }
@@ -204,8 +204,8 @@ open class BaseInstallationInfoResponse(
             val returnValue = BaseInstallationInfoResponse()
             // Stored credentials come before potential connection info here and in write(), even
             // though the constructor declares them the other way round.
-            parcel.readList(returnValue.storedWifiCredentials, returnValue.storedWifiCredentials.javaClass.classLoader)
-            parcel.readList(returnValue.potentialConnectionInfo, returnValue.potentialConnectionInfo.javaClass.classLoader)
+            parcel.readList(returnValue.storedWifiCredentials, StoredWifiCredentials::class.java.classLoader)
+            parcel.readList(returnValue.potentialConnectionInfo, PotentialConnectionInfo::class.java.classLoader)
             returnValue.deviceWifiNameFormat = parcel.readStringOrEmpty()
             returnValue.supportsSpecialCharactersInWiFiWithDoubleEncoding = parcel.compatReadBoolean()
             returnValue.defaultManualEncryptionType = parcel.readInt()
