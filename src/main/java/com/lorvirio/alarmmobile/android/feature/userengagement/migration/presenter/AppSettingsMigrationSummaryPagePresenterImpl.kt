@@ -13,14 +13,14 @@ import com.lorvirio.alarmmobile.android.notifications.firebase.FirebaseTokenHand
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenterImpl
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.api.AlarmApplication
+import com.lorvirio.alarmmobile.core.businessobject.HttpException
 import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.lorvirio.alarmmobile.core.util.BaseVersionUtils
 import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
-import com.lorvirio.alarmmobile.core.businessobject.HttpException
-import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
 
 /**
  * Presenter for the migration summary page. It sends the migrate-settings request once, then shows
