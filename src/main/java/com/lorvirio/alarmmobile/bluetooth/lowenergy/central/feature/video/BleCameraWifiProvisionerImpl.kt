@@ -45,7 +45,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Implementation of [BleCameraWifiProvisioner] interface to handle the different possible scenarios in the BLE
@@ -202,7 +202,7 @@ class BleCameraWifiProvisionerImpl private constructor(
      */
     private suspend fun getPublicKey(): ByteArray? =
         withTimeoutOrNull(5000L) {
-            suspendCoroutine<ByteArray?> { continuation ->
+            suspendCancellableCoroutine<ByteArray?> { continuation ->
                 readCharacteristicContinuation = continuation
                 centralManager.performGattCharacteristicOperation(
                     serviceUuid = BleCameraAuthServiceModel.SERVICE_UUID,
