@@ -243,7 +243,6 @@ class BleCentralGattConnectionImpl(
         // If the service or characteristic is missing, the call is logged and dropped: nothing is
         // enqueued and no event is emitted.
         withBleRequirements(false) {
-            gatt.discoverServices()
             val service = gatt.getService(serviceUUID)
 
             if (service == null) {
