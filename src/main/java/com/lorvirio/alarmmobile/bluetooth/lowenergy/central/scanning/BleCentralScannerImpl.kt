@@ -129,7 +129,7 @@ internal class BleCentralScannerImpl(
             if ( accumulatedScanList.isEmpty() ) {
                 scanEventFlow.emit( BleScanEvent.ScanTimedOutWithNoResults )
             } else {
-                scanEventFlow.emit( BleScanEvent.DeviceListFound(resultList = accumulatedScanList ) )
+                scanEventFlow.emit( BleScanEvent.DeviceListFound(resultList = accumulatedScanList.toMutableList() ) )
             }
             stopScan()
         }
@@ -225,7 +225,7 @@ internal class BleCentralScannerImpl(
                     // Waits for the stop before emitting, so the list event follows the stopped
                     // scan.
                     stopScanInternal()
-                    scanEventFlow.emit(BleScanEvent.DeviceListFound(accumulatedScanList))
+                    scanEventFlow.emit(BleScanEvent.DeviceListFound(accumulatedScanList.toMutableList()))
                 }
                 MatchDeviceResult.ContinueScanning -> {
                     // keep scanning
@@ -246,6 +246,7 @@ internal class BleCentralScannerImpl(
     ) {
         AlarmBluetoothLogger.d( "Got a successful match, stopping the scan" )
         // Only launches the stop, so DeviceFound can be emitted before the scan has stopped.
+        matchDeviceCriteria = null
         stopScan()
         scanEventFlow.emit(
             BleScanEvent.DeviceFound(
