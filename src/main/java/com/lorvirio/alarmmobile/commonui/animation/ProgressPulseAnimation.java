@@ -100,6 +100,10 @@ public class ProgressPulseAnimation {
         for (final SinglePulseAnimation animation : mPulseAnimations) {
             animation.stop(shouldContinue);
         }
+
+        if (!shouldContinue) {
+            doSingleFadeIn();
+        }
     }
 
     /**
@@ -116,7 +120,7 @@ public class ProgressPulseAnimation {
     }
 
     /**
-     * Triggered by each pulse that winds down. Constructors that add fade views add only one pulse
+     * Triggered by each pulse that winds down and by a hard stop. Constructors that add fade views add only one pulse
      * view, so this runs once per stop.
      */
     private void doSingleFadeIn() {
