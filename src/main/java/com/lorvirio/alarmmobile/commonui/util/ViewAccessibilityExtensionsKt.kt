@@ -64,8 +64,8 @@ fun View.removeTalkBackActionDescription() {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
 
-            // Adds a scroll-forward action with an empty label
-            info.addAction(AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD, ""))
+            // Replaces the click action with one that has an empty label
+            info.addAction(AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, ""))
         }
     })
 }
@@ -81,11 +81,11 @@ fun View.removeTalkBackEventText() {
 
 fun View.removeClickTalkBackDescription() {
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-        override fun onPopulateAccessibilityEvent(host: View, event: AccessibilityEvent) {
-            // This changes the view itself, and click and long-click stay disabled after the first
-            // populated event.
-            host.isClickable = false
-            host.isLongClickable = false
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            // Only the accessibility node is changed; the view itself stays clickable.
+            info.isClickable = false
+            info.isLongClickable = false
         }
     })
 }
