@@ -16,9 +16,9 @@ class AlarmSnackbarQueueManager {
     private val snackbarQueue: Queue<Pair<Boolean, AlarmSnackbar>> = ConcurrentLinkedDeque()
 
     private fun dequeueSnackbar(): AlarmSnackbar? {
-        val snackbar = snackbarQueue.poll()
-        // An entry flagged true was already shown when it was enqueued, so skip past it
-        return (if (snackbar?.first == true) snackbarQueue.poll() else snackbar)?.second
+        // The head is the snackbar just dismissed; the next entry stays queued while it is shown
+        snackbarQueue.poll()
+        return snackbarQueue.peek()?.second
     }
 
     private fun enqueueSnackbar(snackbar: AlarmSnackbar) {
