@@ -117,7 +117,9 @@ object BaseDateUtils {
      */
     @JvmStatic
     fun daysBetween(start: Calendar, end: Calendar): Long {
-        return TimeUnit.MILLISECONDS.toDays(end.timeInMillis - start.timeInMillis)
+        val startLocal = start.timeInMillis + start.get(Calendar.ZONE_OFFSET) + start.get(Calendar.DST_OFFSET)
+        val endLocal = end.timeInMillis + end.get(Calendar.ZONE_OFFSET) + end.get(Calendar.DST_OFFSET)
+        return TimeUnit.MILLISECONDS.toDays(endLocal - startLocal)
     }
 
     /**
