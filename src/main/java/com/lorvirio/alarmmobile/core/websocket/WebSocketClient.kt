@@ -105,6 +105,10 @@ class WebSocketClient(
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(NORMAL_CLOSURE, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             val reopen = synchronized(lock) {
                 val closedByServer = !isDisconnecting && this@WebSocketClient.webSocket === webSocket
