@@ -196,6 +196,11 @@ class ImageBlenderFragment : Fragment() {
                     lastX = event.x
                     lastY = event.y
                 }
+                MotionEvent.ACTION_POINTER_UP -> {
+                    val remaining = if (event.actionIndex == 0) 1 else 0
+                    lastX = event.getX(remaining)
+                    lastY = event.getY(remaining)
+                }
                 MotionEvent.ACTION_MOVE -> if (!scaleDetector.isInProgress && event.pointerCount == 1) {
                     overlayView.translationX += event.x - lastX
                     overlayView.translationY += event.y - lastY
