@@ -52,10 +52,12 @@ class LoggerTree private constructor(private val fileHandler: AlarmLoggingFileHa
                 }
             }
 
-            // Reached only through the restart path. The new task queues behind this one and runs
-            // after it returns.
+            // On the restart path, the new task queues behind this one and runs after it returns.
+            // On stop, every message queued ahead of the marker is written, then the handler closes.
             if (!stop) {
                 restart()
+            } else {
+                fileHandler.close()
             }
         }
     }
@@ -80,7 +82,6 @@ class LoggerTree private constructor(private val fileHandler: AlarmLoggingFileHa
         logsQueue.offer("Stopping to Log!")
         logsQueue.offer("STOP-LOGGING")
         executorService.shutdown()
-        fileHandler.close()
     }
 
 
