@@ -55,7 +55,7 @@ object NotificationUtils {
             .setContentTitle(title)
             .setContentText(body)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body))
-            .setContentIntent(pendingIntent)
+            .setContentIntent(pendingIntent ?: dismissOnlyIntent(context))
             .setAutoCancel(true)
             .build()
         notificationManager.notify(uniqueId, notification)
@@ -71,6 +71,11 @@ object NotificationUtils {
         val isShown = notificationManager.getActiveNotificationsSafe().any { it.id == uniqueId && it.tag == tag }
         notificationManager.cancel(tag, uniqueId)
         return isShown
+    }
+
+    private fun dismissOnlyIntent(context: Context): PendingIntent {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        return PendingIntent.getBroadcast(context, 0, Intent().setPackage(context.packageName), flags)
     }
 
     @JvmStatic
