@@ -4,8 +4,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
-import com.lorvirio.alarmmobile.core.util.BaseVersionUtils
-
 /**
  * Wrapper to ensure that the [PendingIntent.FLAG_IMMUTABLE] or [PendingIntent.FLAG_MUTABLE]
  * flag is set for a [PendingIntent].
@@ -65,13 +63,9 @@ class SafePendingIntent {
          * Add [PendingIntent.FLAG_IMMUTABLE] unless a mutability flag is already present.
          */
         private fun getSafeFlags(flags: Int): Int {
-            // From Android 12 either mutability flag counts as an explicit choice. Below that only
-            // IMMUTABLE does, so a MUTABLE-only value still gains IMMUTABLE.
-            val safeFlag = if (BaseVersionUtils.isVersionAtLeast12()) {
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_MUTABLE
-            } else {
-                PendingIntent.FLAG_IMMUTABLE
-            }
+            // Either mutability flag counts as an explicit choice, so a MUTABLE-only value is
+            // kept mutable on every version.
+            val safeFlag = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_MUTABLE
             // For example, FLAG_UPDATE_CURRENT alone becomes FLAG_UPDATE_CURRENT or
             // FLAG_IMMUTABLE. A flags value that already has a recognised mutability flag is
             // returned unchanged.
