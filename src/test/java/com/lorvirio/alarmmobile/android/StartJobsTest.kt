@@ -84,6 +84,16 @@ class StartJobsTest {
     }
 
     @Test
+    fun liveSocketThatTheServerClosesIsOpenedAgain() {
+        val driver = logIn()
+        repeat(5) { if (server.openSockets.isEmpty()) driver.settle() }
+        val first = server.openSockets.first()
+        first.close(1000, null)
+        repeat(5) { if (server.openSockets.none { it !== first }) driver.settle() }
+        assertTrue(server.openSockets.any { it !== first })
+    }
+
+    @Test
     fun wrongOrEmptyPasswordIsRefused() {
         val refusal = RuntimeEnvironment.getApplication().getString(R.string.passcode_login_dialog_bad_credentials)
 
