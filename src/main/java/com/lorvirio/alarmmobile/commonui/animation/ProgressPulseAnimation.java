@@ -120,8 +120,8 @@ public class ProgressPulseAnimation {
     }
 
     /**
-     * Triggered by each pulse that winds down and by a hard stop. Constructors that add fade views add only one pulse
-     * view, so this runs once per stop.
+     * Triggered by each pulse that winds down and by a hard stop. Constructors that add fade views
+     * add only one pulse view, so this runs once per stop.
      */
     private void doSingleFadeIn() {
         for (final SingleFadeAnimation fadeAni : mFadeAnimations) {

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import com.lorvirio.alarmmobile.api.AppInstanceHolder
 import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.lorvirio.alarmmobile.notification.R
+import com.lorvirio.alarmmobile.util.intent.SafePendingIntent
 import java.util.concurrent.atomic.AtomicInteger
 
 object NotificationUtils {
@@ -73,10 +74,8 @@ object NotificationUtils {
         return isShown
     }
 
-    private fun dismissOnlyIntent(context: Context): PendingIntent {
-        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
-        return PendingIntent.getBroadcast(context, 0, Intent().setPackage(context.packageName), flags)
-    }
+    private fun dismissOnlyIntent(context: Context): PendingIntent =
+        SafePendingIntent.getBroadcast(context, 0, Intent().setPackage(context.packageName), 0)
 
     @JvmStatic
     fun launchNotificationChannelSettings(channelId: String, context: Context) {

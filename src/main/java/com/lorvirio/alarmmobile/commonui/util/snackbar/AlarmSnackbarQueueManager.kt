@@ -16,7 +16,7 @@ class AlarmSnackbarQueueManager {
     private val snackbarQueue: Queue<Pair<Boolean, AlarmSnackbar>> = ConcurrentLinkedDeque()
 
     private fun dequeueSnackbar(): AlarmSnackbar? {
-        // The head is the snackbar just dismissed; the next entry stays queued while it is shown
+        // The head is the snackbar just dismissed; the next entry stays queued while it is shown.
         snackbarQueue.poll()
         return snackbarQueue.peek()?.second
     }
