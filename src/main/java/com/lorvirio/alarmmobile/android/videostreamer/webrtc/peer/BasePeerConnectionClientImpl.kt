@@ -123,12 +123,11 @@ open class BasePeerConnectionClientImpl : PeerConnectionClient {
     }
 
     override fun createRtcConfig(): RTCConfiguration {
-        val rtcConfig = RTCConfiguration(iceServers).apply {
+        return RTCConfiguration(iceServers).apply {
             // MAXBUNDLE carries all media over one transport. UNIFIED_PLAN is needed for addTrack.
             bundlePolicy = BundlePolicy.MAXBUNDLE
             sdpSemantics = SdpSemantics.UNIFIED_PLAN
         }
-        return rtcConfig
     }
 
     override fun stop() {

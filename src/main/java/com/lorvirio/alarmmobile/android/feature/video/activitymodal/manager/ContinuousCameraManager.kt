@@ -105,7 +105,7 @@ internal class ContinuousCameraManager(
     }
 
     fun getCameraNameAndTypeList(newCamerasList: List<ContinuousCamera>): List<SpinnerCamera> {
-        val spinnerCameraList = MutableList(newCamerasList.size) { i ->
+        return MutableList(newCamerasList.size) { i ->
             val identifier = newCamerasList[i].createCameraIdentifier()
 
             // A missing entry counts as 1, so the name is shown without a suffix. Example: two
@@ -122,8 +122,6 @@ internal class ContinuousCameraManager(
 
             SpinnerCamera(identifier, cameraNameAndType)
         }
-
-        return spinnerCameraList
     }
 
     override fun cameraRequestError() {

@@ -48,13 +48,12 @@ abstract class BaseVideoModalActivity : BaseAlarmFragmentActivity() {
     protected fun showToolbar(fragment: AlarmFragment): Boolean {
         // Only the settings and web-view fragments show the toolbar; every other fragment returns
         // false.
-        val isSettingFragment = when (fragment) {
+        return when (fragment) {
             is VideoSettingsOldFragment -> true
             is VideoSettingsFragment -> true
             is EmberWebViewFragment -> true
             else -> false
         }
-        return isSettingFragment
     }
 
     /***

@@ -43,14 +43,13 @@ constructor(
             // Arguments are evaluated left to right, which mirrors the write order. Each flag is
             // read just before its optional object. The !! holds because writeToParcel always
             // writes non-null strings.
-            val wifiNetworkListItem = WifiNetworkListItem(
+            return WifiNetworkListItem(
                 source.readString()!!,
                 source.readString()!!,
                 source.readInt(),
                 if (source.readInt() != 0) WirelessEncryptionProperties.CREATOR.createFromParcel(source) else null,
                 if (source.readInt() != 0) WirelessEncryptionAlgorithmProperties.CREATOR.createFromParcel(source) else null,
                 source.readInt() != 0)
-            return wifiNetworkListItem
         }
         override fun newArray(size: Int): Array<WifiNetworkListItem?> = arrayOfNulls(size)
     }

@@ -136,8 +136,7 @@ public class HttpCommandManager extends BaseCommandManager
 
     private String replaceAndLogUrl(String urlString, String itemToReplace, String replacement)
     {
-        String result = urlString.replace(itemToReplace, replacement);
-        return result;
+        return urlString.replace(itemToReplace, replacement);
     }
 
     private ActionToTake buildActionToTakeForNullResponse(int commandAction,

@@ -138,14 +138,12 @@ class VideoModalFullScreenActivity : BaseVideoModalActivity(), BrandingProvider 
             useImmersiveMode: Boolean,
             returningToAdtDashboard: Boolean,
         ): Intent {
-            val intent = Intent(context, VideoModalFullScreenActivity::class.java).apply {
+            return Intent(context, VideoModalFullScreenActivity::class.java).apply {
                 putExtra("FRAGMENT_TO_ATTACH", VideoModalFullscreenLazyInitializer())
                 putExtra("FRAGMENT_BUNDLE", bundle)
                 putExtra("USE_IMMERSIVE_MODE", useImmersiveMode)
                 putExtra("RETURNING_TO_ADT_DASHBOARD", returningToAdtDashboard)
             }
-
-            return intent
         }
     }
 
