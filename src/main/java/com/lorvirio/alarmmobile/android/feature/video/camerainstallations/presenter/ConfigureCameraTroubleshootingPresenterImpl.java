@@ -75,7 +75,7 @@ public class ConfigureCameraTroubleshootingPresenterImpl
             return true;
         }
 
-        for ( String name : ( (ConfigureCameraTroubleshootingView)getView() ).getBackStackEntryNames() ) {
+        for ( String name : getView().getBackStackEntryNames() ) {
             if ( name.equals( NameCameraFragmentV2.class.getCanonicalName() ) ) {
                 return false;
             }

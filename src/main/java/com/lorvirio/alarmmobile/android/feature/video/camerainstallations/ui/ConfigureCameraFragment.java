@@ -29,7 +29,6 @@ import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.busine
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.InstallingCamera;
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.SharedInstallingCamera;
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.SharedInstallingCamerasHelper;
-import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.businessobject.postinstallationsteps.PostInstallationStep;
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.client.ConfigureCameraClient;
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.presenter.ConfigureCameraPresenter;
 import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.presenter.ConfigureCameraPresenterImpl;
@@ -382,7 +381,7 @@ public class ConfigureCameraFragment extends
      */
     @Override
     public void launchNextSteps(SharedInstallingCamera sharedCamera) {
-        Fragment fragment = ((PostInstallationStep)sharedCamera.getPostInstallationSteps().get(0)).getPostInstallationFragment(sharedCamera, 0);
+        Fragment fragment = sharedCamera.getPostInstallationSteps().get(0).getPostInstallationFragment(sharedCamera, 0);
         startNewFragment(fragment, true);
     }
 

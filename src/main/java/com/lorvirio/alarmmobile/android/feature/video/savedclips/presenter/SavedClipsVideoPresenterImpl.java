@@ -391,7 +391,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
     @Override
     public void playMenuItemClicked() {
         if (getView() != null) {
-            ((SavedClipsVideoView) getView()).startSavedClipPlaybackView(getSelectedClipIdsArray());
+            getView().startSavedClipPlaybackView(getSelectedClipIdsArray());
         }
     }
 
@@ -462,7 +462,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
         }
 
         if (clip.isAlarmSavedClip()) {
-            ((SavedClipsVideoView) getView()).startSavedClipPlaybackView(
+            getView().startSavedClipPlaybackView(
                     new ArrayList<>(Collections.singletonList(clip.getEventIdString())));
         } else {
             getView().startNestSavedClipPlaybackView(clip);
@@ -786,7 +786,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
 
     private void updateUIWithNewListOfSavedClipsItems(List<BaseSavedClipItem> savedClips) {
         if (getView() != null) {
-            ((SavedClipsVideoView) getView()).setSavedClipsAdapter(savedClips);
+            getView().setSavedClipsAdapter(savedClips);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
      * written file into the gallery.
      */
     private void saveClipToGallery(SavedClipsHistoryItem selectedClip) {
-        int result = (Integer) DownloadSavedClipHelper.saveClipToGallery(mAlarmApplication.getContext(),
+        int result = DownloadSavedClipHelper.saveClipToGallery(mAlarmApplication.getContext(),
                 selectedClip, internalStoragePath,
                 BaseVersionUtils.isVersionAtLeast10(),
                 Environment.getExternalStorageState().equals(
