@@ -104,7 +104,7 @@ public class HttpCommandManager extends BaseCommandManager
             {
                 if (fullUri.contains(entry.getKey()))
                 {
-                    fullUri = replaceAndLogUrl(fullUri, entry.getKey(), entry.getValue());
+                    fullUri = replaceInUrl(fullUri, entry.getKey(), entry.getValue());
                     response.close();
                     response = mHttpCommandManagerHelper.sendCommand(fullUri, payLoad,
                             requestType);
@@ -134,7 +134,7 @@ public class HttpCommandManager extends BaseCommandManager
         return new ActionToTake(commandAction, responseBodyString, !validResponseTypeReceived);
     }
 
-    private String replaceAndLogUrl(String urlString, String itemToReplace, String replacement)
+    private String replaceInUrl(String urlString, String itemToReplace, String replacement)
     {
         return urlString.replace(itemToReplace, replacement);
     }

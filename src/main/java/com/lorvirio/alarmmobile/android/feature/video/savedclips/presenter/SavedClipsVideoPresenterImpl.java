@@ -565,38 +565,38 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
      */
     @Override
     public void onCreateOptionsMenu() {
-        SavedClipsVideoView View = getView();
+        SavedClipsVideoView view = getView();
 
-        if (View == null) {
+        if (view == null) {
             return;
         }
 
         if (mSelectedUnselectedClipSet.isEmpty()) {
-            View.showFilterButtonWithCheck(mFilterResponseReceived);
-            View.showSettingsButton();
+            view.showFilterButtonWithCheck(mFilterResponseReceived);
+            view.showSettingsButton();
 
             if (!hasViewChangeVideoSettingsPermission()) {
-                View.disableSettingsButton();
+                view.disableSettingsButton();
             }
 
-            View.hideProtectButton();
-            View.hideUnprotectButton();
-            View.hideDeleteButton();
-            View.hidePlayButton();
-            View.hideCancelButton();
-            View.setSwipeRefreshEnabled(true);
+            view.hideProtectButton();
+            view.hideUnprotectButton();
+            view.hideDeleteButton();
+            view.hidePlayButton();
+            view.hideCancelButton();
+            view.setSwipeRefreshEnabled(true);
 
-            View.hideDonateButton();
+            view.hideDonateButton();
         }
         else {
-            View.hideFilterButton();
-            View.hideSettingsButton();
-            View.showCancelButton();
+            view.hideFilterButton();
+            view.hideSettingsButton();
+            view.showCancelButton();
             setPlayButtonVisibilityForSelectedClips();
             setDonateButtonVisibilityForSelectedClips();
             setProtectUnprotectButtonsVisibilityForSelectedClips();
             setDeleteButtonVisibilityForSelectedClips();
-            View.setSwipeRefreshEnabled(false);
+            view.setSwipeRefreshEnabled(false);
         }
     }
 

@@ -23,7 +23,7 @@ class GetAuthorizedDeviceModelsRequest(securityPanelId: Int) : BaseTokenRequest<
 
         // The raw body is logged only in debug builds.
         val shouldLog = buildConfigHelper.isDebug
-        val hh = JSONParser
+        val parser = JSONParser
 
         // convert inputstream to string
         `is`.use {
@@ -45,7 +45,7 @@ class GetAuthorizedDeviceModelsRequest(securityPanelId: Int) : BaseTokenRequest<
 
                     // Returns null when the body is the JSON literal null; malformed JSON throws
                     // from fromJson.
-                    val result = hh.moshi.adapter(GetAuthorizedDeviceModelsResponse::class.java)
+                    val result = parser.moshi.adapter(GetAuthorizedDeviceModelsResponse::class.java)
                         .fromJson(httpResponse)
                     // The response is closed before returning; the reader and stream are closed by
                     // the enclosing use blocks.

@@ -31,7 +31,7 @@ class GetDeviceByMacAddressRequest(
 
         // The raw body is logged only in debug builds.
         val shouldLog = buildConfigHelper.isDebug
-        val hh = JSONParser
+        val parser = JSONParser
 
         // convert inputstream to string
         `is`.use {
@@ -53,7 +53,7 @@ class GetDeviceByMacAddressRequest(
 
                     // Returns null when the body is the JSON literal null; the response is closed
                     // before returning.
-                    val result = hh.moshi.adapter(GetDeviceByMacAddressResponse::class.java)
+                    val result = parser.moshi.adapter(GetDeviceByMacAddressResponse::class.java)
                         .fromJson(httpResponse)
                     response.close()
                     return result

@@ -51,9 +51,9 @@ class GetDeviceStatusRequest(method: Int,
         }
 
         // Moshi returns null here when the body is the JSON literal null.
-        val getAntennaWSResponse = parser.moshi.adapter(GetDeviceStatusResponse::class.java).fromJson(stringContent)
+        val deviceStatusResponse = parser.moshi.adapter(GetDeviceStatusResponse::class.java).fromJson(stringContent)
         response.close()
-        return getAntennaWSResponse
+        return deviceStatusResponse
     }
 
     override fun useJson() = true

@@ -27,19 +27,19 @@ class GetVideoSettingsCameraListRequest(requestId: Int) : BaseTokenRequest<GetVi
         val parser = JSONParser
         val debug = buildConfigHelper.isDebug
         // Line breaks are dropped, so the JSON is parsed as one joined string.
-        val reader2 = InputStreamReader(inputStream, Charset.forName("UTF-8"))
-        val badgeNameReader = BufferedReader(reader2)
+        val reader = InputStreamReader(inputStream, Charset.forName("UTF-8"))
+        val bufferedReader = BufferedReader(reader)
         val strResponse = StringBuilder()
         var line: String?
         // Reading stops at the end of the stream
         while (true) {
-            line = badgeNameReader.readLine()
+            line = bufferedReader.readLine()
             if (line == null) break
             strResponse.append(line)
         }
         inputStream?.close()
-        reader2.close()
-        badgeNameReader.close()
+        reader.close()
+        bufferedReader.close()
         val responseString = strResponse.toString()
         if (debug) {
             BaseLogger.pi(responseString)
