@@ -52,8 +52,8 @@ class GetContinuousRecordingEventsV2Request(customerId : Int, deviceId : Int, re
         // Reading stops at end of stream, and lines are joined without
         // separators.
         while (true) {
-            val tmp = bufferedReader.readLine() ?: break
-            stringBuilder.append(tmp)
+            val line = bufferedReader.readLine() ?: break
+            stringBuilder.append(line)
         }
 
         inputStream?.close()

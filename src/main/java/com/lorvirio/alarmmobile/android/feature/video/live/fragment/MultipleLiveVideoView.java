@@ -164,7 +164,7 @@ public interface MultipleLiveVideoView extends AlarmView<MultipleLiveVideoPresen
 
     void showGeneralOverlay(boolean show);
 
-    void showHidePreloadSpinner(boolean b);
+    void showHidePreloadSpinner(boolean show);
 
     String getEventSource();
 }
