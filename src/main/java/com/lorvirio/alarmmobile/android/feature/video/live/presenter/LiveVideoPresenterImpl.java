@@ -899,8 +899,7 @@ public class LiveVideoPresenterImpl implements LiveVideoPresenter, MjpegStreamLi
      */
     private void playRtspStream() {
         CameraListItem cameraItem = getSelectedCamera().getCameraListItem();
-        VideoUtils videoUtils = VideoUtils.INSTANCE;
-        boolean isTokenValid = videoUtils.isTokenValid(cameraItem.getCameraSessionTokenExpirationTimeUtc());
+        boolean isTokenValid = VideoUtils.INSTANCE.isTokenValid(cameraItem.getCameraSessionTokenExpirationTimeUtc());
 
         if (!isTokenValid && !mLiveVideoPresenterListener.hasRefreshedCameraSessionTokens()) {
             mLiveVideoPresenterListener.onTokenExpired();
