@@ -139,7 +139,7 @@ public class AccessControlFragmentV2 extends OpenCloseDeviceFragmentV2<ReaderPre
         // The dialog result reads the state back under this key, so the key must match where the
         // result is handled.
         data.putInt("DESIRED_STATE", desiredState);
-        return (AlarmDialogFragmentNew) new AlarmDialogFragmentNew.Builder(this, getDialogRequestCode())
+        return new AlarmDialogFragmentNew.Builder(this, getDialogRequestCode())
                 .message(msg)
                 .positiveButton(R.string.reader_dialog_confirmation_button_positive)
                 .negativeButton(R.string.reader_dialog_confirmation_button_negative)

@@ -47,7 +47,7 @@ public class AudioControllersSpinnerAdapter extends BrandedSpinnerAdapter {
         AudioControllersSpinnerAdapter.ViewHolder vh = (AudioControllersSpinnerAdapter.ViewHolder) vi.getTag();
         // Only the item's label text is shown; the arrow icon is set once, when the holder is
         // built.
-        vh.update(((BrandedSpinnerAdapter.SpinnerItem) getItem(position)).getText());
+        vh.update(getItem(position).getText());
         return vi;
     }
 

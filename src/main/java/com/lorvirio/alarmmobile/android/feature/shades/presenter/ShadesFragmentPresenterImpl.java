@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lorvirio.alarmmobile.android.R;
 import com.lorvirio.alarmmobile.android.businessobject.PresentableParams;
 import com.lorvirio.alarmmobile.android.feature.dashboard.ui.presentable.ShadePresentable;
-import com.lorvirio.alarmmobile.android.feature.shades.client.ShadesClient;
 import com.lorvirio.alarmmobile.android.feature.shades.permissions.ShadesWritePermissionChecker;
 import com.lorvirio.alarmmobile.android.feature.shades.ui.view.ShadesFragmentView;
 import com.lorvirio.alarmmobile.android.feature.shades.webservice.response.GetShadesListResponse;
@@ -236,7 +235,7 @@ public class ShadesFragmentPresenterImpl extends BaseShadesPresenterImpl<ShadesF
         // The client takes an ArrayList, so the mapped list is copied into one.
         final ArrayList<SingleShadeCommand> commands = new ArrayList<>(commandList);
 
-        ((ShadesClient) getClient()).doOpenCloseShades(commands, getComingFrom());
+        getClient().doOpenCloseShades(commands, getComingFrom());
         getView().speakCommand(state);
     }
 

@@ -82,13 +82,13 @@ public class ThermostatSchedulesConversions
                 if (item.getDayOfWeek() == 0) //if day of week is sunday, you actually want to set it to saturday
                 {
                     item.setDayOfWeek(6);
-                    item.setEndTime((int) (item.getEndTime() + 144));
+                    item.setEndTime(item.getEndTime() + 144);
                 }
                 else
                 {
                     //decrements the dayOfWeek
                     item.setDayOfWeek(item.getDayOfWeek() - 1);
-                    item.setEndTime((int) (item.getEndTime() + 144));
+                    item.setEndTime(item.getEndTime() + 144);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class ThermostatSchedulesConversions
                 {
                     item.setDayOfWeek(item.getDayOfWeek() + 1);
                 }
-                item.setEndTime((int) (item.getEndTime() - 144));
+                item.setEndTime(item.getEndTime() - 144);
             }
         }
         return arrayList;

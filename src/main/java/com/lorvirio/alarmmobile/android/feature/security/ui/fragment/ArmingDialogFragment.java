@@ -120,13 +120,9 @@ public class ArmingDialogFragment <V extends ArmingView<P>, P extends ArmingPres
         mArmingCheckBoxesAdapter.setSpecificArmingOptionText(ArmingOptionEnum.BYPASS, text);
     }
 
-    /**
-     * The cast holds only while mButtonsAdapter is the ArmingButtonsAdapter built by
-     * getButtonsAdapter.
-     */
     @Override
     public void enableDisableButtons(int buttonCommandNumber, boolean enabled, Set buttonsToEnableDisable, PartitionPresentable partitionPresentable, boolean isLevelXArming) {
-        ((ArmingButtonsAdapter) mButtonsAdapter).enableDisableButtons(buttonCommandNumber, enabled,
+        mButtonsAdapter.enableDisableButtons(buttonCommandNumber, enabled,
                 buttonsToEnableDisable, partitionPresentable, isLevelXArming);
     }
 }

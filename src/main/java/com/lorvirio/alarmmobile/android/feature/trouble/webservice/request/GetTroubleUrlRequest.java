@@ -25,7 +25,7 @@ public class GetTroubleUrlRequest extends BaseTokenRequest<GetTroubleUrlResponse
 
     @Override
     protected GetTroubleUrlResponse doParseXml(XmlPullParser parser) throws XmlPullParserException, IOException {
-        return (GetTroubleUrlResponse) new GetTroubleUrlResponseParser().parse(parser);
+        return new GetTroubleUrlResponseParser().parse(parser);
     }
 
     @Override
