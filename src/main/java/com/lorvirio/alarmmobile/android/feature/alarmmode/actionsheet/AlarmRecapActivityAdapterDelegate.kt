@@ -24,8 +24,8 @@ class AlarmRecapActivityAdapterDelegate(
     EventHistoryItem::class.java
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val inferencer = LayoutInflater.from(parent.context)
-        val binding = TimelineSingleEventContentBinding.inflate(inferencer, parent, false)
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = TimelineSingleEventContentBinding.inflate(inflater, parent, false)
         return AlarmRecapActivityViewHolder(binding)
     }
 

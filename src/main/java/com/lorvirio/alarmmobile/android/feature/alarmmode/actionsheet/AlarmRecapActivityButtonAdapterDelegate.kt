@@ -18,8 +18,8 @@ class AlarmRecapActivityButtonAdapterDelegate(
     AlarmRecapActivityButtonItem::class.java
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val inferencer = LayoutInflater.from(parent.context)
-        val binding = AlarmRecapActivityButtonBinding.inflate(inferencer, parent, false)
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = AlarmRecapActivityButtonBinding.inflate(inflater, parent, false)
         return AlarmRecapActivityButtonViewHolder(binding)
     }
 

@@ -127,8 +127,8 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
      * The confirmation and dismissal happen right after the request is issued, without waiting for
      * any response.
      */
-    private fun sendRequest(action: Int, barricadeId: Int, deviceName: String, accessibilityRes: Int) {
-        client?.openCloseWaterMeterValve(barricadeId, action, true, "Dashboard")
+    private fun sendRequest(action: Int, waterMeterValveId: Int, deviceName: String, accessibilityRes: Int) {
+        client?.openCloseWaterMeterValve(waterMeterValveId, action, true, "Dashboard")
         view?.let {
             it.displayConfirmationSnackbar(accessibilityRes, deviceName)
             it.sendPositiveResultAndDismiss(true)
@@ -157,23 +157,23 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
         return list
     }
 
-    private fun createCloseModel(context: Context, barricadeId: Int, deviceName: String): ActionSheetButtonModel {
+    private fun createCloseModel(context: Context, waterMeterValveId: Int, deviceName: String): ActionSheetButtonModel {
         val text = context.getString(R.string.water_valve_close)
         val textColor = getButtonTextColor(context, com.lorvirio.alarmmobile.commonui.R.color.gray_0)
         val backgroundColor = getButtonBackgroundTint(context, R.color.water_valve_closed)
         // The close button sends action 2 and the open button sends action 3.
         val function: () -> Unit = {
-            sendRequest(2, barricadeId, deviceName, R.string.accessibility_closing)
+            sendRequest(2, waterMeterValveId, deviceName, R.string.accessibility_closing)
         }
         return ActionSheetButtonModel(text, textColor, backgroundColor, true, action = function)
     }
 
-    private fun createOpenModel(context: Context, barricadeId: Int, deviceName: String): ActionSheetButtonModel {
+    private fun createOpenModel(context: Context, waterMeterValveId: Int, deviceName: String): ActionSheetButtonModel {
         val text = context.getString(R.string.water_valve_open)
         val textColor = getButtonTextColor(context, com.lorvirio.alarmmobile.commonui.R.color.gray_0)
         val backgroundColor = getButtonBackgroundTint(context, R.color.water_valve_open)
         val function: () -> Unit = {
-            sendRequest(3, barricadeId, deviceName, R.string.accessibility_opening)
+            sendRequest(3, waterMeterValveId, deviceName, R.string.accessibility_opening)
         }
         return ActionSheetButtonModel(text, textColor, backgroundColor, true, action = function)
     }

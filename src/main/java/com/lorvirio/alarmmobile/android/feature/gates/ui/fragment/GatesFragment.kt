@@ -289,12 +289,12 @@ class GatesFragment : OpenCloseDeviceFragmentV2<GatePresentable, GateButtonsAdap
         val gatesInMalfunction = getGatesInMalfunction()
 
         if (gatesInMalfunction.isNotEmpty()) {
-            val laddersActionSheetFactory: ActionSheetFactory<GatesClient> = GatesActionSheetFactory(alarmApplication, listenerTag, 10004)
+            val gatesActionSheetFactory: ActionSheetFactory<GatesClient> = GatesActionSheetFactory(alarmApplication, listenerTag, 10004)
             // indexOf uses equality and gives -1 when the item is not in the list; that value is
             // passed to the presenter unchanged.
             val malfunctionGateIndex = gatesInMalfunction.indexOf(deviceInMalfunction)
-            val laddersActionSheet = GatesActionSheetPresenter(alarmApplication, MultiSystemAccessManager(), RequestProcessor(), gatesInMalfunction, malfunctionGateIndex, true)
-            showFragmentDialog(laddersActionSheetFactory.getActionSheetDialog(laddersActionSheet))
+            val gatesActionSheet = GatesActionSheetPresenter(alarmApplication, MultiSystemAccessManager(), RequestProcessor(), gatesInMalfunction, malfunctionGateIndex, true)
+            showFragmentDialog(gatesActionSheetFactory.getActionSheetDialog(gatesActionSheet))
         }
     }
 
