@@ -24,8 +24,7 @@ class UploadLogPresenterImpl(
     private var mTransferId: Int = 0
 
     override fun createClient(): UploadLogClient {
-        val client = UploadLogClientImpl(mAlarmApplication, mRequestProcessor, this)
-        return client
+        return UploadLogClientImpl(mAlarmApplication, mRequestProcessor, this)
     }
 
     override fun onResume() {

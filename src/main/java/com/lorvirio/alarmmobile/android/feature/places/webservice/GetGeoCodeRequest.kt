@@ -19,8 +19,6 @@ class GetGeoCodeRequest(id: Int, address: String?) : BaseTokenRequest<GetGeoCode
 
     override fun doParseXml(parser: XmlPullParser): GetGeoCodeResponse {
         // Fails with an exception if the parser returns null or a different response type.
-        val rep = GetGeoCodeResponseParser().parse(parser)!! as GetGeoCodeResponse
-
-        return rep
+        return GetGeoCodeResponseParser().parse(parser)!! as GetGeoCodeResponse
     }
 }

@@ -22,8 +22,7 @@ public class LightsListRequest extends BaseTokenRequest<GetLightsListResponse> {
     protected GetLightsListResponse doParseXml(XmlPullParser parser) throws XmlPullParserException, IOException {
         // A new parser is created for every response, so no parse state carries over between
         // calls.
-        final GetLightsListResponse response = new GetLightsListResponseParser().parse(parser);
-        return response;
+        return new GetLightsListResponseParser().parse(parser);
     }
 
     @Override
