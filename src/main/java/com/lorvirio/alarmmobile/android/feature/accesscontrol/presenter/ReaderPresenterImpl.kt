@@ -69,15 +69,15 @@ class ReaderPresenterImpl(application: AlarmApplication, deviceId: Int):
             }
             // Buzz open
             1 -> {
-                val readerClient2 = client
+                val readerClient = client
 
-                readerClient2?.buzzOpen(mAlarmApplication.selectedCustomerId, mDeviceId)
+                readerClient?.buzzOpen(mAlarmApplication.selectedCustomerId, mDeviceId)
             }
             // Lock
             2 -> {
-                val readerClient3 = client
+                val readerClient = client
 
-                readerClient3?.sendOpenClose(mAlarmApplication.selectedCustomerId, mDeviceId, 2)
+                readerClient?.sendOpenClose(mAlarmApplication.selectedCustomerId, mDeviceId, 2)
             }
             else -> BaseLogger.e("Unexpected button selected")
         }

@@ -409,15 +409,15 @@ class BaaBarChartHandler(
         barChart.xAxis.axisMinimum = -THRESHOLD_CHART_MIN_OFFSET
         barChart.xAxis.axisMaximum = (barChart.data as BarData).xMax + THRESHOLD_CHART_MIN_OFFSET
 
-        val threshold2 = threshold.toFloat()
+        val thresholdValue = threshold.toFloat()
         // For stacked entries, yMax is the stack total, so the axis covers the full bar height,
         // not just the threshold part.
         val yAxisMax = (barChart.data as BarData).yMax
         // When the threshold exceeds every bar, the axis is sized from the threshold so the limit
         // line stays on screen. For example, a threshold of 80 with a max of 60 gives 88, which
         // rounds to 90 with a step of 10.
-        val yAxisMaxWithThreshold = if (threshold2 > yAxisMax)
-            threshold2.add10Percent()
+        val yAxisMaxWithThreshold = if (thresholdValue > yAxisMax)
+            thresholdValue.add10Percent()
         else
             yAxisMax.add10Percent()
 

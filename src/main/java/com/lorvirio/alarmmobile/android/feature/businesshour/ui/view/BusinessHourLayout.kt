@@ -72,17 +72,17 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
     }
 
     fun addBusinessHourItem(item: EventHistoryItem, dropdown: Boolean, drawerController: DrawerController?, footerController: FooterController?) {
-        val item2 = BusinessHourItem(item, item.eventDate, context, drawerController)
+        val businessHourItem = BusinessHourItem(item, item.eventDate, context, drawerController)
 
         val barProxy = buildViewBindingProxy()
         barProxy.setEventGlyphImageResource(item.getBusinessHourEventTypeGlyph(isColored = true))
-        val description = item2.eventDescription
+        val description = businessHourItem.eventDescription
         barProxy.setEventDescriptionText(description)
-        val time = item2.getBusinessHourRelativeTime(item.eventDateParsed, context)
+        val time = businessHourItem.getBusinessHourRelativeTime(item.eventDateParsed, context)
         barProxy.setEventTimeText(time)
         barProxy.setContentDescription(resources.getString(
             R.string.business_hour_event_description,
-            item2.eventDescription,
+            businessHourItem.eventDescription,
             time
         ))
 
