@@ -116,8 +116,8 @@ class AlarmCarDeviceScreen(carContext: CarContext) : AlarmCarScreenImpl(carConte
             ?: return
         val glyphColor = scene.getActionSetImageColor(carContext)
         val carIcon = createIcon(drawable, glyphColor, ContextCompat.getColor(carContext, R.color.android_auto_scene_icon_background_color))
-        val id = scene.actionSetName
-        val gridItemBuilder = createGridItem(id)
+        val title = scene.actionSetName
+        val gridItemBuilder = createGridItem(title)
             .setImage(CarIcon.Builder(carIcon).build())
             .setOnClickListener { presenter.sceneClicked(scene.actionSetType) }
         addGridItemToListBuilder(gridItemBuilder.build())
