@@ -263,7 +263,7 @@ public class CSIntegrationViewContactFragment extends AlarmFragment {
     }
 
     private AlarmDialogFragmentNew createConfirmInDialog() {
-        return (AlarmDialogFragmentNew) new AlarmDialogFragmentNew.Builder(this, DELETE_CONTACT_CONFIRMATIOM_DIALOG_TOKEN)
+        return new AlarmDialogFragmentNew.Builder(this, DELETE_CONTACT_CONFIRMATIOM_DIALOG_TOKEN)
                 .title(R.string.cs_delete_contact_title_text)
                 .message(R.string.cs_delete_contact_text)
                 .positiveButton(R.string.yes)

@@ -21,7 +21,6 @@ import com.lorvirio.alarmmobile.android.presenter.digitallocker.DigitalLockerCli
 import com.lorvirio.alarmmobile.android.presenter.digitallocker.DigitalLockerPresenter;
 import com.lorvirio.alarmmobile.android.presenter.digitallocker.DigitalLockerPresenterImpl;
 import com.lorvirio.alarmmobile.android.webservice.request.GetDigitalLockerRequest;
-import com.lorvirio.alarmmobile.android.webservice.response.DigitalLockerFieldItem;
 import com.lorvirio.alarmmobile.android.webservice.response.DigitalLockerItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -227,8 +226,8 @@ public class DigitalLockerFragment extends AlarmMvpFragment
             holder.itemName.setText(digitalLockerItem.getItemName());
 
             // field 1 holds the manufacturer, field 2 the model
-            holder.manufacturer.setText(((DigitalLockerFieldItem) digitalLockerItem.getFieldsMap().get(1)).getValue());
-            holder.model.setText(((DigitalLockerFieldItem) digitalLockerItem.getFieldsMap().get(2)).getValue());
+            holder.manufacturer.setText(digitalLockerItem.getFieldsMap().get(1).getValue());
+            holder.model.setText(digitalLockerItem.getFieldsMap().get(2).getValue());
 
             // Only the position goes to the presenter, which maps it back to an item.
             holder.view.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class BusinessHourItem extends HistoryItem {
             if (getEventHistoryItem().getParsedComment() != null) {
                 // When the parsed comment has an "ew" entry, the business_hour_who_is format
                 // receives the description first and this value second.
-                employeeWho = (String) getEventHistoryItem().getParsedComment().get("ew");
+                employeeWho = getEventHistoryItem().getParsedComment().get("ew");
             }
 
             mEventDescription = getEventHistoryItem().getEventDescription();

@@ -258,7 +258,7 @@ public class DoorbellPresenterImpl
         // Installation is offered for the doorbell device type only.
         ArrayList<Integer> doorbellTypes = new ArrayList<>();
         doorbellTypes.add(VideoDeviceTypeEnum.DOORBELL.getValue());
-        ((DoorbellView) getView()).launchInstallFragment(doorbellTypes);
+        getView().launchInstallFragment(doorbellTypes);
     }
 
     @Override
