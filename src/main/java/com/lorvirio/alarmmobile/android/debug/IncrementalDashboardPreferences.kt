@@ -39,8 +39,7 @@ class IncrementalDashboardPreferences(private val preferencesAdapter: BasePrefer
         val enumValStrs: List<String> = featureStr.split(";").filter { x -> x.isNotEmpty() }
         val featureList: List<Int> = enumValStrs.map { x -> x.toInt() }
         val featureSet = HashSet<Int>(featureList)
-        val contains: Boolean = featureSet.contains(idx)
-        return contains
+        return featureSet.contains(idx)
     }
 
     fun isEnabled(idx: Int): Boolean {

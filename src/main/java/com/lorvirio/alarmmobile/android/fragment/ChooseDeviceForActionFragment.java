@@ -208,8 +208,7 @@ public class ChooseDeviceForActionFragment extends AlarmFragment {
             // create a new view
             final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             final LinearLayout v = (LinearLayout) layoutInflater.inflate(R.layout.choose_device_for_action_item, parent, false);
-            final ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         // Replace the contents of a view (invoked by the layout manager)

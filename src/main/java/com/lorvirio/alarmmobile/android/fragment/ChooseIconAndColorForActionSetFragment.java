@@ -264,8 +264,7 @@ public class ChooseIconAndColorForActionSetFragment extends AlarmFragment {
         @Override
         public IconViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             final View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_icon_action_set, viewGroup, false);
-            final IconViewHolder mIconViewHolder = new IconViewHolder(v);
-            return mIconViewHolder;
+            return new IconViewHolder(v);
         }
 
         @Override
