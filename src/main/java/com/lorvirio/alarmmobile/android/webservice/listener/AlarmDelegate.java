@@ -35,5 +35,5 @@ public interface AlarmDelegate
 
    void notifyOutageReported(String outageMessage);
 
-   void notifyTfaError(String pinnedAlarmUri);
+   void notifyTfaError(String message);
 }
