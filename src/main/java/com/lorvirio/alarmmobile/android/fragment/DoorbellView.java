@@ -56,7 +56,7 @@ public interface DoorbellView extends AlarmView<DoorbellPresenter> {
 
     void showSettingsMenuItem(boolean settingsMenuItemVisible);
 
-    void selectCamera(int cameraId);
+    void selectCamera(int position);
 
     void showInsufficientStreamingPermissionsDialog();
 
