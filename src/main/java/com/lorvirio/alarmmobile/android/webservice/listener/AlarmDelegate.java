@@ -17,9 +17,9 @@ public interface AlarmDelegate
 
    <T extends BaseRequest<?>> void notifyUnexpectedError(T failedRequest, HttpException hexception);
 
-   void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String context, int errorMessageId, boolean canSingleValidationRetry);
+   void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String messageText, int customerId, boolean canSingleValidationRetry);
 
-   void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse responseData, boolean resultOK);
+   void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse responseData, boolean seamlessLogin);
 
    void notifyServerError();
 
@@ -29,7 +29,7 @@ public interface AlarmDelegate
 
    void notifyVersionTooOld(String downloadUrl);
 
-   void notifyChallengeCodeRequired(int defaultCustomerId, String accountAddress, boolean canSendNewCode);
+   void notifyChallengeCodeRequired(int defaultCustomerId, String messageText, boolean canSendNewCode);
 
    void notifyAccountSetupRequired(SeamlessLoginData seamlessLoginData);
 
