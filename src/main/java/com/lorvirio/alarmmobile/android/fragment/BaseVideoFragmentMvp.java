@@ -129,12 +129,12 @@ public abstract class BaseVideoFragmentMvp<C extends AlarmClient, V extends Alar
         return mLocalCameraSettingsManager;
     }
 
-    protected void setSelectedLiveCameraMac(int deviceId, String cameraDeviceId) {
-        getLocalCameraSettingsManager().setLastLiveCameraSelectedMac(deviceId, cameraDeviceId);
+    protected void setSelectedLiveCameraMac(int customerId, String cameraDeviceId) {
+        getLocalCameraSettingsManager().setLastLiveCameraSelectedMac(customerId, cameraDeviceId);
     }
 
-    protected void setSelectedLiveCameraGroupId(int deviceId, String cameraLiveCameraGroupId, boolean isLiveGroup) {
-        getLocalCameraSettingsManager().setLastLiveCameraGroupSelectedId(deviceId, cameraLiveCameraGroupId, isLiveGroup);
+    protected void setSelectedLiveCameraGroupId(int customerId, String cameraLiveCameraGroupId, boolean isLiveGroup) {
+        getLocalCameraSettingsManager().setLastLiveCameraGroupSelectedId(customerId, cameraLiveCameraGroupId, isLiveGroup);
     }
 
     protected void onFragmentVisibilityChanged(final boolean visibile) {

@@ -13,7 +13,7 @@ public interface DoorbellPresenter extends AlarmPresenter<DoorbellView, Doorbell
 
     void startDoorbellStream();
 
-    void startRecordedVideo(int lastSelectedDoorbellIndex);
+    void startRecordedVideo(int cameraId);
 
     void onCreateOptionsMenu();
 

@@ -9,18 +9,18 @@ public interface UrlBuilder
 {
     /**
      * Builds a URL for the given image sensor event and frame index
-     * @param sensorId the ID of the sensor the event was triggered by
+     * @param customerId the ID of the customer the event belongs to
      * @param eventId the ID of the event
      * @param frameIndex the index of the frame to get from the event
-     * @param transform whether to transform the image
+     * @param thumbnail whether to get the frame's thumbnail
      */
-    public ImageUrl getImageSensorEventUrl(int sensorId, long eventId, int frameIndex, boolean transform);
+    public ImageUrl getImageSensorEventUrl(int customerId, long eventId, int frameIndex, boolean thumbnail);
 
     /**
-     * Builds a URL for the given clip and video frame index
-     * @param motionClipId the ID of the motion clip
-     * @param frameIndex the index of the frame to get from the clip
+     * Builds a URL for the given clip's video frame
+     * @param customerId the ID of the customer the clip belongs to
+     * @param url the URL of the frame
      * @param transform whether to transform the image
      */
-    public ImageUrl getVideoClipFrameUrl(int motionClipId, String frameIndex, boolean transform);
+    public ImageUrl getVideoClipFrameUrl(int customerId, String url, boolean transform);
 }
