@@ -109,13 +109,13 @@ public class WidgetUtils
     }
 
     /**
-     * The widget is runnable only when its state is ACTIVE and no video intercom session is
-     * active. isVideoIntercomProActive is unboxed only when the state is ACTIVE, so it must not be
+     * The widget is runnable only when its state is ACTIVE and no account setup is in
+     * progress. accountSetupInProgress is unboxed only when the state is ACTIVE, so it must not be
      * null in that case.
      */
-    public static void updateWidgetUi(Context context, SceneWidget widget, Boolean isVideoIntercomProActive)
+    public static void updateWidgetUi(Context context, SceneWidget widget, Boolean accountSetupInProgress)
     {
-        if (widget.getState() == SceneWidgetStateEnum.ACTIVE && !isVideoIntercomProActive)
+        if (widget.getState() == SceneWidgetStateEnum.ACTIVE && !accountSetupInProgress)
         {
             enableWidget(context, widget);
         }
