@@ -26,19 +26,19 @@ public class CardLockOverlayAdapter extends CardOverlayAdapter {
     private CharSequence mLockName;
     private int mLockState;
     private int mLockDeviceId;
-    private boolean mIsLockSecurelyEnrolled;
+    private boolean mIsInMalfunction;
     private boolean mLockCanBeUnlatched;
     private LockOverlayClickListener mListener;
     private ArrayList<CardButton> mCardButtons;
 
     public CardLockOverlayAdapter(CardOverlay cardOverlay, Context context, CharSequence lockName,
-                                  int lockState, int lockDeviceId, boolean isTamper,
+                                  int lockState, int lockDeviceId, boolean isInMalfunction,
                                   boolean canBeUnlatched) {
         super(cardOverlay, context);
         mLockName = lockName;
         mLockState = lockState;
         mLockDeviceId = lockDeviceId;
-        mIsLockSecurelyEnrolled = isTamper;
+        mIsInMalfunction = isInMalfunction;
         mLockCanBeUnlatched = canBeUnlatched;
     }
 
@@ -109,7 +109,7 @@ public class CardLockOverlayAdapter extends CardOverlayAdapter {
      */
     @Override
     public boolean isDeviceInMalfunction() {
-        return mIsLockSecurelyEnrolled;
+        return mIsInMalfunction;
     }
 
     @Override
