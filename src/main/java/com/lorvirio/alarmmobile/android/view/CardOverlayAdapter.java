@@ -22,11 +22,11 @@ public abstract class CardOverlayAdapter {
         private boolean mmIsEnabled;
 
         /**
-         * Buttons start enabled. pix is stored as the button color.
+         * Buttons start enabled.
          */
-        public CardButton(final String text, final int pix, final int glyphRes) {
+        public CardButton(final String text, final int color, final int glyphRes) {
             mmText = text;
-            mmColor = pix;
+            mmColor = color;
             mmGlyphRes = glyphRes;
             mmIsEnabled = true;
         }
