@@ -196,7 +196,7 @@ class DashboardJobsTest {
         assertTrue("GetWebViewUrl" in server.receivedActions)
     }
 
-    /** A drawer's screen shows the drawer icon, whose tap opens the drawer again (issue 48.1). */
+    /** A drawer's screen shows the drawer icon, whose tap opens the drawer again. */
     @Test
     fun drawerScreenOpensTheDrawer() {
         val driver = logIn()

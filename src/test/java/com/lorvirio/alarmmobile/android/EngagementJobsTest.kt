@@ -544,7 +544,7 @@ class EngagementJobsTest {
             driver.tap(summary)
             val msa = com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager()
             assertEquals(501, msa.getSelectedSystemGroupId())
-            // It shows the group's summary page (issue 48.10), not a system's dashboard.
+            // It shows the group's summary page, not a system's dashboard.
             assertEquals(WebViewItemEnum.SYSTEM_GROUP_SUMMARY.value, (driver.contentFragment() as EmberWebViewFragment).webViewUrlId)
 
             // The group's menu entries open the group's pages.
