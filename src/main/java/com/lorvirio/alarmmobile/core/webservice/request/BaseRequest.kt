@@ -211,7 +211,7 @@ abstract class BaseRequest<T : Any> : BuildConfigHelperProvider {
 
     }
 
-    private fun onRequestFailed(processor: OffSiteRequestProcessor, t: Throwable, s: String) {
+    private fun onRequestFailed(processor: OffSiteRequestProcessor, t: Throwable, logPrefix: String) {
         // && binds tighter than ||, so isCanceled only gates the outage branch. A no-connection or
         // client error is still reported after cancel().
         if (hasNoConnection || t is HttpException.ClientException || !checkForOutage(processor.offSiteOutageStatus) && !isCanceled) {
@@ -220,7 +220,7 @@ abstract class BaseRequest<T : Any> : BuildConfigHelperProvider {
             }
         }
 
-        BaseLogger.w(s + t.message)
+        BaseLogger.w(logPrefix + t.message)
     }
 
     private fun checkForOutageBeforeRequest(offSiteRequestProcessor: OffSiteRequestProcessor): Boolean {

@@ -25,7 +25,7 @@ class PermissionItemJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionItem>() {
     var permissionValueEnumValue: Int? = 0
     // Bit 0 and bit 1 stay set until PermissionId and PermissionValue are read. Starting from -1
     // keeps every other bit set.
-    var mask3 = -1
+    var mask0 = -1
     reader.beginObject()
 
     while (reader.hasNext()) {
@@ -41,7 +41,7 @@ class PermissionItemJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionItem>() {
           if (permissionEnumValue == null) {
             throw Util.unexpectedNull("permissionEnumValue", "PermissionId", reader)
           }
-          mask3 = mask3 and 1.inv()
+          mask0 = mask0 and 1.inv()
         }
         1 -> {
           permissionValueEnumValue = intAdapter.fromJson(reader)
@@ -49,14 +49,14 @@ class PermissionItemJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionItem>() {
             throw Util.unexpectedNull("permissionValueEnumValue", "PermissionValue",
                 reader)
           }
-          mask3 = mask3 and 2.inv()
+          mask0 = mask0 and 2.inv()
         }
       }
     }
     reader.endObject()
     // When both fields are read, -1 and ~1 gives -2, then -2 and ~2 gives -4, so the plain
     // constructor can be used.
-    return if (mask3 == -4) {
+    return if (mask0 == -4) {
       PermissionItem(permissionEnumValue!!, permissionValueEnumValue!!)
     } else {
       // Missing fields fall back to the constructor defaults selected by the bit mask
@@ -65,7 +65,7 @@ class PermissionItemJsonAdapter(moshi: Moshi) : JsonAdapter<PermissionItem>() {
           Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it}
 
-      constructor.newInstance(permissionEnumValue, permissionValueEnumValue, mask3, null)
+      constructor.newInstance(permissionEnumValue, permissionValueEnumValue, mask0, null)
     }
   }
 

@@ -447,7 +447,7 @@ class BleCameraWifiProvisionerImpl private constructor(
          * The default encryptor provider builds a new RSA encryptor from the raw public key bytes
          * on each call.
          */
-        private fun createRsaEncryptor(it: ByteArray): BleCameraEncryptor = BleCameraRSAEncryptor(publicKeyPemFormat = it)
+        private fun createRsaEncryptor(publicKeyPemFormat: ByteArray): BleCameraEncryptor = BleCameraRSAEncryptor(publicKeyPemFormat = publicKeyPemFormat)
 
         /**
          * API to fetch this [BleCameraWifiProvisioner] singleton, or create a new instance in case this it wasn't created before
