@@ -642,7 +642,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
      * detaches, points the user back to the login flow and stops.
      */
     @Override
-    public void notifyChallengeCodeRequired(int twoFactorAuthenticationChallengeType, String twoFactorAuthenticationReportedPhone, boolean fromEnroll)
+    public void notifyChallengeCodeRequired(int defaultCustomerId, String messageText, boolean canSendNewCode)
     {
         AlarmMobile.getApplicationInstance().removeModelDelegate(this);
         getAlarmDelegatesManager().removeAlarmDelegate(this);
@@ -652,13 +652,13 @@ public class ActionableNotificationService extends Service implements ModelDeleg
     }
 
     @Override
-    public void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String phoneNumber, int errorMessageResId, boolean fromLogin)
+    public void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String messageText, int customerId, boolean canSingleValidationRetry)
     {
         // Do Nothing
     }
 
     @Override
-    public void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse response, boolean fromEnroll)
+    public void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse response, boolean seamlessLogin)
     {
         // Do Nothing
     }
@@ -676,7 +676,7 @@ public class ActionableNotificationService extends Service implements ModelDeleg
     }
 
     @Override
-    public void notifyTfaError(String s)
+    public void notifyTfaError(String message)
     {
         // Do Nothing
 

@@ -448,7 +448,7 @@ public class WidgetRequestJobIntentService extends SafeJobIntentService implemen
     }
 
     @Override
-    public void notifyChallengeCodeRequired(final int customerId, String twoStepLoginCookie, boolean twoStepLoginEnabled) {
+    public void notifyChallengeCodeRequired(final int customerId, String messageText, boolean canSendNewCode) {
         final Application alarmApplication = (Application) getAlarmApplication();
         Intent intent = new Intent(alarmApplication, LoginActivity.class);
         int requestCode = NotificationUtils.getUniqueId();
@@ -466,12 +466,12 @@ public class WidgetRequestJobIntentService extends SafeJobIntentService implemen
     }
 
     @Override
-    public void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse response, boolean sent) {
+    public void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse response, boolean seamlessLogin) {
 
     }
 
     @Override
-    public void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String customerId, int enabledContactMethodsCount, boolean isOnboarding) {
+    public void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String messageText, int customerId, boolean canSingleValidationRetry) {
 
     }
 

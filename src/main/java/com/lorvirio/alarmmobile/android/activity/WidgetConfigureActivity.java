@@ -244,17 +244,17 @@ public class WidgetConfigureActivity extends BaseActivity implements AlarmDelega
     }
 
     @Override
-    public void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse twoFactorObject, boolean rememberDevice) {
+    public void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse twoFactorObject, boolean seamlessLogin) {
 
     }
 
     @Override
-    public void notifyChallengeCodeRequired(int challengeType, String phoneNumber, boolean codeFailed) {
+    public void notifyChallengeCodeRequired(int defaultCustomerId, String messageText, boolean canSendNewCode) {
 
     }
 
     @Override
-    public void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse twoFactorObject, String phoneNumber, int challengeType, boolean rememberDevice) {
+    public void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse twoFactorObject, String messageText, int customerId, boolean canSingleValidationRetry) {
     }
 
     @Override

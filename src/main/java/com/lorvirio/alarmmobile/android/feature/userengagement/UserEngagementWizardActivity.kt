@@ -211,9 +211,9 @@ class UserEngagementWizardActivity : BaseAlarmFragmentActivity(), ToolbarView, A
     public override fun notifyAccountSetupRequired(seamlessLoginData: SeamlessLoginData) {}
 
     public override fun notifyChallengeCodeRequired(
-        twoFactorAuthenticationType: Int,
-        challengeQuestion: String,
-        addToTop: Boolean
+        defaultCustomerId: Int,
+        messageText: String,
+        canSendNewCode: Boolean
     ) {
     }
 
@@ -221,15 +221,15 @@ class UserEngagementWizardActivity : BaseAlarmFragmentActivity(), ToolbarView, A
 
     public override fun notifyTwoFactorCodeResponseStatus(
         twoFactorCodeResponse: SendTwoFactorCodeResponse,
-        isRetry: Boolean
+        seamlessLogin: Boolean
     ) {
     }
 
     public override fun notifyTwoFactorResponseStatus(
         twoFactorResponse: SubmitTwoFactorChallengeCodeResponse,
-        notificationId: String,
-        twoFactorAuthenticationType: Int,
-        isRetry: Boolean
+        messageText: String,
+        customerId: Int,
+        canSingleValidationRetry: Boolean
     ) {
     }
 

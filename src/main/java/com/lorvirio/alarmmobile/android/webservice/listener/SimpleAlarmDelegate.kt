@@ -11,13 +11,13 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.SubmitTwoFactor
  * only the notifications it handles. Every other callback is silently ignored.
  */
 open class SimpleAlarmDelegate : AlarmDelegate {
-    override fun notifyChallengeCodeRequired(status: Int, message: String?, isGuest: Boolean) {}
+    override fun notifyChallengeCodeRequired(defaultCustomerId: Int, messageText: String?, canSendNewCode: Boolean) {}
 
     override fun notifyAccountSetupRequired(response: SeamlessLoginData) {}
 
-    override fun notifyTwoFactorResponseStatus(response: SubmitTwoFactorChallengeCodeResponse?, exceptionMsg: String?, status: Int, isGuest: Boolean) {}
+    override fun notifyTwoFactorResponseStatus(response: SubmitTwoFactorChallengeCodeResponse?, messageText: String?, customerId: Int, canSingleValidationRetry: Boolean) {}
 
-    override fun notifyTwoFactorCodeResponseStatus(response: SendTwoFactorCodeResponse?, isGuest: Boolean) {}
+    override fun notifyTwoFactorCodeResponseStatus(response: SendTwoFactorCodeResponse?, seamlessLogin: Boolean) {}
 
     override fun notifyVersionTooOld(url: String?) {}
 

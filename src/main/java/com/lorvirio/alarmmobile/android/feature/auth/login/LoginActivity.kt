@@ -371,8 +371,8 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
 
     // AlarmDelegate
 
-    override fun notifyChallengeCodeRequired(defaultCustomerId: Int, accountAddress: String, canSendNewCode: Boolean) {
-        showTfaDialog(defaultCustomerId, accountAddress, canSendNewCode)
+    override fun notifyChallengeCodeRequired(defaultCustomerId: Int, messageText: String, canSendNewCode: Boolean) {
+        showTfaDialog(defaultCustomerId, messageText, canSendNewCode)
     }
 
     /**
@@ -394,10 +394,10 @@ class LoginActivity : BaseActivity(), AlarmDelegate, SsoLoginView {
         }
     }
 
-    override fun notifyTwoFactorCodeResponseStatus(responseData: SendTwoFactorCodeResponse?, resultOK: Boolean) {}
+    override fun notifyTwoFactorCodeResponseStatus(responseData: SendTwoFactorCodeResponse?, seamlessLogin: Boolean) {}
 
-    override fun notifyTfaError(pinnedAlarmUri: String) {
-        showMessage(pinnedAlarmUri)
+    override fun notifyTfaError(message: String) {
+        showMessage(message)
     }
 
     override fun doRequestFinished() {}
