@@ -310,7 +310,7 @@ class CardVideoLayout(
 
     override fun showGeneralOverlay(show: Boolean) = liveCameraFragmentView.showGeneralOverlay(show)
 
-    override fun showHidePreloadSpinner(b: Boolean) = liveCameraFragmentView.showHidePreloadSpinner(b)
+    override fun showHidePreloadSpinner(show: Boolean) = liveCameraFragmentView.showHidePreloadSpinner(show)
 
     override fun getEventSource(): String = "Dashboard"
 

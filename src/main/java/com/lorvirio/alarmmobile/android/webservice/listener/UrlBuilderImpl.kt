@@ -8,8 +8,8 @@ import com.lorvirio.alarmmobile.api.AppInstanceHolder
  * same way. getLiveVideoFrameUrl is an extra method, not part of UrlBuilder.
  */
 class UrlBuilderImpl : UrlBuilder by Companion {
-    override fun getVideoClipFrameUrl(imageId: Int, url: String, adjustAspectRatio: Boolean): ImageUrl {
-        return Companion.getVideoClipFrameUrl(imageId, url, adjustAspectRatio)
+    override fun getVideoClipFrameUrl(customerId: Int, url: String, adjustAspectRatio: Boolean): ImageUrl {
+        return Companion.getVideoClipFrameUrl(customerId, url, adjustAspectRatio)
     }
 
     fun getLiveVideoFrameUrl(url: String): ImageUrl {
@@ -17,13 +17,13 @@ class UrlBuilderImpl : UrlBuilder by Companion {
     }
 
     companion object : UrlBuilder {
-        override fun getImageSensorEventUrl(imageId: Int, timestamp: Long, frameNumber: Int, thumbnail: Boolean): ImageUrl {
+        override fun getImageSensorEventUrl(customerId: Int, eventId: Long, frameNumber: Int, thumbnail: Boolean): ImageUrl {
             // The app instance is looked up again on every call rather than cached.
-            return ImageUrl.getImageSensorEventUrl(AppInstanceHolder().appInstance, imageId, timestamp, frameNumber, thumbnail)
+            return ImageUrl.getImageSensorEventUrl(AppInstanceHolder().appInstance, customerId, eventId, frameNumber, thumbnail)
         }
 
-        override fun getVideoClipFrameUrl(imageId: Int, url: String, adjustAspectRatio: Boolean): ImageUrl {
-            return ImageUrl.getVideoClipFrameUrl(AppInstanceHolder().appInstance, imageId, url, adjustAspectRatio)
+        override fun getVideoClipFrameUrl(customerId: Int, url: String, adjustAspectRatio: Boolean): ImageUrl {
+            return ImageUrl.getVideoClipFrameUrl(AppInstanceHolder().appInstance, customerId, url, adjustAspectRatio)
         }
 
         fun getLiveVideoFrameUrl(url: String): ImageUrl {
