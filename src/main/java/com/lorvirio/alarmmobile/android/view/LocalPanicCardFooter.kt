@@ -38,7 +38,7 @@ class LocalPanicCardFooter(private val context: Context, footerHeaderLayout: Vie
         localPanicHelper = LocalPanicHelper(context)
     }
 
-    fun updateUi(responseData: PanicItemListResponse?, position: Int, unitDisplayName: String?, hasValidInstaller: Boolean) {
+    fun updateUi(responseData: PanicItemListResponse?, maxPanicButtonsPerRow: Int, unitDisplayName: String?, hasValidInstaller: Boolean) {
         if (responseData == null) {
             hidePanicButtonFooter()
             return
@@ -65,7 +65,7 @@ class LocalPanicCardFooter(private val context: Context, footerHeaderLayout: Vie
             // Cleared first so that repeated updates replace the buttons instead of appending
             // duplicates.
             customArrangeTableLayout.customArrangeTableLayout.removeAllViews()
-            customArrangeTableLayout.customArrangeTableLayout.addViews(buildPanicButtonViews(hasValidInstaller), position)
+            customArrangeTableLayout.customArrangeTableLayout.addViews(buildPanicButtonViews(hasValidInstaller), maxPanicButtonsPerRow)
 
             // Set the text for the press and hold message
             cardSecurityPressHoldText.text = if (hasValidInstaller) {

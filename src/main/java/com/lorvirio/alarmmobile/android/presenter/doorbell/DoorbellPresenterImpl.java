@@ -87,11 +87,11 @@ public class DoorbellPresenterImpl
     }
 
     @Override
-    public void startRecordedVideo(int lastSelectedDoorbellIndex)
+    public void startRecordedVideo(int cameraId)
     {
         if (getView().hasRecordedVideoPermissions())
         {
-            getView().launchRecordedVideoActivity(lastSelectedDoorbellIndex);
+            getView().launchRecordedVideoActivity(cameraId);
         }
         else
         {

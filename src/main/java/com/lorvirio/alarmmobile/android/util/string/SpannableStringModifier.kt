@@ -41,19 +41,19 @@ class SpannableStringModifier {
 
     /**
      * Colors and enlarges the first value.length characters, so the format string must place the
-     * value at the very start. For example, "%1$s km" with "12" styles "12". spannableStringId is
+     * value at the very start. For example, "%1$s km" with "12" styles "12". colorResId is
      * read as a color resource.
      */
     fun buildSpannableWithValueAndUnit(
         context: Context,
         value: String,
-        spannableStringId: Int,
+        colorResId: Int,
         formatStringId: Int
     ): SpannableString {
         val formattedString = context.getString(formatStringId, value)
         val spannableText = SpannableString(formattedString)
 
-        val metricColor = context.getColor(spannableStringId)
+        val metricColor = context.getColor(colorResId)
         spannableText.setSpan(ForegroundColorSpan(metricColor), 0, value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val valueSize = context.resources.getDimension(R.dimen.text_size_extra_extra_large)

@@ -43,7 +43,7 @@ class ProfilesListViewHolder(
         }
         binding.pausedIndicator.isVisible = adapter.isPaused
         binding.profileThumbnail.text = adapter.initials
-        binding.profileThumbnail.background = context.getDrawable(adapter.initialsCircleColor)
+        binding.profileThumbnail.background = context.getDrawable(adapter.initialsCircleBackground)
         binding.profileName.text = adapter.profileName
         binding.pausedTextView.text = adapter.numPausedText
         binding.pausedTextView.setTextColor(adapter.numPausedColor)

@@ -30,7 +30,7 @@ class ProfilePresentableViewAdapter(
     val profileName = profile.item.profileName
     private val profileNameColor = primaryColor
     val initials = profile.item.profileInitials
-    val initialsCircleColor = R.drawable.wifi_profile_thumbnail
+    val initialsCircleBackground = R.drawable.wifi_profile_thumbnail
     val pauseIcon = profile.icon
     val pauseIconColor = colorText
     /**
