@@ -20,7 +20,7 @@ import java.util.ArrayList
 interface AlarmApplication : RequestProcessorClient, MVPHandler {
     fun notifyOutageReported(message: String?)
     fun notifyInsufficientPermissions()
-    fun notifyVersionTooOld(message: String)
+    fun notifyVersionTooOld(newVersionDownloadUrl: String)
 
     val alarmLifeCycleHandler: AlarmLifeCycleHandler
 
@@ -30,9 +30,9 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
 
     fun notifyTwoFactorResponseStatus(
         response: SubmitTwoFactorChallengeCodeResponse,
-        tfaEndpoint: String,
+        messageText: String,
         customerLocationId: Int,
-        showCodeSentMessage: Boolean
+        canRequestNewTfaCode: Boolean
     )
     /**
      * Both flags are mutable and can be reset by any holder of this interface.
@@ -60,7 +60,7 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
 
     val sessionInfoAdapter: SessionInfoAdapter
     val isUserLoggedIn: Boolean
-    fun clearSession(startLoginFlow: Boolean)
+    fun clearSession(sendEndSession: Boolean)
     fun clearCache()
     /**
      * The cache lookups below are keyed by response class, so one entry per response type.
@@ -82,14 +82,14 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
     fun notifyChallengeCodeRequired(
             customerLocationId: Int,
             instructions: String,
-            showCodeSentMessage: Boolean
+            canRequestNewTfaCode: Boolean
     )
 
     var currentCancelVerifyAlarmCountdownTime: Long
     val selectedCustomerId: Int
     fun notifyTwoFactorCodeResponseStatus(
         response: SendTwoFactorCodeResponse,
-        showCodeSentMessage: Boolean
+        seamlessLogin: Boolean
     )
 
     fun <T : BaseResponse> shouldRefreshCachedResponse(responseType: Class<T>): Boolean
@@ -106,7 +106,7 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
     fun <T : BaseResponse> notifyUberPollingTimedOut(
         response: T,
         requestOptions: Bundle,
-        failedRequests: ArrayList<in UberPollItem>
+        timedOutDevices: ArrayList<in UberPollItem>
     )
 
     fun <T : BaseResponse> notifyUberPollingSucceeded(response: T, requestOptions: Bundle)
@@ -131,6 +131,6 @@ interface AlarmApplication : RequestProcessorClient, MVPHandler {
     val context: Context
     var isInAlarm: Boolean
 
-    fun notifyOnRetryDialogConfirmed(action: String)
+    fun notifyOnRetryDialogConfirmed(requestClassName: String)
 
 }
