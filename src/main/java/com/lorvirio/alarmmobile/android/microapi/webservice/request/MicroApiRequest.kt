@@ -105,7 +105,7 @@ abstract class MicroApiRequest<T : Any>(
         }
 
     @Throws(IOException::class, JSONException::class)
-    override fun createHttpRequest(parameters: String?): Request {
+    override fun createHttpRequest(path: String?): Request {
         // The config is rebuilt on every call, so it uses the manager's current routes and token.
         val requestConfig = buildRequestConfig()
         requestConfig?.let {
