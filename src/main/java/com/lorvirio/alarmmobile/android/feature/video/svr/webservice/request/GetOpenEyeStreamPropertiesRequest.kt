@@ -23,9 +23,9 @@ class GetOpenEyeStreamPropertiesRequest(customerId: Int, deviceId: Int, maxWidth
 
     override fun getAction(): String = "GetOpenEyeStreamProperties"
 
-    override fun doExtractResponse(it: Response): GetOpenEyeStreamPropertiesResponse? {
-        val json = it.body?.string().orEmpty()
-        it.close()
+    override fun doExtractResponse(okhttpResponse: Response): GetOpenEyeStreamPropertiesResponse? {
+        val json = okhttpResponse.body?.string().orEmpty()
+        okhttpResponse.close()
         if (buildConfigHelper.isDebug) {
             BaseLogger.pi(json)
         }

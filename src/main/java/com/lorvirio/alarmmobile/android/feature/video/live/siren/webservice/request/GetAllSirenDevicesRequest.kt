@@ -23,8 +23,8 @@ class GetAllSirenDevicesRequest(tokenId: Int) :
    * Lines are joined without separators, so the JSON is parsed as one line. The raw body is logged
    * only in debug builds.
    */
-  override fun doExtractResponse(it: Response): GetAllSirenDeviceResponse? {
-    val stream: InputStream? = it.body?.byteStream()
+  override fun doExtractResponse(okhttpResponse: Response): GetAllSirenDeviceResponse? {
+    val stream: InputStream? = okhttpResponse.body?.byteStream()
     val debug = buildConfigHelper.isDebug
     val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
     val bufferedReader = BufferedReader(reader)
@@ -45,7 +45,7 @@ class GetAllSirenDevicesRequest(tokenId: Int) :
     // An empty body gives an empty string, which Moshi rejects with an exception rather than
     // returning null.
     val result = JSONParser.moshi.adapter(GetAllSirenDeviceResponse::class.java).fromJson(json)
-    it.close()
+    okhttpResponse.close()
     return result
   }
 

@@ -20,8 +20,8 @@ class StartSirenRequest(deviceId: Int, tokenId: Int) :
 
     override fun getAction() = "ManualSirenStart"
 
-    override fun doExtractResponse(it: Response): StartSirenResponse? {
-        val stream: InputStream? = it.body?.byteStream()
+    override fun doExtractResponse(okhttpResponse: Response): StartSirenResponse? {
+        val stream: InputStream? = okhttpResponse.body?.byteStream()
         val debug = buildConfigHelper.isDebug()
         val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
         val bufferedReader = BufferedReader(reader)
@@ -44,7 +44,7 @@ class StartSirenRequest(deviceId: Int, tokenId: Int) :
         val result = JSONParser.moshi.adapter(StartSirenResponse::class.java).fromJson(json)
         // Parsing has already worked on the in-memory string, so the Response can be closed before
         // returning.
-        it.close()
+        okhttpResponse.close()
         return result
     }
 

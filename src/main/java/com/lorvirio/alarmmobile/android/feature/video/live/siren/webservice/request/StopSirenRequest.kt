@@ -20,8 +20,8 @@ class StopSirenRequest(deviceId: Int, tokenId: Int) :
 
   override fun getAction() = "ManualSirenStop"
 
-  override fun doExtractResponse(it: Response): StopSirenResponse? {
-    val stream: InputStream? = it.body?.byteStream()
+  override fun doExtractResponse(okhttpResponse: Response): StopSirenResponse? {
+    val stream: InputStream? = okhttpResponse.body?.byteStream()
     val debug = buildConfigHelper.isDebug()
     val reader: Reader = InputStreamReader(stream, Charset.forName("UTF-8"))
     val bufferedReader = BufferedReader(reader)
@@ -42,7 +42,7 @@ class StopSirenRequest(deviceId: Int, tokenId: Int) :
     // The streams are closed before this point, which is fine because parsing uses only the
     // buffered string.
     val result = JSONParser.moshi.adapter(StopSirenResponse::class.java).fromJson(json)
-    it.close()
+    okhttpResponse.close()
     return result
   }
 
