@@ -41,11 +41,11 @@ open class CameraSpinnerAdapter(
     var usesPlaceholderBackground = false
     var placeholderBackgroundDrawable: Drawable? = null
 
-    override fun getView(position: Int, mainView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         // A recycled view already carries its VideoSpinnerViewHolder in its tag. Only a fresh
         // inflate attaches one, so the cast below relies on every view coming from here.
-        val view = mainView ?: VideoSpinnerLayoutBinding.inflate(
+        val view = convertView ?: VideoSpinnerLayoutBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

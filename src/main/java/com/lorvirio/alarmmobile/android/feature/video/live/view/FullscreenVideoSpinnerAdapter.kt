@@ -17,10 +17,10 @@ internal class FullscreenVideoSpinnerAdapter(
     private val spinner: Spinner
 ) : CameraSpinnerAdapter(accentColor, spinnerColor, spinner, true) {
 
-    override fun getDropDownView(position: Int, mainView: View?, parent: ViewGroup): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Recycled rows reuse the holder stored in their tag. The cast below assumes every row was
         // inflated here.
-        val view = mainView ?: SpinnerItemWithDrawableBinding.inflate(
+        val view = convertView ?: SpinnerItemWithDrawableBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
