@@ -93,9 +93,9 @@ interface IMultiSystemAccessManager {
      */
     fun getAvailableSystemsAndInitialSelection(): Pair<List<SystemInfo>, SystemInfo>
 
-    fun getSystemNameForCustomerId(sysId: Int): String
+    fun getSystemNameForCustomerId(customerId: Int): String
 
-    fun cacheMenuItemsAndSelectSystemGroup(systId: Int, systemGroupMenuItems: List<SystemGroupMenuItem>)
+    fun cacheMenuItemsAndSelectSystemGroup(groupId: Int, systemGroupMenuItems: List<SystemGroupMenuItem>)
 
     fun getMicroApiAvailability() : MicroApiAvailability
 

@@ -30,8 +30,8 @@ class MultiSystemAccessManager() : IMultiSystemAccessManager {
 
     override fun supportsEnterpriseGroups() = delegate.supportsEnterpriseGroups()
 
-    override fun cacheMenuItemsAndSelectSystemGroup(systId: Int, systemGroupMenuItems: List<SystemGroupMenuItem>) =
-            delegate.cacheMenuItemsAndSelectSystemGroup(systId, systemGroupMenuItems)
+    override fun cacheMenuItemsAndSelectSystemGroup(groupId: Int, systemGroupMenuItems: List<SystemGroupMenuItem>) =
+            delegate.cacheMenuItemsAndSelectSystemGroup(groupId, systemGroupMenuItems)
 
     override fun getAvailableSystemsAndInitialSelection(): Pair<List<SystemInfo>, SystemInfo> =
             delegate.getAvailableSystemsAndInitialSelection()
@@ -78,7 +78,7 @@ class MultiSystemAccessManager() : IMultiSystemAccessManager {
 
     override fun getCustomerIdByToken(customerToken: String) = delegate.getCustomerIdByToken(customerToken)
 
-    override fun getSystemNameForCustomerId(sysId: Int) = delegate.getSystemNameForCustomerId(sysId)
+    override fun getSystemNameForCustomerId(customerId: Int) = delegate.getSystemNameForCustomerId(customerId)
 
     override fun isCommercialUnit(customerId: Int) = delegate.isCommercialUnit(customerId)
 
