@@ -208,7 +208,7 @@ class SystemGroupMenuDelegate : FlexibleAdapter.OnItemClickListener, SystemMenuV
         // Not used on this menu design
     }
 
-    override fun switchSystem(systemIndex: Int, extraData: Bundle) {
+    override fun switchSystem(customerId: Int, extraData: Bundle) {
         AlarmLogger.r("switchSystem is not supported")
     }
 

@@ -116,7 +116,7 @@ class SystemMenuDelegate : SystemMenuView {
         AlarmLogger.r("launchManageLinkedSystemsWebView is not supported")
     }
 
-    override fun switchSystem(systemIndex: Int, extraData: Bundle) {
+    override fun switchSystem(customerId: Int, extraData: Bundle) {
         AlarmLogger.r("switchSystem is not supported")
     }
 
