@@ -185,11 +185,11 @@ class CardLocksLayout(
         }
     }
 
-    override fun isUpdateRelevant(responseClass: String): Boolean {
+    override fun isUpdateRelevant(className: String): Boolean {
         // Matches on request class names, not response classes. A lock or unlock command therefore
         // also counts as a relevant update.
-        return responseClass == LocksListRequest::class.java.canonicalName ||
-               responseClass == LockUnlockLocksRequest::class.java.canonicalName
+        return className == LocksListRequest::class.java.canonicalName ||
+               className == LockUnlockLocksRequest::class.java.canonicalName
     }
 
     override fun doHandlePollingStarted(extras: Bundle?) {

@@ -138,11 +138,11 @@ class CardAccessControlLayout(
         queueRequest(request)
     }
 
-    override fun onDialogFinished(requestTag: Int, returnCode: Int, data: Intent) {
-        super.onDialogFinished(requestTag, returnCode, data)
+    override fun onDialogFinished(requestCode: Int, returnCode: Int, data: Intent) {
+        super.onDialogFinished(requestCode, returnCode, data)
 
         // 10003 is the request code the action sheet is opened with
-        if (requestTag == 10003 && data.hasExtra("EXTRA_ACTION_SHEET_CURRENT_PAGE")) {
+        if (requestCode == 10003 && data.hasExtra("EXTRA_ACTION_SHEET_CURRENT_PAGE")) {
             // The 0 default is never used, because the extra is checked first. This keeps the card
             // on the reader last shown in the action sheet.
             viewPager2?.setCurrentItem(data.getIntExtra("EXTRA_ACTION_SHEET_CURRENT_PAGE", 0))

@@ -283,7 +283,7 @@ class CardActionSetsLayout(
         queueRequest(request)
     }
 
-    override fun <T : BaseResponse?> doHandleUpdate(response: T, tag: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
         if (response is GetActionSetsResponse) {
             // Stored and drawn directly, without the equality check in shouldRefreshCard.
             lastResponse = response

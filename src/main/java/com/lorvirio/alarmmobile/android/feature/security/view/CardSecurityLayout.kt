@@ -251,7 +251,7 @@ class CardSecurityLayout(
             || GetSensorStatusItemListRequest::class.java.canonicalName == requestClass)
     }
 
-    override fun <T : BaseResponse?> doHandleUpdate(response: T, polledCards: Bundle?) {
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
         // Arming command results are relevant for polling, but only the two list responses redraw
         // the card.
         if (response is GetSecuritySystemListResponse || response is GetSensorStatusItemListResponse) {
@@ -262,7 +262,7 @@ class CardSecurityLayout(
         }
     }
 
-    override fun doHandlePollingStarted(response: Bundle?) {
+    override fun doHandlePollingStarted(bundle: Bundle?) {
         updateUi()
     }
 

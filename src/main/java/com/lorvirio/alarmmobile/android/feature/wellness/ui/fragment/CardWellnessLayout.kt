@@ -101,8 +101,8 @@ class CardWellnessLayout(
     /**
      * Stores the response and redraws straight away, without the comparison in shouldRefreshCard.
      */
-    override fun <T : BaseResponse?> doHandleUpdate(response: T, responseHeaders: Bundle?) {
-        super.doHandleUpdate(response, responseHeaders)
+    override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
+        super.doHandleUpdate(response, bundle)
         if (response is GetWellnessBehaviorResponse) {
             lastResponse = response
             doRefreshCard()
