@@ -36,16 +36,16 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onTroubleshootClicked(id: Int)
 
     /* Dialog */
-    fun onShowDatePickerDialog(minDate: Date, maxDate: Date, calendar: Date)
+    fun onShowDatePickerDialog(minDate: Date, maxDate: Date, currentSelectedDate: Date)
 
     /* Updates date picker link text */
     fun onDateSelected(calendarTimeInMillis: Long)
     /**
      * The date is passed as text. The today variant takes none.
      */
-    fun onDateTextChanged(calendar: String)
+    fun onDateTextChanged(text: String)
     fun onDateTodayTextChanged()
-    fun onUpdateNoVideoRecordings(calendar: String)
+    fun onUpdateNoVideoRecordings(invalidDateString: String)
 
     /* Playback time */
     fun onUpdateVideoPlaybackTime(dateString: String)
@@ -57,8 +57,8 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onStreamGapProgress(newTimestampInMillis: Long)
 
     /* Shows/hides player controls */
-    fun showControls(byUser: Boolean)
-    fun hideControls(byUser: Boolean)
+    fun showControls(animate: Boolean)
+    fun hideControls(animate: Boolean)
 
     /* Updates icon btn */
     fun onSetPauseIcon()
@@ -71,8 +71,8 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onHideNextButton()
 
     /* Skip convenience functions for playback */
-    fun updateRewindButton(skipInterval: Int)
-    fun updateForwardButton(skipInterval: Int)
+    fun updateRewindButton(iconResId: Int)
+    fun updateForwardButton(iconResId: Int)
     fun resetSkipButtons()
 
     fun onUserCameraSelected(cameraId: Identifier<String>)
@@ -90,9 +90,9 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onShowCameraSpinner()
 
     /**
-     * errorMessage defaults to null, so callers may pass only a title.
+     * cameraIdentifier defaults to null, so callers may pass only a title.
      */
-    fun onInitAndShowNoRecordings(errorTitle: String, errorMessage: String)
+    fun onInitAndShowNoRecordings(liveDateString: String, cameraIdentifier: String)
     fun onShowNoVideoRecordings()
     fun onHideVideoNoRecordings()
 
@@ -112,11 +112,11 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onHideTimeStamp()
 
     /* Go To Live */
-    fun onInitAndShowGoToLiveVideo(errorTitle: String, errorMessage: String)
+    fun onInitAndShowGoToLiveVideo(liveDateString: String, cameraIdentifier: String)
     /**
      * The date arrives as text, not as a Date.
      */
-    fun onGoToLiveButtonClicked(calendar: String)
+    fun onGoToLiveButtonClicked(cameraIdentifier: String)
     fun onHideGoToLiveVideo()
 
     /* Saves additional information into the given bundle */
@@ -144,7 +144,7 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     // Toggle if stream cannot be played
     fun streamCannotBePlayedToast()
 
-    fun onInitAndShowCustomOsdLayout(initCalendarTime: String)
+    fun onInitAndShowCustomOsdLayout(cameraName: String)
     fun onHideAndClearCustomOsdLayout()
     fun setCustomOsdCameraDateTime(customOsdCameraDateTime: String)
 
