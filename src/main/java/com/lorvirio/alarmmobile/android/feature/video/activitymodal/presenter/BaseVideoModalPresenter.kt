@@ -15,7 +15,7 @@ interface BaseVideoModalPresenter : AlarmPresenter<BaseVideoModalView, AlarmNoCl
      * Takes a non-null Bundle, so callers must supply one even on first creation.
      */
     fun onCreate(savedInstanceState: Bundle?)
-    fun onPauseCalled(isFinishing: Boolean)
+    fun onPauseCalled(isChangingConfigurations: Boolean)
     fun onSaveInstanceState(outState: Bundle)
     /**
      * Also takes a non-null Bundle, unlike the platform callback it mirrors.
@@ -31,17 +31,17 @@ interface BaseVideoModalPresenter : AlarmPresenter<BaseVideoModalView, AlarmNoCl
     /**
      * The go-to-live time arrives as a String, unparsed.
      */
-    fun onGoToLiveButtonClicked(selectedGoToLiveTime: String)
+    fun onGoToLiveButtonClicked(cameraIdentifier: String)
     fun onReplayButtonClicked()
     fun onPlaybackSpeedSelected(supportedPlaybackSpeed: SupportedPlaybackSpeedV2)
-    fun onTroubleshootClicked(reasonCode: Int)
+    fun onTroubleshootClicked(deviceId: Int)
     fun onSpinnerExpanded()
     fun onSpinnerCollapsed()
     fun onShowRecordingRulesScreen()
     fun onUnMuteButtonClick()
     fun onMuteButtonClick()
     fun onPlayButtonClick()
-    fun onSingleVideoTap(shouldShowMediaControls: Boolean)
+    fun onSingleVideoTap(areControlsVisible: Boolean)
     fun onMinimizeView()
     fun onPauseButtonClick()
     fun onResumeButtonClick()

@@ -123,13 +123,13 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
      * Mirrors onResume. The player is paused first, then both managers stop receiving delegate
      * events.
      */
-    override fun onPauseCalled(isInPictureInPictureMode: Boolean) {
+    override fun onPauseCalled(isChangingConfigurations: Boolean) {
         if (permissionsManager.hasNoSvrSdViewingPermissions()) {
             getView()?.onShowNoPermissionsLayout()
             return
         }
 
-        playerManager.onPauseCalled(isInPictureInPictureMode)
+        playerManager.onPauseCalled(isChangingConfigurations)
         cameraManager.unregisterFromDelegates()
         streamPropertiesManager.unregisterFromDelegates()
     }
@@ -211,7 +211,7 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
      * first. A playing video hides the controls at once. A paused video shows them and schedules
      * an auto-hide.
      */
-    override fun onSingleVideoTap(isVideoPlaying: Boolean) {
+    override fun onSingleVideoTap(areControlsVisible: Boolean) {
 
         if (!videoControlsVisibilityDebouncer.canAnimate()) {
             return
@@ -219,7 +219,7 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
 
         videoControlsVisibilityDebouncer.cancel()
 
-        if (isVideoPlaying) {
+        if (areControlsVisible) {
             hideVideoControls(true)
         } else {
             showVideoControls(true)
@@ -441,8 +441,8 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
         getView()?.onInitAndShowTroubleshoot(titleString)
     }
 
-    override fun onTroubleshootClicked(troubleshootValue: Int) {
-        getView()?.onTroubleshootClicked(troubleshootValue)
+    override fun onTroubleshootClicked(deviceId: Int) {
+        getView()?.onTroubleshootClicked(deviceId)
     }
 
     override fun onNextButtonClicked() {
