@@ -63,19 +63,19 @@ interface IPlaybackListener {
     fun onHideLoadingView()
     fun onHidePreview()
     fun onShowPreview()
-    fun onInitAndShowCustomOsdLayout(cameraDateTime: String)
+    fun onInitAndShowCustomOsdLayout(cameraName: String)
     fun onHideAndClearCustomOsdLayout()
     fun setCustomOsdCameraDateTime(cameraDateTime: Date)
-    fun onUpdateNoVideoRecordings(message: String)
+    fun onUpdateNoVideoRecordings(invalidDateString: String)
     fun onShowNoVideoRecordings()
     fun onHideVideoNoRecordings()
-    fun onInitAndShowNoRecordings(title: String, body: String)
+    fun onInitAndShowNoRecordings(liveDateString: String, cameraIdentifier: String)
 
     //endregion
 
     // region Generic Error/Message Views
 
-    fun onInitAndShowTroubleshoot(troubleshootTitleResId : Int)
+    fun onInitAndShowTroubleshoot(deviceId : Int)
     fun onHideTroubleshoot()
     fun onShowNoPermissionLayout(noPermissionTextResId: Int)
     fun onHideNoPermissionLayout()
@@ -84,7 +84,7 @@ interface IPlaybackListener {
 
     // region ToolBar Overlay
 
-    fun onInitAndShowGoToLiveVideo(cameraName: String, cameraLocation: String)
+    fun onInitAndShowGoToLiveVideo(liveDateString: String, cameraIdentifier: String)
     fun onHideGoToLiveVideo()
     fun onTalkbackShouldReadVideoPlaybackTime(date: String)
     fun onUpdateVideoPlaybackTime(date: String)
@@ -96,8 +96,8 @@ interface IPlaybackListener {
 
     fun onSetPauseIcon()
     fun onSetPlayIcon()
-    fun updateForwardButton(speed: Int)
-    fun updateRewindButton(speed: Int)
+    fun updateForwardButton(icon: Int)
+    fun updateRewindButton(icon: Int)
     fun onShowPreviousButton()
     fun onHidePreviousButton()
     fun onShowNextButton()

@@ -437,8 +437,8 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
         getView()?.onHideGoToLiveVideo()
     }
 
-    override fun onInitAndShowTroubleshoot(titleString: Int) {
-        getView()?.onInitAndShowTroubleshoot(titleString)
+    override fun onInitAndShowTroubleshoot(deviceId: Int) {
+        getView()?.onInitAndShowTroubleshoot(deviceId)
     }
 
     override fun onTroubleshootClicked(deviceId: Int) {
