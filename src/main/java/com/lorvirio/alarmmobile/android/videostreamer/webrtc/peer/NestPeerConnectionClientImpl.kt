@@ -16,8 +16,8 @@ internal class NestPeerConnectionClientImpl : BasePeerConnectionClientImpl(), Ne
     /**
      * super must run first because it creates peerConnection.
      */
-    override fun createPeerConnection(context: Context, renderer: EglBase, videoEnabled: Boolean) {
-        super.createPeerConnection(context, renderer, videoEnabled)
+    override fun createPeerConnection(context: Context, renderer: EglBase, enableAudio: Boolean) {
+        super.createPeerConnection(context, renderer, enableAudio)
         // The data channel is created before the offer so the offer includes it.
         dataChannel = peerConnection?.createDataChannel(DATA_CHANNEL_LABEL, DataChannel.Init())
         // A failed channel is reported, but the offer is still attempted below.

@@ -61,10 +61,10 @@ interface PeerConnectionClient {
     /**
      * Creates the peer connection factory.
      */
-    fun createPeerConnectionFactory(context: Context, eglBase: EglBase, resolutionAdapt: Boolean)
+    fun createPeerConnectionFactory(context: Context, eglBase: EglBase, enableAudio: Boolean)
 
     /**
      * Creates the peer connection.
      */
-    fun createPeerConnection(context: Context, renderer: EglBase, videoEnabled: Boolean)
+    fun createPeerConnection(context: Context, renderer: EglBase, enableAudio: Boolean)
 }
