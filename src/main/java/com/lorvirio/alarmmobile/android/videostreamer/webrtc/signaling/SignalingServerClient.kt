@@ -31,7 +31,7 @@ internal interface SignalingServerClient {
     /**
      * Sends an audio command to control the microphone to the publisher.
      */
-    fun sendAudioCommand(enableAudio: Boolean)
+    fun sendAudioCommand(mute: Boolean)
 
     /**
      * Closes the connection to the signalling server.
