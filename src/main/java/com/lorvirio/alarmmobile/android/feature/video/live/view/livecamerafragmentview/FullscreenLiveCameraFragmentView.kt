@@ -75,10 +75,10 @@ class FullscreenLiveCameraFragmentView(
         doRefreshCalled()
     }
 
-    override fun onResume(fragmentResumed: Boolean) {
-        super.onResume(fragmentResumed)
+    override fun onResume(destroyedBySystem: Boolean) {
+        super.onResume(destroyedBySystem)
 
-        if (fragmentResumed) {
+        if (destroyedBySystem) {
             // The stream restarts only when the fragment itself resumed, not on every onResume
             // call.
             currentVisibleView?.restartStream()
