@@ -19,9 +19,9 @@ interface ManageCameraGroupsView : AlarmView<ManageCameraGroupsPresenter>, Snack
     fun launchSaveCameraGroupFragment(cameraGroup: CameraGroupItem, cameraGroupPosition: Int)
     fun enableDeleteButton(isEnabled: Boolean)
     /**
-     * isEnabled is true when there are no camera groups to list.
+     * show is true when there are no camera groups to list.
      */
-    fun showNoCameraGroupsText(isEnabled: Boolean)
+    fun showNoCameraGroupsText(show: Boolean)
     fun showDiscardDialog()
     fun finishFragment()
     fun showSuccessfulDelete(count: Int)
