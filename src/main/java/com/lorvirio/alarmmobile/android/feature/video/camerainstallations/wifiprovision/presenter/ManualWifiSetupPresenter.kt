@@ -7,16 +7,16 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 
 interface ManualWifiSetupPresenter : AlarmPresenter<ManualWifiSetupView, AlarmNoClient> {
     /**
-     * Prefills the form from an existing network; httpMethod and authMethod are plain Int codes,
-     * not typed values.
+     * Prefills the form from an existing network; previouslySelectedEncryptionPosition and
+     * previouslySelectedAlgorithmPosition are plain Int codes, not typed values.
      */
-    fun setExistingValues(wifiNetworkItem: WifiNetworkListItem?, httpMethod: Int, authMethod: Int)
+    fun setExistingValues(wifiNetworkItem: WifiNetworkListItem?, previouslySelectedEncryptionPosition: Int, previouslySelectedAlgorithmPosition: Int)
 
-    fun updateNextButton(status: Int)
+    fun updateNextButton(passwordLength: Int)
 
     fun validateInputFields(ssid: String, password: String)
 
-    fun setEncryptionPropertyValue(propertyValue: Int)
+    fun setEncryptionPropertyValue(position: Int)
 
-    fun setAlgorithmPropertyValue(propertyValue: Int)
+    fun setAlgorithmPropertyValue(position: Int)
 }
