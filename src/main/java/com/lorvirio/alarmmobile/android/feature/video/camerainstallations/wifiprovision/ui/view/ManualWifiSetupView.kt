@@ -28,12 +28,12 @@ interface ManualWifiSetupView: CameraInstallationView<ManualWifiSetupPresenter>,
     /**
      * Displays an error dialog when the validation fails for the SSID
      */
-    fun displaySsidErrorDialog(title: String, message: String)
+    fun displaySsidErrorDialog(invalidSsidCharacters: String, unSupportedCharacters: String)
 
     /**
      * Displays an error dialog when the validation fails for the password
      */
-    fun displayPasswordErrorDialog(title: String, message: String)
+    fun displayPasswordErrorDialog(invalidPasswordCharacters: String, unSupportedCharacters: String)
 
     /**
      * Updates the UI to display the user the selected WiFi network to provision with the camera
