@@ -7,10 +7,10 @@ import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.busine
  * validateInputText checks the device and camera name inputs together and returns nullable text.
  */
 interface NameCameraPresenterV2 : BaseInstallationPresenterV2 {
-    fun updateNextButtonState(nextButtonLocation: Int?)
+    fun updateNextButtonState(deviceNameLength: Int?)
     fun validateInputText(
-        deviceNameInputTextDetails: InputTextDetails,
-        cameraNameInputTextDetails: InputTextDetails
+        newInput: InputTextDetails,
+        existingInput: InputTextDetails
     ): CharSequence?
 
     fun onNextButtonClicked(cameraName: String)
