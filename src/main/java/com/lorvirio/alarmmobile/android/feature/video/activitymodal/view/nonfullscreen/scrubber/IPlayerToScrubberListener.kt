@@ -17,7 +17,7 @@ interface IPlayerToScrubberListener {
     fun onPlaybackPropertiesLoaded(playbackProperties: CameraPlaybackProperties)
     fun onStreamPropertiesLoaded(streamProperties: IStreamProperties)
     fun onStreamProgress(stampTime: Long)
-    fun onStreamGapProgress(gapLeap: Long)
+    fun onStreamGapProgress(progress: Long)
     fun onDateSelected(date: Long)
     fun onScrubberArtificialGapsUpdate(artificialGapsList: List<ContinuousRecordingEventV2>)
     fun onEnableScrubberVibration()
