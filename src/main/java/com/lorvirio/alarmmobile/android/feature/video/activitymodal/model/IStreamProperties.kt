@@ -18,8 +18,8 @@ interface IStreamProperties {
         playbackSpeed: SupportedPlaybackSpeedV2?,
         streamIdentifier: Identifier<String>,
         startStreamDate: Date?,
-        isLive: Boolean,
-        useEyesApi: Boolean
+        audioEnabled: Boolean,
+        fullDuplex: Boolean
     ): StreamProperties
 
     /**

@@ -29,8 +29,8 @@ class LocalOespStreamProperties(
         playbackSpeed: SupportedPlaybackSpeedV2?,
         streamIdentifier: Identifier<String>,
         startStreamDate: Date?,
-        isLive: Boolean,
-        useEyesApi: Boolean
+        audioEnabled: Boolean,
+        fullDuplex: Boolean
     ): StreamProperties {
         if (startStreamDate != null){
             selectedStartDate = startStreamDate
