@@ -199,8 +199,8 @@ class VideoModalPresenterImpl(
         (view as? VideoModalView)?.disableScrubberVibration()
     }
 
-    override fun onScrubberScaled(timeMillis: Long) {
-        playerManager.onScrubberScaled(timeMillis)
+    override fun onScrubberScaled(scale: Long) {
+        playerManager.onScrubberScaled(scale)
     }
 
     override fun onScrubberScrolledToTime(timeMillis: Long) {
