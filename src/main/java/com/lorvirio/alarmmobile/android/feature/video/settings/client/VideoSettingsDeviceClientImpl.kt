@@ -53,7 +53,7 @@ internal abstract class VideoSettingsDeviceClientImpl(
      * Updates are matched by the request's canonical class name, so a request type missing here is
      * treated as not relevant to this client.
      */
-    override fun isUpdateRelevant(url: String?) = when (url) {
+    override fun isUpdateRelevant(requestName: String?) = when (requestName) {
         GetDeviceStatusRequest::class.java.canonicalName,
         GetSignalStrengthRequest::class.java.canonicalName,
         GetNetworkInfoRequest::class.java.canonicalName -> true
