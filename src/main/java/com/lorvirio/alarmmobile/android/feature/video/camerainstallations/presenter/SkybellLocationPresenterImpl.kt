@@ -14,11 +14,11 @@ class SkybellLocationPresenterImpl(application: AlarmApplication, private val ca
     : AlarmPresenterImpl<SkybellLocationView, AlarmNoClient>(application), SkybellLocationPresenter {
 
     /**
-     * Passes the model given at construction and the needsNaming flag unchanged to the naming
+     * Passes the model given at construction and the isStaging flag unchanged to the naming
      * page.
      */
-    override fun installLocationClicked(needsNaming: Boolean) {
-        view?.launchNamingPage(cameraModel, needsNaming)
+    override fun installLocationClicked(isStaging: Boolean) {
+        view?.launchNamingPage(cameraModel, isStaging)
     }
 
     /**
