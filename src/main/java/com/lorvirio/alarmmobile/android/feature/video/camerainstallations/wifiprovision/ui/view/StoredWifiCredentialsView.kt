@@ -26,7 +26,7 @@ interface StoredWifiCredentialsView : CameraInstallationView<StoredWifiCredentia
     /**
      * Closes the "Select Network" fragment
      */
-    fun closeFragment(deviceState: String?)
+    fun closeFragment(destinationScreen: String?)
 
     /**
      * Launches the Scan WiFi Network fragment
