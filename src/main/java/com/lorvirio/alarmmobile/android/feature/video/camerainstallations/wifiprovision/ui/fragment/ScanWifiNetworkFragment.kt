@@ -88,9 +88,9 @@ class ScanWifiNetworkFragment :
     /**
      * The item may be null; the stored-credentials screen also opens manual setup with null.
      */
-    override fun launchManualWifiSetupFragment(wifiWithNoPasswordNetworkItem: WifiNetworkListItem?) {
+    override fun launchManualWifiSetupFragment(setupItem: WifiNetworkListItem?) {
         startNewFragment(
-            ManualWifiSetupFragment.newInstance(wifiWithNoPasswordNetworkItem),
+            ManualWifiSetupFragment.newInstance(setupItem),
             addToBackStack = true
         )
     }
