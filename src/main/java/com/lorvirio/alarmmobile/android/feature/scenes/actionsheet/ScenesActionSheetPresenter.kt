@@ -56,8 +56,8 @@ class ScenesActionSheetPresenter(alarmApplication: AlarmApplication, msaManager:
         return ScenesClientImpl(mAlarmApplication, mRequestProcessor, this)
     }
 
-    override fun prepareIntent(intent: Intent, flags: Int?) {
-        super.prepareIntent(intent, flags)
+    override fun prepareIntent(intent: Intent, currentPage: Int?) {
+        super.prepareIntent(intent, currentPage)
         // Save whether the result has been sent, along with the scene id and type
         val intentExtras = intent.getBundleExtra("extra_args") ?: Bundle()
         intentExtras.putBoolean("ACTION_SET_RESULT_SENT", isResultSent)

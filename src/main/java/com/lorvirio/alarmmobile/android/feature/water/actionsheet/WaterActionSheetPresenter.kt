@@ -115,11 +115,11 @@ class WaterActionSheetPresenter(alarmApplication: AlarmApplication,
     }
 
     /**
-     * Turns a pager page index back into a full-list position. A non-null main must be a valid
+     * Turns a pager page index back into a full-list position. A non-null currentPage must be a valid
      * page index, or the lookup throws.
      */
-    override fun prepareIntent(intent: Intent, main: Int?) {
-        val translatedMain = main?.let { viewPagerIndexes[it]}
+    override fun prepareIntent(intent: Intent, currentPage: Int?) {
+        val translatedMain = currentPage?.let { viewPagerIndexes[it]}
         super.prepareIntent(intent, translatedMain)
     }
 

@@ -54,8 +54,8 @@ class TroubleItemActionSheetPresenter constructor(alarmApplication: AlarmApplica
      * Extras are added after the base preparation, so they ride on whatever intent the base
      * presenter sets up.
      */
-    override fun prepareIntent(intent: Intent, integer: Int?) {
-        super.prepareIntent(intent, integer)
+    override fun prepareIntent(intent: Intent, currentPage: Int?) {
+        super.prepareIntent(intent, currentPage)
 
         intent.putExtra("DEVICE_ID", deviceId)
         // Both buttons send a positive result, so this flag is the only way the receiver can tell
