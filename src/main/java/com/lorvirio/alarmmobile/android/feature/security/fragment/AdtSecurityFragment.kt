@@ -171,13 +171,13 @@ class AdtSecurityFragment : AlarmMvpFragment<ArmingClient, AdtArmingView, AdtArm
         }
     }
 
-    override fun clearAlarms(fromAlarmedState: Boolean) {
-        AdtArmingViewUtils.clearAlarms(viewBinding.swipeRefreshView, fromAlarmedState)
+    override fun clearAlarms(hasArmedState: Boolean) {
+        AdtArmingViewUtils.clearAlarms(viewBinding.swipeRefreshView, hasArmedState)
         viewBinding.adtAlarmView.clearAlarms()
     }
 
-    override fun showAlarms(alarmPresentables: ArrayList<AlarmPresentable>, alarmStatusPresentable: AlarmStatusPresentable, stayOpen: Boolean, cancelableAlarm: CancelableAlarm?) {
-        AdtArmingViewUtils.setAlarmedBackground(viewBinding.swipeRefreshView, stayOpen)
+    override fun showAlarms(alarmPresentables: ArrayList<AlarmPresentable>, alarmStatusPresentable: AlarmStatusPresentable, hasArmedState: Boolean, cancelableAlarm: CancelableAlarm?) {
+        AdtArmingViewUtils.setAlarmedBackground(viewBinding.swipeRefreshView, hasArmedState)
         viewBinding.adtAlarmView.setAlarms(alarmStatusPresentable, alarmPresentables)
     }
 
