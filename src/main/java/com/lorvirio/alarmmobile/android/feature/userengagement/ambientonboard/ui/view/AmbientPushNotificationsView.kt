@@ -6,9 +6,9 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 
 interface AmbientPushNotificationsView: AlarmView<AmbientPushNotificationsPresenter>, NotificationPermissionView {
     /**
-     * skipped lets the next step tell leaving by skipping apart from leaving normally.
+     * pushNotificationsEnabled lets the next step tell leaving by skipping apart from leaving normally.
      */
-    fun goToNextPage(skipped: Boolean)
+    fun goToNextPage(pushNotificationsEnabled: Boolean)
 
     /**
      * Platform permission state is reached through the view, so the presenter can branch on it.
