@@ -13,7 +13,7 @@ interface AmbientWelcomeBackPresenter : AlarmPresenter<AmbientWelcomeBackView, A
     /**
      * Unlike the setup-complete handler, this takes a non-null engagement state.
      */
-    fun onBoardingComplete(userEngagementState: UserEngagementStateEnum, isLocationEnabled: Boolean)
+    fun onBoardingComplete(userEngagementState: UserEngagementStateEnum, keepOpen: Boolean)
     fun continueButtonClicked()
     fun useThisDeviceClicked()
     fun continueUseDeviceClicked()
