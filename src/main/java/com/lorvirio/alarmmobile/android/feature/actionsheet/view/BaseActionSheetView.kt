@@ -24,7 +24,7 @@ interface BaseActionSheetView<C: AlarmClient>: AlarmView<ActionSheetPresenter<C>
     /**
      * Shows a confirmation snackbar
      */
-    fun displayConfirmationSnackbar(buttonIndex: Int, message: String)
+    fun displayConfirmationSnackbar(messageResId: Int, deviceName: String)
 
     /**
      * Refreshes the action sheets
@@ -34,17 +34,17 @@ interface BaseActionSheetView<C: AlarmClient>: AlarmView<ActionSheetPresenter<C>
     /**
      * Starts a new fragment
      */
-    fun startNewFragment(fragment: AlarmFragment, newFragment: Boolean)
+    fun startNewFragment(fragment: AlarmFragment, addToBackStack: Boolean)
 
     /**
      * Sends a positive result and dismisses the action sheet
      */
-    fun sendPositiveResultAndDismiss(forceRefreshSystem: Boolean)
+    fun sendPositiveResultAndDismiss(dismissDelayed: Boolean)
 
     /**
      * Sends a result and dismisses the action sheet
      */
-    fun sendResultAndDismiss(buttonIndex: Int, forceRefreshSystem: Boolean)
+    fun sendResultAndDismiss(resultCode: Int, dismissDelayed: Boolean)
 
     /**
      * Dismisses the action sheet
