@@ -61,9 +61,9 @@ abstract class BaseFeatureCardViewHolder(
     }
 
     /**
-     * Updates the card using [clientState].
+     * Updates the card using [position].
      */
-    abstract fun update(clientState: Int)
+    abstract fun update(position: Int)
 
     /**
      * Hook called when the view is attached to the window.
