@@ -478,15 +478,15 @@ class BusinessActivityAnalyticsFragment :
         }
     }
 
-    override fun resetComparisonChartToOriginalColors(selectedIndex: Int) {
-        barChartHandler.resetComparisonChartToOriginalColors(selectedIndex)
+    override fun resetComparisonChartToOriginalColors(accentColor: Int) {
+        barChartHandler.resetComparisonChartToOriginalColors(accentColor)
     }
 
     override fun resetThresholdChartToOriginalColors(
-        selectedIndex: Int,
+        accentColor: Int,
         totalChartValues: Int,
     ) {
-        barChartHandler.resetThresholdChartToOriginalColors(selectedIndex, totalChartValues)
+        barChartHandler.resetThresholdChartToOriginalColors(accentColor, totalChartValues)
     }
 
     /**

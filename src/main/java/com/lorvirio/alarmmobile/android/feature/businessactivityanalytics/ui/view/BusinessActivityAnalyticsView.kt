@@ -53,11 +53,11 @@ interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAnalyticsPre
         selectedIndex: Int
     );
 
-    fun resetComparisonChartToOriginalColors(selectedIndex: Int)
+    fun resetComparisonChartToOriginalColors(accentColor: Int)
     /**
      * The threshold reset takes a second data index, which the comparison reset does not.
      */
-    fun resetThresholdChartToOriginalColors(selectedIndex: Int, secondaryDataIndex: Int)
+    fun resetThresholdChartToOriginalColors(accentColor: Int, totalChartValues: Int)
     fun showDateIntervalForVisibleData(dateInterval: String)
     fun navigateToCreateRules()
     fun showNoCreateRulesPermission()
