@@ -136,7 +136,7 @@ class CarMaintenanceAlertFragment :
     /**
      * When the fragment is detached, context is null and both message strings are passed as null.
      */
-    override fun launchSettingsFrameworkFragment(groupId: String, showMaintenanceRequirements: Boolean) {
+    override fun launchSettingsFrameworkFragment(groupId: String, addNewDocumentFlow: Boolean) {
         startNewFragment(
             SettingsFrameworkFragment.newInstance(
                 groupId,
@@ -148,7 +148,7 @@ class CarMaintenanceAlertFragment :
                 context?.getString(R.string.car_settings_save_fail),
                 false,
                 false,
-                showMaintenanceRequirements,
+                addNewDocumentFlow,
                 -1L,
                 null
             ),

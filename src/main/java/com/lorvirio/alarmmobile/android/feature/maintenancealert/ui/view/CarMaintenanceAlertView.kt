@@ -35,10 +35,10 @@ interface CarMaintenanceAlertView : AlarmView<CarMaintenanceAlertPresenter> {
 
   /**
    * Start the settings fragment and open the specified remindMeAgain capability fragment.
-   * @param className The fragment's class name.
-   * @param addToBackStack True if the fragment should be added to the back stack, false otherwise.
+   * @param groupId The settings group to open.
+   * @param addNewDocumentFlow True if the fragment should open in the add-new-document flow, false otherwise.
    */
-  fun launchSettingsFrameworkFragment(className: String, addToBackStack: Boolean)
+  fun launchSettingsFrameworkFragment(groupId: String, addNewDocumentFlow: Boolean)
 
   /**
    * Navigates back to the previous screen on the view stack
