@@ -415,7 +415,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
             updateDSPlayerVisibility(View.INVISIBLE)
             updateDSScrubberVisibility(View.INVISIBLE)
             showProgressBar()
-            animateContent(hidePreviousDayCard = true)
+            animateContent(shouldAnimateToOpen = true)
         }
         analyticsLogger.logAction("Highlights_Expand_Card")
         getClient()?.doGetDailySummaryRequest(mAlarmApplication.selectedCustomerId, daysBack ?: 0, isDarkMode, appendToday)
@@ -434,7 +434,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
             CardStateEnum.CARD_STATE_IDLE -> {
                 updateState(CardStateEnum.CARD_STATE_ERROR)
                 getView()?.setupErrorViewState()
-                getView()?.animateContent(hidePreviousDayCard = true)
+                getView()?.animateContent(shouldAnimateToOpen = true)
             }
             CardStateEnum.CARD_STATE_LOADING -> {
                 updateState(CardStateEnum.CARD_STATE_ERROR)
@@ -452,12 +452,12 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
             CardStateEnum.CARD_STATE_READY -> {
                 updateState(CardStateEnum.CARD_STATE_ERROR)
                 getView()?.setupErrorViewState()
-                getView()?.animateContent(hidePreviousDayCard = true)
+                getView()?.animateContent(shouldAnimateToOpen = true)
             }
             CardStateEnum.CARD_STATE_REFRESHING -> {
                 updateState(CardStateEnum.CARD_STATE_ERROR)
                 getView()?.setupErrorViewState()
-                getView()?.animateContent(hidePreviousDayCard = true)
+                getView()?.animateContent(shouldAnimateToOpen = true)
             }
             CardStateEnum.CARD_STATE_ERROR -> {
                 BaseLogger.d("Can't handle error in state: $cardState")
@@ -631,10 +631,10 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                 BaseLogger.d("Can't collapse in state: $cardState")
             }
             CardStateEnum.CARD_STATE_LOADING -> {
-                getView()?.animateContent(hidePreviousDayCard = false)
+                getView()?.animateContent(shouldAnimateToOpen = false)
             }
             CardStateEnum.CARD_STATE_LOADING_PREVIOUS_DAY -> {
-                getView()?.animateContent(hidePreviousDayCard = false)
+                getView()?.animateContent(shouldAnimateToOpen = false)
             }
             CardStateEnum.CARD_STATE_READY -> {
                 BaseLogger.d("Can't collapse in state: $cardState")
@@ -644,7 +644,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                 getView()?.apply {
                     hideShareInProgress()
                     setMainHeaderClickable(false)
-                    animateContent(hidePreviousDayCard = false)
+                    animateContent(shouldAnimateToOpen = false)
                     dsManager?.stop()
                     updateKeepScreen(false)
                 }
@@ -673,7 +673,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     updateDSPlayerVisibility(View.INVISIBLE)
                     updateDSScrubberVisibility(View.INVISIBLE)
                     showProgressBar()
-                    animateContent(hidePreviousDayCard = true)
+                    animateContent(shouldAnimateToOpen = true)
                 }
                 analyticsLogger.logAction("Highlights_Expand_Card")
                 getClient()?.doGetDailySummaryRequest(mAlarmApplication.selectedCustomerId, daysBack, isDarkMode, appendToday)
@@ -684,7 +684,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     updateDSPlayerVisibility(View.INVISIBLE)
                     updateDSScrubberVisibility(View.INVISIBLE)
                     showProgressBar()
-                    animateContent(hidePreviousDayCard = true)
+                    animateContent(shouldAnimateToOpen = true)
                 }
                 analyticsLogger.logAction("Highlights_Expand_Card")
             }
@@ -693,7 +693,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     setMainHeaderClickable(false)
                     updateDSPlayerVisibility(View.VISIBLE)
                     updateDSScrubberVisibility(View.INVISIBLE)
-                    animateContent(hidePreviousDayCard = true)
+                    animateContent(shouldAnimateToOpen = true)
                     showPreviousDayCard()
                 }
                 analyticsLogger.logAction("Highlights_Expand_Card")
@@ -704,7 +704,7 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                     setMainHeaderClickable(false)
                     updateDSPlayerVisibility(View.VISIBLE)
                     updateDSScrubberVisibility(View.VISIBLE)
-                    animateContent(hidePreviousDayCard = true)
+                    animateContent(shouldAnimateToOpen = true)
                     hideErrorMessage()
                     if (getCardViewProperties()?.isInActivity != true) {
                         showPreviousDayCard()
@@ -886,14 +886,14 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
             }
             CardStateEnum.CARD_STATE_LOADING -> {
                 getView()?.apply {
-                    animateContent(hidePreviousDayCard = false)
+                    animateContent(shouldAnimateToOpen = false)
                     setMainHeaderClickable(false)
                     setPreviousDayClickable(false)
                 }
             }
             CardStateEnum.CARD_STATE_LOADING_PREVIOUS_DAY -> {
                 getView()?.apply {
-                    animateContent(hidePreviousDayCard = false)
+                    animateContent(shouldAnimateToOpen = false)
                     setMainHeaderClickable(false)
                     setPreviousDayClickable(false)
                 }
@@ -908,14 +908,14 @@ class CardDailySummaryPresenterImpl @JvmOverloads constructor(
                 getView()?.apply {
                     hideShareInProgress()
                     updateKeepScreen(false)
-                    animateContent(hidePreviousDayCard = false)
+                    animateContent(shouldAnimateToOpen = false)
                     setMainHeaderClickable(false)
                     setPreviousDayClickable(false)
                 }
             }
             CardStateEnum.CARD_STATE_ERROR -> {
                 getView()?.apply {
-                    animateContent(hidePreviousDayCard = false)
+                    animateContent(shouldAnimateToOpen = false)
                     setMainHeaderClickable(false)
                     setPreviousDayClickable(false)
                 }

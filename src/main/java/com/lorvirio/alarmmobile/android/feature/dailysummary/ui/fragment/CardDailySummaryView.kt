@@ -17,7 +17,7 @@ interface CardDailySummaryView : AlarmView<CardDailySummaryPresenter> {
      * The view keeps the retry callback so it can rerun the load that failed without knowing how
      * the presenter started it.
      */
-    fun initializeDSManager(dsManager: DSManager, shareOption: String?, retry: (() -> Unit))
+    fun initializeDSManager(dsManager: DSManager, initialEventToLoadDataSource: String?, initListener: (() -> Unit))
     fun setDSPlayerClickable(enabled: Boolean)
     fun updateDSPlayerVisibility(visibility: Int)
     fun hideErrorMessage()
@@ -37,7 +37,7 @@ interface CardDailySummaryView : AlarmView<CardDailySummaryPresenter> {
     fun requestWritePermissionForShare()
     fun requestWritePermissionForDownload()
     fun setMainHeaderClickable(enabled: Boolean)
-    fun animateContent(hidePreviousDayCard: Boolean)
+    fun animateContent(shouldAnimateToOpen: Boolean)
     fun showHeaderArrow()
     fun updateActivityLevel(activityLevel: Int)
     fun hideActivityLevel()
@@ -47,6 +47,6 @@ interface CardDailySummaryView : AlarmView<CardDailySummaryPresenter> {
     fun setPreviousDayClickable(enabled: Boolean)
     fun showPreviousDayProgress()
     fun hidePreviousDayProgress()
-    fun startShareUrlActivity(url: String, accessToken: String)
-    fun showGetMoreDialog(daysText: String)
+    fun startShareUrlActivity(url: String, header: String)
+    fun showGetMoreDialog(message: String)
 }
