@@ -7,19 +7,19 @@ import com.lorvirio.alarmmobile.android.feature.drone.card.view.CardDroneView
 import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 
 /**
- * Each click handler takes dronePosition to say which drone the action applies to.
+ * Each click handler takes deviceId to say which drone the action applies to.
  */
 interface CardDronePresenter : AlarmPresenter<CardDroneView, DroneCardClient> {
-    fun onDroneImageClicked(dronePosition: Int)
-    fun onLiveViewClicked(dronePosition: Int)
-    fun onStartMissionClicked(dronePosition: Int)
-    fun onLastMissionClicked(dronePosition: Int)
-    fun onGoToPoiClicked(dronePosition: Int)
+    fun onDroneImageClicked(deviceId: Int)
+    fun onLiveViewClicked(deviceId: Int)
+    fun onStartMissionClicked(deviceId: Int)
+    fun onLastMissionClicked(deviceId: Int)
+    fun onGoToPoiClicked(deviceId: Int)
     /**
      * onPoiSelected and onMissionSelected receive the choice made in the action sheets opened by
      * the go-to-POI and start-mission clicks.
      */
-    fun onPoiSelected(dronePosition: Int, poi: DronePoi)
-    fun onMissionSelected(dronePosition: Int, mission: DroneMission)
+    fun onPoiSelected(deviceId: Int, poi: DronePoi)
+    fun onMissionSelected(deviceId: Int, mission: DroneMission)
     fun shouldRefreshCard(): Boolean
 }
