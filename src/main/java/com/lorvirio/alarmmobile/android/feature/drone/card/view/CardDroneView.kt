@@ -10,14 +10,14 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 interface CardDroneView: AlarmView<CardDronePresenter> {
     fun updateView(dronesList: List<DroneUiModel>)
     /**
-     * selectedFlightOption marks which entry of flightOptionsList the sheet shows as selected.
+     * initialPage marks which entry of drones the sheet shows as selected.
      */
-    fun showStartFlightActionSheet(flightOptionsList: List<DroneUiModel>, selectedFlightOption: Int)
-    fun showSelectPoiActionSheet(currentPoiPosition: Int, pois: List<DronePoi>)
+    fun showStartFlightActionSheet(drones: List<DroneUiModel>, initialPage: Int)
+    fun showSelectPoiActionSheet(deviceId: Int, pois: List<DronePoi>)
     /**
      * The mission sheet is given the current mission's id, not a position in the list as the POI
      * sheet is, so the two must not be mixed.
      */
-    fun showSelectMissionActionSheet(currentMissionId: Int, missions: List<DroneMission>)
+    fun showSelectMissionActionSheet(deviceId: Int, missions: List<DroneMission>)
     fun openInFlightPage(input: InFlightInput)
 }
