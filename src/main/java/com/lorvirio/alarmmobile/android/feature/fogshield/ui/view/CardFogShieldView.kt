@@ -9,7 +9,7 @@ interface CardFogShieldView: AlarmView<CardFogShieldPresenter> {
     /**
      * Requires a java.util.ArrayList specifically, not any List.
      */
-    fun showFogShieldActionSheet(arrayList: java.util.ArrayList<FogShieldDeviceItem>)
+    fun showFogShieldActionSheet(fogShieldItems: java.util.ArrayList<FogShieldDeviceItem>)
     /**
      * Receives presentables that are already built, one list for the whole pager.
      */
