@@ -116,12 +116,12 @@ class CardIntercomLayout(
     override fun showCardOverlay(
         deviceId: Int,
         deviceName: CharSequence?,
-        readerId: Int,
+        deviceState: Int,
         buttonList: List<CardReaderOverlayAdapter.ReaderCardButton>?
     ) {
         // A new overlay adapter is built for each request. The overlay is shown only after its
         // content is set.
-        val adapter = CardReaderOverlayAdapter(cardOverlay, context, deviceName ?: "", readerId, deviceId, buttonList.orEmpty())
+        val adapter = CardReaderOverlayAdapter(cardOverlay, context, deviceName ?: "", deviceState, deviceId, buttonList.orEmpty())
         adapter.setClickListener(this)
         adapter.update()
         showOverlay()

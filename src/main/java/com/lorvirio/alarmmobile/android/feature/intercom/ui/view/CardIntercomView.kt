@@ -13,7 +13,7 @@ interface CardIntercomView : AlarmView<CardIntercomPresenter> {
     /**
      * Set card overlay view.
      */
-    fun showCardOverlay(resId: Int, deviceName: CharSequence?, posId: Int, buttons: List<CardReaderOverlayAdapter.ReaderCardButton>?)
+    fun showCardOverlay(deviceId: Int, deviceName: CharSequence?, deviceState: Int, buttons: List<CardReaderOverlayAdapter.ReaderCardButton>?)
 
     /**
      * Show a layout when the app is connecting
@@ -39,7 +39,7 @@ interface CardIntercomView : AlarmView<CardIntercomPresenter> {
      * Speaks a command using accessibility hinting that we're
      * making a request
      */
-    fun speakBuzzOpenCommand(command: CharSequence)
+    fun speakBuzzOpenCommand(deviceName: CharSequence)
 
     /**
      * Takes no arguments, so no device, reader or overlay state is handed over; the show* methods
