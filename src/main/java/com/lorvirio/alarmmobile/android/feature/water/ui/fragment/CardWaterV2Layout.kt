@@ -128,18 +128,18 @@ class CardWaterV2Layout(mainActivity: MainActivity,
         return CardWaterV2PresenterImpl(alarmApplication)
     }
 
-    override fun showPagerView(jPages: List<WaterMeterValvePresentable>?) {
+    override fun showPagerView(list: List<WaterMeterValvePresentable>?) {
         // A null page list leaves the current view exactly as it is.
-        jPages ?: return
+        list ?: return
         viewPager2?.visibility = View.VISIBLE
         viewBinding.cardWaterV2RecyclerView.visibility = View.GONE
         val existingAdapter = viewPager2?.adapter as? WaterMeterValvePagerAdapter
         // The adapter is built once and later updates only refresh its pages, so the pager is not
         // rebuilt on every poll.
         if (existingAdapter == null) {
-            initViewPager2(WaterMeterValvePagerAdapter(jPages, presenter, presenter))
+            initViewPager2(WaterMeterValvePagerAdapter(list, presenter, presenter))
         }else {
-            existingAdapter.refreshPages(jPages)
+            existingAdapter.refreshPages(list)
         }
     }
 
@@ -179,12 +179,12 @@ class CardWaterV2Layout(mainActivity: MainActivity,
         return true
     }
 
-    override fun showOverlay(waterMeterValveName: String, index: Int, totalItems: Int) {
+    override fun showOverlay(waterMeterValveName: String, valveState: Int, valveId: Int) {
         // Without an overlay or a context, nothing is shown.
         val localCardOverlay = cardOverlay ?: return
         val context = context ?: return
         val resource = ItemResourceUtils.getWaterMeterValveResources(context)
-        CardWaterV2OverlayAdapter(localCardOverlay, context, waterMeterValveName, index, totalItems, resource).also {
+        CardWaterV2OverlayAdapter(localCardOverlay, context, waterMeterValveName, valveState, valveId, resource).also {
             it.setListener(presenter)
             it.update()
         }
@@ -198,11 +198,11 @@ class CardWaterV2Layout(mainActivity: MainActivity,
         showFragmentDialog(factory.getActionSheetDialog(presenter))
     }
 
-    override fun speakCommand(index: Int, name: String) {
+    override fun speakCommand(command: Int, name: String) {
         // The command is announced only when accessibility is on. Both the open and close texts
         // are passed, with the valve name filled in.
         if (isAccessibilityEnabled) {
-            speakOpenClose(index, getString(R.string.water_valve_open_command_sent_for, name), getString(R.string.water_valve_close_command_sent_for, name))
+            speakOpenClose(command, getString(R.string.water_valve_open_command_sent_for, name), getString(R.string.water_valve_close_command_sent_for, name))
         }
     }
 

@@ -15,10 +15,10 @@ interface CardWaterV2View :
     WaterMeterCalibrationLauncher {
     fun showListView(list: List<WaterDeviceListAdapterItem>)
     fun showPagerView(list: List<WaterMeterValvePresentable>?)
-    fun showOverlay(itemName: String, valveId: Int, valveState: Int)
+    fun showOverlay(itemName: String, valveState: Int, valveId: Int)
     fun hideOverlay()
     fun showProgressIndicator(shouldShow: Boolean)
-    fun setFooterWaterStatusGlyphColor(watersStatus: Int)
+    fun setFooterWaterStatusGlyphColor(color: Int)
     fun showFooterWaterStatusCount(count: Int)
     fun hideFooterWaterStatusCount()
     fun showFooter(footerStatuses: List<WaterDeviceListAdapterItem>)
@@ -29,7 +29,7 @@ interface CardWaterV2View :
     fun showActionSheet(valves: List<WaterMeterValveItem>)
     fun shouldShowActionSheets(): Boolean
     fun speakCommand(
-        innerValveState: Int,
+        command: Int,
         itemName: String
     )
 }
