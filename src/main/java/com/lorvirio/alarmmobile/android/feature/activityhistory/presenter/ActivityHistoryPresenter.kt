@@ -12,7 +12,7 @@ interface ActivityHistoryPresenter: AlarmPresenter<ActivityHistoryView, AlarmNoC
      * In ActivityHistoryPresenterImpl this flag chooses the toolbar style; a refresh follows
      * whenever a view is attached.
      */
-    fun onSystemChangedCalled(shouldRefresh: Boolean)
-    fun onFiltersChangedCalled(shouldRefresh: Boolean)
-    fun doRefreshCalled(shouldRefresh: Boolean)
+    fun onSystemChangedCalled(shouldUpdateToolbar: Boolean)
+    fun onFiltersChangedCalled(shouldUpdateToolbar: Boolean)
+    fun doRefreshCalled(isUserRequestedRefresh: Boolean)
 }

@@ -182,10 +182,10 @@ class ActivityHistoryFiltersFragment : AlarmMvpFragment<ActivityHistoryClient,
         }
     }
 
-    override fun showDatePickerDialog(date: Date, maxDate: Long, minDate: Long, isStart: Boolean) {
+    override fun showDatePickerDialog(date: Date, minDate: Long, maxDate: Long, isStart: Boolean) {
         val datePickerDialogModel = FilterDateDialogModel(date,
-                                                          maxDate,
                                                           minDate,
+                                                          maxDate,
                                                           if (isStart) R.string.event_filter_set_start_date else R.string.event_filter_set_end_date,
                                                           listenerTag, if (isStart) REQ_START_DATE else REQ_END_DATE)
         // The result comes back through onDialogFinished, matched by listenerTag and the request
