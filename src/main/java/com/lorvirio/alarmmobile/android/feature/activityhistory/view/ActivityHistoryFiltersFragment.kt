@@ -288,7 +288,7 @@ class ActivityHistoryFiltersFragment : AlarmMvpFragment<ActivityHistoryClient,
         // No-op
     }
 
-    override fun doRefresh(forceRefresh: Boolean) {
+    override fun doRefresh(isUserRequestedRefresh: Boolean) {
         // No-op
     }
 

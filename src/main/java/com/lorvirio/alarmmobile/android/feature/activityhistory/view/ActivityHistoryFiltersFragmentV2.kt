@@ -314,6 +314,6 @@ class ActivityHistoryFiltersFragmentV2 :
 
     override fun shouldUpdateForProperties(): Boolean = isFullscreenFragment
 
-    override fun doRefresh(isPersistent: Boolean) {}
+    override fun doRefresh(isUserRequestedRefresh: Boolean) {}
 
 }

@@ -208,12 +208,12 @@ class ActivityHistoryFragment : AlarmMvpFragment<AlarmNoClient, ActivityHistoryV
 
     //region EventHistoryFragmentInterface funcs
 
-    override fun onSystemChanged(event: Bundle?) {
+    override fun onSystemChanged(extras: Bundle?) {
         presenter.onSystemChangedCalled(isFullscreenFragment)
     }
 
-    override fun doRefresh(push: Boolean) {
-        presenter.doRefreshCalled(push)
+    override fun doRefresh(isUserRequestedRefresh: Boolean) {
+        presenter.doRefreshCalled(isUserRequestedRefresh)
     }
 
     override fun onFiltersChanged() {

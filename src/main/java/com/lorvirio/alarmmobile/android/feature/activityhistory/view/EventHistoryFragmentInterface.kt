@@ -9,7 +9,7 @@ import android.view.View
  */
 interface EventHistoryFragmentInterface {
     fun onSystemChanged(extras: Bundle?)
-    fun doRefresh(isAutoLoad: Boolean)
+    fun doRefresh(isUserRequestedRefresh: Boolean)
     fun clearAndDisplayLoadingSpinner()
     fun displayNoHistory()
     fun hideHistoryFilters(hide: Boolean)
