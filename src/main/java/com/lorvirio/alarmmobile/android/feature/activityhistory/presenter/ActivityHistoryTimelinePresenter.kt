@@ -20,22 +20,22 @@ interface ActivityHistoryTimelinePresenter: AlarmPresenter<ActivityHistoryTimeli
      * Same arguments as AbsListView.OnScrollListener.onScroll.
      */
     fun onScrolled(firstVisiblePosition: Int, dx: Int, dy: Int)
-    fun onThumbnailLoadComplete(firstThumbnailLoaded: Boolean)
-    fun doRefreshCalled(isUserRequested: Boolean, isSystemChange: Boolean)
+    fun onThumbnailLoadComplete(success: Boolean)
+    fun doRefreshCalled(clearEvents: Boolean, resetActivityFlags: Boolean)
     /**
      * Mirrors the Android permission-result callback and must receive its arguments unchanged.
      */
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
     fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent?)
-    fun onDestroyView(isChangingConfigurations: Boolean)
+    fun onDestroyView(isFirstItemCompletelyVisible: Boolean)
     fun expandCollapseAll()
     fun areItemsExpanded(): Boolean
-    fun scrollActivityHistoryTimeline(id: Long)
+    fun scrollActivityHistoryTimeline(timeInMillis: Long)
     fun onVideoDateSelected(date: Date)
     fun onFilterButtonClicked()
     /**
      * Same signature as SelectableEventHistoryTimelinePresenter.showActionSheet, though this
      * interface does not extend it.
      */
-    fun showActionSheet(eventHistoryItem: EventHistoryItem, thumbnailView: ImageUrl?)
+    fun showActionSheet(eventHistoryItem: EventHistoryItem, url: ImageUrl?)
 }

@@ -408,8 +408,8 @@ class ActivityHistoryTimelinePresenterImpl(
      * A null position counts as more to load. A position of 0 or below ends loading in that
      * direction.
      */
-    override fun onLoadMore(integer: Int?, loadingDirection: ActivityHistoryLoadDirection) {
-        if (integer == null || integer >= 1) {
+    override fun onLoadMore(position: Int?, loadingDirection: ActivityHistoryLoadDirection) {
+        if (position == null || position >= 1) {
             makeAdditionalEventHistoryRequest(loadingDirection)
         } else {
             onEndOfAdditionalResults(loadingDirection)
@@ -662,8 +662,8 @@ class ActivityHistoryTimelinePresenterImpl(
     }
 
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grandResults: IntArray) {
-        dailySummaryHelper.onRequestPermissionsResult(requestCode, permissions, grandResults)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        dailySummaryHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onDialogFinished(requestCode: Int, resultCode: Int, data: Intent?) {

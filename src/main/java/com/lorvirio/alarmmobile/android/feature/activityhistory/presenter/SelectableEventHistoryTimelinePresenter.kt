@@ -8,5 +8,5 @@ import com.lorvirio.alarmmobile.android.webservice.response.EventHistoryItem
  */
 interface SelectableEventHistoryTimelinePresenter {
 
-    fun showActionSheet(eventHistoryItem: EventHistoryItem, thumbnailView: ImageUrl?)
+    fun showActionSheet(eventHistoryItem: EventHistoryItem, url: ImageUrl?)
 }
