@@ -211,7 +211,7 @@ class ActivityHistoryTimelineFragment :
         hasMore: Boolean,
         moreToLoad: Boolean,
         additionalRequestLoadDirection: ActivityHistoryLoadDirection,
-        removeLoadingUp: Boolean
+        continuousDate: Boolean
     ) {
         if (additionalRequestLoadDirection is ActivityHistoryLoadDirection.ActivityHistoryLoadDirectionDown) {
             // Endless loading is re-armed with a new loading item only when the presenter reports
@@ -229,7 +229,7 @@ class ActivityHistoryTimelineFragment :
             // removeItem(0) below takes the real top item.
             hideLoadingUp()
 
-            if (removeLoadingUp) {
+            if (continuousDate) {
                 timelineAdapter?.removeItem(0)
             }
 

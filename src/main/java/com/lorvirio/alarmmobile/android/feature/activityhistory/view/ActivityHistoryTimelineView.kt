@@ -24,8 +24,8 @@ interface ActivityHistoryTimelineView : AlarmView<ActivityHistoryTimelinePresent
     fun showMainLoadingSpinner(show: Boolean)
 
     fun showImageUploadSnackbar(stringResId: Int)
-    fun onTimelineHistoryEventsLoaded(linkedList: List<EventHistoryDayItem>)
-    fun onTimelineHistoryAdditionalEventsLoaded(linkedList: List<EventHistoryDayItem>)
+    fun onTimelineHistoryEventsLoaded(historyDays: List<EventHistoryDayItem>)
+    fun onTimelineHistoryAdditionalEventsLoaded(historyDays: List<EventHistoryDayItem>)
     fun onTimelineHistoryEventClicked(item: EventHistoryItem)
     fun onFilterButtonClicked()
     fun hideVideoFilterButton()
@@ -34,14 +34,14 @@ interface ActivityHistoryTimelineView : AlarmView<ActivityHistoryTimelinePresent
     fun showLoadingUp()
     fun showError(message: String)
     /**
-     * hasDateSpanCameras defaults to false, so callers without camera date spans can leave it out.
+     * resetAdapter defaults to false, so callers without camera date spans can leave it out.
      */
-    fun showEventItems(items: List<IFlexible<*>>, hasMore: Boolean, hasDateSpanCameras: Boolean = false)
+    fun showEventItems(items: List<IFlexible<*>>, hasMore: Boolean, resetAdapter: Boolean = false)
     /**
      * direction says which end of the list the extra items belong to, and matches the direction
      * passed to showEndOfResults.
      */
-    fun showAdditionalEventItems(items: List<IFlexible<*>>, hasMore: Boolean, hasDateSpanCameras: Boolean, direction: ActivityHistoryLoadDirection, jumpToBottom: Boolean)
+    fun showAdditionalEventItems(items: List<IFlexible<*>>, hasMore: Boolean, moreToLoad: Boolean, direction: ActivityHistoryLoadDirection, continuousDate: Boolean)
     /**
      * Called separately per direction, so each end of the list can report that it is exhausted.
      */
@@ -50,6 +50,6 @@ interface ActivityHistoryTimelineView : AlarmView<ActivityHistoryTimelinePresent
     fun updateEventItem(position: Int)
     fun updateEventItems(items: List<IFlexible<*>>)
     fun showCancelCommandFailedDialog()
-    fun showActionSheet(timelineItemClickedBO: TimelineActionSheetParams)
+    fun showActionSheet(actionSheetParams: TimelineActionSheetParams)
     fun recreateScrubberHistoryLink()
 }
