@@ -12,7 +12,7 @@ interface AddTimelineEventView : AlarmView<AddTimelineEventPresenter> {
 
     fun toggleLoadingBar(isLoading: Boolean)
 
-    fun showCloseButtonPressedDialog(messageCount: Int)
+    fun showCloseButtonPressedDialog(requestCode: Int)
 
     fun toggleActionButton(enabled: Boolean)
 
