@@ -20,8 +20,8 @@ interface NoonlightClient : AlarmClient {
     fun doGetNoonlightSubscriptionsRequest()
 
     fun doUpdateNoonlightSubscriptionStatusRequest(
-        zoneHasBeenAdded: Int,
-        phoneNumber: String
+        subscriptionId: Int,
+        accountStatus: String
     )
 
     fun doValidatePhoneNumberRequest(
@@ -37,24 +37,24 @@ interface NoonlightClient : AlarmClient {
     )
 
     fun doVerifyOTPRequest(
-        otp: String,
-        phoneNumber: String
+        phoneNumber: String,
+        passCode: String
     )
 
     /**
      * Kotlin takes these defaults from the interface, and overriding implementations cannot
-     * redeclare them. Callers that pass only coordinates get a null zoneId and skipConfirm false.
+     * redeclare them. Callers that pass only coordinates get a null noonlightFailSafeAlarmId and isDelayed false.
      */
     fun doCreateNoonlightAlarmRequest(
         latitude: Double,
         longitude: Double,
-        zoneId: Int? = null,
-        skipConfirm: Boolean = false
+        noonlightFailSafeAlarmId: Int? = null,
+        isDelayed: Boolean = false
     )
 
     fun doCancelNoonlightAlarmRequest(
         alarmId: Int,
-        reason: String
+        alarmPin: String
     )
 
     fun doUpdateNoonlightAlarmLocationRequest(

@@ -131,20 +131,20 @@ class NoonlightClientImpl(
     }
 
     /**
-     * locationUpdateInterval may be null and is passed on unchanged.
+     * noonlightFailSafeAlarmId may be null and is passed on unchanged.
      */
     override fun doCreateNoonlightAlarmRequest(
         latitude: Double,
         longitude: Double,
-        locationUpdateInterval: Int?,
-        includePinInAlarm: Boolean
+        noonlightFailSafeAlarmId: Int?,
+        isDelayed: Boolean
     ) {
         with(requestBuilder) {
             val request = buildCreateNoonlightAlarmRequest(
                 latitude,
                 longitude,
-                locationUpdateInterval,
-                includePinInAlarm
+                noonlightFailSafeAlarmId,
+                isDelayed
             )
             queueBaseRequest(request, buildMicroApiRequestListener(request, mAlarmApplication))
         }
