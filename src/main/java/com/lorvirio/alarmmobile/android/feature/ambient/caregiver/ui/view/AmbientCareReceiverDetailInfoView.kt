@@ -13,18 +13,18 @@ import com.lorvirio.alarmmobile.geoservices.response.GeoFenceItem
  * this screen's navigation.
  */
 interface AmbientCareReceiverDetailInfoView : AlarmView<AmbientCareGiverDetailInfoPresenter>, CallButtonViewExtension, SnackbarController {
-    fun goToActivityHistoryFragment(stepsGoal: Int, carereceiverNickname: String)
-    fun goToFeelingHistoryFragment(alarmID: Int)
+    fun goToActivityHistoryFragment(careReceiverId: Int, careReceiverNickname: String)
+    fun goToFeelingHistoryFragment(careReceiverId: Int)
     /**
-     * cellLatitude is passed as a String, not as a number like geoFenceRadius.
+     * nickname is passed as a String, not as a number like careReceiverId.
      */
-    fun goToPrimaryLocationFragment(geoFenceRadius: Int, cellLatitude: String)
+    fun goToPrimaryLocationFragment(careReceiverId: Int, nickname: String)
     fun goToLocationHistoryFragment()
     fun exitScreen()
     fun showLoading()
     fun updateCareReceiverInfo(item: AmbientCardItem)
     fun updateTiles(tiles: List<AmbientTileModel>)
-    fun goToProfileSettings(alarmId: Int)
+    fun goToProfileSettings(careReceiverId: Int)
     fun goToBatteryHistoryFragment()
     fun updateLocationTile(fences: List<GeoFenceItem>)
 }

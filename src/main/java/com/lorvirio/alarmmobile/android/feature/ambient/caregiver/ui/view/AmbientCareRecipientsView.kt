@@ -22,5 +22,5 @@ interface AmbientCareRecipientsView : AlarmView<AmbientCareRecipientsPresenter>,
     /**
      * Takes both the id and the nickname, so the dialog needs no lookup to name the recipient.
      */
-    fun showResendInviteDialog(alarmId: Int, careRecipientNickname: String)
+    fun showResendInviteDialog(careReceiverId: Int, careRecipientNickname: String)
 }

@@ -21,5 +21,5 @@ interface AmbientLoginInformationView : AlarmView<AmbientLoginInformationPresent
     fun showLoading(show: Boolean)
     fun showRemoveRecipientDialog(uiModel: AmbientRemoveRecipientDialogUiModel)
     fun navigateToCareReceiverList()
-    fun navigateToEditNickname(alarmId: Int, userNickname: String)
+    fun navigateToEditNickname(careReceiverId: Int, userNickname: String)
 }

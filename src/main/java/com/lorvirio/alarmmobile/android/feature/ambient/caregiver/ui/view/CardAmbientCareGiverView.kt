@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
  * Card contract; like the recipients list, it also handles add-care-recipient navigation.
  */
 interface CardAmbientCareGiverView : AlarmView<CardAmbientCareGiverPresenter>, AmbientAddCareRecipientNavigationListener {
-    fun goToCareReceiverDetailsInfoFragment(alarmID: Int)
+    fun goToCareReceiverDetailsInfoFragment(careReceiverId: Int)
     fun goToIMEIConfirmationScreen(imeiNumber: String)
     fun showNoDevicesDetectedText()
     fun showGetStartedText()
@@ -18,7 +18,7 @@ interface CardAmbientCareGiverView : AlarmView<CardAmbientCareGiverPresenter>, A
     fun enableInviteCareRecipientButton()
     fun hideSetupCareRecipientButton()
     fun showInviteCareRecipientProgressBar()
-    fun showResendInviteDialog(alarmID: Int, careRecipientName: String)
+    fun showResendInviteDialog(careReceiverId: Int, careRecipientName: String)
     /**
      * Cards are AmbientCardPresentable here, not the AmbientCardItem lists used by other screens.
      */
