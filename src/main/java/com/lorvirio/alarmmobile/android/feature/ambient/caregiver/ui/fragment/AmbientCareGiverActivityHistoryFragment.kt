@@ -136,11 +136,11 @@ class AmbientCareGiverActivityHistoryFragment :
         viewBinding?.selectedDay?.text = context?.getString(R.string.today_tab_title)
     }
 
-    override fun updateAccessibilityMessageForSelectedDay(dayCount: Int, dayOfWeek: String) {
+    override fun updateAccessibilityMessageForSelectedDay(stepCount: Int, dayOfWeek: String) {
         viewBinding?.selectedDayStepsContainer?.contentDescription =
             AmbientActivityHistoryScreenUtil.getAccessibilityMessageForSelectedDay(
                 alarmApplication.context,
-                dayCount,
+                stepCount,
                 dayOfWeek
             )
     }

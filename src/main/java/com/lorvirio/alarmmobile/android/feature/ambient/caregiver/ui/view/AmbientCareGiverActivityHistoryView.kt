@@ -23,7 +23,7 @@ interface AmbientCareGiverActivityHistoryView: AlarmView<AmbientCareGiverActivit
         chartEntries: List<StepsHistoryItem>,
         maxValue: Float,
         todayIndex: Int,
-        accessibilityMessage: String
+        timeZoneString: String
     )
 
     fun updateAccessibilityMessageForSelectedDay(stepCount: Int, dayOfWeek: String)
