@@ -67,7 +67,7 @@ class AmbientCareGiverLocationHistoryPresenterImpl(
         getCachedCareReceiverItem()?.let { careReceiverItem ->
             getView()?.initView(
                 nickName = careReceiverItem.nickName,
-                showPrivacyModeBanner = careReceiverItem.devices.firstOrNull()?.type != 2
+                showLocationTipsIcon = careReceiverItem.devices.firstOrNull()?.type != 2
             )
             // Events are copied from the cache only while both day lists are empty, so a later
             // onStart keeps the lists already built instead of appending duplicates. distinct()
@@ -143,7 +143,7 @@ class AmbientCareGiverLocationHistoryPresenterImpl(
                 //showLocation and change accuracy
                 getView()?.showLocation(
                     locationMarkerUiModel = locationMarkerUiModel,
-                    isCareReceiverMarker = false
+                    moveCamera = false
                 )
             }
         }

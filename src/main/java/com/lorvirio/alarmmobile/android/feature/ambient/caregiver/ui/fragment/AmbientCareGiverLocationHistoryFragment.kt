@@ -180,8 +180,8 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
         mapView?.onSaveInstanceState(outState)
     }
 
-    override fun initView(actionBarTitle: String, showLocationTipsIcon: Boolean) {
-        alarmActivity.setActionBarText(getString(R.string.ambient_location_history_header, actionBarTitle))
+    override fun initView(nickName: String, showLocationTipsIcon: Boolean) {
+        alarmActivity.setActionBarText(getString(R.string.ambient_location_history_header, nickName))
         careGiverLocationHistoryBinding?.run {
             locationTipsIcon?.let {
                 it.visibility = if (showLocationTipsIcon) View.VISIBLE else View.GONE
@@ -231,7 +231,7 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
         }
     }
 
-    override fun updateLineChart(locationEvents: List<LocationEvent>, switchSelected: Boolean) {
+    override fun updateLineChart(locationEvents: List<LocationEvent>, isSelectedDayToday: Boolean) {
         careGiverLocationHistoryBinding?.let {
             with(it) {
                 AmbientLocationHistoryScreenHelper.updateTimeOfDayTimestamps(
@@ -239,15 +239,15 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
                     middleTime,
                     endTime,
                     locationEvents,
-                    switchSelected,
+                    isSelectedDayToday,
                     DateFormat.is24HourFormat(context)
                 )
-                timelineDescription.setText(if (switchSelected) R.string.ambient_today_timeline else R.string.ambient_yesterday_timeline)
+                timelineDescription.setText(if (isSelectedDayToday) R.string.ambient_today_timeline else R.string.ambient_yesterday_timeline)
                 AmbientLocationHistoryScreenHelper.updateLineChart(
                     alarmApplication.context,
                     it.lineChart,
                     locationEvents,
-                    switchSelected
+                    isSelectedDayToday
                 )
             }
         }

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
  * banner and TalkBack helpers as properties.
  */
 interface AmbientCareGiverLocationHistoryView : AlarmView<AmbientCareGiverLocationHistoryPresenter> {
-    fun initView(nickName: String, showPrivacyModeBanner: Boolean)
+    fun initView(nickName: String, showLocationTipsIcon: Boolean)
     fun showLocationTipsDialog()
     fun clearMap()
     fun setEnabledMapAndTimelineInteractions(enabled: Boolean)
@@ -25,16 +25,16 @@ interface AmbientCareGiverLocationHistoryView : AlarmView<AmbientCareGiverLocati
      */
     fun moveMapCameraToTarget(target: LatLng, zoom: Float)
     /**
-     * One fenceRadius applies to every fence in the list.
+     * One homeFenceId applies to every fence in the list.
      */
-    fun addFences(geoFences: List<GeoFenceItem>, fenceRadius: Long)
+    fun addFences(geoFences: List<GeoFenceItem>, homeFenceId: Long)
     fun initDaysSwitch()
     fun readCurrentSwitchSelection()
     fun showSelectedMarker(marker: LocationMarkerUiModel)
     /**
      * showPin lets a location be shown without drawing its pin.
      */
-    fun showLocation(locationMarkerUiModel: LocationMarkerUiModel, isCareReceiverMarker: Boolean)
+    fun showLocation(locationMarkerUiModel: LocationMarkerUiModel, moveCamera: Boolean)
     fun readSelectedLocationInfo(event: LocationEvent)
     /**
      * isSelectedDayToday tells the chart whether the events belong to the current day or a past
