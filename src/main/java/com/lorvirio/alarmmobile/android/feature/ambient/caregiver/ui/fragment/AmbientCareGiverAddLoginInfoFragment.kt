@@ -169,7 +169,7 @@ class AmbientCareGiverAddLoginInfoFragment : AlarmMvpFragment<ValidateAmbientCar
         super.showLoadingBar()
     }
 
-    override fun showProfilePhoto(profilePhotoPath: String, isCameraCapturedPhoto: Boolean) {
+    override fun showProfilePhoto(profilePhotoPath: String, isReadOnly: Boolean) {
         updateProfilePhotoView()
         viewBinding?.careReceiverProfilePhoto?.setImageURI(Uri.parse(profilePhotoPath))
     }

@@ -241,7 +241,7 @@ class AmbientLoginInformationFragment :
 
     }
 
-    override fun showProfilePhoto(profilePhotoPath: String, isLoginInformationView: Boolean) {
+    override fun showProfilePhoto(profilePhotoPath: String, isReadOnly: Boolean) {
         viewBinding?.let {
 
             // The current drawable, either the initial or the previous photo, is used as the
@@ -254,7 +254,7 @@ class AmbientLoginInformationFragment :
             it.addPhotoButton.setText(R.string.ambient_change_photo)
             // The remove-photo button is only made visible when this is not the login information
             // view.
-            it.removePhotoButton.setVisibilityVisibleOrInvisible(!isLoginInformationView)
+            it.removePhotoButton.setVisibilityVisibleOrInvisible(!isReadOnly)
         }
     }
 

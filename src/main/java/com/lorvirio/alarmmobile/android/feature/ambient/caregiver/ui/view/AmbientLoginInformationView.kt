@@ -15,9 +15,9 @@ interface AmbientLoginInformationView : AlarmView<AmbientLoginInformationPresent
     fun updateNickName(nickname: String?)
     fun showProfilePhotoInitial(nickname: AmbientInitialModel)
     /**
-     * Takes a flag to turn read-only mode on or off, instead of a pair of show and hide calls.
+     * Takes a flag to turn read-only mode on or off, instead of a pair of isReadOnly and hide calls.
      */
-    fun setReadOnlyMode(show: Boolean)
+    fun setReadOnlyMode(isReadOnly: Boolean)
     fun showLoading(show: Boolean)
     fun showRemoveRecipientDialog(uiModel: AmbientRemoveRecipientDialogUiModel)
     fun navigateToCareReceiverList()

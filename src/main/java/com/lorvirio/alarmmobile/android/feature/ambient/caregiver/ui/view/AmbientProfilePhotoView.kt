@@ -7,7 +7,7 @@ interface AmbientProfilePhotoView {
     fun deleteCameraCapturedPhotoFile(cameraCapturedPhotoFilePath: String)
     fun showEncodedProfilePhoto(encodedPhoto: String)
     /**
-     * isPlaceholder defaults to false; callers pass true only for placeholder images.
+     * isReadOnly defaults to false; callers pass true only for placeholder images.
      */
-    fun showProfilePhoto(encodedPhoto: String, isPlaceholder: Boolean = false)
+    fun showProfilePhoto(profilePhotoPath: String, isReadOnly: Boolean = false)
 }
