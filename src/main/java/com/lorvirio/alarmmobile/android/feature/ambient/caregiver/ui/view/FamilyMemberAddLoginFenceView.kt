@@ -7,15 +7,15 @@ interface FamilyMemberAddLoginFenceView: AlarmView<FamilyMemberAddLoginFencePres
     /**
      * Longitude comes before latitude here, the reverse of the LatLng order.
      */
-    fun navigateToAddNewFence(longitude: Double, latitude: Double)
+    fun navigateToAddNewFence(latitude: Double, longitude: Double)
     fun showLoadingBar()
-    fun showInvalidFenceAddedError(geoFencesAdded: String?)
+    fun showInvalidFenceAddedError(fenceName: String?)
     fun showLocationErrorDialog()
     fun goToDeviceSetupCompletedFragment()
     /**
      * The list is typed as Any, so implementations must check the type of each element.
      */
     fun updateFences(fences: List<Any>)
-    fun goToInviteInfoFragment(username: String)
+    fun goToInviteInfoFragment(emailAddress: String)
     fun setCreateLoginButtonEnabled(isEnabled: Boolean)
 }
