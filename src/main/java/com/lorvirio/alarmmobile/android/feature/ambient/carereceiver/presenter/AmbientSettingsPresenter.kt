@@ -60,7 +60,7 @@ interface AmbientSettingsPresenter : AlarmPresenter<AmbientSettingsView, Ambient
     /**
      * Sets whether the first time setup has been completed.
      */
-    fun setupComplete(isComplete: Boolean)
+    fun setupComplete(keepOpen: Boolean)
 
     /**
      * Called when the view is back in the foreground after displaying the location settings check dialog.
@@ -74,6 +74,6 @@ interface AmbientSettingsPresenter : AlarmPresenter<AmbientSettingsView, Ambient
     override fun onResumeCalled(
         userHasGrantedLocationPermission: Boolean,
         userHasGrantedActivityPermission: Boolean,
-        isCheckingSharedPermission: Boolean
+        canPromptUserAgain: Boolean
     )
 }

@@ -161,14 +161,14 @@ class AmbientSettingsPresenterImpl(
         }
     }
 
-    override fun ambientLocationSharingUpdated(isShared: Boolean, activityStateSwitched: Boolean) {
+    override fun ambientLocationSharingUpdated(isShared: Boolean, shouldShowSettingsDialog: Boolean) {
         gpsAccept = isShared
         // locationSharing is sent, not gpsAccept. So location goes out as on only once the
         // location permission flow has finished.
         updatePermissions(true)
 
         if (isShared) {
-            enableGeoServicesDialogConfirmClicked(activityStateSwitched)
+            enableGeoServicesDialogConfirmClicked(shouldShowSettingsDialog)
         }
     }
 
@@ -252,8 +252,8 @@ class AmbientSettingsPresenterImpl(
         view?.let { presenterHelper.showBackgroundLocationPermissionDialog(it) }
     }
 
-    override fun onResumeCalled(permissionsChecked: Boolean, locationPermissionGranted: Boolean, backgroundLocationPermissionGranted: Boolean) {
-        view?.let { presenterHelper.onResumeCalled(it, permissionsChecked, locationPermissionGranted, backgroundLocationPermissionGranted) }
+    override fun onResumeCalled(userHasGrantedLocationPermission: Boolean, userHasGrantedActivityPermission: Boolean, canPromptUserAgain: Boolean) {
+        view?.let { presenterHelper.onResumeCalled(it, userHasGrantedLocationPermission, userHasGrantedActivityPermission, canPromptUserAgain) }
     }
 
     private fun handleGetAmbientCareReceivingSettingsResponse(response: GetAmbientCareReceivingSettingsResponse) {
