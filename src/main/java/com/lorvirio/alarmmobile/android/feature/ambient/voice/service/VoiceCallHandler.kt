@@ -108,7 +108,7 @@ class VoiceCallHandler(
         voiceConferenceManager.terminateCall()
         audioSwitch.deactivate()
         activeCall?.disconnect() ?: run {
-            voiceConferenceManager.onCallEnd(explicitlyTerminated = false)
+            voiceConferenceManager.onCallEnd(withException = false)
             voiceConferenceManager.releaseConference()
         }
     }
@@ -231,7 +231,7 @@ class VoiceCallHandler(
                 // A pending invite with a callSid means the call is being switched to the incoming
                 // one. The stored flag is passed on and then reset.
                 if (incomingCall?.callSid == null) {
-                    voiceConferenceManager.onCallEnd(explicitlyTerminated = false)
+                    voiceConferenceManager.onCallEnd(withException = false)
                     voiceConferenceManager.releaseConference()
                 } else {
                     voiceConferenceManager.onActiveCallChanged(
@@ -343,7 +343,7 @@ class VoiceCallHandler(
         voiceConferenceManager.onCallInviteCancelled()
         // When an active call exists, rejecting a call-waiting invite leaves that call running.
         if (activeCall == null) {
-            voiceConferenceManager.onCallEnd(explicitlyTerminated = false)
+            voiceConferenceManager.onCallEnd(withException = false)
         }
     }
 

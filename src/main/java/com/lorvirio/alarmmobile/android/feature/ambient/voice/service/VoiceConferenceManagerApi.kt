@@ -27,7 +27,7 @@ interface VoiceConferenceManagerApi {
     fun onCallConnected()
     fun onCallNotFound()
     fun onTwilioConnectFailure()
-    fun onCallEnd(explicitlyTerminated: Boolean)
+    fun onCallEnd(withException: Boolean)
     fun onActiveCallChanged(newIncomingCallAlreadyAccepted: Boolean)
 
     /**

@@ -15,24 +15,24 @@ interface VoiceCallView: AlarmView<VoiceCallPresenter>, SnackbarController {
     fun updateCallParticipantList(rows: List<CallScreenRowItem>)
     fun updateMuteStatus(isMuted: Boolean)
     fun updateSpeakerStatus(speaker: Boolean)
-    fun updateTimer(timerSeconds: Long)
+    fun updateTimer(elapsedTime: Long)
     fun showOrHideProgressBar(isVisible: Boolean)
     fun showOrHideActiveCallViewElements(isVisible: Boolean)
     fun showOrHideIncomingCallView(isVisible: Boolean)
     /**
-     * errorMessage is a string resource id, not display text.
+     * messageResId is a string resource id, not display text.
      */
-    fun showErrorToast(@StringRes errorMessage: Int)
+    fun showErrorToast(@StringRes messageResId: Int)
     fun exitCallScreen()
     /**
      * The id is passed along with the name so a confirmed removal can target the right
      * participant.
      */
-    fun showRemoveCallParticipantDialog(participantName: String, participantId: String)
+    fun showRemoveCallParticipantDialog(participantId: String, participantName: String)
     fun hideErrorMessage()
     fun showInCallAlert(
         uiModel: VoiceCallDetailsCardUiModel,
-        patientName: String
+        participantName: String
     )
     fun stopVoiceCallService()
 }
