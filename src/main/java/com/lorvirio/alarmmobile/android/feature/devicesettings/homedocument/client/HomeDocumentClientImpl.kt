@@ -70,7 +70,7 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doGetAvailableDocumentSettingsRequest(categoryId: Int, pageIndex: Int) {
+    override fun doGetAvailableDocumentSettingsRequest(id: Int, documentSettingsType: Int) {
         val request = HomeDocumentTemplateRequest()
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
@@ -82,7 +82,7 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doDeleteGroupSettingRequest(requestId: Int, settingId: Long, position: Int, settingsListType: SettingsListRequestTypeEnum) {
+    override fun doDeleteGroupSettingRequest(requestId: Int, settingId: Long, groupType: Int, settingsListType: SettingsListRequestTypeEnum) {
         // The backend id is sent as its decimal string, e.g. 42L becomes "42".
         val request = HomeDocumentDeleteRequest(settingId.toString())
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
@@ -104,10 +104,10 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
     }
 
     override fun doUpdateDocumentReminderRequest(
-        alarmCode: Int,
-        protectId: Int,
+        id: Int,
+        documentSettingsType: Int,
         documentId: Long,
-        categoryId: Int,
+        reminderId: Int,
         reminderDays: Int
     ) {
         val request = HomeDocumentReminderRequest(documentId, reminderDays)
