@@ -268,9 +268,9 @@ class SettingsFrameworkPresenterImpl(
             templateGroupId?.let { templateGroupIdNonNull ->
                 view?.launchSettingsFrameworkFragment(
                     templateGroupId = templateGroupIdNonNull,
-                    templateType = SettingTemplateInfo(currentGroupId, backendReferenceId),
+                    settingTemplateInfo = SettingTemplateInfo(currentGroupId, backendReferenceId),
                     targetEnum = requestTypeEnum ?: this@SettingsFrameworkPresenterImpl.requestTypeEnum,
-                    shouldRequestDataFromBackend = false,
+                    isAddNewDocumentFlow = false,
                     settingSaveSuccessMessage = settingSaveSuccessMessage,
                     settingSaveFailureMessage = settingSaveFailureMessage
                 )
@@ -448,7 +448,7 @@ class SettingsFrameworkPresenterImpl(
             targetType = requestType ?: requestTypeEnum,
             settingSaveSuccessMessage = settingSaveSuccessMessage,
             settingSaveFailureMessage = settingSaveFailureMessage,
-            shouldExpectContentInResultOk = false,
+            shouldRequestDataFromBackend = false,
             autoSaveOnSettingChange = settingAutoSaveOnChange,
             isFromNewDocumentFlow = isFromNewDocumentFlow
         )
@@ -1224,7 +1224,7 @@ class SettingsFrameworkPresenterImpl(
                 targetType = requestTypeEnum,
                 settingSaveSuccessMessage = settingSaveSuccessMessage,
                 settingSaveFailureMessage = settingSaveFailureMessage,
-                shouldExpectContentInResultOk = true,
+                shouldRequestDataFromBackend = true,
                 autoSaveOnSettingChange = settingAutoSaveOnChange,
                 isFromNewDocumentFlow = false
             )

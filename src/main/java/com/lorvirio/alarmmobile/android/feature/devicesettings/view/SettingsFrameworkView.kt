@@ -32,9 +32,9 @@ interface SettingsFrameworkView : AlarmView<SettingsFrameworkPresenter> {
      */
     fun launchSettingsFrameworkFragment(
         templateGroupId: String,
-        templateType: SettingTemplateInfo,
+        settingTemplateInfo: SettingTemplateInfo,
         targetEnum: SettingsListRequestTypeEnum,
-        shouldRequestDataFromBackend: Boolean,
+        isAddNewDocumentFlow: Boolean,
         settingSaveSuccessMessage: String?,
         settingSaveFailureMessage: String?
     )
@@ -70,7 +70,7 @@ interface SettingsFrameworkView : AlarmView<SettingsFrameworkPresenter> {
         targetType: SettingsListRequestTypeEnum,
         settingSaveSuccessMessage: String?,
         settingSaveFailureMessage: String?,
-        shouldExpectContentInResultOk: Boolean,
+        shouldRequestDataFromBackend: Boolean,
         autoSaveOnSettingChange: Boolean,
         isFromNewDocumentFlow: Boolean
     )
