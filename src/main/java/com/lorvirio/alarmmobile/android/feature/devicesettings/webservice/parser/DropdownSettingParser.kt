@@ -24,16 +24,16 @@ class DropdownSettingParser : BaseSettingParser<DropdownSetting>() {
     }
 
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun parseAttributes(response: DropdownSetting, parser: XmlPullParser) {
-        super.parseAttributes(response, parser)
+    override fun parseAttributes(setting: DropdownSetting, parser: XmlPullParser) {
+        super.parseAttributes(setting, parser)
         // When "ms" is missing, the setting is treated as single-select.
         val isMultiSelect = getBoolean(parser, MULTIPLE_SELECTION, false)
-        response.isMultiSelect = isMultiSelect
+        setting.isMultiSelect = isMultiSelect
         // The attributes are read before this, because parsing the row list moves the parser past
         // this element's start tag.
         val dropdownSettingItemRowListParser = DropdownSettingItemRowListParser()
         val dropdownSettingListItems = dropdownSettingItemRowListParser.parse(parser)
-        response.dropdownSettingItems = dropdownSettingListItems
+        setting.dropdownSettingItems = dropdownSettingListItems
     }
 
     companion object {
