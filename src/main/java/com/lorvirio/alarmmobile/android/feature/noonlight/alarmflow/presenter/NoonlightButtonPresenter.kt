@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
  * Presenter for the alert button screen: PIN entry, press and release, countdown and navigation.
  */
 interface NoonlightButtonPresenter : AlarmPresenter<NoonlightButtonView, NoonlightClient> {
-    fun onPinDigitEntered(digit: String)
+    fun onPinDigitEntered(pin: String)
     fun onHowToUseClicked()
     fun onSettingClicked()
     fun onTimelineClicked()

@@ -184,9 +184,9 @@ class NoonlightButtonFragment : AlarmMvpFragment<NoonlightClient, NoonlightButto
         noonlightButtonViewBinding.enterPinTextView.setText(R.string.noonlight_incorrect_pin)
     }
 
-    override fun updateEnterPinCountDownTimerView(secondsLeft: Int) {
+    override fun updateEnterPinCountDownTimerView(progress: Int) {
         // Progress is set in seconds, so the bar's maximum must use the same unit.
-        noonlightButtonViewBinding.enterPinProgressBar.progress = secondsLeft
+        noonlightButtonViewBinding.enterPinProgressBar.progress = progress
     }
 
     /**

@@ -7,12 +7,12 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 interface NoonlightButtonView : AlarmView<NoonlightButtonPresenter> {
     fun showReadyButtonState()
     fun showActiveButtonState()
-    fun showEnterPinState(resume: Long)
-    fun updateEnterPinCountDownTimerView(millisecondsRemaining: Int)
+    fun showEnterPinState(enterPinCountDownTime: Long)
+    fun updateEnterPinCountDownTimerView(progress: Int)
     /**
-     * Callers that omit millisecondsRemaining pass 0.
+     * Callers that omit delayMillis pass 0.
      */
-    fun clearEnterPinInput(millisecondsRemaining: Long = 0)
+    fun clearEnterPinInput(delayMillis: Long = 0)
     fun showEnterPinView()
     fun showIncorrectPinView()
     fun goToDashboard()
