@@ -17,7 +17,7 @@ interface NoonlightSubscriptionView : AlarmView<NoonlightSubscriptionPresenter> 
 
     fun toggleLoadingBar(isLoading: Boolean)
 
-    fun showConfirmationDialog(titleResId: Int, message: String)
+    fun showConfirmationDialog(requestCode: Int, profileName: String)
 
     fun stopRefreshing()
 

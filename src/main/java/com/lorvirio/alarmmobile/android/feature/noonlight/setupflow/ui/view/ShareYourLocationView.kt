@@ -19,7 +19,7 @@ interface ShareYourLocationView : AlarmView<ShareYourLocationPresenter> {
      * errorMessageModel holds an R.string id chosen by OS level in
      * LocationSharingErrorMessageProvider.
      */
-    fun showLocationPermissionsErrorDialog(screenTitle: Int, errorMessageModel: LocationSharingErrorMessageModel)
+    fun showLocationPermissionsErrorDialog(requestCode: Int, errorMessageModel: LocationSharingErrorMessageModel)
 
     fun requestLocationPermissions()
 
