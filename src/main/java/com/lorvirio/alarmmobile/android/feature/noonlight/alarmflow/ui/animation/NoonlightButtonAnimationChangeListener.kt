@@ -5,5 +5,5 @@ package com.lorvirio.alarmmobile.android.feature.noonlight.alarmflow.ui.animatio
  * the border's alpha.
  */
 interface NoonlightButtonAnimationChangeListener {
-    fun onAnimationChanged(scaleValue: Float, scaleValue2: Float, alpha: Float)
+    fun onAnimationChanged(scaleValue: Float, borderScaleValue: Float, borderAlpha: Float)
 }

@@ -20,7 +20,7 @@ class NoonlightButtonAnimationRunnable(private val view: NoonlightButtonAnimatio
             }.also {
                 innerScaleValue = it
             },
-            scaleValue2 = outerScaleValue.run {
+            borderScaleValue = outerScaleValue.run {
                 if (this == 1f) {
                     0.85f
                 } else {
@@ -29,7 +29,7 @@ class NoonlightButtonAnimationRunnable(private val view: NoonlightButtonAnimatio
             }.also {
                 outerScaleValue = it
             },
-            alpha = alphaValue.run {
+            borderAlpha = alphaValue.run {
                 if (this == 0.1f) {
                     0.4f
                 } else {

@@ -96,8 +96,8 @@ class NoonlightPanicButton constructor(context: Context, attributeSet: Attribute
         buttonAnimationRunnable = null
     }
 
-    override fun onAnimationChanged(defaultScale: Float, defaultBorderScale: Float, defaultBorderAlpha: Float) {
-        val scaleTransformValue = defaultScale
+    override fun onAnimationChanged(scaleValue: Float, borderScaleValue: Float, borderAlpha: Float) {
+        val scaleTransformValue = scaleValue
         val activeButton = panicButtonViewBinding.noonlightActiveButton
         activeButton.animate()
             .scaleX(scaleTransformValue)
@@ -107,12 +107,12 @@ class NoonlightPanicButton constructor(context: Context, attributeSet: Attribute
                 // Writes the final scale to the view once the animation ends.
                 updateScaleValues(activeButton, scaleTransformValue)
             }
-        val scaleBorderTransformValue = defaultBorderScale
+        val scaleBorderTransformValue = borderScaleValue
         val borderButton = panicButtonViewBinding.noonlightActiveButtonBorder
         borderButton.animate()
             .scaleX(scaleBorderTransformValue)
             .scaleY(scaleBorderTransformValue)
-            .alpha(defaultBorderAlpha)
+            .alpha(borderAlpha)
             .setDuration(800)
             .withEndAction {
                 updateScaleValues(borderButton, scaleBorderTransformValue)
