@@ -59,8 +59,8 @@ internal class EditPhoneNumberFragment : AlarmMvpFragment<
         )
     }
 
-    override fun toggleLoadingBar(toggle: Boolean) {
-        if (toggle) showLoadingBar() else hideLoadingBar()
+    override fun toggleLoadingBar(isLoading: Boolean) {
+        if (isLoading) showLoadingBar() else hideLoadingBar()
     }
 
     override fun goToEnterVerificationCodeScreen(phoneNumber: String) {

@@ -47,8 +47,8 @@ internal class EnterVerificationCodeFragment : AlarmMvpFragment<
         enterVerificationCodeViewBinding.otpView.updateOtpText(passCode)
     }
 
-    override fun toggleLoadingBar(toggle: Boolean) {
-        if (toggle) showLoadingBar() else hideLoadingBar()
+    override fun toggleLoadingBar(isLoading: Boolean) {
+        if (isLoading) showLoadingBar() else hideLoadingBar()
     }
 
     override fun goToNoonlightSettingsScreen() {
@@ -58,8 +58,8 @@ internal class EnterVerificationCodeFragment : AlarmMvpFragment<
         activity?.supportFragmentManager?.popBackStack()
     }
 
-    override fun toggleVerifyButton(toggle: Boolean) {
-        enterVerificationCodeViewBinding.verifyButton.isEnabled = toggle
+    override fun toggleVerifyButton(enabled: Boolean) {
+        enterVerificationCodeViewBinding.verifyButton.isEnabled = enabled
     }
 
     override fun createPresenter(): EnterVerificationCodePresenter {
