@@ -55,7 +55,7 @@ interface BusinessActivityAnalyticsView : AlarmView<BusinessActivityAnalyticsPre
 
     fun resetComparisonChartToOriginalColors(accentColor: Int)
     /**
-     * The threshold reset takes a second data index, which the comparison reset does not.
+     * The threshold reset also takes the number of chart values, which the comparison reset does not.
      */
     fun resetThresholdChartToOriginalColors(accentColor: Int, totalChartValues: Int)
     fun showDateIntervalForVisibleData(dateInterval: String)

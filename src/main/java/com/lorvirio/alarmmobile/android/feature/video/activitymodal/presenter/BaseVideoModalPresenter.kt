@@ -28,9 +28,6 @@ interface BaseVideoModalPresenter : AlarmPresenter<BaseVideoModalView, AlarmNoCl
     fun onDateAndTimeSelected(data: Bundle?)
     fun onDateButtonClicked()
     fun onGoToLivePreviousButtonClicked()
-    /**
-     * The go-to-live time arrives as a String, unparsed.
-     */
     fun onGoToLiveButtonClicked(cameraIdentifier: String)
     fun onReplayButtonClicked()
     fun onPlaybackSpeedSelected(supportedPlaybackSpeed: SupportedPlaybackSpeedV2)

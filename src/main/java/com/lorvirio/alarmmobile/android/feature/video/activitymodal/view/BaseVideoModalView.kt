@@ -28,7 +28,7 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onHideLoadingView()
     fun onShowAndEnableControls()
     /**
-     * Separate from hideControls(byUser), which also takes whether the user triggered it.
+     * Separate from hideControls(animate), which also takes whether to animate.
      */
     fun onHideControls()
 
@@ -89,9 +89,6 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
     fun onDisableCameraSpinner()
     fun onShowCameraSpinner()
 
-    /**
-     * cameraIdentifier defaults to null, so callers may pass only a title.
-     */
     fun onInitAndShowNoRecordings(liveDateString: String, cameraIdentifier: String)
     fun onShowNoVideoRecordings()
     fun onHideVideoNoRecordings()
@@ -113,9 +110,6 @@ interface BaseVideoModalView : AlarmView<BaseVideoModalPresenter> {
 
     /* Go To Live */
     fun onInitAndShowGoToLiveVideo(liveDateString: String, cameraIdentifier: String)
-    /**
-     * The date arrives as text, not as a Date.
-     */
     fun onGoToLiveButtonClicked(cameraIdentifier: String)
     fun onHideGoToLiveVideo()
 

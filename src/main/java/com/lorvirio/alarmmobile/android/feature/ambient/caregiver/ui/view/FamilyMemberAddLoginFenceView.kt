@@ -4,9 +4,6 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.presenter.Fami
 import com.lorvirio.alarmmobile.android.presenter.AlarmView
 
 interface FamilyMemberAddLoginFenceView: AlarmView<FamilyMemberAddLoginFencePresenter> {
-    /**
-     * Longitude comes before latitude here, the reverse of the LatLng order.
-     */
     fun navigateToAddNewFence(latitude: Double, longitude: Double)
     fun showLoadingBar()
     fun showInvalidFenceAddedError(fenceName: String?)

@@ -79,8 +79,8 @@ class FullscreenLiveCameraFragmentView(
         super.onResume(destroyedBySystem)
 
         if (destroyedBySystem) {
-            // The stream restarts only when the fragment itself resumed, not on every onResume
-            // call.
+            // The stream restarts only after the system destroyed the fragment, not on every
+            // onResume call.
             currentVisibleView?.restartStream()
         }
     }
