@@ -188,7 +188,7 @@ class ConfirmHomeFenceFragment :
         )
     }
 
-    override fun showRadiusOutsideRangeError(latitude: Double, longitude: Double) {
+    override fun showRadiusOutsideRangeError(minRadius: Double, maxRadius: Double) {
         // With no attached context, no dialog is shown.
         context?.let {
             showFragmentDialog(
@@ -198,7 +198,7 @@ class ConfirmHomeFenceFragment :
                         36,
                         it
                     ),
-                    MultiSystemAccessManager().customerUsesMetricSystem(), latitude, longitude
+                    MultiSystemAccessManager().customerUsesMetricSystem(), minRadius, maxRadius
                 )
             )
         }
