@@ -18,12 +18,12 @@ interface CsSystemTestModeView : AlarmView<CsSystemTestModePresenter> {
 
     /**
      * The defaults let the on state be shown with isOn and onTestUntil only, and the off state
-     * with isOn, durations and selectedDuration.
+     * with isOn, durations and selectedPosition.
      */
     fun showTestModeOnOffLayout(
         isOn: Boolean,
         durations: ArrayList<Int> = ArrayList(),
-        selectedDuration: Int = 0, onTestUntil: String = ""
+        selectedPosition: Int = 0, onTestUntil: String = ""
     )
     fun informTestModeUpdate(isOn: Boolean)
     fun showTurnOnOffSystemFailureDialog(isTestModeOn: Boolean)
