@@ -32,12 +32,12 @@ class DeviceControlsSettingsDetailsFragment :
     }
 
     override fun initializeUi(
-        hasUserDisabledDeviceType: Boolean,
+        isEnabled: Boolean,
         unitDescription: String,
     ) {
         // The state is set before the listener below is attached, so this first value does not
         // call toggleSystemEnabled.
-        binding.rowSwitch.isChecked = hasUserDisabledDeviceType
+        binding.rowSwitch.isChecked = isEnabled
 
         binding.deviceTypes.layoutManager = LinearLayoutManager(binding.root.context)
         binding.deviceTypes.adapter = recyclerViewAdapter
@@ -52,16 +52,16 @@ class DeviceControlsSettingsDetailsFragment :
     }
 
     /**
-     * Only the switch state and hasAvailabileDeviceTypes decide here. When the switch is
+     * Only the switch state and hasAvailableDeviceTypes decide here. When the switch is
      * unchecked, everything is hidden whatever device types exist.
      */
-    override fun updateUi(hasAvailabileDeviceTypes: Boolean) {
+    override fun updateUi(hasAvailableDeviceTypes: Boolean) {
         // if device type row switch is checked and there are device types to be displayed
         when {
-            binding.rowSwitch.isChecked && hasAvailabileDeviceTypes -> displayDeviceTypes()
+            binding.rowSwitch.isChecked && hasAvailableDeviceTypes -> displayDeviceTypes()
 
             // if device type row switch is checked and no available device types to display
-            binding.rowSwitch.isChecked && !hasAvailabileDeviceTypes -> displayNoAvailableDeviceTypes()
+            binding.rowSwitch.isChecked && !hasAvailableDeviceTypes -> displayNoAvailableDeviceTypes()
 
             // if device type row switch is not checked, neither view should be displayed
             else -> hideAll()

@@ -11,7 +11,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 interface DeviceControlsSettingsDetailsView : AlarmView<DeviceControlsSettingsDetailsPresenter> {
     fun initializeUi(isEnabled: Boolean, title: String)
     fun showAvailableDeviceTypes(deviceTypes: List<DeviceControlsSettingsSwitchRowItem>)
-    fun updateUi(enabled: Boolean)
+    fun updateUi(hasAvailableDeviceTypes: Boolean)
     fun displayDeviceTypes()
     fun displayNoAvailableDeviceTypes()
     fun displayMsaLimitMessage()
