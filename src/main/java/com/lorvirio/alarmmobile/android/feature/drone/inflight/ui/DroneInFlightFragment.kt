@@ -342,7 +342,7 @@ class DroneInFlightFragment :
         }
     }
 
-    override fun showSelectPoiActionSheet(selectedIndex: Int, pois: List<DronePoi>) {
+    override fun showSelectPoiActionSheet(deviceId: Int, pois: List<DronePoi>) {
         // The listenerTag and request code are how the sheet's result comes back to
         // onDialogFinished.
         val presenter = DroneSelectPoiActionSheetPresenter(getAlarmApplication(), pois)
@@ -351,19 +351,19 @@ class DroneInFlightFragment :
                 getAlarmApplication(),
                 listenerTag,
                 REQUEST_CODE_SELECT_POI,
-                selectedIndex,
+                deviceId,
             ).getActionSheetDialog(presenter),
         )
     }
 
-    override fun showSelectMissionActionSheet(selectedIndex: Int, missions: List<DroneMission>) {
+    override fun showSelectMissionActionSheet(deviceId: Int, missions: List<DroneMission>) {
         val presenter = DroneSelectMissionActionSheetPresenter(getAlarmApplication(), missions)
         showFragmentDialog(
             DroneSelectMissionActionSheetFactory(
                 getAlarmApplication(),
                 listenerTag,
                 REQUEST_CODE_SELECT_MISSION,
-                selectedIndex,
+                deviceId,
             ).getActionSheetDialog(presenter),
         )
     }

@@ -13,9 +13,9 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
  */
 interface DroneInFlightView : AlarmView<DroneInFlightPresenter> {
     fun showState(state: InFlightState)
-    fun showDroneVideo(videoUrl: String)
-    fun showSelectPoiActionSheet(titleRes: Int, pois: List<DronePoi>)
-    fun showSelectMissionActionSheet(titleRes: Int, missions: List<DroneMission>)
+    fun showDroneVideo(macAddress: String)
+    fun showSelectPoiActionSheet(deviceId: Int, pois: List<DronePoi>)
+    fun showSelectMissionActionSheet(deviceId: Int, missions: List<DroneMission>)
     fun showMessageAndExit(stringRes: Int)
     fun setFlightChips(chipsModel: DroneInFlightChipsUiModel)
 }
