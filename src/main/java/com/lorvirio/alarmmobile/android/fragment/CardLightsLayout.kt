@@ -125,7 +125,7 @@ class CardLightsLayout(
         }
     }
 
-    override fun sendRequest(request: TurnLightsOnOffWithDimmingRequest, force: Boolean, silent: Boolean) {
+    override fun sendRequest(request: TurnLightsOnOffWithDimmingRequest, shouldTurnOn: Boolean, shouldSendTurnOnWithDimmingCommand: Boolean) {
         request.listener = BaseModelRequestListener(request, alarmApplication)
         queueRequest(request)
         // The command is announced because the row gives no visible confirmation before the list
