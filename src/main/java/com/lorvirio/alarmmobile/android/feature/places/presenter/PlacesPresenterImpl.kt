@@ -143,8 +143,8 @@ class PlacesPresenterImpl(application: AlarmApplication,
         view?.addPlace(homeFenceLatitude, homeFenceLongitude)
     }
 
-    override fun enableGeoServicesDialogConfirmClicked(isLocationPermissionCheckNeeded: Boolean) {
-        view?.let { locationRequestPresenterHelper.enableGeoServicesDialogConfirmClicked(it, isLocationPermissionCheckNeeded) }
+    override fun enableGeoServicesDialogConfirmClicked(shouldShowSettingsDialog: Boolean) {
+        view?.let { locationRequestPresenterHelper.enableGeoServicesDialogConfirmClicked(it, shouldShowSettingsDialog) }
     }
 
     override fun enableGeoServicesDialogCancelClicked() {
@@ -183,8 +183,8 @@ class PlacesPresenterImpl(application: AlarmApplication,
         view?.let { locationRequestPresenterHelper.showBackgroundLocationPermissionDialog(it) }
     }
 
-    override fun onResumeCalled(hasLocationPermission: Boolean, hasActivityPermission: Boolean, isBatteryOptimizationIgnored: Boolean) {
-        view?.let { locationRequestPresenterHelper.onResumeCalled(it, hasLocationPermission, hasActivityPermission, isBatteryOptimizationIgnored) }
+    override fun onResumeCalled(hasLocationPermission: Boolean, hasActivityPermission: Boolean, canPromptUserAgain: Boolean) {
+        view?.let { locationRequestPresenterHelper.onResumeCalled(it, hasLocationPermission, hasActivityPermission, canPromptUserAgain) }
     }
 
     override fun preciseLocationPermissionDialogUnderstood() {

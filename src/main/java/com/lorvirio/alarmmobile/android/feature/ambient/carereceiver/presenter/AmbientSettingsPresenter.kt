@@ -74,6 +74,6 @@ interface AmbientSettingsPresenter : AlarmPresenter<AmbientSettingsView, Ambient
     override fun onResumeCalled(
         userHasGrantedLocationPermission: Boolean,
         userHasGrantedActivityPermission: Boolean,
-        isCheckingSharedPermission: Boolean
+        canPromptUserAgain: Boolean
     )
 }

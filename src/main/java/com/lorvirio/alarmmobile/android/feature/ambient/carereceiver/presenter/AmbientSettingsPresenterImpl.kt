@@ -208,8 +208,8 @@ class AmbientSettingsPresenterImpl(
         presenterHelper.continueWithTheFlow()
     }
 
-    override fun enableGeoServicesDialogConfirmClicked(activityPermissionStateSwitched: Boolean) {
-        view?.let { presenterHelper.enableGeoServicesDialogConfirmClicked(it, activityPermissionStateSwitched) }
+    override fun enableGeoServicesDialogConfirmClicked(shouldShowSettingsDialog: Boolean) {
+        view?.let { presenterHelper.enableGeoServicesDialogConfirmClicked(it, shouldShowSettingsDialog) }
     }
 
     override fun locationPermissionDialogAllowClicked() {

@@ -99,9 +99,9 @@ class AmbientLocationSharingPresenterImpl(
         getClient()?.doRegisterGeoDevice(mAlarmApplication.selectedCustomerId, utils.getPhoneDescription())
     }
 
-    override fun enableGeoServicesDialogConfirmClicked(isGpsEnabled: Boolean) {
+    override fun enableGeoServicesDialogConfirmClicked(shouldShowSettingsDialog: Boolean) {
         getView()?.let { view ->
-            presenterHelper.enableGeoServicesDialogConfirmClicked(view as LocationRequestView, isGpsEnabled)
+            presenterHelper.enableGeoServicesDialogConfirmClicked(view as LocationRequestView, shouldShowSettingsDialog)
         }
     }
 
@@ -138,16 +138,16 @@ class AmbientLocationSharingPresenterImpl(
     }
 
     override fun onResumeCalled(
-        isLocationEnabledFromView: Boolean,
-        shouldGoBackgroundServiceBePaused: Boolean,
-        isPermanentPromptNeeded: Boolean
+        hasLocationPermission: Boolean,
+        hasActivityPermission: Boolean,
+        canPromptUserAgain: Boolean
     ) {
         getView()?.let { view ->
             presenterHelper.onResumeCalled(
                 view,
-                isLocationEnabledFromView,
-                shouldGoBackgroundServiceBePaused,
-                isPermanentPromptNeeded
+                hasLocationPermission,
+                hasActivityPermission,
+                canPromptUserAgain
             )
         }
     }

@@ -562,9 +562,9 @@ public class NewUserSetupPresenterImpl extends AlarmPresenterImpl<NewUserSetupVi
     }
 
     @Override
-    public void enableGeoServicesDialogConfirmClicked(boolean preAndroid10Q) {
+    public void enableGeoServicesDialogConfirmClicked(boolean shouldShowSettingsDialog) {
         if (getView() != null) {
-            mLocationRequestPresenterHelper.enableGeoServicesDialogConfirmClicked(getView(), preAndroid10Q);
+            mLocationRequestPresenterHelper.enableGeoServicesDialogConfirmClicked(getView(), shouldShowSettingsDialog);
         }
     }
 

@@ -111,7 +111,7 @@ class AmbientSettingsFragment :
       presenter.onResumeCalled(
         userHasGrantedLocationPermission = LocationRequestFragmentHelper.userHasGrantedLocationPermission(it),
         userHasGrantedActivityPermission = LocationRequestFragmentHelper.userHasGrantedActivityPermission(it),
-        isCheckingSharedPermission = LocationRequestFragmentHelper.canPromptUserAgain(alarmActivity)
+        canPromptUserAgain = LocationRequestFragmentHelper.canPromptUserAgain(alarmActivity)
       )
     }
   }
