@@ -9,7 +9,7 @@ interface MockGpsLocationPresenter {
      */
     fun onStartMockLocationClick(id: Long, isExit: Boolean)
     fun clearData()
-    fun newSettings(isContinuous: Boolean)
+    fun newSettings(showAllFences: Boolean)
     fun onNextMockUpdate()
     fun mockFailed()
     fun onStopMockLocation()

@@ -339,14 +339,14 @@ class PlacesPresenterImpl(application: AlarmApplication,
         }
     }
 
-    override fun onStartMockLocationClick(geoFenceId: Long, checkInside: Boolean) {
+    override fun onStartMockLocationClick(geoFenceId: Long, isExit: Boolean) {
         // The listener is registered even when no fence matches the id, and then nothing else
         // happens.
         GeofenceManager.getInstance().setOnFenceCrossedDetectedListener(this)
         val geoFence = fences.firstOrNull { it.fenceId == geoFenceId }
         geoFence?.let {
             view?.let {
-                mockLocationPresenterHelper?.onStartMockLocationClick(it, geoFence, checkInside)
+                mockLocationPresenterHelper?.onStartMockLocationClick(it, geoFence, isExit)
             }
         }
     }
@@ -364,9 +364,9 @@ class PlacesPresenterImpl(application: AlarmApplication,
         }
     }
 
-    override fun newSettings(isConfigured: Boolean) {
+    override fun newSettings(showAllFences: Boolean) {
         if (view != null) {
-            mockLocationPresenterHelper?.newSettings(isConfigured)
+            mockLocationPresenterHelper?.newSettings(showAllFences)
         }
         // Fences are reloaded even when no view is attached.
         onMapReady()

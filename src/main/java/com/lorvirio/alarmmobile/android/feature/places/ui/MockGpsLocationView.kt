@@ -9,16 +9,16 @@ import com.lorvirio.alarmmobile.android.feature.mockgps.data.MockLocation
 interface MockGpsLocationView {
     val geoServicesManager: IGeoServicesManager
     fun updateUiMockFailed()
-    fun showMockSettingsScreen(shouldShow: Boolean)
+    fun showMockSettingsScreen(showAllFences: Boolean)
     fun setupMockEmptyLayout()
-    fun startMockLocation(startLat: Double, startLng: Double, shouldCenterMapCamera: Boolean)
+    fun startMockLocation(startLat: Double, startLng: Double, isExit: Boolean)
     /**
      * The next three report different outcomes for the same geofence id.
      */
-    fun onFenceDetectedAndSentToBackend(geofenceId: Int)
-    fun onFenceCrossedRequestSentToBackend(geofenceId: Int)
-    fun onFenceDetectedButNoActivity(geofenceId: Int)
-    fun stopMockLocation(isDeleteMode: Boolean, deleteArmedChecked: Boolean, mockDelaySecondsSelected: Int)
+    fun onFenceDetectedAndSentToBackend(crossingDirection: Int)
+    fun onFenceCrossedRequestSentToBackend(crossingDirection: Int)
+    fun onFenceDetectedButNoActivity(crossingDirection: Int)
+    fun stopMockLocation(fenceCrossed: Boolean, manuallyStopped: Boolean, crossingDirection: Int)
     fun setMockLocation(mockLocation: MockLocation)
     fun setMockLocationEnabled(enabled: Boolean)
     fun clearNonUi()

@@ -844,7 +844,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     override fun startMockLocation(
         latitude: Double,
         longitude: Double,
-        crossingDirection: Boolean,
+        isExit: Boolean,
     ) {
         // Rebuilds the options menu so that it reflects the mocking state.
         alarmActivity.invalidateOptionsMenu()
@@ -859,7 +859,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 mockLayout.btnGoToSettings.isVisible = true
                 mockLayout.btnRetry.isGone = true
                 mockLayout.labelInfo.isVisible = true
-                mockLayout.labelInfo.setText(if (crossingDirection) R.string.mocking_exit_in_progress else R.string.mocking_entrance_in_progress)
+                mockLayout.labelInfo.setText(if (isExit) R.string.mocking_exit_in_progress else R.string.mocking_entrance_in_progress)
                 mockLayout.btnBackToList.isGone = true
                 mockLayout.btnGoToSettings.setText(R.string.stop_mocking)
                 mockLayout.btnGoToSettings.setOnClickListener {
