@@ -498,12 +498,12 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     override fun getTitleResource(): Int = R.string.menu_places
 
     override fun updateUi(
-        isOpen: Boolean,
+        isCommercial: Boolean,
         items: ArrayList<GeoFenceItem>,
-        showAllFences: Boolean,
+        shouldShowMockButton: Boolean,
     ) {
-        placesAdapter.setElements(isOpen, items, showAllFences)
-        fencesDrawingHelper.drawFences(items, isOpen)
+        placesAdapter.setElements(isCommercial, items, shouldShowMockButton)
+        fencesDrawingHelper.drawFences(items, isCommercial)
         map?.setOnInfoWindowClickListener {
             presenter.onMarkerInfoWindowClick(it)
         }
@@ -593,7 +593,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     }
 
     override fun showConfirmHomeFenceFlow(
-        isEditing: Boolean,
+        showCommercialFlow: Boolean,
         id: Long,
         lat: Double,
         lon: Double,
@@ -601,7 +601,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     ) {
         startNewFragment(
             ConfirmHomeFenceFragment.newInstance(
-                isEditing,
+                showCommercialFlow,
                 id,
                 lat,
                 lon,
@@ -665,7 +665,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     }
 
     override fun viewPlace(
-        isOpen: Boolean,
+        isCommercial: Boolean,
         geoFenceItem: GeoFenceItem,
         color: ColorFilter,
         expand: Boolean,
@@ -708,7 +708,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
             it.placeOptions.apply {
                 placeIcon.setImageResource(
                     when {
-                        geoFenceItem.isHome && isOpen -> {
+                        geoFenceItem.isHome && isCommercial -> {
                             R.drawable.icn_scenes_commercial_open
                         }
                         geoFenceItem.isHome -> {

@@ -11,12 +11,12 @@ import com.google.android.gms.maps.model.LatLng
  * The Places screen contract. It also takes in location-request and mock GPS operations.
  */
 interface PlacesView : AlarmView<PlacesPresenter>, LocationRequestView, MockGpsLocationView {
-    fun showPlacesList(shouldShowProgressBar: Boolean, isCommercial: Boolean)
-    fun zoomOnMarker(startLocation: LatLng, initialZoom: Int)
+    fun showPlacesList(show: Boolean, showMockText: Boolean)
+    fun zoomOnMarker(startLocation: LatLng, radius: Int)
     fun addPlace(lat: Double, lng: Double)
     fun editFence(fence: GeoFenceItem)
     fun viewPlace(
-        isAdded: Boolean,
+        isCommercial: Boolean,
         fenceItem: GeoFenceItem,
         colorFilter: ColorFilter,
         centerMapCamera: Boolean = true
@@ -43,7 +43,7 @@ interface PlacesView : AlarmView<PlacesPresenter>, LocationRequestView, MockGpsL
 
     fun showStartTrackingSuccessToast()
 
-    fun showLocationServicesDisabledInfo(isLocationDisabled: Boolean, isBackgroundLocationDisabled: Boolean)
+    fun showLocationServicesDisabledInfo(show: Boolean, showMockText: Boolean)
 
     fun startLocationService()
 
