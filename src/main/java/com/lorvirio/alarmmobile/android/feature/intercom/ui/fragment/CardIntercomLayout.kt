@@ -158,8 +158,8 @@ class CardIntercomLayout(
         hideOverlay()
     }
 
-    override fun onReaderOverlayButtonClick(deviceId: Int, deviceName: CharSequence?, readerId: Int, buttonId: Int) {
-        presenter.onOverlayButtonClick(deviceId, deviceName ?: "", readerId, buttonId)
+    override fun onReaderOverlayButtonClick(deviceId: Int, deviceName: CharSequence?, readerStatus: Int, buttonId: Int) {
+        presenter.onOverlayButtonClick(deviceId, deviceName ?: "", readerStatus, buttonId)
     }
 
     /**
