@@ -159,7 +159,7 @@ class SendArmingCommandFragment :
         sendArmingCommandFragmentBinding.keypad.clearCode()
     }
 
-    override fun showDisarmingViews(showIndeterminateProgressbar: Boolean) {
+    override fun showDisarmingViews(isCountdownRunning: Boolean) {
         sendArmingCommandFragmentBinding.apply {
             updateProgressIndicator(
                 true,
@@ -174,8 +174,8 @@ class SendArmingCommandFragment :
             )
             // These two lines override updateProgressIndicator, which always leaves circularView
             // visible. true shows the countdown ring, and false shows the plain indicator.
-            circularView.setVisibility(if (!showIndeterminateProgressbar) View.VISIBLE else View.GONE)
-            circularViewCountdown.setVisibility(if (showIndeterminateProgressbar) View.VISIBLE else View.GONE)
+            circularView.setVisibility(if (!isCountdownRunning) View.VISIBLE else View.GONE)
+            circularViewCountdown.setVisibility(if (isCountdownRunning) View.VISIBLE else View.GONE)
             armingImageView.setImageResource(R.drawable.icn_system_disarmed)
             armingImageView.setTint(com.lorvirio.alarmmobile.android.R.color.system_disarmed)
             armingDelayText.setVisibility(View.GONE)

@@ -10,9 +10,9 @@ interface SendArmingCommandView : AlarmView<SendArmingCommandPresenter> {
     /**
      * Sets up the count down timer.
      *
-     * @param totalMillis the number of millis the timer runs for.
+     * @param waitingDurationInSeconds the number of seconds the timer runs for.
      */
-    fun initCountDownTimer(totalMillis: Long)
+    fun initCountDownTimer(waitingDurationInSeconds: Long)
 
     /**
      * Removes the close-with-delay handler's callbacks.
@@ -27,12 +27,12 @@ interface SendArmingCommandView : AlarmView<SendArmingCommandPresenter> {
     /**
      * Shows the panel disarmed confirmation.
      */
-    fun showPanelDisarmedConfirmationView(messageId: String)
+    fun showPanelDisarmedConfirmationView(userName: String)
 
     /**
      * Shows the panel disarmed confirmation while an alarm is active.
      */
-    fun showPanelDisarmedConfirmationViewWithAlarm(messageId: String)
+    fun showPanelDisarmedConfirmationViewWithAlarm(userName: String)
 
     /**
      * Sets the progress views to active for the occurring alarms.
@@ -47,7 +47,7 @@ interface SendArmingCommandView : AlarmView<SendArmingCommandPresenter> {
     /**
      * Shows the disarming views.
      */
-    fun showDisarmingViews(withNotice: Boolean = false)
+    fun showDisarmingViews(isCountdownRunning: Boolean = false)
 
     /**
      * Close the arming view.
@@ -67,42 +67,42 @@ interface SendArmingCommandView : AlarmView<SendArmingCommandPresenter> {
     /**
      * Update the title, subtitles, and local notice based on the arming details.
      */
-    fun updateArmingTextViews(title: String, localKey: String, subtitle: String)
+    fun updateArmingTextViews(delayText: String, actionText: String, cancelButtonText: String)
 
     /**
      * Hides the invalid code message.
      */
-    fun hideInvalidCodeMessageView(isValidatingCode : Boolean = false)
+    fun hideInvalidCodeMessageView(animate : Boolean = false)
 
     /**
      * Shows the view that the passcode entered was invalid
      */
-    fun showInvalidCodeMessageView(reasonId: String)
+    fun showInvalidCodeMessageView(message: String)
 
     /**
      * Shows the view that the passcode entered was invalid while an alarm is active.
      */
-    fun showInvalidCodeMessageAlarmView(reasonId: String)
+    fun showInvalidCodeMessageAlarmView(message: String)
 
     /**
      * Show the arming away screen with a close on delay.
      */
-    fun showArmingAwayViews(millisInFuture: Long)
+    fun showArmingAwayViews(waitingDurationInSeconds: Long)
 
     /**
      * Show the arming stay screen with a close on delay.
      */
-    fun showArmingStayViews(millisInFuture: Long)
+    fun showArmingStayViews(waitingDurationInSeconds: Long)
 
     /**
      * Used to close the view on a delay.
      */
-    fun closeArmingViewWithDelay(millisInFuture: Long)
+    fun closeArmingViewWithDelay(waitingDurationInSeconds: Long)
 
     /**
      * Shows the disarming views for the given time.
      */
-    fun showDisarmingViews(millisInFuture: Long)
+    fun showDisarmingViews(waitingDurationInSeconds: Long)
 
     /**
      * Enables or disables the PIN keypad.
@@ -119,7 +119,7 @@ interface SendArmingCommandView : AlarmView<SendArmingCommandPresenter> {
      * Starts the timeout used to check for the case where we've sent the command to
      * disarm, but have not received the state update indicating such.
      */
-    fun startTimeoutHandler(timeoutInMillis: Long)
+    fun startTimeoutHandler(waitingDurationInSeconds: Long)
 
     /**
      * Shows the view that indicates that disarming has failed.
