@@ -67,8 +67,8 @@ class ThermostatEventTransparencyDetailsFragment :
         }
     }
 
-    override fun launchThermostatSchedulesFragment(device: Int) {
-        startNewFragment(ThermostatSchedulesFragment.newInstance(device), true)
+    override fun launchThermostatSchedulesFragment(deviceId: Int) {
+        startNewFragment(ThermostatSchedulesFragment.newInstance(deviceId), true)
     }
 
     override fun showBackArrow(): Boolean = true

@@ -11,7 +11,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
  */
 interface ThermostatEventTransparencyDetailsView :
 	AlarmView<ThermostatEventTransparencyDetailsPresenter> {
-	fun launchThermostatSchedulesFragment(mode: Int)
+	fun launchThermostatSchedulesFragment(deviceId: Int)
 
 	fun setExplainerIcon(
 		@DrawableRes icon: Int,
@@ -25,7 +25,7 @@ interface ThermostatEventTransparencyDetailsView :
 
 	/**
 	 * Shows or hides the option to adjust the temperature settings.
-	 * @param showJumpStats true to show the option
+	 * @param visible true to show the option
 	 */
-	fun enableDisableAdjustTemperatureSettingsOptionVisibility(showJumpStats: Boolean)
+	fun enableDisableAdjustTemperatureSettingsOptionVisibility(visible: Boolean)
 }
