@@ -101,12 +101,12 @@ class ThermostatSchedulesSetpointEditFragment :
     }
 
     /**
-     * handleType is used as a drawable resource ID and descriptiveTextResource as a string
+     * pictogramResId is used as a drawable resource ID and descriptiveTextResource as a string
      * resource ID.
      */
-    override fun setIconAndDescriptiveText(handleType: Int, descriptiveTextResource: Int, tintColor: Int) {
+    override fun setIconAndDescriptiveText(pictogramResId: Int, descriptiveTextResource: Int, tintColor: Int) {
         viewBinding.setSetpointsFlavorText.setText(descriptiveTextResource)
-        viewBinding.scheduleTypeIcon.setImageResource(handleType)
+        viewBinding.scheduleTypeIcon.setImageResource(pictogramResId)
         viewBinding.scheduleTypeIcon.setTint(tintColor)
     }
 

@@ -20,8 +20,8 @@ interface ThermostatSchedulesSetpointEditView : AlarmView<ThermostatSchedulesSet
 	 */
 	fun setIconAndDescriptiveText(
 		@DrawableRes pictogramResId: Int,
-		@ColorRes colorResId: Int,
 		@StringRes textResId: Int,
+		@ColorRes colorResId: Int,
 	)
 
 	/**
@@ -41,12 +41,12 @@ interface ThermostatSchedulesSetpointEditView : AlarmView<ThermostatSchedulesSet
 	/**
 	 * Specifies how the warning message underneath the heat set point should be displayed.
 	 *
-	 * @param setpoint The setpoint value for the warning
-	 * @param showingRange Boolean that is true if the view is showing warning state
+	 * @param safeTemperatureDifference The smallest allowed gap between the setpoints, shown in the warning
+	 * @param isFahrenheit True if the warning is shown in Fahrenheit
 	 */
 	fun setSetpointWarningMessage(
-		setpoint: Double,
-		showingRange: Boolean,
+		safeTemperatureDifference: Double,
+		isFahrenheit: Boolean,
 	)
 
 	/**
