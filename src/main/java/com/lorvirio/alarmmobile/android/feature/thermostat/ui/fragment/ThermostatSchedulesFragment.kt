@@ -85,29 +85,29 @@ class ThermostatSchedulesFragment : AlarmMvpFragment<ThermostatClient, Thermosta
         }
     }
 
-    override fun setHomeSetpoints(homePresets: HeatAndCoolPresetCollection, activeSetpoints: Double) {
+    override fun setHomeSetpoints(homePresets: HeatAndCoolPresetCollection, setpointStepValue: Double) {
 
         viewBinding.homeSetpointRow.apply {
-            updateHeat(homePresets.getStringifiedHeatPresetValue(activeSetpoints))
-            updateCool(homePresets.getStringifiedCoolPresetValue(activeSetpoints))
+            updateHeat(homePresets.getStringifiedHeatPresetValue(setpointStepValue))
+            updateCool(homePresets.getStringifiedCoolPresetValue(setpointStepValue))
         }
     }
 
-    override fun setAwaySetpoints(homePresets: HeatAndCoolPresetCollection, activeSetpoints: Double) {
+    override fun setAwaySetpoints(awayPresets: HeatAndCoolPresetCollection, setpointStepValue: Double) {
 
         viewBinding.awaySetpointRow.apply {
-            updateHeat(homePresets.getStringifiedHeatPresetValue(activeSetpoints))
-            updateCool(homePresets.getStringifiedCoolPresetValue(activeSetpoints))
+            updateHeat(awayPresets.getStringifiedHeatPresetValue(setpointStepValue))
+            updateCool(awayPresets.getStringifiedCoolPresetValue(setpointStepValue))
         }
     }
 
     override fun setSleepSetpoints(
-        homePresets: HeatAndCoolPresetCollection,
-        activeSetpoints: Double
+        sleepPresets: HeatAndCoolPresetCollection,
+        setpointStepValue: Double
     ) {
         viewBinding.sleepSetpointRow.apply {
-            updateHeat(homePresets.getStringifiedHeatPresetValue(activeSetpoints))
-            updateCool(homePresets.getStringifiedCoolPresetValue(activeSetpoints))
+            updateHeat(sleepPresets.getStringifiedHeatPresetValue(setpointStepValue))
+            updateCool(sleepPresets.getStringifiedCoolPresetValue(setpointStepValue))
         }
     }
 

@@ -1,7 +1,6 @@
 package com.lorvirio.alarmmobile.android.feature.thermostat.ui.view
 
 import android.os.Bundle
-import androidx.annotation.StringRes
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.HeatAndCoolPresetCollection
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.SmartSchedulesPresetCollection
 import com.lorvirio.alarmmobile.android.feature.thermostat.businessobject.TempSensorRecyclerViewPresentable
@@ -36,60 +35,60 @@ interface ThermostatSchedulesView : AlarmView<ThermostatSchedulesPresenter> {
 	/**
 	 * Set the middle and bottom row of text in the main thermostat schedules page depending on specific values
 	 *
-	 * @param schedulesText main text showing current schedule
-	 * @param textLine2 extra information on line two (optional)
-	 * @param textLine3 extra information on line three (optional)
+	 * @param homeSubtext subtext for the Home row
+	 * @param awaySubtext subtext for the Away row
+	 * @param sleepSubtext subtext for the Sleep row
 	 */
 	fun populateThermostatScheduleSubtext(
-		schedulesText: String,
-		textLine2: String,
-		textLine3: String,
+		homeSubtext: String,
+		awaySubtext: String,
+		sleepSubtext: String,
 	)
 
 	/**
 	 * Hides or shows the peak protect row
 	 *
-	 * @param hide if true, hides the row, if false shows it
-	 * @param nextPeakProtectLevelId the text for the warning above the diamond
-	 * @param showPeakProtectWarning if true, shows warning and shows an exclamation mark icon on the peak protect picto
+	 * @param visibility if true, shows the row, if false hides it
+	 * @param thermostatId the thermostat whose Peak Protect page the row opens
+	 * @param isEnabled if true, the row's status reads enabled, else disabled
 	 */
 	fun setVisibilityForPeakProtectRow(
-		hide: Boolean,
-		@StringRes nextPeakProtectLevelId: Int,
-		showPeakProtectWarning: Boolean,
+		visibility: Boolean,
+		thermostatId: Int,
+		isEnabled: Boolean,
 	)
 
 	/**
 	 * Set the text and different units for the Home set points
 	 *
 	 * @param homePresets home heat/cool presets
-	 * @param thermostatTemperatureUnit thermostat temperature unit
+	 * @param setpointStepValue step used to format the setpoint values
 	 */
 	fun setHomeSetpoints(
 		homePresets: HeatAndCoolPresetCollection,
-		thermostatTemperatureUnit: Double,
+		setpointStepValue: Double,
 	)
 
 	/**
 	 * Set the text and different units for the Away set points
 	 *
 	 * @param awayPresets away heat/cool presets
-	 * @param thermostatTemperatureUnit thermostat temperature unit
+	 * @param setpointStepValue step used to format the setpoint values
 	 */
 	fun setAwaySetpoints(
 		awayPresets: HeatAndCoolPresetCollection,
-		thermostatTemperatureUnit: Double,
+		setpointStepValue: Double,
 	)
 
 	/**
 	 * Set the text and different units for the Sleep set points
 	 *
 	 * @param sleepPresets sleep heat/cool presets
-	 * @param thermostatTemperatureUnit thermostat temperature unit
+	 * @param setpointStepValue step used to format the setpoint values
 	 */
 	fun setSleepSetpoints(
 		sleepPresets: HeatAndCoolPresetCollection,
-		thermostatTemperatureUnit: Double,
+		setpointStepValue: Double,
 	)
 
 	/**
@@ -98,7 +97,7 @@ interface ThermostatSchedulesView : AlarmView<ThermostatSchedulesPresenter> {
 	fun launchScheduleSetpointEditFragment(
 		scheduleType: Int,
 		smartSchedulesPresetCollection: SmartSchedulesPresetCollection,
-		thermostatTemperatureUnit: Int,
+		thermostatId: Int,
 		tempSensorRecyclerViewPresentables: ArrayList<TempSensorRecyclerViewPresentable>,
 	)
 
@@ -112,7 +111,7 @@ interface ThermostatSchedulesView : AlarmView<ThermostatSchedulesPresenter> {
 	/**
 	 * Launches the smart schedule details page.
 	 */
-	fun launchSmartSchedulesActivityPage(scheduleSelection: Int)
+	fun launchSmartSchedulesActivityPage(thermostatId: Int)
 
 	/**
 	 * Shows the schedules selection dialog.
