@@ -8,5 +8,5 @@ import com.lorvirio.alarmmobile.android.feature.water.ui.view.WaterFeatureCardVi
 interface WaterMeterCalibrationAdapterDelegate {
     fun onBindWaterCalibrationSetupFeatureCardViewHolder(featureCardView: WaterFeatureCardView, position: Int)
 
-    fun waterMeterCalibrationSetupButtonClicked(position: Int)
+    fun waterMeterCalibrationSetupButtonClicked(id: Int)
 }

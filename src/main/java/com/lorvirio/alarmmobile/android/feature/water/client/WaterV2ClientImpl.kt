@@ -24,14 +24,14 @@ class WaterV2ClientImpl(application: AlarmApplication, requestProcessor: IReques
         queueBaseModelRequest(GetWaterListRequest(mAlarmApplication.selectedCustomerId))
     }
 
-    override fun openCloseWaterMeterValve(valveBitPlace: Int, valveTypeIndex: Int, shouldOpenValve: Boolean, comingFrom: String) {
+    override fun openCloseWaterMeterValve(waterMeterValveId: Int, command: Int, shouldOpenValve: Boolean, comingFrom: String) {
         // The request takes a list of valve bits, but this call always sends exactly one. The same
         // list is passed to both the request and its listener.
-        val mBitListForRequests = arrayListOf(valveBitPlace)
+        val mBitListForRequests = arrayListOf(waterMeterValveId)
 
         val openCloseWaterRequest = OpenCloseWaterValvesRequest(mAlarmApplication.selectedCustomerId,
-                mBitListForRequests, valveTypeIndex, shouldOpenValve)
+                mBitListForRequests, command, shouldOpenValve)
         queueBaseModelRequest(openCloseWaterRequest, OpenCloseWaterValvesRequestListener(openCloseWaterRequest, mAlarmApplication,
-                mBitListForRequests, valveTypeIndex, comingFrom))
+                mBitListForRequests, command, comingFrom))
     }
 }

@@ -226,7 +226,7 @@ class CardWaterV2Layout(mainActivity: MainActivity,
         return true
     }
 
-    override fun launchCalibrationWebview(index: Int) {
+    override fun launchCalibrationWebview(valveId: Int) {
         // The category and resource values are joined into one comma-separated argument.
         val page = EmberWebViewFragment.newInstance(WebViewItemEnum.ADD_DEVICE_START, listOf(AddDeviceCategoryEnum.WATER_VALVE_METER.value, AddDeviceResourceEnum.WATER_DRAGON.value).joinToString(","), R.string.empty_string, "", R.string.empty_string, false, false, true)
         startNewFragment(page, true)

@@ -68,7 +68,7 @@ class WaterV2Fragment: AlarmMvpFragment<WaterV2Client, WaterV2View, WaterV2Prese
         return WaterV2PresenterImpl(alarmApplication)
     }
 
-    override fun launchCalibrationWebview(serial: Int) {
+    override fun launchCalibrationWebview(valveId: Int) {
         // The web view receives both enum values as one comma-separated string.
         val resources = listOf(AddDeviceCategoryEnum.WATER_VALVE_METER.value, AddDeviceResourceEnum.WATER_DRAGON.value).joinToString(",")
         startNewFragment(
@@ -141,13 +141,13 @@ class WaterV2Fragment: AlarmMvpFragment<WaterV2Client, WaterV2View, WaterV2Prese
         )
     }
 
-    override fun speakCommand(serial: Int, name: String) {
+    override fun speakCommand(command: Int, name: String) {
         // Both announcements are built only when accessibility is enabled; speakOpenClose picks
-        // between them using serial.
+        // between them using command.
         if (isAccessibilityEnabled()) {
             val announceOpen = getString(R.string.water_valve_open_command_sent_for, name)
             val announceClose = getString(R.string.water_valve_close_command_sent_for, name)
-            speakOpenClose(serial, announceOpen, announceClose)
+            speakOpenClose(command, announceOpen, announceClose)
         }
     }
 

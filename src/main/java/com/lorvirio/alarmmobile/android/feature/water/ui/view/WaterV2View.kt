@@ -1,6 +1,5 @@
 package com.lorvirio.alarmmobile.android.feature.water.ui.view
 
-import androidx.annotation.StringRes
 import com.lorvirio.alarmmobile.android.feature.water.presenter.WaterV2Presenter
 import com.lorvirio.alarmmobile.android.feature.water.webservice.response.WaterMeterValveItem
 import com.lorvirio.alarmmobile.android.presenter.AlarmView
@@ -23,5 +22,5 @@ interface WaterV2View : AlarmView<WaterV2Presenter>, WaterMeterCalibrationLaunch
 
     fun notifyItemPollingStarted(position: Int)
 
-    fun speakCommand(@StringRes commandId: Int, successVoiceMessage: String)
+    fun speakCommand(command: Int, waterMeterValveName: String)
 }

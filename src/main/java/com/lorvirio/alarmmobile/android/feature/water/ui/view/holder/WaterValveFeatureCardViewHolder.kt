@@ -53,15 +53,15 @@ class WaterValveFeatureCardViewHolder(
     }
 
     //// Overlay
-    override fun showOverlay(waterValveName: String, firstValue: Int, secondValue: Int) {
+    override fun showOverlay(waterValveName: String, waterMeterValveState: Int, waterMeterValveId: Int) {
         // This local shadows the adapter field; a fresh overlay adapter is built on each show with
         // the valve name and both values.
         val adapter = CardWaterV2OverlayAdapter(
                 cardOverlay,
                 itemView.context,
                 waterValveName,
-                firstValue,
-                secondValue,
+                waterMeterValveState,
+                waterMeterValveId,
                 ItemResourceUtils.getWaterMeterValveResources(itemView.context))
         adapter.setListener(clickListenerAdapter)
         adapter.update()
