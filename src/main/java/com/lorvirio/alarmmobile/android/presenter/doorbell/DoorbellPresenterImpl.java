@@ -87,11 +87,11 @@ public class DoorbellPresenterImpl
     }
 
     @Override
-    public void startRecordedVideo(int lastSelectedDoorbellIndex)
+    public void startRecordedVideo(int cameraId)
     {
         if (getView().hasRecordedVideoPermissions())
         {
-            getView().launchRecordedVideoActivity(lastSelectedDoorbellIndex);
+            getView().launchRecordedVideoActivity(cameraId);
         }
         else
         {
@@ -258,7 +258,7 @@ public class DoorbellPresenterImpl
         // Installation is offered for the doorbell device type only.
         ArrayList<Integer> doorbellTypes = new ArrayList<>();
         doorbellTypes.add(VideoDeviceTypeEnum.DOORBELL.getValue());
-        ((DoorbellView) getView()).launchInstallFragment(doorbellTypes);
+        getView().launchInstallFragment(doorbellTypes);
     }
 
     @Override

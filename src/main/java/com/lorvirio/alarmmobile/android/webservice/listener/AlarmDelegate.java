@@ -17,9 +17,9 @@ public interface AlarmDelegate
 
    <T extends BaseRequest<?>> void notifyUnexpectedError(T failedRequest, HttpException hexception);
 
-   void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String context, int errorMessageId, boolean canSingleValidationRetry);
+   void notifyTwoFactorResponseStatus(SubmitTwoFactorChallengeCodeResponse response, String messageText, int customerId, boolean canSingleValidationRetry);
 
-   void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse responseData, boolean resultOK);
+   void notifyTwoFactorCodeResponseStatus(SendTwoFactorCodeResponse responseData, boolean seamlessLogin);
 
    void notifyServerError();
 
@@ -29,11 +29,11 @@ public interface AlarmDelegate
 
    void notifyVersionTooOld(String downloadUrl);
 
-   void notifyChallengeCodeRequired(int defaultCustomerId, String accountAddress, boolean canSendNewCode);
+   void notifyChallengeCodeRequired(int defaultCustomerId, String messageText, boolean canSendNewCode);
 
    void notifyAccountSetupRequired(SeamlessLoginData seamlessLoginData);
 
    void notifyOutageReported(String outageMessage);
 
-   void notifyTfaError(String pinnedAlarmUri);
+   void notifyTfaError(String message);
 }

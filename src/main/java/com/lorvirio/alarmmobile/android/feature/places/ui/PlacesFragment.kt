@@ -498,12 +498,12 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     override fun getTitleResource(): Int = R.string.menu_places
 
     override fun updateUi(
-        isOpen: Boolean,
+        isCommercial: Boolean,
         items: ArrayList<GeoFenceItem>,
-        showAllFences: Boolean,
+        shouldShowMockButton: Boolean,
     ) {
-        placesAdapter.setElements(isOpen, items, showAllFences)
-        fencesDrawingHelper.drawFences(items, isOpen)
+        placesAdapter.setElements(isCommercial, items, shouldShowMockButton)
+        fencesDrawingHelper.drawFences(items, isCommercial)
         map?.setOnInfoWindowClickListener {
             presenter.onMarkerInfoWindowClick(it)
         }
@@ -593,7 +593,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     }
 
     override fun showConfirmHomeFenceFlow(
-        isEditing: Boolean,
+        showCommercialFlow: Boolean,
         id: Long,
         lat: Double,
         lon: Double,
@@ -601,7 +601,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     ) {
         startNewFragment(
             ConfirmHomeFenceFragment.newInstance(
-                isEditing,
+                showCommercialFlow,
                 id,
                 lat,
                 lon,
@@ -665,7 +665,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     }
 
     override fun viewPlace(
-        isOpen: Boolean,
+        isCommercial: Boolean,
         geoFenceItem: GeoFenceItem,
         color: ColorFilter,
         expand: Boolean,
@@ -708,7 +708,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
             it.placeOptions.apply {
                 placeIcon.setImageResource(
                     when {
-                        geoFenceItem.isHome && isOpen -> {
+                        geoFenceItem.isHome && isCommercial -> {
                             R.drawable.icn_scenes_commercial_open
                         }
                         geoFenceItem.isHome -> {
@@ -844,7 +844,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
     override fun startMockLocation(
         latitude: Double,
         longitude: Double,
-        crossingDirection: Boolean,
+        isExit: Boolean,
     ) {
         // Rebuilds the options menu so that it reflects the mocking state.
         alarmActivity.invalidateOptionsMenu()
@@ -859,7 +859,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 mockLayout.btnGoToSettings.isVisible = true
                 mockLayout.btnRetry.isGone = true
                 mockLayout.labelInfo.isVisible = true
-                mockLayout.labelInfo.setText(if (crossingDirection) R.string.mocking_exit_in_progress else R.string.mocking_entrance_in_progress)
+                mockLayout.labelInfo.setText(if (isExit) R.string.mocking_exit_in_progress else R.string.mocking_entrance_in_progress)
                 mockLayout.btnBackToList.isGone = true
                 mockLayout.btnGoToSettings.setText(R.string.stop_mocking)
                 mockLayout.btnGoToSettings.setOnClickListener {

@@ -391,7 +391,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
     @Override
     public void playMenuItemClicked() {
         if (getView() != null) {
-            ((SavedClipsVideoView) getView()).startSavedClipPlaybackView(getSelectedClipIdsArray());
+            getView().startSavedClipPlaybackView(getSelectedClipIdsArray());
         }
     }
 
@@ -462,7 +462,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
         }
 
         if (clip.isAlarmSavedClip()) {
-            ((SavedClipsVideoView) getView()).startSavedClipPlaybackView(
+            getView().startSavedClipPlaybackView(
                     new ArrayList<>(Collections.singletonList(clip.getEventIdString())));
         } else {
             getView().startNestSavedClipPlaybackView(clip);
@@ -565,38 +565,38 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
      */
     @Override
     public void onCreateOptionsMenu() {
-        SavedClipsVideoView View = getView();
+        SavedClipsVideoView view = getView();
 
-        if (View == null) {
+        if (view == null) {
             return;
         }
 
         if (mSelectedUnselectedClipSet.isEmpty()) {
-            View.showFilterButtonWithCheck(mFilterResponseReceived);
-            View.showSettingsButton();
+            view.showFilterButtonWithCheck(mFilterResponseReceived);
+            view.showSettingsButton();
 
             if (!hasViewChangeVideoSettingsPermission()) {
-                View.disableSettingsButton();
+                view.disableSettingsButton();
             }
 
-            View.hideProtectButton();
-            View.hideUnprotectButton();
-            View.hideDeleteButton();
-            View.hidePlayButton();
-            View.hideCancelButton();
-            View.setSwipeRefreshEnabled(true);
+            view.hideProtectButton();
+            view.hideUnprotectButton();
+            view.hideDeleteButton();
+            view.hidePlayButton();
+            view.hideCancelButton();
+            view.setSwipeRefreshEnabled(true);
 
-            View.hideDonateButton();
+            view.hideDonateButton();
         }
         else {
-            View.hideFilterButton();
-            View.hideSettingsButton();
-            View.showCancelButton();
+            view.hideFilterButton();
+            view.hideSettingsButton();
+            view.showCancelButton();
             setPlayButtonVisibilityForSelectedClips();
             setDonateButtonVisibilityForSelectedClips();
             setProtectUnprotectButtonsVisibilityForSelectedClips();
             setDeleteButtonVisibilityForSelectedClips();
-            View.setSwipeRefreshEnabled(false);
+            view.setSwipeRefreshEnabled(false);
         }
     }
 
@@ -786,7 +786,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
 
     private void updateUIWithNewListOfSavedClipsItems(List<BaseSavedClipItem> savedClips) {
         if (getView() != null) {
-            ((SavedClipsVideoView) getView()).setSavedClipsAdapter(savedClips);
+            getView().setSavedClipsAdapter(savedClips);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class SavedClipsVideoPresenterImpl extends BaseVideoPresenterMvp<SavedCli
      * written file into the gallery.
      */
     private void saveClipToGallery(SavedClipsHistoryItem selectedClip) {
-        int result = (Integer) DownloadSavedClipHelper.saveClipToGallery(mAlarmApplication.getContext(),
+        int result = DownloadSavedClipHelper.saveClipToGallery(mAlarmApplication.getContext(),
                 selectedClip, internalStoragePath,
                 BaseVersionUtils.isVersionAtLeast10(),
                 Environment.getExternalStorageState().equals(

@@ -75,12 +75,12 @@ class FullscreenLiveCameraFragmentView(
         doRefreshCalled()
     }
 
-    override fun onResume(fragmentResumed: Boolean) {
-        super.onResume(fragmentResumed)
+    override fun onResume(destroyedBySystem: Boolean) {
+        super.onResume(destroyedBySystem)
 
-        if (fragmentResumed) {
-            // The stream restarts only when the fragment itself resumed, not on every onResume
-            // call.
+        if (destroyedBySystem) {
+            // The stream restarts only after the system destroyed the fragment, not on every
+            // onResume call.
             currentVisibleView?.restartStream()
         }
     }
