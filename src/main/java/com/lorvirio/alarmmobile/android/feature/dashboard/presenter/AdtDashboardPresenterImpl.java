@@ -92,7 +92,6 @@ import com.lorvirio.alarmmobile.api.AlarmApplication;
 import com.lorvirio.alarmmobile.core.util.BaseLogger;
 import com.lorvirio.alarmmobile.core.util.StringUtils;
 import com.lorvirio.alarmmobile.core.webservice.client.IRequestProcessor;
-import com.lorvirio.alarmmobile.model.feature.enterprise.SystemInfo;
 import com.lorvirio.alarmmobile.model.feature.security.ArmingStateEnum;
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.IMultiSystemAccessManager;
 import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse;
@@ -533,7 +532,7 @@ public class AdtDashboardPresenterImpl extends AlarmPresenterImpl<AdtDashboardVi
         if(getView() != null){
             // The position indexes the wrapper's available systems, so it must match the list the
             // spinner was built from.
-            int selectedCustomerId = ((SystemInfo) mMultiSystemManagerWrapper.getAvailableSystems().get(position)).getCustomerId();
+            int selectedCustomerId = mMultiSystemManagerWrapper.getAvailableSystems().get(position).getCustomerId();
             getView().updateSelectedCustomer(selectedCustomerId);
         }
     }
@@ -1310,7 +1309,7 @@ public class AdtDashboardPresenterImpl extends AlarmPresenterImpl<AdtDashboardVi
                 if (baaCardGroup != null && !baaCardGroup.getCards().isEmpty()){
                     // Only the first card of the group decides the resources. A group with no
                     // resources is left off the drawer but still counts as permitted.
-                    BaaRuleCard baaRuleCard = (BaaRuleCard) baaCardGroup.getCards().get(0);
+                    BaaRuleCard baaRuleCard = baaCardGroup.getCards().get(0);
                     BaaItemResourceCollection businessActivityAnalyticsResources = BaaRuleCardExtensionKt.getCollection(
                             baaRuleCard, mAlarmApplication.getContext());
 
@@ -1497,7 +1496,7 @@ public class AdtDashboardPresenterImpl extends AlarmPresenterImpl<AdtDashboardVi
                     behavior = new AdtDashboardGoToFeatureScreenBehavior(getView());
                     break;
                 case 2:
-                    behavior = new AdtAlarmableBehavior((AdtDashboardView)getView(), mAlarmApplication, getView().getViewContext(), hasSufficientPermissions(new ArmingReadPermissionChecker()));
+                    behavior = new AdtAlarmableBehavior(getView(), mAlarmApplication, getView().getViewContext(), hasSufficientPermissions(new ArmingReadPermissionChecker()));
                     break;
                 case 3:
                     behavior = new AdtEditDashboardClickBehavior(getView());

@@ -55,8 +55,8 @@ public abstract class BaseRecyclableItemsDialogPresenterImpl<V extends BaseRecyc
 
         // Percentages are of the screen height and truncated by integer division. For example,
         // 1920 at 40 gives 768.
-        scaledMinHeight = (int) ((availableScreenHeight * minScreenPct) / 100);
-        scaledMaxHeight = (int) ((availableScreenHeight * maxScreenPctWithBuffer) / 100);
+        scaledMinHeight = (availableScreenHeight * minScreenPct) / 100;
+        scaledMaxHeight = (availableScreenHeight * maxScreenPctWithBuffer) / 100;
 
         // make sure the height will not exceed the maximum percentage of the available screen
         boolean heightFits = actualFragmentHeight <= scaledMaxHeight;

@@ -106,6 +106,6 @@ public class LightPresentable extends MultiStateItemPresentable<LightItem, BaseR
      */
     public int getSeekbarColor()
     {
-        return ((BaseResourcesCollection)mResources).getResTuple(getDeviceStatus()).getSecondaryColor();
+        return mResources.getResTuple(getDeviceStatus()).getSecondaryColor();
     }
 }
