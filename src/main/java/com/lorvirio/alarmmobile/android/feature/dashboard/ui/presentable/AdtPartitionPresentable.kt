@@ -35,8 +35,7 @@ open class AdtPartitionPresentable(adtPartitionPresentableModel: AdtPartitionPre
      * null context, it falls back to the superclass description.
      */
     private fun getContentDescription(context: Context?, numberOfPartitions: Int, currentPartitionIndex: Int, isPartitionClickable: Boolean): CharSequence {
-        val locActivity = context
-        locActivity?.let { activity ->
+        context?.let { activity ->
             activity.getString(R.string.adt)?.let { adtDeviceName ->
                 var sb = getDeviceDescription().replace(adtDeviceName,
                         activity.getString(R.string.accessibility_adt)) + " " + getDeviceStatusDescription()

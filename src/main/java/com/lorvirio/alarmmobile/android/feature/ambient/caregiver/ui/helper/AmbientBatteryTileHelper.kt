@@ -88,8 +88,6 @@ object AmbientBatteryTileHelper {
 
         val formattedValue = resources.getString(R.string.ambient_pending_update_dashed_line)
 
-        val dataModel = AmbientProgressBarModel(0, 100, barColorResId, iconResId, formattedValue)
-
-        return dataModel
+        return AmbientProgressBarModel(0, 100, barColorResId, iconResId, formattedValue)
     }
 }
