@@ -73,8 +73,8 @@ class AmbientCareGiverDetailInfoPresenterImpl(application : AlarmApplication,
 
     override fun onStart() {
         super.onStart()
-        val cachedRequest = mAlarmApplication.getCachedResponse(GetAmbientCareReceiverEventsSummaryResponse::class.java)
-        val cachedCareReceiverItem = cachedRequest?.ambientCareReceiverItem
+        val cachedResponse = mAlarmApplication.getCachedResponse(GetAmbientCareReceiverEventsSummaryResponse::class.java)
+        val cachedCareReceiverItem = cachedResponse?.ambientCareReceiverItem
         // The cached summary covers a single receiver, so it is used only when its careReceiverId
         // matches. Otherwise the screen waits in the loading state for the fresh response.
         if (cachedCareReceiverItem != null && careReceiverId == cachedCareReceiverItem.careReceiverId) {
@@ -170,8 +170,8 @@ class AmbientCareGiverDetailInfoPresenterImpl(application : AlarmApplication,
     }
 
     override fun onActivityTileHeaderClicked() {
-        val cachedRequest = mAlarmApplication.getCachedResponse(GetAmbientCareReceiverEventsSummaryResponse::class.java)
-        val crNickName = cachedRequest?.ambientCareReceiverItem?.nickName
+        val cachedResponse = mAlarmApplication.getCachedResponse(GetAmbientCareReceiverEventsSummaryResponse::class.java)
+        val crNickName = cachedResponse?.ambientCareReceiverItem?.nickName
 
         view?.goToActivityHistoryFragment(careReceiverId, crNickName ?: "")
     }
@@ -202,8 +202,8 @@ class AmbientCareGiverDetailInfoPresenterImpl(application : AlarmApplication,
     }
 
     override fun onLocationTileClicked() {
-        val cachedRequest = mAlarmApplication.getCachedResponse(GetAmbientCareReceiverEventsSummaryResponse::class.java)
-        val crNickName = cachedRequest?.ambientCareReceiverItem?.nickName
+        val cachedResponse = mAlarmApplication.getCachedResponse(GetAmbientCareReceiverEventsSummaryResponse::class.java)
+        val crNickName = cachedResponse?.ambientCareReceiverItem?.nickName
 
         view?.goToPrimaryLocationFragment(careReceiverId, crNickName ?: "")
     }
