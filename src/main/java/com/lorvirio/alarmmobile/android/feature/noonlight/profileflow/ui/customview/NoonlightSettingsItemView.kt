@@ -37,8 +37,8 @@ class NoonlightSettingsItemView(context: Context, attributeSet: AttributeSet) : 
         settingsItemViewBinding.settingsArrowIcon.visibility = if (showArrow) VISIBLE else GONE
 
         /* Get setting item divider */
-        val showDivider = styledAttributes.getBoolean(R.styleable.NoonlightSettingsItemView_hideSettingsItemDivider, false)
-        settingsItemViewBinding.settingsItemDivider.visibility = if (showDivider) INVISIBLE else VISIBLE
+        val hideDivider = styledAttributes.getBoolean(R.styleable.NoonlightSettingsItemView_hideSettingsItemDivider, false)
+        settingsItemViewBinding.settingsItemDivider.visibility = if (hideDivider) INVISIBLE else VISIBLE
 
         // Attributes must be read before this recycle; the TypedArray cannot be used after it.
         styledAttributes.recycle()
