@@ -225,15 +225,15 @@ class CardVideoLayout(
 
     override fun startFullscreenLiveVideoView(camera: CameraMemberModel) = liveCameraFragmentView.startFullscreenLiveVideoView(camera)
 
-    override fun startTroubleshootView(unitId: Int) = liveCameraFragmentView.startTroubleshootView(unitId)
+    override fun startTroubleshootView(deviceId: Int) = liveCameraFragmentView.startTroubleshootView(deviceId)
 
     override fun getCurrentRecyclerIndex(): Int = liveCameraFragmentView.getCurrentRecyclerIndex()
 
-    override fun launchVideoSettings(unitId: Int, inEnhancedMode: Boolean) = liveCameraFragmentView.launchVideoSettings(unitId, inEnhancedMode)
+    override fun launchVideoSettings(deviceId: Int, isDoorbell: Boolean) = liveCameraFragmentView.launchVideoSettings(deviceId, isDoorbell)
 
     override fun showErrorMessage(errorId: Int) = liveCameraFragmentView.showErrorMessage(errorId)
 
-    override fun startDoorbellStream(unitId: Int) = liveCameraFragmentView.startDoorbellStream(unitId)
+    override fun startDoorbellStream(deviceId: Int) = liveCameraFragmentView.startDoorbellStream(deviceId)
 
     override fun stopSeasonalDataLoading(cameraMember: CameraMemberModel?) = liveCameraFragmentView.stopSeasonalDataLoading(cameraMember)
 
@@ -269,7 +269,7 @@ class CardVideoLayout(
 
     override fun hasRecordAndAudioPermission(): Boolean = hasAndroidPermission(Manifest.permission.RECORD_AUDIO)
 
-    override fun startVideoModalActivity(unitId: Int) = liveCameraFragmentView.startVideoModalActivity(unitId)
+    override fun startVideoModalActivity(cameraId: Int) = liveCameraFragmentView.startVideoModalActivity(cameraId)
 
     override fun disableSettingsButton() = liveCameraFragmentView.disableSettingsButton()
 

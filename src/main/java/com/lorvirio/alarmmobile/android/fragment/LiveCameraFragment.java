@@ -261,8 +261,8 @@ public class LiveCameraFragment extends BaseVideoFragmentMvp<MultipleLiveVideoCl
     }
 
     @Override
-    public void startVideoModalActivity(int requestCode) {
-        mLiveCameraFragmentView.startVideoModalActivity(requestCode);
+    public void startVideoModalActivity(int cameraId) {
+        mLiveCameraFragmentView.startVideoModalActivity(cameraId);
     }
 
     /**
@@ -364,8 +364,8 @@ public class LiveCameraFragment extends BaseVideoFragmentMvp<MultipleLiveVideoCl
     }
 
     @Override
-    public void lockMenus(boolean isFullscreen) {
-        mLiveCameraFragmentView.lockMenus(isFullscreen);
+    public void lockMenus(boolean lock) {
+        mLiveCameraFragmentView.lockMenus(lock);
     }
 
     @Override
@@ -406,8 +406,8 @@ public class LiveCameraFragment extends BaseVideoFragmentMvp<MultipleLiveVideoCl
     }
 
     @Override
-    public void startTroubleshootView(int position) {
-        mLiveCameraFragmentView.startTroubleshootView(position);
+    public void startTroubleshootView(int deviceId) {
+        mLiveCameraFragmentView.startTroubleshootView(deviceId);
     }
 
     /**
@@ -435,8 +435,8 @@ public class LiveCameraFragment extends BaseVideoFragmentMvp<MultipleLiveVideoCl
     }
 
     @Override
-    public void launchVideoSettings(int position, boolean manageResolution) {
-        mLiveCameraFragmentView.launchVideoSettings(position, manageResolution);
+    public void launchVideoSettings(int deviceId, boolean isDoorbell) {
+        mLiveCameraFragmentView.launchVideoSettings(deviceId, isDoorbell);
     }
 
     @Override
@@ -491,8 +491,8 @@ public class LiveCameraFragment extends BaseVideoFragmentMvp<MultipleLiveVideoCl
     }
 
     @Override
-    public void startDoorbellStream(int currentRecyclerIndex) {
-        mLiveCameraFragmentView.startDoorbellStream(currentRecyclerIndex);
+    public void startDoorbellStream(int deviceId) {
+        mLiveCameraFragmentView.startDoorbellStream(deviceId);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class LiveCameraFragment extends BaseVideoFragmentMvp<MultipleLiveVideoCl
     }
 
     @Override
-    public void showExternalTalkButton(LiveVideoView view, boolean visible, TwoWayAudioType latcheType) {
+    public void showExternalTalkButton(LiveVideoView view, boolean visible, TwoWayAudioType twoWayAudioType) {
         // no op
     }
 

@@ -70,17 +70,17 @@ public interface MultipleLiveVideoView extends AlarmView<MultipleLiveVideoPresen
 
     void startFullscreenLiveVideoView(CameraMemberModel camera);
 
-    void startTroubleshootView(int unitId);
+    void startTroubleshootView(int deviceId);
 
     int getCurrentRecyclerIndex();
 
-    void launchVideoSettings(int unitId, boolean inEnhancedMode);
+    void launchVideoSettings(int deviceId, boolean isDoorbell);
 
     void keepScreenOn(boolean allowScreenOn);
 
     void showErrorMessage(int errorId);
 
-    void startDoorbellStream(int unitId);
+    void startDoorbellStream(int deviceId);
 
     void stopSeasonalDataLoading(CameraMemberModel cameraMember);
 
@@ -122,7 +122,7 @@ public interface MultipleLiveVideoView extends AlarmView<MultipleLiveVideoPresen
 
     boolean hasRecordAndAudioPermission();
 
-    void startVideoModalActivity(int unitId);
+    void startVideoModalActivity(int cameraId);
 
     void disableSettingsButton();
 
