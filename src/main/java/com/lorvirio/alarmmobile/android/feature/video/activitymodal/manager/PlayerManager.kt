@@ -654,10 +654,10 @@ class PlayerManager(
     }
 
     /**
-     * When proceeding, the stream is kept for handoff. Otherwise playback and the timer halt.
+     * During a configuration change the stream is kept for handoff. Otherwise playback and the timer halt.
      */
-    fun onPauseCalled(shouldProceed: Boolean) {
-        if(shouldProceed){
+    fun onPauseCalled(isChangingConfigurations: Boolean) {
+        if(isChangingConfigurations){
             cacheStream()
         } else {
             persistentStreamPlayer.stop()
