@@ -117,8 +117,8 @@ class ScrubberFragment : BaseVideoFragmentMvp<AlarmNoClient, ScrubberView, Scrub
      * Gap progress is applied the same way as normal progress: the value is treated as a time to
      * move the scrubber to.
      */
-    fun onStreamGapProgress(gapLeap: Long) {
-        scrubberViewBinding.scrubber.updateTime(gapLeap)
+    fun onStreamGapProgress(progress: Long) {
+        scrubberViewBinding.scrubber.updateTime(progress)
     }
 
     fun onDateSelected(date: Long) {
