@@ -7,8 +7,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmPresenter
 
 interface ManualWifiSetupPresenter : AlarmPresenter<ManualWifiSetupView, AlarmNoClient> {
     /**
-     * Prefills the form from an existing network; previouslySelectedEncryptionPosition and
-     * previouslySelectedAlgorithmPosition are plain Int codes, not typed values.
+     * Prefills the form from an existing network and the previously selected spinner positions.
      */
     fun setExistingValues(wifiNetworkItem: WifiNetworkListItem?, previouslySelectedEncryptionPosition: Int, previouslySelectedAlgorithmPosition: Int)
 

@@ -5,8 +5,7 @@ import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.wifipr
 
 /**
  * The type parameter ties this view to ManualWifiSetupPresenter. In each spinner update,
- * selectedIndex picks an entry from the list passed with it. The SSID and password dialogs each
- * take a ready-made title and message.
+ * selectedIndex picks an entry from the list passed with it.
  */
 interface ManualWifiSetupView: CameraInstallationView<ManualWifiSetupPresenter>, BaseWifiProvisionView{
 
