@@ -12,13 +12,13 @@ import com.lorvirio.alarmmobile.android.videostreamer.Identifier
  */
 interface BaseVideoModalPresenter : AlarmPresenter<BaseVideoModalView, AlarmNoClient> {
     /**
-     * Takes a non-null Bundle, so callers must supply one even on first creation.
+     * Takes a nullable Bundle, null on first creation.
      */
     fun onCreate(savedInstanceState: Bundle?)
     fun onPauseCalled(isChangingConfigurations: Boolean)
     fun onSaveInstanceState(outState: Bundle)
     /**
-     * Also takes a non-null Bundle, unlike the platform callback it mirrors.
+     * Also takes a nullable Bundle, like the platform callback it mirrors.
      */
     fun onViewStateRestored(savedInstanceState: Bundle?)
     fun onShowSettingsScreen()

@@ -208,8 +208,8 @@ open class BaseVideoModalPresenterImpl(alarmApplication: AlarmApplication,
 
     /**
      * Taps during a controls animation are ignored. Otherwise any pending auto-hide is cancelled
-     * first. A playing video hides the controls at once. A paused video shows them and schedules
-     * an auto-hide.
+     * first. Visible controls are hidden at once. Hidden controls are shown and an auto-hide is
+     * scheduled.
      */
     override fun onSingleVideoTap(areControlsVisible: Boolean) {
 
