@@ -14,10 +14,6 @@ interface CardDroneView: AlarmView<CardDronePresenter> {
      */
     fun showStartFlightActionSheet(drones: List<DroneUiModel>, initialPage: Int)
     fun showSelectPoiActionSheet(deviceId: Int, pois: List<DronePoi>)
-    /**
-     * The mission sheet is given the current mission's id, not a position in the list as the POI
-     * sheet is, so the two must not be mixed.
-     */
     fun showSelectMissionActionSheet(deviceId: Int, missions: List<DroneMission>)
     fun openInFlightPage(input: InFlightInput)
 }

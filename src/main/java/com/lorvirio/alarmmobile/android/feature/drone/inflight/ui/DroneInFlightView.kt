@@ -8,7 +8,7 @@ import com.lorvirio.alarmmobile.android.feature.drone.inflight.presenter.DroneIn
 import com.lorvirio.alarmmobile.android.presenter.AlarmView
 
 /**
- * Titles and messages are passed as string resource ids; showState receives the whole
+ * Messages are passed as string resource ids; showState receives the whole
  * InFlightState each time rather than separate flags.
  */
 interface DroneInFlightView : AlarmView<DroneInFlightPresenter> {
