@@ -31,7 +31,7 @@ class FencesDrawingHelper(
     var attributes: FenceDrawingAttributes = FenceDrawingAttributes(context.resources.getInteger(R.integer.ambient_fence_color_transparency))
 ) {
 
-    fun drawFences(items: List<GeoFenceItem>, isOpen: Boolean) {
+    fun drawFences(items: List<GeoFenceItem>, isCommercial: Boolean) {
         items.forEachIndexed { index, fence ->
             val position = LatLng(fence.centerLatitude, fence.centerLongitude)
 
@@ -62,10 +62,10 @@ class FencesDrawingHelper(
                     .position(position)
                     .visible(true)
                     .title(fence.fenceName)
-            // Fences matching isHomeCheck get a glyph drawn at fenceIconSize. isOpen picks which
-            // glyph; every other fence gets the standard location pin.
+            // Fences matching isHomeCheck get a glyph drawn at fenceIconSize. isCommercial picks
+            // which glyph; every other fence gets the standard location pin.
             if (attributes.isHomeCheck(fence)) {
-                val defaultIcon = if (isOpen) R.drawable.icn_scenes_commercial_open else R.drawable.icn_thermostat_home
+                val defaultIcon = if (isCommercial) R.drawable.icn_scenes_commercial_open else R.drawable.icn_thermostat_home
                 markerOptions.icon(
                     DrawableUtils.fromResourceToBitmapWithSize(
                         context,
