@@ -13,9 +13,9 @@ interface NewUserSetupPresenter : AlarmPresenter<NewUserSetupView, NewUserSetupC
     LocationRequestPresenter, NotificationPermissionPresenter, MicrophonePermissionPresenter {
 
     fun onResumeCalled(
-        hasFineLocationPermission: Boolean,
-        isLocationSourceEnabled: Boolean,
-        hasRequiredBackgroundPermissions: Boolean,
+        hasLocationPermission: Boolean,
+        hasActivityPermission: Boolean,
+        canPromptUserAgain: Boolean,
         backgroundGeoRequest: Boolean
     )
 

@@ -121,7 +121,7 @@ public class NewUserSetupPresenterImpl extends AlarmPresenterImpl<NewUserSetupVi
     }
 
     @Override
-    public void onResumeCalled(boolean hasFineLocationPermission, boolean isLocationSourceEnabled, boolean hasRequiredBackgroundPermissions, boolean backgroundGeoRequest) {
+    public void onResumeCalled(boolean hasLocationPermission, boolean hasActivityPermission, boolean canPromptUserAgain, boolean backgroundGeoRequest) {
         if (mNewUserSetupData == null) {
             BaseLogger.e("NewUserSetupData was null when launching the New User Setup wizard. This should never happen.");
             if (getView() != null) {
@@ -138,7 +138,7 @@ public class NewUserSetupPresenterImpl extends AlarmPresenterImpl<NewUserSetupVi
             }
 
             if (getView() != null) {
-                mLocationRequestPresenterHelper.onResumeCalled(getView(), hasFineLocationPermission, isLocationSourceEnabled, hasRequiredBackgroundPermissions);
+                mLocationRequestPresenterHelper.onResumeCalled(getView(), hasLocationPermission, hasActivityPermission, canPromptUserAgain);
             }
 
             // Each return flag is set just before leaving the app and is consumed here exactly
