@@ -136,13 +136,13 @@ class CardIntercomPresenterImpl(application: AlarmApplication,
         }
     }
 
-    private fun handleBuzzOpenPressed(deviceId: Int, sequence: CharSequence, deviceState: Int) {
+    private fun handleBuzzOpenPressed(deviceId: Int, deviceName: CharSequence, deviceState: Int) {
         // Only the device state 2 supports buzz-open
         if (deviceState == 2) {
             analyticsLogger.logBuzzOpenPressed()
             // "Dashboard" matches the label given to the analytics logger for this card.
             client?.doBuzzOpenReaderRequest(deviceId, "Dashboard")
-            view?.speakBuzzOpenCommand(sequence)
+            view?.speakBuzzOpenCommand(deviceName)
             view?.showSendingCommand()
         } else {
             BaseLogger.w("Unsupported device state: $deviceState")
