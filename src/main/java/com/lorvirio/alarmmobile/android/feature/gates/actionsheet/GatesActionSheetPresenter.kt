@@ -231,17 +231,17 @@ class GatesActionSheetPresenter(
         }
     }
 
-    private fun sendGetGatesListRequest(commandType: String, message: Int) {
+    private fun sendGetGatesListRequest(deviceName: String, messageResId: Int) {
         client?.doGatesListRequest(alarmApplication.selectedCustomerId)
-        view?.displayConfirmationSnackbar(message, commandType)
+        view?.displayConfirmationSnackbar(messageResId, deviceName)
         view?.sendPositiveResultAndDismiss(true)
     }
 
-    private fun sendRequest(command: Int, gateId: Int, commandType: String, message: Int) {
+    private fun sendRequest(command: Int, gateId: Int, deviceName: String, messageResId: Int) {
         // The single gate id is wrapped in a list. The request is issued before the snackbar is
         // shown and the sheet is dismissed with a positive result.
         client?.openCloseGatesRequest(alarmApplication.selectedCustomerId, arrayListOf(gateId), command, true)
-        view?.displayConfirmationSnackbar(message, commandType)
+        view?.displayConfirmationSnackbar(messageResId, deviceName)
         view?.sendPositiveResultAndDismiss(true)
     }
 
