@@ -13,7 +13,7 @@ interface MockGpsLocationView {
     fun setupMockEmptyLayout()
     fun startMockLocation(startLat: Double, startLng: Double, isExit: Boolean)
     /**
-     * The next three report different outcomes for the same geofence id.
+     * The next three report different outcomes of a fence crossing in the given direction.
      */
     fun onFenceDetectedAndSentToBackend(crossingDirection: Int)
     fun onFenceCrossedRequestSentToBackend(crossingDirection: Int)

@@ -14,8 +14,7 @@ interface CardDailySummaryView : AlarmView<CardDailySummaryPresenter> {
     fun updateGetMoreLinkVisible(isVisible: Boolean)
     fun checkDSPlayerDimensionRatio()
     /**
-     * The view keeps the retry callback so it can rerun the load that failed without knowing how
-     * the presenter started it.
+     * The view calls initListener once it has initialized the manager.
      */
     fun initializeDSManager(dsManager: DSManager, initialEventToLoadDataSource: String?, initListener: (() -> Unit))
     fun setDSPlayerClickable(enabled: Boolean)

@@ -65,7 +65,7 @@ interface SendArmingCommandView : AlarmView<SendArmingCommandPresenter> {
     fun hideDisarmCommandTimeoutView()
 
     /**
-     * Update the title, subtitles, and local notice based on the arming details.
+     * Update the delay text, action text and cancel button text.
      */
     fun updateArmingTextViews(delayText: String, actionText: String, cancelButtonText: String)
 

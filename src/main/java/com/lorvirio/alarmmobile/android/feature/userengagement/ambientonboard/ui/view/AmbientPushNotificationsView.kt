@@ -6,7 +6,7 @@ import com.lorvirio.alarmmobile.android.presenter.AlarmView
 
 interface AmbientPushNotificationsView: AlarmView<AmbientPushNotificationsPresenter>, NotificationPermissionView {
     /**
-     * pushNotificationsEnabled lets the next step tell leaving by skipping apart from leaving normally.
+     * pushNotificationsEnabled is true after a successful subscribe and false when the user skips.
      */
     fun goToNextPage(pushNotificationsEnabled: Boolean)
 
