@@ -70,14 +70,14 @@ class NoonlightRequestBuilder {
     fun buildCreateNoonlightAlarmRequest(
         latitude: Double,
         longitude: Double,
-        locationUpdateInterval: Int?,
-        includePinInAlarm: Boolean
+        noonlightFailSafeAlarmId: Int?,
+        isDelayed: Boolean
     ): CreateNoonlightAlarmRequest {
         return CreateNoonlightAlarmRequest(
             latitude,
             longitude,
-            locationUpdateInterval,
-            includePinInAlarm
+            noonlightFailSafeAlarmId,
+            isDelayed
         )
     }
 
