@@ -58,9 +58,9 @@ fun TimelineThumbnailHolderBinding.downloadThumbnail(url: ImageUrl?, presenter: 
     url?.downloadDrawableWith(timelineEventThumbnail.context)
             ?.loadingViews(timelineEventThumbnailProgressBar)
             ?.crossFade()
-            ?.onComplete { isError ->
+            ?.onComplete { success ->
                 when (presenter) {
-                    is ActivityHistoryTimelinePresenter -> presenter.onThumbnailLoadComplete(isError)
+                    is ActivityHistoryTimelinePresenter -> presenter.onThumbnailLoadComplete(success)
                     else -> {}
                 }
             }
