@@ -53,7 +53,7 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doGetSettingsRequest(requestId: Int, settingsListType: SettingsListRequestTypeEnum) {
+    override fun doGetSettingsRequest(customerId: Int, settingsListType: SettingsListRequestTypeEnum) {
         val request = HomeDocumentListRequest()
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
@@ -75,14 +75,14 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doGetDocumentImagesRequest(requestId: Int, imageIds: ArrayList<Long>) {
+    override fun doGetDocumentImagesRequest(customerId: Int, imageIds: ArrayList<Long>) {
         // All ids go in one semicolon-separated string, e.g. [3, 17, 42] becomes "3;17;42".
         val joinedIds = imageIds.joinToString(";")
         val request = HomeDocumentFilesRequest(joinedIds)
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doDeleteGroupSettingRequest(requestId: Int, settingId: Long, groupType: Int, settingsListType: SettingsListRequestTypeEnum) {
+    override fun doDeleteGroupSettingRequest(customerId: Int, settingId: Long, groupType: Int, settingsListType: SettingsListRequestTypeEnum) {
         // The backend id is sent as its decimal string, e.g. 42L becomes "42".
         val request = HomeDocumentDeleteRequest(settingId.toString())
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
@@ -114,9 +114,9 @@ class HomeDocumentClientImpl(application: AlarmApplication, requestProcessor: IR
         queueBaseRequest(request, BaseMicroApiRequestListener(request, mAlarmApplication))
     }
 
-    override fun doCarDocumentsRequest(requestId: Int) {
+    override fun doCarDocumentsRequest(customerId: Int) {
         // Car documents use the shared settings list request rather than a home document request.
         // That is why its class also appears in isUpdateRelevant.
-        queueBaseModelRequest(GetBaseDeviceSettingsListRequest(requestId, SettingsListRequestTypeEnum.GET_CAR_DOCUMENTS_SETTINGS))
+        queueBaseModelRequest(GetBaseDeviceSettingsListRequest(customerId, SettingsListRequestTypeEnum.GET_CAR_DOCUMENTS_SETTINGS))
     }
 }
