@@ -34,7 +34,7 @@ interface ActivityHistoryTimelineView : AlarmView<ActivityHistoryTimelinePresent
     fun showLoadingUp()
     fun showError(message: String)
     /**
-     * resetAdapter defaults to false, so callers without camera date spans can leave it out.
+     * resetAdapter defaults to false, so callers that need no fresh adapter can leave it out.
      */
     fun showEventItems(items: List<IFlexible<*>>, hasMore: Boolean, resetAdapter: Boolean = false)
     /**
