@@ -252,8 +252,7 @@ class AmbientLoginInformationFragment :
                 .into(it.profilePhoto)
 
             it.addPhotoButton.setText(R.string.ambient_change_photo)
-            // The remove-photo button is only made visible when this is not the login information
-            // view.
+            // The remove-photo button is only made visible when the view is not read-only.
             it.removePhotoButton.setVisibilityVisibleOrInvisible(!isReadOnly)
         }
     }

@@ -7,7 +7,7 @@ interface AmbientProfilePhotoView {
     fun deleteCameraCapturedPhotoFile(cameraCapturedPhotoFilePath: String)
     fun showEncodedProfilePhoto(encodedPhoto: String)
     /**
-     * isReadOnly defaults to false; callers pass true only for placeholder images.
+     * isReadOnly defaults to false; callers pass true when the view is read-only.
      */
     fun showProfilePhoto(profilePhotoPath: String, isReadOnly: Boolean = false)
 }
