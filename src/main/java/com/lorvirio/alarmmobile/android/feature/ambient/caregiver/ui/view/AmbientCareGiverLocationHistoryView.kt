@@ -25,14 +25,14 @@ interface AmbientCareGiverLocationHistoryView : AlarmView<AmbientCareGiverLocati
      */
     fun moveMapCameraToTarget(target: LatLng, zoom: Float)
     /**
-     * One homeFenceId applies to every fence in the list.
+     * homeFenceId marks which fence in the list is the home fence.
      */
     fun addFences(geoFences: List<GeoFenceItem>, homeFenceId: Long)
     fun initDaysSwitch()
     fun readCurrentSwitchSelection()
     fun showSelectedMarker(marker: LocationMarkerUiModel)
     /**
-     * showPin lets a location be shown without drawing its pin.
+     * moveCamera lets a location be shown without moving the map camera to it.
      */
     fun showLocation(locationMarkerUiModel: LocationMarkerUiModel, moveCamera: Boolean)
     fun readSelectedLocationInfo(event: LocationEvent)
