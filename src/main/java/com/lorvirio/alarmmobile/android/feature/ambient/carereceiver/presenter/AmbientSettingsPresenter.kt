@@ -58,7 +58,7 @@ interface AmbientSettingsPresenter : AlarmPresenter<AmbientSettingsView, Ambient
     fun onActivityPermissionUpdate()
 
     /**
-     * Sets whether the first time setup has been completed.
+     * Marks the first time setup as completed; unless keepOpen is true, the screen then exits.
      */
     fun setupComplete(keepOpen: Boolean)
 
