@@ -16,7 +16,7 @@ interface AmbientCareGiverActivityHistoryView: AlarmView<AmbientCareGiverActivit
     fun showBarChartDefaultState()
     fun clearSelectedChartValue()
     /**
-     * maxValue, todayIndex and the accessibility message arrive with the entries in one call, so
+     * maxValue, todayIndex and the time zone arrive with the entries in one call, so
      * they always match the list being shown.
      */
     fun updateBarChartEntries(
