@@ -185,7 +185,7 @@ class NoonlightButtonFragment : AlarmMvpFragment<NoonlightClient, NoonlightButto
     }
 
     override fun updateEnterPinCountDownTimerView(progress: Int) {
-        // Progress is set in seconds, so the bar's maximum must use the same unit.
+        // Progress is set in 100 ms timer ticks, so the bar's maximum must use the same unit.
         noonlightButtonViewBinding.enterPinProgressBar.progress = progress
     }
 
