@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +15,18 @@ import com.lorvirio.alarmmobile.android.databinding.LightguardSettingsHubItemBin
 import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
 import com.lorvirio.alarmmobile.android.fragment.AlarmFragment
 
-class LightGuardSettingsHubFragment(
+/**
+ * The device id travels in the arguments, so the fragment the system recreates (on rotation or
+ * restore) through the no-argument constructor keeps it.
+ */
+class LightGuardSettingsHubFragment() : AlarmFragment() {
+    constructor(deviceId: Int) : this() {
+        arguments = bundleOf(EXTRA_DEVICE_ID to deviceId)
+    }
+
     private val deviceId: Int
-) : AlarmFragment() {
+        get() = requireArguments().getInt(EXTRA_DEVICE_ID)
+
     private lateinit var viewBinding: LightguardSettingsHubFragmentBinding
 
     override fun onCreateView(
@@ -101,5 +111,9 @@ class LightGuardSettingsHubFragment(
                 root.setOnClickListener { onItemClicked() }
             }
         }
+    }
+
+    companion object {
+        private const val EXTRA_DEVICE_ID = "DEVICE_ID"
     }
 }
