@@ -28,6 +28,7 @@ class CameraModelRecyclerAdapter(private val onInstallableModelClicked: (Install
         newInstallableModels: List<InstallableModel>,
         areInstallsAllowed: Boolean
     ) {
+        val installsAllowedChanged = this.areInstallsAllowed != areInstallsAllowed
         this.areInstallsAllowed = areInstallsAllowed
 
         // The diff must be computed against the old contents before the list is cleared. Otherwise
@@ -38,6 +39,10 @@ class CameraModelRecyclerAdapter(private val onInstallableModelClicked: (Install
         // Only after the backing list is updated may the changes be dispatched, since the rebinds
         // they trigger read installableModels.
         diffResult.dispatchUpdatesTo(this)
+        // The diff sees no change when only the flag changed, so every card is rebound for its
+        // enabled state. The payload keeps each card's holder, so no change animation resets its
+        // alpha.
+        if (installsAllowedChanged) notifyItemRangeChanged(0, installableModels.size, areInstallsAllowed)
     }
 
     private fun newDiffUtils(
