@@ -12,6 +12,7 @@ import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.mode
 import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.model.DeviceStatusHistoryState
 import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.model.DeviceStatusUiModel
 import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.view.VideoSettingsDeviceStatusView
+import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.webservice.GetDeviceStatusHistoryRequest
 import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.webservice.GetDeviceStatusHistoryResponse
 import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.webservice.GetDeviceStatusRequest
 import com.lorvirio.alarmmobile.android.feature.video.settings.devicestatus.webservice.GetDeviceStatusResponse
@@ -152,6 +153,23 @@ class VideoSettingsDeviceStatusPresenterImpl(
         // base handling.
         if (request is GetDeviceStatusRequest) {
             setDeviceStatus(DeviceStatusUiModel.Error)
+        }
+    }
+
+    /**
+     * A network or server error ends a request without a reply. A request that finishes while its
+     * state is still Loading got none, so that state shows the failure instead of loading on.
+     */
+    override fun onRequestFinished(requestParams: Bundle?) {
+        super.onRequestFinished(requestParams)
+        if (requestParams == null || requestParams.getInt("deviceId", -1) != device.id) {
+            return
+        }
+        when (requestParams.getString("REQUEST_CLASS")) {
+            GetDeviceStatusHistoryRequest::class.java.canonicalName ->
+                if (historyState == DeviceStatusHistoryState.Loading) setHistoryState(DeviceStatusHistoryState.Error)
+            GetDeviceStatusRequest::class.java.canonicalName ->
+                if (deviceStatus is DeviceStatusUiModel.Loading) setDeviceStatus(DeviceStatusUiModel.Error)
         }
     }
 

@@ -100,6 +100,7 @@ class VideoSettingsDeviceStatusFragment :
         )
         val rows = when (historyState) {
             DeviceStatusHistoryState.Loading -> listOf(VideoSettingsSectionItem.Simple(R.string.video_settings_updating))
+            DeviceStatusHistoryState.Error -> listOf(VideoSettingsSectionItem.Simple(R.string.request_failed))
             is DeviceStatusHistoryState.Content -> historyState.items.map { item ->
                 VideoSettingsSectionItem.History(
                     item.dateTime,
