@@ -489,6 +489,30 @@ class VideoJobsTest {
     }
 
     @Test
+    fun deviceStatusHistoryThatFailsSaysSo() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        driver.tap("Driveway")
+        // The status card opens the status page, whose history the service fails to give.
+        server.failNext("GetSettingsCameraStatusHistory")
+        driver.tap(driver.activity.getString(R.string.video_settings_device_overview_device_online))
+
+        assertTrue(server.receivedActions.toString(), "GetSettingsCameraStatusHistory" in server.receivedActions)
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), driver.activity.getString(R.string.request_failed) in texts)
+        assertFalse(texts.toString(), driver.activity.getString(R.string.video_settings_updating) in texts)
+    }
+
+    @Test
+    fun lightGuardSettingsCanBeRecreatedBySystem() {
+        // On rotation or restore the system makes the page again through its no-argument
+        // constructor (its device id comes back with the arguments it kept).
+        val page = com.lorvirio.alarmmobile.android.feature.video.settings.main.view.LightGuardSettingsHubFragment::class.java
+        val recreated = androidx.fragment.app.FragmentFactory().instantiate(page.classLoader!!, page.name)
+        assertEquals(page, recreated.javaClass)
+    }
+
+    @Test
     fun tvCameraWallStreamsTheCamerasOfTheSystem() {
         val tv = logIn()
         server.receivedActions.clear()
@@ -533,6 +557,21 @@ class VideoJobsTest {
         assertTrue(texts.toString(), driver.activity.getString(R.string.camera_installations_scan_mac_barcode) in texts)
         val mac = driver.activity.findViewById<android.widget.EditText>(R.id.et_enter_mac)
         assertTrue(mac.paint.measureText(mac.hint.toString()) <= mac.width - mac.totalPaddingLeft - mac.totalPaddingRight)
+    }
+
+    @Test
+    fun cameraModelsDimOnceNoOtherInstallIsAllowed() {
+        val driver = openAddVideoDevice()
+        // An install under way polls its progress: the reply says no other device may be installed
+        // now. The page shows the same models again as the app comes back to it.
+        (org.robolectric.RuntimeEnvironment.getApplication() as AlarmMobile).cacheResponse(
+            com.lorvirio.alarmmobile.android.feature.video.camerainstallations.webservice.response
+                .GetCameraInstallationProgressResponse(canInstallAnotherDevice = false))
+        driver.backgroundAndReturn()
+
+        val cards = driver.activity.findViewById<RecyclerView>(R.id.camera_models_recycler_view)
+        val alphas = (0 until cards.childCount).map { cards.getChildAt(it).alpha }
+        assertTrue(alphas.toString(), alphas.isNotEmpty() && alphas.all { it == 0.5f })
     }
 
     @Test
