@@ -194,6 +194,21 @@ class AmbientJobsTest {
         assertTrue(driver.screenTexts().toString(), driver.screenTexts().any { it.contains("anna") })
     }
 
+    // Job 122: when the logins that may become care recipients fail to load again, the add button
+    // still offers the ones loaded before.
+    @Test
+    fun addCareRecipientStillAnswersWhenTheLoginsFailToLoadAgain() {
+        val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        server.receivedActions.clear()
+        server.failNext("GetAmbientEligibleCareReceiverLogins", 500)
+        driver.backgroundAndReturn()
+        driver.waitFor { "GetAmbientEligibleCareReceiverLogins" in server.receivedActions }
+
+        driver.tap("add_care_recipient_button")
+        driver.tap(driver.activity.getString(R.string.ambient_add_existing_login))
+        assertEquals("AmbientSelectLoginFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
+    }
+
     @Test
     fun careRecipientDetailsShowTheirLatestEvents() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)

@@ -7,6 +7,7 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.client.Ambient
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.model.AmbientCardItem
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.view.AmbientCareRecipientsView
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.CareGiverInjectorUtils
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.request.GetAmbientEligibleCareReceiverLoginsRequest
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.AmbientEligibleCareReceiverLoginItem
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetAmbientEligibleCareReceiverLoginsResponse
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetCareReceiversListResponse
@@ -35,8 +36,9 @@ class AmbientCareRecipientsPresenterImpl(
     private val careGiverUtils = injectorUtils.provideAmbientCareGiverUtils()
 
     /**
-     * Set by requestLatestData and cleared only when the eligible-logins response arrives; while
-     * true, an add-recipient click is deferred rather than answered from possibly stale cache.
+     * Set by requestLatestData and cleared when the eligible-logins request ends, with or without a
+     * response; while true, an add-recipient click is deferred rather than answered from possibly
+     * stale cache.
      */
     private var isWaitingForEligibleLoginsResponse = false
     /**
@@ -85,6 +87,14 @@ class AmbientCareRecipientsPresenterImpl(
             handleReceiverListResponse(response)
         } else if (response is GetAmbientEligibleCareReceiverLoginsResponse) {
             handleGetAmbientEligibleCareReceiverLoginsResponse(response.eligibleCareReceiverLoginItems)
+        }
+    }
+
+    override fun onRequestFinished(bundle: Bundle?) {
+        // A failed eligible-logins request sends no response, only this: the wait ends here, and a
+        // deferred click is answered from the cache as an undeferred one would be.
+        if (isWaitingForEligibleLoginsResponse && bundle?.getString("REQUEST_CLASS") == GetAmbientEligibleCareReceiverLoginsRequest::class.java.canonicalName) {
+            handleGetAmbientEligibleCareReceiverLoginsResponse(getEligibleCareReceiverLoginItems().orEmpty())
         }
     }
 

@@ -12,6 +12,7 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.view.CardAm
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.AmbientCardItemUtils
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.AmbientCareGiverUtils
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.util.CareGiverInjectorUtils
+import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.request.GetAmbientEligibleCareReceiverLoginsRequest
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.AmbientEligibleCareReceiverLoginItem
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetAmbientEligibleCareReceiverLoginsResponse
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetCareReceiversListResponse
@@ -96,6 +97,19 @@ class CardAmbientCareGiverPresenterImpl(
             // button.
             isWaitingForEligibleLoginsResponse = false
             view?.enableInviteCareRecipientButton()
+        }
+    }
+
+    override fun onRequestFinished(bundle: Bundle?) {
+        // A failed eligible-logins request sends no reply, only this: the wait ends here, and a
+        // deferred click is answered from the cache as an undeferred one would be.
+        if (isWaitingForEligibleLoginsResponse && bundle?.getString("REQUEST_CLASS") == GetAmbientEligibleCareReceiverLoginsRequest::class.java.canonicalName) {
+            isWaitingForEligibleLoginsResponse = false
+            view?.enableInviteCareRecipientButton()
+            if (wasInviteCareRecipientButtonClicked) {
+                wasInviteCareRecipientButtonClicked = false
+                onInviteCareRecipientButtonClicked()
+            }
         }
     }
 
