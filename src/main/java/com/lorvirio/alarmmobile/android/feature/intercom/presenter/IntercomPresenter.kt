@@ -54,9 +54,8 @@ class IntercomPresenter(application: AlarmApplication,
                 // base update.
                 intercomNotificationCreationAPI.handleCreateDefaultNotificationResponse(response.isSuccess, client)
             }
-            else -> if (response?.shouldCacheResponse() == true) {
-                super.onUpdate(response, bundle)
-            }
+            // The base refreshes only on a cacheable response but hides loading on any.
+            else -> super.onUpdate(response, bundle)
         }
     }
 
