@@ -59,9 +59,9 @@ class NoonlightCardPresenterImpl(application: AlarmApplication,
 
     override fun onStart() {
         // Location is requested only when location services are on and permission is granted. The
-        // error view is updated first so it reflects the current access.
+        // error view is updated first, with or without access, so it reflects the current access.
+        updatePermissionErrorView()
         if (hasLocationAccess()) {
-            updatePermissionErrorView()
             locationManager.requestLocation(this)
         }
     }
