@@ -199,6 +199,7 @@ class AmbientJobsTest {
     @Test
     fun addCareRecipientStillAnswersWhenTheLoginsFailToLoadAgain() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+        driver.waitFor { "GetAmbientEligibleCareReceiverLogins" in server.receivedActions }
         server.receivedActions.clear()
         server.failNext("GetAmbientEligibleCareReceiverLogins", 500)
         driver.backgroundAndReturn()
