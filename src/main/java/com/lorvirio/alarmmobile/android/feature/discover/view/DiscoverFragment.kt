@@ -9,6 +9,7 @@ import com.lorvirio.alarmmobile.android.feature.discover.client.DiscoverClient
 import com.lorvirio.alarmmobile.android.feature.discover.presenter.DiscoverPresenter
 import com.lorvirio.alarmmobile.android.feature.discover.presenter.DiscoverPresenterImpl
 import com.lorvirio.alarmmobile.android.feature.discover.view.adapter.DiscoverDashboardAdapter
+import com.lorvirio.alarmmobile.android.feature.discover.view.adapter.viewholder.DiscoverArticleGroupViewHolder
 import com.lorvirio.alarmmobile.android.feature.discover.webservices.models.DiscoverArticleGroupItem
 import com.lorvirio.alarmmobile.android.feature.discover.webservices.models.DiscoverArticleItem
 import com.lorvirio.alarmmobile.android.feature.discover.webservices.models.DiscoverLoadingItem
@@ -71,7 +72,15 @@ class DiscoverFragment : AlarmMvpFragment<DiscoverClient, DiscoverView, Discover
     groupItem.articleList = discoverArticleList
     groupItem.hasMoreContent = hasMoreContent
 
-    discoverItemsAdapter.groupAdapters[groupIndex]
+    // Holders are recycled across groups, so the articles go to the child adapter of the holder
+    // now showing this group; a group with no holder on screen is bound again from the item.
+    val groupHolder = discoverFragmentBinding.discoverGroupRecyclerView
+        .findViewHolderForAdapterPosition(groupIndex) as? DiscoverArticleGroupViewHolder
+    if (groupHolder == null) {
+      discoverItemsAdapter.notifyItemChanged(groupIndex)
+      return
+    }
+    groupHolder.articleAdapter
         .submitList(
             discoverArticleList.toMutableList<Any>().apply {
               // The trailing loading item carries the last shown article id and this section,

@@ -11,7 +11,7 @@ import com.lorvirio.alarmmobile.android.feature.discover.webservices.models.Disc
 /**
  * The view holder to create Discover Group Item view.
  */
-class DiscoverArticleGroupViewHolder(private val articleAdapter: CompositeAdapter,
+class DiscoverArticleGroupViewHolder(val articleAdapter: CompositeAdapter,
                                      private val articleGroupBinding: DiscoverArticleGroupItemLayoutBinding) :
         RecyclerView.ViewHolder(articleGroupBinding.root) {
 
