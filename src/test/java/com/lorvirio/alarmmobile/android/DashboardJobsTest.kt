@@ -148,6 +148,21 @@ class DashboardJobsTest {
         assertFalse("Storm season checklist" in driver.screenTexts())
     }
 
+    /** Pulling the dashboard down shows the message the new reply names, not the one shown before. */
+    @Test
+    fun refreshedDashboardShowsItsNewEventMessage() {
+        val driver = logIn()
+        assertTrue("Storm season checklist" in driver.screenTexts())
+        system.homeContent.eventMessage = com.lorvirio.alarmmobile.stubs.server.HomeMessage(502, "Winter heating check", "Test your heating before the frost.")
+
+        val swipe = driver.activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        driver.settle()
+
+        assertTrue(driver.screenTexts().toString(), "Winter heating check" in driver.screenTexts())
+    }
+
     @Test
     fun messageWhoseImageDoesNotDecodeLeavesTheDashboard() {
         system.homeContent.eventMessage!!.imageBase64 = "bm90IGFuIGltYWdl"

@@ -28,9 +28,9 @@ class CardEventMessageLayout(mainActivity: MainActivity, alarmApplication: Alarm
         return GetEventMessageDetailsRequest::class.java.canonicalName == requestClass || DismissEventMessageRequest::class.java.canonicalName == requestClass
     }
 
-    // Captured once when the layout is created
-    override val updatedMessageId: Int =
-            getCachedResponse(EventMessageIdResponse::class.java)?.eventMessageId ?: -1
+    // Read from the cached response each time the card refreshes
+    override val updatedMessageId: Int
+            get() = getCachedResponse(EventMessageIdResponse::class.java)?.eventMessageId ?: -1
 
     public override fun <T : BaseResponse?> doHandleUpdate(response: T, bundle: Bundle?) {
         if (response is GetEventMessageDetailsResponse) {
@@ -59,8 +59,8 @@ class CardEventMessageLayout(mainActivity: MainActivity, alarmApplication: Alarm
     }
 
     /**
-     * Also marks the cached response as having no message, so cardHasData returns false for it.
-     * updatedMessageId was captured at construction and does not change.
+     * Also marks the cached response as having no message, so cardHasData returns false for it
+     * and updatedMessageId reads -1.
      */
     override fun invalidateMessage() {
         super.invalidateMessage()
