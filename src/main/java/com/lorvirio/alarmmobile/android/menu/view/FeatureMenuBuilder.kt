@@ -171,6 +171,7 @@ class FeatureMenuBuilder(
     internal fun onRestrictedAccessTap() = listener.restrictedAccessClicked()
     internal fun onReviewTap() = ReviewThisAppAction(this)()
     internal fun onRouterLimitsDealerPortalTap() = listener.routerLimitsDealerPortalMenuClicked()
+    internal fun onSecurityTap() = listener.securityMenuClicked()
     internal fun onSettingsTap() = listener.settingsMenuClicked()
     internal fun onShadesTap() = ShadesAction(this)()
     internal fun onShopTap() = listener.shopDealerPortalMenuClicked()

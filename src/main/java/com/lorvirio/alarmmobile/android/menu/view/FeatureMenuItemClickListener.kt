@@ -14,6 +14,7 @@ interface FeatureMenuItemClickListener {
     fun carsMenuClicked()
     fun wellnessMenuClicked()
     fun scenesMenuClicked()
+    fun securityMenuClicked()
     fun automationMenuClicked()
     fun chatbotMenuClicked()
     fun solarMenuClicked()

@@ -115,7 +115,10 @@ class FeatureMenuItemsPopulator(
                 FeatureMenuItem(R.string.action_set_title, getString(R.string.action_set_title), GlyphConstants.MENU_SCENES, builder.iconColor, builder.textColor, builder.menuItemViewType, methodCall = builder::onActionsTap)
         }
 
-        ArmingReadPermissionChecker().hasSufficientPermissions(permissionsManager)
+        if (ArmingReadPermissionChecker().hasSufficientPermissions(permissionsManager)) {
+            menuItemsMap[menuId(R.integer.menu_security)] =
+                FeatureMenuItem(R.string.menu_security, getString(R.string.menu_security), GlyphConstants.MENU_SYSTEM, builder.iconColor, builder.textColor, builder.menuItemViewType, methodCall = builder::onSecurityTap)
+        }
 
         // Monitor and View the Activity Feed
         if (ImageSensorReadPermissionChecker().hasSufficientPermissions(permissionsManager)) {
