@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
@@ -152,6 +153,24 @@ class HomeDeviceCardsJobsTest {
         assertTrue("Server Room" in texts)
         assertTrue("68°" in texts)
         assertTrue("Freezer" in texts)
+    }
+
+    @Test
+    fun temperatureCardShowsTheNewReadingAfterARefresh() {
+        val monitor = system.temperatureMonitors.first { it.name == "Server Room" }
+        val driver = logIn().scrollTo("Server Room")
+        try {
+            // The reading changes at the stand-in; pulling the dashboard down redraws the row.
+            monitor.temperature = 73.0
+            val swipe = driver.activity.findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            driver.settle()
+            val texts = driver.scrollTo("Server Room").screenTexts()
+            assertTrue(texts.toString(), "73°" in texts)
+        } finally {
+            monitor.temperature = 68.0
+        }
     }
 
     /** Drones show with the developer setting that turns the drone feature on. */

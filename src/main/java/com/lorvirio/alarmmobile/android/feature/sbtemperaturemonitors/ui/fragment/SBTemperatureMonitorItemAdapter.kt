@@ -12,9 +12,10 @@ class SBTemperatureMonitorItemAdapter : RecyclerView.Adapter<TemperatureSensorVi
     private var temperatureMonitorItems: List<RemoteTemperatureSensorItem> = listOf()
 
     /**
-     * Replaces the list but notifies only the size difference. For example, going from 5 to 8
-     * items inserts positions 5 to 7, and going from 8 to 5 removes positions 5 to 7. Equal sizes
-     * send a removal of zero items.
+     * Replaces the list: the rows both lists share are rebound with the new readings, and the size
+     * difference is notified. For example, going from 5 to 8 items changes positions 0 to 4 and
+     * inserts positions 5 to 7, and going from 8 to 5 changes positions 0 to 4 and removes
+     * positions 5 to 7.
      */
     fun setTemperatureSensorItems(temperatureSensorItems: List<RemoteTemperatureSensorItem>) {
 
@@ -24,6 +25,7 @@ class SBTemperatureMonitorItemAdapter : RecyclerView.Adapter<TemperatureSensorVi
         val newSize = temperatureSensorItems.size
 
         temperatureMonitorItems = temperatureSensorItems
+        notifyItemRangeChanged(0, minOf(oldSize, newSize))
         if (isInserting) {
             notifyItemRangeInserted(oldSize, (newSize - oldSize))
         } else {
