@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 
 import java.time.Duration
+import java.util.EnumMap
 
 import com.google.firebase.messaging.RemoteMessage
 import com.lorvirio.alarmmobile.android.activity.MainActivity
@@ -29,6 +30,7 @@ import com.lorvirio.alarmmobile.android.feature.dashboard.ui.fragment.AdtDashboa
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DeviceNotificationsFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.DynamicVideoNotificationFragment
 import com.lorvirio.alarmmobile.android.feature.notifications.ui.view.ManageNotificationsFragment
+import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingConfirmationModel
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.ArmingOptionEnum
 import com.lorvirio.alarmmobile.android.feature.security.businessobject.InvalidArmingOption
 import com.lorvirio.alarmmobile.android.feature.security.bypasssensors.BypassSensorsFragment
@@ -583,6 +585,25 @@ class AlarmsJobsTest {
         val selected = mutableSetOf(ArmingOptionEnum.BYPASS, ArmingOptionEnum.SILENT_ARMING, ArmingOptionEnum.NO_ENTRY_DELAY)
         ArmingConfirmationDialog().updateSelectedOptions(ArmingOptionEnum.NO_ENTRY_DELAY, selected, invalid)
         assertEquals(setOf(ArmingOptionEnum.BYPASS, ArmingOptionEnum.NO_ENTRY_DELAY), selected)
+    }
+
+    // Job 34 (alarms 2): an arming confirmation shows the options it was made with, though
+    // another was made after it.
+    @Test
+    fun armingConfirmationShowsItsOwnOptions() {
+        val driver = logIn()
+        fun confirmation(option: ArmingOptionEnum) = ArmingConfirmationDialog.newInstance(ArmingConfirmationModel(
+            R.string.arming_button_arm_stay, EnumMap<ArmingOptionEnum, Boolean>(ArmingOptionEnum::class.java).apply { put(option, false) },
+            emptySet(), null, 1, null
+        ))
+        val first = confirmation(ArmingOptionEnum.SILENT_ARMING)
+        confirmation(ArmingOptionEnum.NO_ENTRY_DELAY)
+        first.show((driver.activity as MainActivity).supportFragmentManager, "arming")
+        driver.settle()
+
+        val texts = driver.screenTexts()
+        assertTrue(texts.toString(), string(R.string.arming_dialog_silent_arming_checkbox) in texts)
+        assertTrue(texts.toString(), string(R.string.arming_dialog_arming_no_delay_checkbox) !in texts)
     }
 
     // Jobs 42, 39 and 41 (alarm mode part): cancel/verify from the dashboard card, the alarm mode

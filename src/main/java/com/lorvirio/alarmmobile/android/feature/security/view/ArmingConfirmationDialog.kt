@@ -39,6 +39,12 @@ class ArmingConfirmationDialog : AlarmDialogFragmentNew() {
     private var altForceBypassText: String? = null
     private var isHideForceBypass = false
 
+    // Set by newInstance and kept in the saved state, so each dialog, restored or not, reads its own
+    private var calledFromSecurityFragment: Boolean = false
+    private var validArmingOptions =
+        EnumMap<ArmingOptionEnum, Boolean>(ArmingOptionEnum::class.java)
+    private var invalidArmingOptions: Set<InvalidArmingOption> = HashSet()
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         selectedArmingOptions?.let {
@@ -52,6 +58,10 @@ class ArmingConfirmationDialog : AlarmDialogFragmentNew() {
         if (isHideForceBypass) {
             outState.putBoolean(EXTRA_IS_HIDE_FORCE_BYPASS, true)
         }
+        outState.putBoolean(SAVED_CALLED_FROM_SECURITY_FRAGMENT_KEY, calledFromSecurityFragment)
+        // A HashMap, as a bundle written to a parcel reads any map back as one.
+        outState.putSerializable(SAVED_VALID_ARMING_OPTIONS_KEY, HashMap(validArmingOptions))
+        outState.putParcelableArrayList(SAVED_INVALID_ARMING_OPTIONS_KEY, ArrayList(invalidArmingOptions))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -111,6 +121,12 @@ class ArmingConfirmationDialog : AlarmDialogFragmentNew() {
             }
             savedInstanceState.getString(EXTRA_ALT_BYPASS_TEXT)?.let { altForceBypassText = it }
             isHideForceBypass = savedInstanceState.getBoolean(EXTRA_IS_HIDE_FORCE_BYPASS)
+            calledFromSecurityFragment = savedInstanceState.getBoolean(SAVED_CALLED_FROM_SECURITY_FRAGMENT_KEY)
+            @Suppress("UNCHECKED_CAST")
+            val savedValidArmingOptions = savedInstanceState.getSerializable(SAVED_VALID_ARMING_OPTIONS_KEY) as? Map<ArmingOptionEnum, Boolean>
+            savedValidArmingOptions?.let { validArmingOptions.putAll(it) }
+            savedInstanceState.getParcelableArrayList<InvalidArmingOption>(SAVED_INVALID_ARMING_OPTIONS_KEY)
+                ?.let { invalidArmingOptions = it.toSet() }
         } else {
             val arguments = arguments
             if (calledFromSecurityFragment) {
@@ -304,6 +320,9 @@ class ArmingConfirmationDialog : AlarmDialogFragmentNew() {
          */
         private const val SAVED_SELECTED_ARMING_OPTIONS_KEY = "SELECTED_ARMING_OPTIONS_ROTATE"
         private const val SELECTED_ARMING_OPTIONS_INITIAL = "SELECTED_ARMING_OPTIONS_INITIAL"
+        private const val SAVED_CALLED_FROM_SECURITY_FRAGMENT_KEY = "CALLED_FROM_SECURITY_FRAGMENT"
+        private const val SAVED_VALID_ARMING_OPTIONS_KEY = "VALID_ARMING_OPTIONS"
+        private const val SAVED_INVALID_ARMING_OPTIONS_KEY = "INVALID_ARMING_OPTIONS"
         private const val EXTRA_ALT_BYPASS_TEXT = "EXTRA_ALT_BYPASS_TEXT"
         private const val EXTRA_IS_HIDE_FORCE_BYPASS = "EXTRA_IS_HIDE_FORCE_BYPASS"
         private const val EXTRA_IS_SELECTIVELY_BYPASS_ARMING = "EXTRA_IS_SELECTIVELY_BYPASS_ARMING"
@@ -395,11 +414,5 @@ class ArmingConfirmationDialog : AlarmDialogFragmentNew() {
                 )
             }
         }
-
-        // Set by newInstance and read by the created dialog
-        private var calledFromSecurityFragment: Boolean = false
-        private var validArmingOptions =
-            EnumMap<ArmingOptionEnum, Boolean>(ArmingOptionEnum::class.java)
-        private var invalidArmingOptions: Set<InvalidArmingOption> = HashSet()
     }
 }
