@@ -53,8 +53,8 @@ fun Uri.pdfToBitmap(
     width: Int?,
     onBitmap: (Bitmap) -> Unit
 ) {
-    try {
-        CoroutineScope(Dispatchers.IO).launch {
+    CoroutineScope(Dispatchers.IO).launch {
+        try {
             // A null descriptor skips rendering, so onBitmap is never called.
             context.contentResolver.openFileDescriptor(this@pdfToBitmap, "r")?.use { fd ->
                 PdfRenderer(fd).use { renderer ->
@@ -77,8 +77,8 @@ fun Uri.pdfToBitmap(
                     }
                 }
             }
+        } catch (exception: Exception) {
+            BaseLogger.w(exception, "Error creating PDF preview")
         }
-    } catch (exception: Exception) {
-        BaseLogger.w(exception, "Error creating PDF preview")
     }
 }
