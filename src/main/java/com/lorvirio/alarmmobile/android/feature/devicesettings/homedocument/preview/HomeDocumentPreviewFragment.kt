@@ -27,9 +27,7 @@ import com.lorvirio.alarmmobile.android.util.FileUtils
 import com.lorvirio.alarmmobile.android.util.getFileName
 import com.lorvirio.alarmmobile.android.util.getMimeType
 import com.lorvirio.alarmmobile.android.util.viewBinding
-import com.lorvirio.alarmmobile.core.util.BaseLogger
 import com.lorvirio.alarmmobile.model.shared.multisystemaccess.MultiSystemAccessManager
-import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -127,29 +125,25 @@ class HomeDocumentPreviewFragment :
             // Opening the descriptor touches storage, so it runs on IO. View updates switch back
             // to Main.
             lifecycleScope.launch(Dispatchers.IO) {
-                try {
-                    val fileDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "r")
-                    // If the descriptor is null, nothing is rendered and both views stay as laid out.
-                    fileDescriptor?.let {
-                        withContext(Dispatchers.Main) {
-                            PdfRenderer(fileDescriptor).use { renderer ->
-                                binding.textPreview.visibility = View.GONE
-                                binding.pdfView.layoutManager = LinearLayoutManager(requireContext())
-                                val dividerItemDecoration = DividerItemDecoration(
-                                    requireContext(),
-                                    DividerItemDecoration.VERTICAL
-                                )
-                                binding.pdfView.addItemDecoration(dividerItemDecoration)
-                                // use closes the renderer when this block ends. The adapter therefore
-                                // gets only its page count, plus the uri itself.
-                                val adapter =
-                                    HomeDocumentPreviewAdapter(renderer.pageCount, uri, width)
-                                binding.pdfView.adapter = adapter
-                            }
+                val fileDescriptor = requireContext().contentResolver.openFileDescriptor(uri, "r")
+                // If the descriptor is null, nothing is rendered and both views stay as laid out.
+                fileDescriptor?.let {
+                    withContext(Dispatchers.Main) {
+                        PdfRenderer(fileDescriptor).use { renderer ->
+                            binding.textPreview.visibility = View.GONE
+                            binding.pdfView.layoutManager = LinearLayoutManager(requireContext())
+                            val dividerItemDecoration = DividerItemDecoration(
+                                requireContext(),
+                                DividerItemDecoration.VERTICAL
+                            )
+                            binding.pdfView.addItemDecoration(dividerItemDecoration)
+                            // use closes the renderer when this block ends. The adapter therefore
+                            // gets only its page count, plus the uri itself.
+                            val adapter =
+                                HomeDocumentPreviewAdapter(renderer.pageCount, uri, width)
+                            binding.pdfView.adapter = adapter
                         }
                     }
-                } catch (exception: IOException) {
-                    BaseLogger.w(exception, "Error opening PDF preview")
                 }
             }
         }
