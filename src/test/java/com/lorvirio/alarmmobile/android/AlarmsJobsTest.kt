@@ -38,6 +38,7 @@ import com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFra
 import com.lorvirio.alarmmobile.android.feature.security.smartarming.view.SmartArmingFragment
 import com.lorvirio.alarmmobile.android.feature.security.view.ArmingConfirmationDialog
 import com.lorvirio.alarmmobile.android.feature.security.view.CardSecurityLayout
+import com.lorvirio.alarmmobile.android.feature.security.view.SecurityFragment
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.SWAFragment
 import com.lorvirio.alarmmobile.android.feature.trouble.ui.fragment.TroubleshootWebViewFragment
 import com.lorvirio.alarmmobile.android.feature.video.savedclips.fragment.SavedClipExoPlaybackFragment
@@ -229,6 +230,19 @@ class AlarmsJobsTest {
         assertTrue(string(R.string.active_notifications_section_header) in texts)
         assertTrue("Alarm Notification" in texts)
         assertTrue("Sensor Left Open" in texts)
+    }
+
+    // The drawer's security entry lists the partitions with their state; Back returns home.
+    @Test
+    fun securityEntryOfTheMenuListsThePartitions() {
+        val driver = logIn()
+        driver.tap(string(R.string.navigation_drawer_open))
+        driver.tap("fragment_menu/" + string(R.string.menu_security))
+        val main = driver.activity as MainActivity
+        waitFor { main.activeContentFragment is SecurityFragment }
+        assertTrue(driver.screenTexts().containsAll(listOf(system.partitions.first().description, string(R.string.disarmed))))
+        driver.back()
+        waitFor { main.activeContentFragment is AdtDashboardFragment }
     }
 
     @Test

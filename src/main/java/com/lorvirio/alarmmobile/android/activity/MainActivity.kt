@@ -240,7 +240,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
      */
     private fun launchScreen(launchAction: Int, intent: Intent?): (() -> Unit)? = when (launchAction) {
         1 -> ::showHistory
-        2 -> ::securityMenuClicked
+        2 -> fun() = openFeature("com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment")
         6 -> ::garageMenuClicked
         7 -> ::locksMenuClicked
         10 -> ::doorbellMenuClicked
@@ -789,7 +789,7 @@ open class MainActivity : BaseAlarmFragmentActivity(), MainActivityInterface, Fe
     override fun carsMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.cars.ui.fragment.CarsFragment")
     override fun wellnessMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment")
     override fun scenesMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.fragment.ActionSetsFragment")
-    override fun securityMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.security.fragment.AdtSecurityFragment")
+    override fun securityMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.security.view.SecurityFragment")
     override fun automationMenuClicked() = openWebView(WebViewItemEnum.RULES, R.string.menu_automation)
     override fun chatbotMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.chatbot.ui.fragment.ChatbotChatFragment")
     override fun solarMenuClicked() = openFeature("com.lorvirio.alarmmobile.android.feature.solar.ui.SolarFragment")

@@ -90,15 +90,6 @@ class FeatureMenuPermissionGatingTest {
         assertEquals(listOf("lightsMenuClicked"), clicked)
     }
 
-    @Test
-    fun armingReadPermissionAddsTheSecurityEntry() {
-        val security = buildMenu(PermissionEnum.REMOTE_ARMING).single { it.titleResId == R.string.menu_security }
-
-        security.methodCall!!.invoke()
-
-        assertEquals(listOf("securityMenuClicked"), clicked)
-    }
-
     companion object {
         private var selectedPermissions = PermissionsManager(emptyList())
 
