@@ -12,12 +12,14 @@ import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
 import com.lorvirio.alarmmobile.stubs.server.AppDriver
 import com.lorvirio.alarmmobile.stubs.server.Customer
 import com.lorvirio.alarmmobile.stubs.server.CustomerSystem
+import com.lorvirio.alarmmobile.stubs.server.HomeMessage
 import com.lorvirio.alarmmobile.stubs.server.PartitionAlarm
 import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,11 +155,11 @@ class DashboardJobsTest {
     fun refreshedDashboardShowsItsNewEventMessage() {
         val driver = logIn()
         assertTrue("Storm season checklist" in driver.screenTexts())
-        system.homeContent.eventMessage = com.lorvirio.alarmmobile.stubs.server.HomeMessage(502, "Winter heating check", "Test your heating before the frost.")
+        system.homeContent.eventMessage = HomeMessage(502, "Winter heating check", "Test your heating before the frost.")
 
-        val swipe = driver.activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
-        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val swipe = driver.activity.findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         driver.settle()
 
         assertTrue(driver.screenTexts().toString(), "Winter heating check" in driver.screenTexts())
