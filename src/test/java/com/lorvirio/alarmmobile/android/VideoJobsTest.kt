@@ -15,6 +15,11 @@ import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.v2.
 import com.lorvirio.alarmmobile.android.businessobject.DirectStreamResolutionEnum
 import com.lorvirio.alarmmobile.android.feature.video.businessobject.LiveVideoDeviceEnum
 import com.lorvirio.alarmmobile.android.feature.video.common.view.SynchronousSurfaceView
+import com.lorvirio.alarmmobile.android.feature.video.common.listener.VideoDoubleTapListener
+import com.lorvirio.alarmmobile.android.feature.video.common.listener.VideoScaleListener
+import com.lorvirio.alarmmobile.android.feature.webviews.ui.fragment.EmberWebViewFragment
+import com.lorvirio.alarmmobile.android.businessobject.WebViewItemEnum
+import com.lorvirio.alarmmobile.android.feature.video.camerainstallations.ui.SearchUninstalledEthernetDevicesFragment
 import com.lorvirio.alarmmobile.android.feature.video.live.view.WebRTCSurfaceImpl
 import com.lorvirio.alarmmobile.android.tv.activity.LiveTvVideoActivity
 import com.lorvirio.alarmmobile.android.tv.view.LiveVideoFrame
@@ -504,12 +509,45 @@ class VideoJobsTest {
     }
 
     @Test
+    fun usageReportLinkOpensTheUsageReport() {
+        val driver = openFromDrawer(R.string.menu_video)
+        driver.tap(driver.activity.getString(R.string.video_settings))
+        driver.tap("Driveway")
+        driver.tap(driver.activity.getString(R.string.video_settings_device_overview_usage_report))
+
+        val page = (driver.activity as MainActivity).activeContentFragment as EmberWebViewFragment
+        assertEquals(WebViewItemEnum.VIEW_USAGE_REPORT.value, page.webViewUrlId)
+    }
+
+    @Test
     fun lightGuardSettingsCanBeRecreatedBySystem() {
         // On rotation or restore the system makes the page again through its no-argument
         // constructor (its device id comes back with the arguments it kept).
         val page = com.lorvirio.alarmmobile.android.feature.video.settings.main.view.LightGuardSettingsHubFragment::class.java
         val recreated = androidx.fragment.app.FragmentFactory().instantiate(page.classLoader!!, page.name)
         assertEquals(page, recreated.javaClass)
+    }
+
+    @Test
+    fun doorbellItemDialogCanBeRecreatedBySystem() {
+        // As the light guard page: the dialog's item type comes back with the arguments it kept.
+        val dialog = com.lorvirio.alarmmobile.android.fragment.dialog.DoorbellAssociatedItemDialog::class.java
+        val recreated = androidx.fragment.app.FragmentFactory().instantiate(dialog.classLoader!!, dialog.name)
+        assertEquals(dialog, recreated.javaClass)
+    }
+
+    @Test
+    fun pinchAfterADoubleTapGoesOnFromItsZoom() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val container = android.widget.FrameLayout(context)
+        val video = android.view.View(context).also { container.addView(it) }
+        val doubleTap = VideoDoubleTapListener(video)
+        val pinch = VideoScaleListener(video, container, doubleTap)
+        // A double tap zooms in; a pinch that has not spread yet (its factor is 1) keeps that zoom.
+        doubleTap.onDoubleTap(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        pinch.onScale(android.view.ScaleGestureDetector(context, pinch))
+
+        assertEquals(VideoDoubleTapListener.DOUBLE_TAP_SCALE, video.scaleX, 0f)
     }
 
     @Test
@@ -572,6 +610,23 @@ class VideoJobsTest {
         val cards = driver.activity.findViewById<RecyclerView>(R.id.camera_models_recycler_view)
         val alphas = (0 until cards.childCount).map { cards.getChildAt(it).alpha }
         assertTrue(alphas.toString(), alphas.isNotEmpty() && alphas.all { it == 0.5f })
+    }
+
+    @Test
+    fun foundDeviceDimsOnceNoOtherInstallIsAllowed() {
+        val driver = openAddVideoDevice()
+        driver.type("et_enter_mac", waitingMac.lowercase())
+        driver.done("et_enter_mac")
+        val page = (driver.activity as MainActivity).activeContentFragment as SearchUninstalledEthernetDevicesFragment
+        // An install under way said no other device may be installed now; the same search is then
+        // answered again, with the same device.
+        (org.robolectric.RuntimeEnvironment.getApplication() as AlarmMobile).cacheResponse(
+            com.lorvirio.alarmmobile.android.feature.video.camerainstallations.webservice.response
+                .GetCameraInstallationProgressResponse(canInstallAnotherDevice = false))
+        page.presenter!!.onViewCreated()
+        driver.settle()
+
+        assertEquals(0.5f, driver.activity.findViewById<android.view.View>(R.id.camera_name_card_select_button).alpha, 0f)
     }
 
     @Test

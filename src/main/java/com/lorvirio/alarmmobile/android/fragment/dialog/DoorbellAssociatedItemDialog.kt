@@ -28,11 +28,17 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
 /**
  * Poll dialog for choosing an item tied to a doorbell call and sending it a command. currentItem
  * is the type code (18, 21, 28, 36, 73 or 108) that selects the button labels, polling IDs,
- * desired states and which updates are relevant.
+ * desired states and which updates are relevant. It travels in the arguments, so the dialog the
+ * system recreates (on rotation or restore) through the no-argument constructor keeps it.
  */
-class DoorbellAssociatedItemDialog(private val currentItem: Int) : MultiStateItemPollDialog() {
+class DoorbellAssociatedItemDialog() : MultiStateItemPollDialog() {
+
+    private val currentItem: Int
+        get() = requireArguments().getInt(EXTRA_TYPE)
 
     companion object {
+        private const val EXTRA_TYPE = "DOORBELL_ASSOCIATED_ITEM_TYPE"
+
         fun newInstance(
             type: Int,
             requestCode: Int,
@@ -47,7 +53,7 @@ class DoorbellAssociatedItemDialog(private val currentItem: Int) : MultiStateIte
             // securityResponse.
             val dialogArgs = makeDialogArgs(type, securityResponse)
             return newInstance(
-                DoorbellAssociatedItemDialog(type),
+                DoorbellAssociatedItemDialog(),
                 listener,
                 itemList,
                 requestCode,
@@ -59,7 +65,7 @@ class DoorbellAssociatedItemDialog(private val currentItem: Int) : MultiStateIte
                 cancelOnTouchOutside,
                 withCloseButton,
                 args,
-            )
+            ).apply { requireArguments().putInt(EXTRA_TYPE, type) }
         }
 
         /**

@@ -66,6 +66,7 @@ class SelectCameraRecyclerAdapter(private val listener: SelectCameraRecyclerAdap
     }
 
     fun setCameraList(modelList: List<InstallableModelItemView>, areInstallsAllowed: Boolean) {
+        val installsAllowedChanged = this.areInstallsAllowed != areInstallsAllowed
         this.areInstallsAllowed = areInstallsAllowed
 
         // The diff uses the old list, so it must run before the list is cleared. Items are keyed
@@ -74,6 +75,9 @@ class SelectCameraRecyclerAdapter(private val listener: SelectCameraRecyclerAdap
         installableModelList.clear()
         installableModelList.addAll(modelList)
         diffResult.dispatchUpdatesTo(this)
+        // The diff sees no change when only the flag changed, so every card is rebound for its
+        // button's dimming. The payload keeps each card's holder, so no change animation replaces it.
+        if (installsAllowedChanged) notifyItemRangeChanged(0, installableModelList.size, areInstallsAllowed)
     }
 
     private fun newDiffUtils(

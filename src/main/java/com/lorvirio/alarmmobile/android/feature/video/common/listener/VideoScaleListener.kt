@@ -18,6 +18,10 @@ class VideoScaleListener @JvmOverloads constructor(
 
     private var scaleFactor = 1f
 
+    init {
+        doubleTapListener.addOnScaleChangedListener(this)
+    }
+
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         scaleFactor = (scaleFactor * detector.scaleFactor).coerceIn(1f, MAX_SCALE)
         view.scaleX = scaleFactor

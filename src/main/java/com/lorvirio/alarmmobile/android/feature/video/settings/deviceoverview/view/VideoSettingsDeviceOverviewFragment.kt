@@ -249,7 +249,7 @@ class VideoSettingsDeviceOverviewFragment :
     }
 
     override fun openUsageReport(deviceId: Int) =
-        openDevicePage(WebViewItemEnum.VIDEO_DEVICE_SIGNAL_STRENGTH, R.string.video_settings_device_overview_usage_report)
+        openDevicePage(WebViewItemEnum.VIEW_USAGE_REPORT, R.string.video_settings_device_overview_usage_report)
 
     override fun openDeviceStatus(device: VideoSettingsDevice) {
         startNewFragment(VideoSettingsDeviceStatusFragment.newInstance(device), true)
