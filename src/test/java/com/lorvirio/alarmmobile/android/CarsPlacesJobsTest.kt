@@ -182,6 +182,27 @@ class CarsPlacesJobsTest {
     }
 
     @Test
+    fun locationRefusedForGoodIsThenOfferedThroughTheSettings() {
+        val driver = openGeoServicesSettings()
+        driver.tap("row_switch")
+        driver.tap(driver.activity.getString(R.string.geo_services_turn_on))
+        driver.tap(driver.activity.getString(R.string.okay))
+        // The person refuses the system's prompt for good: the system will not ask to explain it.
+        val asked = Shadows.shadowOf(driver.activity).lastRequestedPermission
+        driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        driver.settle()
+        driver.tap(driver.activity.getString(R.string.cancel))
+
+        // Turned on again, geo-services lead to the system settings, not to a prompt the system no longer shows.
+        driver.tap("row_switch")
+        driver.tap(driver.activity.getString(R.string.geo_services_turn_on))
+        val texts = driver.screenTexts()
+        assertFalse(texts.toString(), driver.activity.getString(R.string.precise_location_rationale) in texts)
+        assertTrue(texts.toString(), driver.activity.getString(R.string.dialog_go_to_settings) in texts)
+    }
+
+    @Test
     fun phoneNameIsRenamedAndAnEmptyNameIsNotSent() {
         grantLocation()
         places.phone.subscribed = true

@@ -278,10 +278,10 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                 // getLong yields 0 when the bundle exists but lacks the key; it is null only when
                 // the bundle itself is missing.
                 val geofenceId = bundle?.getLong(GEO_FENCE)
-                // Result code 0 mocks an exit crossing and 1 an entrance; any other result code is
-                // ignored.
+                // Result code 1 (the positive button, Exit) mocks an exit crossing and 0 (Entrance)
+                // an entrance; any other result code is ignored.
                 when (resultCode) {
-                    0 -> {
+                    1 -> {
                         geofenceId?.let {
                             (presenter as? MockGpsLocationPresenter)?.onStartMockLocationClick(
                                 id = it,
@@ -289,7 +289,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
                             )
                         }
                     }
-                    1 -> {
+                    0 -> {
                         geofenceId?.let {
                             (presenter as? MockGpsLocationPresenter)?.onStartMockLocationClick(
                                 id = it,
@@ -358,8 +358,10 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropping the binding releases the destroyed view tree. Clearing map forces a fresh
-        // getMapAsync on the next view.
+        // The map view is destroyed with the view. Dropping the binding releases the destroyed
+        // view tree. Clearing map forces a fresh getMapAsync on the next view.
+        placesMapView?.onDestroy()
+        placesMapView = null
         placesFragmentBinding = null
         map = null
     }
@@ -450,6 +452,7 @@ class PlacesFragment : AlarmMvpFragment<PlacesClient, PlacesView, PlacesPresente
         when (requestCode) {
             PERMISSION_ACCESS_FINE_LOCATION -> {
                 LocationRequestFragmentHelper.onRequestLocationPermissionResult(
+                    context,
                     permissions,
                     grantResults,
                     presenter as LocationRequestPresenter,

@@ -241,7 +241,7 @@ public class LocationFragmentMvp extends AlarmMvpFragment<LocationClient, Locati
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         if (requestCode == 1006) {
-            LocationRequestFragmentHelper.onRequestLocationPermissionResult(permissions, grantResults, getPresenter());
+            LocationRequestFragmentHelper.onRequestLocationPermissionResult(getContext(), permissions, grantResults, getPresenter());
         } else if (requestCode == 1010) {
             LocationRequestFragmentHelper.onRequestBackgroundLocationPermissionResult(getContext(), getPresenter());
         }

@@ -184,14 +184,19 @@ object LocationRequestFragmentHelper {
 
     /**
      * The answer to the prompt for [getRequiredPermissions]: allowed when precise location was
-     * granted.
+     * granted. From now on the location permissions count as asked for.
      */
     @JvmStatic
     fun onRequestLocationPermissionResult(
+        context: Context?,
         permissions: Array<out String>,
         grantResults: IntArray,
         presenter: LocationRequestPresenter
     ) {
+        if (context != null) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(LOCATION_PERMISSIONS_REQUESTED_KEY, true).apply()
+        }
         val fineIndex = permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)
         val granted = fineIndex >= 0 && fineIndex < grantResults.size &&
             grantResults[fineIndex] == PackageManager.PERMISSION_GRANTED

@@ -294,6 +294,7 @@ class AmbientSettingsFragment :
       // Keys and grant codes both come from iterating the same map, so index N of each array
       // refers to the same permission.
       LocationRequestFragmentHelper.onRequestLocationPermissionResult(
+        context = context,
         permissions = permissionsGranted.keys.toTypedArray(),
         grantResults = permissionsGranted.map { entry -> if (entry.value) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
           .toIntArray(),

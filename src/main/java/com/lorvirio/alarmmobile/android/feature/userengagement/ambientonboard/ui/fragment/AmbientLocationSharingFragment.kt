@@ -147,7 +147,7 @@ class AmbientLocationSharingFragment : AlarmMvpFragment<LocationClient, AmbientL
                         PackageManager.PERMISSION_DENIED
                     }
                 }.toIntArray()
-                LocationRequestFragmentHelper.onRequestLocationPermissionResult(permissionsMap.keys.toTypedArray(), grantResults, presenter)
+                LocationRequestFragmentHelper.onRequestLocationPermissionResult(context, permissionsMap.keys.toTypedArray(), grantResults, presenter)
             } else {
                 if (permissionsMap.keys.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     LocationRequestFragmentHelper.onRequestBackgroundLocationPermissionResult(context, presenter)

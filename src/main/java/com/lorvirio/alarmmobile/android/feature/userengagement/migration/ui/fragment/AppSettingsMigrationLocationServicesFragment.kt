@@ -132,7 +132,7 @@ class AppSettingsMigrationLocationServicesFragment :
         when (requestCode) {
             // Location permission request
             1006 -> {
-                LocationRequestFragmentHelper.onRequestLocationPermissionResult(permissions.requireNoNulls(), grantResults, presenter)
+                LocationRequestFragmentHelper.onRequestLocationPermissionResult(context, permissions.requireNoNulls(), grantResults, presenter)
             }
             // Background location permission request
             1010 -> {

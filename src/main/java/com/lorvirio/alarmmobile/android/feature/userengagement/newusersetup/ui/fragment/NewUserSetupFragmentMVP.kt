@@ -354,7 +354,7 @@ class NewUserSetupFragmentMVP :
         when (requestCode) {
             REQUEST_CODE_NOTIFICATIONS ->
                 if (granted) presenter.notificationPermissionDialogAllowClicked() else presenter.notificationPermissionDialogDenyClicked()
-            REQUEST_CODE_LOCATION -> LocationRequestFragmentHelper.onRequestLocationPermissionResult(permissions, grantResults, presenter)
+            REQUEST_CODE_LOCATION -> LocationRequestFragmentHelper.onRequestLocationPermissionResult(context, permissions, grantResults, presenter)
             REQUEST_CODE_BACKGROUND_LOCATION -> LocationRequestFragmentHelper.onRequestBackgroundLocationPermissionResult(context, presenter)
             REQUEST_CODE_MICROPHONE -> if (granted) presenter.microphonePermissionGranted()
         }
