@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android
 
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,6 +13,7 @@ import com.lorvirio.alarmmobile.android.feature.garage.ui.fragment.GarageDoorsFr
 import com.lorvirio.alarmmobile.android.feature.gates.ui.fragment.GatesFragment
 import com.lorvirio.alarmmobile.android.feature.lights.ui.fragment.LightsFragment
 import com.lorvirio.alarmmobile.android.feature.matter.ui.activity.MatterCommissioningWizardActivity
+import com.lorvirio.alarmmobile.android.feature.locks.businessobject.LockItem
 import com.lorvirio.alarmmobile.android.feature.locks.ui.fragment.LocksFragmentV2
 import com.lorvirio.alarmmobile.android.feature.noisemonitor.ui.fragment.list.NoiseMonitorListFragment
 import com.lorvirio.alarmmobile.android.feature.shades.ui.fragment.ShadesFragment
@@ -158,6 +160,19 @@ class HomeDevicesJobsTest {
         val driver = openFromDrawer(R.string.menu_locks)
 
         assertTrue(driver.string(R.string.locks_insecure_warning) in driver.screenTexts())
+    }
+
+    @Test
+    fun lockKeepsItsIdThroughAParcel() {
+        val lock = LockItem().apply { id = 5001; lockName = "Front Door" }
+        val parcel = Parcel.obtain()
+        lock.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = LockItem.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertEquals(5001, copy.itemId)
+        assertEquals("Front Door", copy.lockName)
     }
 
     @Test

@@ -50,8 +50,8 @@ class ImportContactInfoDialog : BaseRecyclableItemsDialogFragment<AlarmNoClient,
     }
 
     override fun getTitleStringResId(): Int {
-        // A resource id of 0 means no title resource. The title text is passed under the
-        // "title_string" argument instead.
+        // A resource id of 0 means no header title. The dialog's title comes from the title
+        // resource id argument set in newInstance instead.
         return 0
     }
 
@@ -137,7 +137,7 @@ class ImportContactInfoDialog : BaseRecyclableItemsDialogFragment<AlarmNoClient,
             val args = dialog.arguments
             if (args != null) {
                 args.putString("IMPORTED_CONTACT_URI", contactUri)
-                args.putString("title_string", dialog.activity?.getString(R.string.import_contact_title))
+                args.putInt(BaseAlarmDialogFragment.TITLE_RESOURCE_ID, R.string.import_contact_title)
                 args.putInt(BaseAlarmDialogFragment.POSITIVE_BUTTON_RESOURCE_ID, R.string.continue_text)
                 args.putBoolean("cancelable", true)
                 args.putString("tag", listenerTag)

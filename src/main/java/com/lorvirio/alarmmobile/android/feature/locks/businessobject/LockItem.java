@@ -11,8 +11,8 @@ import com.lorvirio.alarmmobile.model.shared.MultiStateItem;
 import java.util.Objects;
 
 /**
- * Lock state from polling. equals and hashCode cover every parcelled field except the hide-status
- * flag.
+ * Lock state from polling. equals and hashCode cover every parcelled field except the inherited id
+ * and the hide-status flag.
  */
 public class LockItem extends UberPollItem implements Parcelable, MultiStateItem, HideableStatusItem
 {
@@ -148,6 +148,7 @@ public class LockItem extends UberPollItem implements Parcelable, MultiStateItem
     public void writeToParcel(Parcel dest, int flags)
     {
         // Write order must match the reads in LockItem(Parcel); booleans go out as bytes 1 or 0.
+        dest.writeInt(getId());
         dest.writeString(this.mLockName);
         dest.writeInt(this.mLockStatus);
         dest.writeByte(this.mIsInMalfunction ? (byte) 1 : (byte) 0);
@@ -163,7 +164,8 @@ public class LockItem extends UberPollItem implements Parcelable, MultiStateItem
 
     protected LockItem(Parcel in)
     {
-        // Reads in the same seven-field order as writeToParcel; any nonzero byte reads as true.
+        // Reads in the same eight-field order as writeToParcel; any nonzero byte reads as true.
+        setId(in.readInt());
         this.mLockName = in.readString();
         this.mLockStatus = in.readInt();
         this.mIsInMalfunction = in.readByte() != 0;
