@@ -4,6 +4,8 @@ import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.debug.DebugFeatureFlags
 import com.lorvirio.alarmmobile.android.feature.alarmmode.AlarmModeHelperImpl
 import com.lorvirio.alarmmobile.android.feature.discover.view.DiscoverFragment
+import com.lorvirio.alarmmobile.android.feature.discover.view.adapter.delegate.DiscoverArticleAdapterDelegate
+import com.lorvirio.alarmmobile.android.feature.discover.webservices.models.DiscoverArticleItem
 import com.lorvirio.alarmmobile.android.feature.neweditdashboard.ui.view.NewEditDashboardFragment
 import com.lorvirio.alarmmobile.android.feature.severeweatheralerts.view.CardSWALayout
 import com.lorvirio.alarmmobile.android.feature.tasks.ui.fragment.TasksFragment
@@ -18,6 +20,8 @@ import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.AfterClass
@@ -251,6 +255,26 @@ class DashboardJobsTest {
         val texts = driver.screenTexts()
         assertTrue("Get more from your system" in texts)
         assertTrue("Set up your first scene" in texts)
+    }
+
+    /**
+     * A Discover article's holder that showed an Upsell item (black image, white text), bound again
+     * to an article without a thumbnail, shows no image and its text in its own colour.
+     */
+    @Test
+    fun discoverArticleHolderDropsTheUpsellLookForAnArticleWithoutImage() {
+        val driver = logIn()
+        driver.tap(driver.string(R.string.navigation_drawer_open))
+        driver.tap(driver.string(R.string.nav_discover))
+        val text = driver.activity.findViewById<TextView>(R.id.article_image_placeholder_text)
+        val color = text.currentTextColor
+        val list = generateSequence(text.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
+        val holder = list.findContainingViewHolder(text) as DiscoverArticleAdapterDelegate.DiscoverArticleViewHolder
+
+        holder.bind(DiscoverArticleItem(altText = "Add a camera", articleId = "u-1", contentType = "Upsell"))
+        holder.bind(DiscoverArticleItem(articleId = "a9", title = "Plain article", contentType = "article"))
+        assertEquals(color, text.currentTextColor)
+        assertEquals(null, holder.itemView.findViewById<ImageView>(R.id.article_image).drawable)
     }
 
     /**

@@ -243,6 +243,25 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun aLogUploadWithNoLogFileFailsAndLeavesTheDiagnosticsScreen() {
+        val driver = openDrawerEntry(logIn(), R.string.menu_app_settings)
+        driver.tap(driver.activity.getString(R.string.menu_app_diagnostics))
+        // No log file to send (one the file logger keeps open here goes too).
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, AlarmLogger.getLogFileName() + ".0").delete()
+        File(app.filesDir, AlarmLogger.getLogFileName() + ".1").delete()
+
+        driver.tap(driver.activity.getString(R.string.upload_log_send))
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((driver.activity as MainActivity).activeContentFragment is UploadLogFragment && System.currentTimeMillis() < deadline) {
+            driver.settle()
+        }
+        // The failure ends the upload like its reply would: the screen closes, nothing was sent.
+        assertTrue((driver.activity as MainActivity).activeContentFragment is AppSettingsFragment)
+        assertFalse("UploadLogFile" in server.receivedActions)
+    }
+
+    @Test
     fun mockFenceCrossingSettingsOpenFromPlacesWhenTheDebugFlagIsOn() {
         // The developer's debug flag for mock fence crossings puts the mock settings button on Places.
         DebugFeatureFlags.enableMockFenceCrossing = true

@@ -1,5 +1,7 @@
 package com.lorvirio.alarmmobile.android.generic
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.VisibleForTesting
 
 import com.lorvirio.alarmmobile.android.feature.appdiagnostics.presenter.UploadLogRequestListener
@@ -45,8 +47,8 @@ class UploadLogHelper {
             return
         }
 
-        // Merging and compression run off the calling thread. The catches below only log, so on an
-        // I/O failure the listener hears nothing.
+        // Merging and compression run off the calling thread. On an I/O failure the catches below
+        // log it and tell the listener of the failure on the main thread.
         thread(start = true, isDaemon = false, name = "UploadLogThread") {
 
             // prepare log files, compress and queue an upload log request
@@ -99,9 +101,11 @@ class UploadLogHelper {
             } catch (e: FileNotFoundException) {
                 // thrown by compressGzipFile mostly but could be anywhere
                 BaseLogger.e("Exception occurred while trying to upload log for 'log-transfer-id: $transferId \n $e")
+                Handler(Looper.getMainLooper()).post { uploadLogRequestListener.uploadFailed() }
             } catch (e: IOException) {
                 // thrown by compressGzipFile mostly but could be anywhere
                 BaseLogger.e("Exception occurred while trying to upload log for 'log-transfer-id: $transferId \n $e")
+                Handler(Looper.getMainLooper()).post { uploadLogRequestListener.uploadFailed() }
             }
         }
     }

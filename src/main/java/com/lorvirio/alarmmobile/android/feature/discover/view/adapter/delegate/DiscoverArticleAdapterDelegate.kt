@@ -8,6 +8,7 @@ import com.lorvirio.alarmmobile.android.R
 import com.lorvirio.alarmmobile.android.adapter.composite.AdapterDelegate
 import com.lorvirio.alarmmobile.android.databinding.DiscoverArticleItemLayoutBinding
 import com.lorvirio.alarmmobile.android.feature.discover.webservices.models.DiscoverArticleItem
+import com.lorvirio.alarmmobile.android.util.ImageLoader
 import com.lorvirio.alarmmobile.android.util.ImageUrl
 import com.lorvirio.alarmmobile.android.util.applyTextColor
 import com.lorvirio.alarmmobile.commonui.util.setTalkBackActionDescription
@@ -21,6 +22,9 @@ class DiscoverArticleAdapterDelegate(private val callback: (String, String) -> U
 
     inner class DiscoverArticleViewHolder(private val articleItemBinding: DiscoverArticleItemLayoutBinding) :
             RecyclerView.ViewHolder(articleItemBinding.root) {
+
+        // The placeholder text's colours as inflated, which an Upsell item's white replaces.
+        private val placeholderTextColors = articleItemBinding.articleImagePlaceholderText.textColors
 
         fun bind(article: DiscoverArticleItem) {
             articleItemBinding.apply {
@@ -53,15 +57,19 @@ class DiscoverArticleAdapterDelegate(private val callback: (String, String) -> U
         private fun setNoImagePlaceholder(item: DiscoverArticleItem) {
             articleItemBinding.apply {
 
+                // A recycled holder may still show, or still be loading, an earlier item's image.
+                ImageLoader.clear(itemView.context, articleImage)
                 // Only "Upsell" items get a black image with their altText in white. Every other
-                // content type shows the generic no-image text.
+                // content type shows no image and the generic no-image text in its own colours.
                 if (item.contentType == "Upsell") {
                     articleImage.setImageResource(R.color.black)
                     articleImagePlaceholderText.text = item.altText
                     articleImagePlaceholderText.applyTextColor(R.color.white)
                     articleImagePlaceholderText.visibility = View.VISIBLE
                 } else {
+                    articleImage.setImageDrawable(null)
                     articleImagePlaceholderText.text = itemView.context.getText(R.string.no_discover_article_image)
+                    articleImagePlaceholderText.setTextColor(placeholderTextColors)
                     articleImagePlaceholderText.visibility = View.VISIBLE
                 }
             }
