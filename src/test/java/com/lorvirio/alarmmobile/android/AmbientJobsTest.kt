@@ -6,10 +6,15 @@ import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.Fa
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.webservice.response.GetAmbientCareReceiverStepsHistoryListResponse
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.model.AmbientManager
 import com.lorvirio.alarmmobile.android.feature.ambient.carereceiver.ui.fragment.AmbientSettingsFragment
+import com.lorvirio.alarmmobile.android.feature.ambient.voice.webservices.request.VoiceContactRequest
 import com.lorvirio.alarmmobile.android.feature.userengagement.UserEngagementWizardActivity
 import com.lorvirio.alarmmobile.android.feature.wellness.ui.fragment.WellnessFragment
 import com.lorvirio.alarmmobile.android.presenter.AlarmClient
 import com.lorvirio.alarmmobile.android.singleton.RequestProcessor
+import com.lorvirio.alarmmobile.android.webservice.AlarmDelegatesManager
+import com.lorvirio.alarmmobile.android.webservice.listener.SimpleAlarmDelegate
+import com.lorvirio.alarmmobile.core.businessobject.HttpException
+import com.lorvirio.alarmmobile.core.webservice.request.BaseRequest
 import com.lorvirio.alarmmobile.stubs.server.AmbientCareReceiver
 import com.lorvirio.alarmmobile.stubs.server.AmbientDevice
 import com.lorvirio.alarmmobile.stubs.server.AmbientEvent
@@ -172,6 +177,43 @@ class AmbientJobsTest {
         }
     }
 
+    // A voice contacts call refused for its token, whose token refresh then fails, still ends
+    // with its own error.
+    @Test
+    fun voiceContactsCallFailsWhenItsTokenCannotBeRenewed() {
+        val system = server.customer.systems.first()
+        system.ambient.self = AmbientCareReceiver(
+            5900, "Demo", loginName = "demo", devices = mutableListOf(AmbientDevice("", 1, listOf(1, 2, 4))),
+            careGivers = mutableListOf(AmbientLogin("77", "Sam", "sam@example.com")),
+        )
+        system.permissions[Permission.AMBIENT_CARE_RECEIVING] = PermissionLevel.READ_WRITE
+        system.permissions[Permission.AMBIENT_VOICE] = PermissionLevel.READ_WRITE
+        system.microApis.add(AmbientVoiceRoutes.api)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val failed = mutableListOf<Any?>()
+        val errors = object : SimpleAlarmDelegate() {
+            override fun <T : BaseRequest<*>?> notifyUnexpectedError(request: T, error: HttpException?) {
+                failed.add(request)
+            }
+        }
+        try {
+            val driver = logIn()
+            AlarmDelegatesManager.addAlarmDelegate(errors)
+            // The token handed out at login is refused from now on, and renewing it fails.
+            system.microApis.remove(AmbientVoiceRoutes.api)
+            server.failNext("GetMicroApiInfo", 500)
+            driver.tap("start_call_button")
+            driver.waitFor { failed.any { it is VoiceContactRequest } }
+            assertTrue(failed.toString(), failed.any { it is VoiceContactRequest })
+        } finally {
+            AlarmDelegatesManager.removeAlarmDelegate(errors)
+            system.ambient.self = null
+            system.permissions.remove(Permission.AMBIENT_CARE_RECEIVING)
+            system.permissions.remove(Permission.AMBIENT_VOICE)
+            system.microApis.remove(AmbientVoiceRoutes.api)
+        }
+    }
+
     @Test
     fun myCircleListsTheCareRecipients() {
         val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
@@ -237,6 +279,33 @@ class AmbientJobsTest {
         assertEquals("AmbientCareGiverActivityHistoryFragment", (driver.activity as MainActivity).activeContentFragment?.javaClass?.simpleName)
         assertTrue("GetAmbientCareReceiverStepsHistoryList" in server.receivedActions)
         println("steps history: " + driver.screenTexts())
+    }
+
+    // Two positions reported a minute apart sit apart on her location timeline. The first is on a
+    // whole 2^17 ms, the step a float keeps near today's epoch milliseconds.
+    @Test
+    fun positionsAMinuteApartSitApartOnTheLocationTimeline() {
+        val rose = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Rose" }
+        val noon = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 12)
+            set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0)
+            set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        val first = noon - noon % 131_072L
+        val positions = listOf(AmbientEvent(4, first, 0), AmbientEvent(4, first + 60_000L, 0))
+        rose.events.addAll(positions)
+        try {
+            val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
+            driver.tap("Rose")
+            driver.tap(driver.activity.getString(R.string.ambient_location))
+            val chart = driver.activity.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.line_chart)
+            val points = chart.data.getDataSetByIndex(0)
+            assertEquals(2, points.entryCount)
+            assertTrue(points.getEntryForIndex(0).x != points.getEntryForIndex(1).x)
+        } finally {
+            rose.events.removeAll(positions)
+        }
     }
 
     // Job 124: a care recipient with no day of steps yet (a new one) has a steps history whose

@@ -36,11 +36,24 @@ internal class MicroApiJwtRefreshDelegate<T : BaseResponse>(
     }
 
     /**
+     * Reports this request's error when the refresh itself fails. Set when a refresh begins.
+     */
+    private var refreshErrorHandler: (() -> Unit)? = null
+
+    /**
      * Any of these app-wide signals ends the refresh. Delegates are unregistered and the paused
-     * queue is restored.
+     * queue is restored. A failed info request is reported app-wide as an unexpected error, and
+     * the refreshed request then gets its own error.
      */
     private val alarmDelegate: AlarmDelegate by lazy {
         object : SimpleAlarmDelegate() {
+            override fun <T : BaseRequest<*>?> notifyUnexpectedError(request: T, error: HttpException?) {
+                if (request is GetMicroApiInfoRequest) {
+                    handleRequestFinished()
+                    refreshErrorHandler?.invoke()
+                }
+            }
+
             override fun notifyInsufficientPermissions() {
                 handleRequestFinished()
             }
@@ -72,6 +85,7 @@ internal class MicroApiJwtRefreshDelegate<T : BaseResponse>(
 
             // The queue stays paused until handleRequestFinished restores it.
             requestProcessor.pauseQueue()
+            refreshErrorHandler = { errorHandler(exception) }
 
             alarmApplication.post {
                 registerDelegates()
@@ -98,13 +112,14 @@ internal class MicroApiJwtRefreshDelegate<T : BaseResponse>(
 
     /**
      * The `request` parameter shadows the field, so this checks the failed request, not the one
-     * being refreshed.
+     * being refreshed. A server error gives no exception.
      */
-    override fun <T : BaseRequest<*>> onRequestFailed(request: T, exception: HttpException) {
+    override fun <T : BaseRequest<*>> onRequestFailed(request: T, exception: HttpException?) {
         if (request is GetMicroApiInfoRequest) {
             BaseLogger.d("GetMicroApiInfoRequest failed")
 
             handleRequestFinished()
+            refreshErrorHandler?.invoke()
         }
     }
 

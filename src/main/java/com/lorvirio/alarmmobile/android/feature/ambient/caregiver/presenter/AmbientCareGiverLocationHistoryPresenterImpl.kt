@@ -107,8 +107,8 @@ class AmbientCareGiverLocationHistoryPresenterImpl(
     }
 
     override fun onTimeFrameSelected(timeStamp: Float) {
-        // Re-selecting the current timestamp does nothing. Otherwise the first event whose
-        // timestamp matches exactly is selected.
+        // Re-selecting the current point does nothing. Otherwise the first event whose chart x
+        // value (locationTs) matches exactly is selected.
         if (timeStamp != selectedLocationEvent?.locationTs) {
             getCurrentLocationEvents().firstOrNull { it.locationTs == timeStamp }?.let {
                 updateSelectedLocation(it)
@@ -156,7 +156,7 @@ class AmbientCareGiverLocationHistoryPresenterImpl(
     override fun onTimelineLeftArrowClicked() {
         val locations = getCurrentLocationEvents()
         // indexOfFirst here and indexOfLast on the right arrow mean that events sharing the
-        // selected timestamp are stepped over. With no selection the index is -1 and nothing
+        // selected x value are stepped over. With no selection the index is -1 and nothing
         // moves.
         val currentIndex = locations.indexOfFirst { it.locationTs == selectedLocationEvent?.locationTs }
         if (currentIndex > 0) {

@@ -1,5 +1,8 @@
 package com.lorvirio.alarmmobile.android.feature.ambient.core.model
 
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
 /**
  * One reported position of the care receiver: where, how accurate (metres) and when
  * (milliseconds since the epoch; -1 when unknown). The timeline chart places it by [locationTs].
@@ -13,9 +16,13 @@ data class LocationEvent(
     val long: Double
         get() = lng
 
-    /** When, as the timeline chart's x value. */
+    /**
+     * When, as the timeline chart's x value: milliseconds into its day in the device's time zone,
+     * which a float holds to the millisecond (whole epoch milliseconds it rounds to about two
+     * minutes).
+     */
     val locationTs: Float
-        get() = timeStamp.toFloat()
+        get() = ((timeStamp + TimeZone.getDefault().getOffset(timeStamp)) % TimeUnit.DAYS.toMillis(1)).toFloat()
 
     val locationAccuracy: Double
         get() = radiusMeterValue

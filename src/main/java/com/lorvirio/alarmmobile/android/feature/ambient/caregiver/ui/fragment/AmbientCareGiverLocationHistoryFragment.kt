@@ -224,7 +224,7 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
                         approximateLocationMessage.text = getString(
                             R.string.ambient_approximate_location_message,
                             locationMarkerUiModel.nickName,
-                            ambientEventsUtil.getEventTimeFormatted(locationMarkerUiModel.locationEvent?.locationTs ?: -1L, DateFormat.is24HourFormat(this@AmbientCareGiverLocationHistoryFragment.context)))
+                            ambientEventsUtil.getEventTimeFormatted(locationMarkerUiModel.locationEvent?.timeStamp ?: -1L, DateFormat.is24HourFormat(this@AmbientCareGiverLocationHistoryFragment.context)))
                     }
                 }
             }
@@ -258,7 +258,7 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
         if (locationEvent != null) {
             showLocation(locationMarkerUiModel, true)
             careGiverLocationHistoryBinding?.run {
-                // The chart is highlighted on the event's timestamp, which serves as the x value.
+                // The chart is highlighted on the event's x value, its time into the day.
                 lineChart?.highlightValue(locationEvent.locationTs.toFloat(), 0)
             }
         } else {
@@ -341,7 +341,7 @@ class AmbientCareGiverLocationHistoryFragment : AlarmMvpFragment<AmbientCareGive
     override fun readSelectedLocationInfo(locationEvent: LocationEvent) {
         careGiverLocationHistoryBinding?.run {
             lineChart?.announceForAccessibility(getString(R.string.ambient_accessibility_location_history_location_report,
-                    ambientEventsUtil.getEventTimeFormatted(locationEvent.locationTs, DateFormat.is24HourFormat(lineChart.context))))
+                    ambientEventsUtil.getEventTimeFormatted(locationEvent.timeStamp, DateFormat.is24HourFormat(lineChart.context))))
         }
     }
 

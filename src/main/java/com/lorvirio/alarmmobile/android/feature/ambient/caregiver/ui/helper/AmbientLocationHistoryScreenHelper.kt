@@ -54,11 +54,11 @@ object AmbientLocationHistoryScreenHelper {
         endTime.text = eventsUtil.getEventTimeFormatted(end, is24HourFormat)
     }
 
-    /** One point per position, at its time, over the whole day. */
+    /** One point per position, at its time into the day (its locationTs), over the whole day. */
     fun updateLineChart(context: Context, lineChart: LineChart, locationEvents: List<LocationEvent>, isSelectedDayToday: Boolean) {
         val (start, end) = timelineBounds(isSelectedDayToday)
-        lineChart.xAxis.axisMinimum = start.toFloat()
-        lineChart.xAxis.axisMaximum = end.toFloat()
+        lineChart.xAxis.axisMinimum = 0f
+        lineChart.xAxis.axisMaximum = (end - start).toFloat()
         val entries = locationEvents.map { Entry(it.locationTs, 0f) }
         val dataSet = LineDataSet(entries, context.getString(R.string.ambient_location)).apply {
             color = ContextCompat.getColor(context, R.color.ambient_circle_green_color)

@@ -36,5 +36,6 @@ class AmbientCareReceiverDataParser : BaseParser<AmbientCareReceiverData>() {
         stepsPermission = getBoolean(parser, "sp", false)
         ambientPrimaryDeviceUid = getString(parser, "pdu", "")
         ambientPrimaryDeviceDescription = getString(parser, "pdd", "")
+        timeZone = getString(parser, "tz", "")
     }
 }

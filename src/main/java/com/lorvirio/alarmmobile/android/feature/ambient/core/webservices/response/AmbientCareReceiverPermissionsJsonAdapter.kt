@@ -11,7 +11,7 @@ class AmbientCareReceiverPermissionsJsonAdapter(moshi: Moshi) :
     JsonAdapter<AmbientCareReceiverPermissions>() {
   private val options: JsonReader.Options = JsonReader.Options.of("DataShareAccept", "GpsAccept",
       "GpsPermission", "StepsAccept", "StepsPermission", "AmbientPrimaryDeviceUid",
-      "AmbientPrimaryDeviceDescription")
+      "AmbientPrimaryDeviceDescription", "timeZone")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "dataShareAccept")
@@ -42,6 +42,8 @@ class AmbientCareReceiverPermissionsJsonAdapter(moshi: Moshi) :
         6 -> result.ambientPrimaryDeviceDescription = stringAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("ambientPrimaryDeviceDescription",
                 "AmbientPrimaryDeviceDescription", reader)
+        7 -> result.timeZone = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("timeZone", "timeZone", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -73,6 +75,8 @@ class AmbientCareReceiverPermissionsJsonAdapter(moshi: Moshi) :
     stringAdapter.toJson(writer, value_.ambientPrimaryDeviceUid)
     writer.name("AmbientPrimaryDeviceDescription")
     stringAdapter.toJson(writer, value_.ambientPrimaryDeviceDescription)
+    writer.name("timeZone")
+    stringAdapter.toJson(writer, value_.timeZone)
     writer.endObject()
   }
 }
