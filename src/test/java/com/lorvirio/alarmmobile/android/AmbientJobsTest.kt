@@ -1,5 +1,6 @@
 package com.lorvirio.alarmmobile.android
 
+import com.github.mikephil.charting.charts.LineChart
 import com.lorvirio.alarmmobile.android.activity.MainActivity
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.AmbientCareGiverActivityHistoryFragment
 import com.lorvirio.alarmmobile.android.feature.ambient.caregiver.ui.fragment.FamilyMemberAddLoginFenceFragment
@@ -26,6 +27,7 @@ import com.lorvirio.alarmmobile.stubs.server.PermissionLevel
 import com.lorvirio.alarmmobile.stubs.server.StandInServer
 import com.lorvirio.alarmmobile.stubs.server.SystemEvent
 
+import java.util.Calendar
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -286,11 +288,11 @@ class AmbientJobsTest {
     @Test
     fun positionsAMinuteApartSitApartOnTheLocationTimeline() {
         val rose = server.customer.systems.first().ambient.careReceivers.first { it.nickname == "Rose" }
-        val noon = java.util.Calendar.getInstance().apply {
-            set(java.util.Calendar.HOUR_OF_DAY, 12)
-            set(java.util.Calendar.MINUTE, 0)
-            set(java.util.Calendar.SECOND, 0)
-            set(java.util.Calendar.MILLISECOND, 0)
+        val noon = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 12)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }.timeInMillis
         val first = noon - noon % 131_072L
         val positions = listOf(AmbientEvent(4, first, 0), AmbientEvent(4, first + 60_000L, 0))
@@ -299,7 +301,7 @@ class AmbientJobsTest {
             val driver = logIn().openDrawerEntry(R.string.ambient_my_circle)
             driver.tap("Rose")
             driver.tap(driver.activity.getString(R.string.ambient_location))
-            val chart = driver.activity.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.line_chart)
+            val chart = driver.activity.findViewById<LineChart>(R.id.line_chart)
             val points = chart.data.getDataSetByIndex(0)
             assertEquals(2, points.entryCount)
             assertTrue(points.getEntryForIndex(0).x != points.getEntryForIndex(1).x)

@@ -31,7 +31,7 @@ import com.lorvirio.alarmmobile.model.shared.webservice.response.BaseResponse
  * desired states and which updates are relevant. It travels in the arguments, so the dialog the
  * system recreates (on rotation or restore) through the no-argument constructor keeps it.
  */
-class DoorbellAssociatedItemDialog() : MultiStateItemPollDialog() {
+class DoorbellAssociatedItemDialog : MultiStateItemPollDialog() {
 
     private val currentItem: Int
         get() = requireArguments().getInt(EXTRA_TYPE)
